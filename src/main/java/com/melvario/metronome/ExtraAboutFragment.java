@@ -1,0 +1,74 @@
+package com.melvario.metronome;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.internal.consent_sdk.zzj;
+
+import unnamed.AboutClickListener;
+import unnamed.AppViewModels;
+import unnamed.FragmentBase;
+import unnamed.JsonParser;
+import unnamed.ObservableValue;
+import unnamed.ObserverAdapter;
+import unnamed.ProState;
+import unnamed.UsPrivacyUtils;
+
+/**
+ * A fragment showing extra options for the about screen.
+ */
+public class ExtraAboutFragment extends FragmentBase {
+
+    public View adConsentItem;
+    public View usPrivacyItem;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstance) {
+        int id = R.layout.extra_about_content;
+        View root = layoutInflater.inflate(id, parent);
+
+        // Read once, when the view is built. Both items below depend on it.
+        final boolean isPro = ((ProState) AppViewModels.instance.proState).isPro();
+
+        // The consent status is read from consentInfo.b() and checked for each item below.
+        zzj consentInfo = JsonParser.getInstance(requireContext()).consentInformation;
+
+        // Hide the ad consent item for pro users and for consent status 2.
+        adConsentItem = root.findViewById(R.id.menu_ad_consent);
+
+        if (isPro || consentInfo.b() == 2) {
+            adConsentItem.setVisibility(View.GONE);
+        } else {
+            // Index 0 and index 1 keep the two items apart in the shared listener class.
+            adConsentItem.setOnClickListener(new AboutClickListener(this, 0));
+        }
+
+        // Hide the US privacy item for pro users, for consent status 3 and where it does not apply.
+        usPrivacyItem = root.findViewById(R.id.menu_us_privacy);
+        // UsPrivacyUtils.applies is checked last and is skipped when an earlier condition already
+        // hides the item.
+        if (isPro || consentInfo.b() == 3 || !UsPrivacyUtils.applies(requireContext())) {
+            usPrivacyItem.setVisibility(View.GONE);
+        } else {
+            usPrivacyItem.setOnClickListener(new AboutClickListener(this, 1));
+        }
+
+        return root;
+    }
+
+    @Override
+    public final void onResume() {
+        superCalled = true;
+        // Refreshes the shared view models each time the fragment resumes.
+        AppViewModels.instance.refresh();
+    }
+
+    @Override
+    public final void onViewCreated(Bundle savedInstance, View rootView) {
+        ((ObservableValue) AppViewModels.instance.purchaseUpdates).observe(
+                getViewLifecycleOwner(),
+                new ObserverAdapter(this, 4));
+    }
+}

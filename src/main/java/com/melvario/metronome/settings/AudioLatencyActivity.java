@@ -1,0 +1,147 @@
+package com.melvario.metronome.settings;
+
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melvario.metronome.MetronomeService;
+import com.melvario.metronome.R;
+import com.melvario.metronome.ui.VisualMetronomeView;
+
+import unnamed.MetronomeUi;
+import unnamed.LatencyAudioListener;
+import unnamed.VisualBeatListener;
+import unnamed.ClickAdapter;
+import unnamed.HapticHelper;
+import unnamed.LatencySeekBarListener;
+import unnamed.VisualLatencyCompensator;
+import unnamed.ViewAction;
+import unnamed.MediaHelpers;
+import unnamed.AudioEngineBuilder;
+import unnamed.CompatUtils;
+import unnamed.ActivityContext;
+import unnamed.FragmentDelegate;
+import unnamed.TrackedLayoutView;
+
+/**
+ * Latency tuning screen: it plays beats with a visual indicator, and a slider shifts the delay
+ * between them.
+ */
+public class AudioLatencyActivity extends ActivityContext {
+    public TrackedLayoutView audioEngine;
+    public VisualBeatListener visualListener;
+    public LatencyAudioListener audioEventListener;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Stops the service's playback so that it does not sound alongside this screen's own
+        // engine.
+        MetronomeService.sendStop(AudioLatencyActivity.this);
+
+        CompatUtils.setupWindow(getWindow());
+        setContentView(R.layout.audio_latency);
+
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        AudioEngineBuilder audioEngineBuilder = new AudioEngineBuilder(this, 0);
+        HapticHelper hapticHelper = new HapticHelper(0);
+        AudioManager audioManager = (AudioManager) AudioLatencyActivity.this.getSystemService(AUDIO_SERVICE);
+        // Fallback for when the device reports no output rate or an unparsable one.
+        int sampleRate = 44100;
+        if (audioManager != null) {
+            String rate = audioManager.getProperty(AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE);
+            if (rate != null) {
+                try {
+                    sampleRate = Integer.parseInt(rate);
+                } catch (NumberFormatException e) {
+                    // ignore
+                }
+            }
+        }
+        // Also rejects zero or negative values that parse without error.
+        if (sampleRate <= 0) { // sanity check
+            sampleRate = 44100;
+        }
+
+        // The generator is built with the device's reported output rate, or 44100 if none was
+        // usable.
+        audioEngine = audioEngineBuilder.build(FragmentDelegate.createSoundGenerator(this, hapticHelper, sampleRate));
+        VisualMetronomeView visualMetronomeView = (VisualMetronomeView) findViewById(R.id.visual_metronome_view);
+        VisualLatencyCompensator visualLatencyCompensator = new VisualLatencyCompensator(this, new ViewAction(visualMetronomeView, 5));
+        ImageView startStopButton = (ImageView)findViewById(R.id.startstop);
+
+        MetronomeUi metronomeUi = new MetronomeUi(this, startStopButton);
+        startStopButton.setOnClickListener(new ClickAdapter(this, 3));
+
+        visualListener = new VisualBeatListener(this, visualMetronomeView, metronomeUi);
+        audioEngine.addVisualListener(visualListener);
+        audioEventListener = new LatencyAudioListener(visualLatencyCompensator);
+        audioEngine.addAudioListener(audioEventListener);
+
+        SeekBar latencyDelay = (SeekBar) findViewById(R.id.latency);
+        TextView latencyDelayText = (TextView) findViewById(R.id.latency_txt);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        latencyDelay.setMax(100);
+        latencyDelay.setOnSeekBarChangeListener(new LatencySeekBarListener(this, latencyDelayText, prefs));
+        View reset = findViewById(R.id.reset);
+        reset.setOnClickListener(new ClickAdapter(latencyDelay, 4));
+
+        visualMetronomeView.setPlaying(audioEngine.isPlaying());
+        visualMetronomeView.setSpeed(audioEngine.speed);
+        visualMetronomeView.setBeatPattern(audioEngine.beatPattern);
+        // The cast drops any fraction of a millisecond.
+        int delay = (int)audioEngine.latency;
+        // Each slider step is 5 ms, so 0 to 100 covers 0 to 500 ms. A delay of 123 ms shows as
+        // progress 24, while the text still reads 123.
+        latencyDelay.setProgress(delay / 5);
+        latencyDelayText.setText(getResources().getQuantityString(R.plurals.pref_milliseconds, delay, delay));
+
+        MediaHelpers actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setFlagTwo(true);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Undoes the listener registration from onCreate, so the engine stops holding listeners
+        // bound to this activity's views.
+        if (audioEngine != null) {
+            audioEngine.removeVisualListener(visualListener);
+            audioEngine.removeAudioListener(audioEventListener);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                this.finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (audioEngine != null) {
+            // Pausing here stops the test beats while the screen is hidden.
+            audioEngine.pause();
+        }
+    }
+}

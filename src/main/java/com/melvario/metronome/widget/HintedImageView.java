@@ -1,0 +1,40 @@
+package com.melvario.metronome.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.melvario.metronome.R;
+
+import unnamed.BaseImageButton;
+import unnamed.LongClickDelegate;
+
+/**
+ * Image button that routes long clicks through a LongClickDelegate, as HintedButton does.
+ */
+public class HintedImageView extends BaseImageButton implements View.OnLongClickListener {
+
+    public final LongClickDelegate hintHelper;
+
+    public HintedImageView(Context context) {
+        this(context, null);
+    }
+
+    public HintedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, R.attr.imageButtonStyle);
+        hintHelper = new LongClickDelegate(21, (byte) 0);
+        // Keeps itself as the view's long-click listener; the overridden setter stores outside
+        // listeners in the delegate instead.
+        super.setOnLongClickListener(this);
+    }
+
+    @Override
+    public void setOnLongClickListener(OnLongClickListener l) {
+        hintHelper.listener = l;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        return hintHelper.handleLongClick(this);
+    }
+}

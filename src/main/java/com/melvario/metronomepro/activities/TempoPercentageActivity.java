@@ -1,0 +1,99 @@
+package com.melvario.metronomepro.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melvario.metronome.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Locale;
+
+import unnamed.BoundClickListener;
+import unnamed.ActivityClickListener;
+import unnamed.MetronomeSettings;
+import unnamed.MediaHelpers;
+import unnamed.CompatUtils;
+import unnamed.ActivityContext;
+import unnamed.ActivityTextWatcher;
+
+public class TempoPercentageActivity extends ActivityContext {
+
+    public static final int DEFAULT_FLAG =
+        0;
+    public TextInputLayout[] tempoLayouts;
+    public EditText[] tempoEdits;
+    public FloatingActionButton saveButton;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CompatUtils.setTransparentSystemBars(getWindow());
+        setContentView(R.layout.activity_tempo_percentages);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setToolbar(toolbar);
+
+        CompatUtils.setupInsetsApi21(findViewById(R.id.scrollView2));
+
+        // Five fields, indexed in parallel with tempoEdits and with the stored percentages.
+        tempoLayouts = new TextInputLayout[] {
+            findViewById(R.id.tempo1EditLayout),
+            findViewById(R.id.tempo2EditLayout),
+            findViewById(R.id.tempo3EditLayout),
+            findViewById(R.id.tempo4EditLayout),
+            findViewById(R.id.tempo5EditLayout)
+        };
+
+        tempoEdits = new EditText[] {
+            findViewById(R.id.tempo1Edit),
+            findViewById(R.id.tempo2Edit),
+            findViewById(R.id.tempo3Edit),
+            findViewById(R.id.tempo4Edit),
+            findViewById(R.id.tempo5Edit)
+        };
+
+        MetronomeSettings settings = new MetronomeSettings(this);
+
+        saveButton = findViewById(R.id.save);
+        // The save handler is bound to this settings instance.
+        saveButton.setOnClickListener(new BoundClickListener(19, this, settings));
+        saveButton.d(true);
+
+        findViewById(R.id.reset).setOnClickListener(new ActivityClickListener(this, 9));
+
+        // Working on a copy keeps the settings' array unchanged until save.
+        final int[] tempos = settings.tempoPercentages.clone();
+        // tempoEdits has five entries, so more than five stored percentages would index past its
+        // end.
+        for (int i = 0; i < tempos.length; i++) {
+            final int tempo = tempos[i];
+            // Formatted with the device locale, so the digits shown follow that locale.
+            tempoEdits[i].setText(
+                String.format(Locale.getDefault(), "%d", tempo)
+            );
+            // The watcher is added after setText, so filling in the starting values does not
+            // trigger it.
+            tempoEdits[i].addTextChangedListener(new ActivityTextWatcher(this, 9));
+        }
+
+
+        MediaHelpers actionBar = getToolbarHelper();
+        if (actionBar != null) {
+            actionBar.setFlagTwo(true);
+            actionBar.onPause();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+}

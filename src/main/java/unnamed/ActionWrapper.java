@@ -1,0 +1,308 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.credentials.playservices.HiddenActivity;
+
+import com.melvario.metronome.R;
+import com.melvario.metronome.settings.KeyMapActivity;
+import com.melvario.metronomepro.activities.InternalDatabaseExportActivity;
+import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.ui.email.EmailLinkCatcherActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Executor;
+
+// Shared callback whose behaviour for multi-purpose callbacks is selected by kind.
+public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, Callback2, Observer, Handler2, NameSink, Listener3, Callback3 {
+    /**
+     * Selects the branch in invoke, onFailure, onMenuItemClick and onSuccess. The other methods
+     * ignore it and cast target to their own type, so a wrapper works only through the interface
+     * matching the object it holds.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ActionWrapper(Object obj, int retargetable) {
+        this.kind = retargetable;
+        this.target = obj;
+    }
+    /**
+     * Counts 1 only when the entry's name equals the descriptor's primary or alternative name and
+     * entry.match(descriptor, false) holds. Every other entry counts 0.
+     */
+    @Override
+    public int matchCount(Object otherEntry) {
+        SpliceDescriptor spliceDescriptor = (SpliceDescriptor) this.target;
+        Entry entry = (Entry) otherEntry;
+        String name = entry.name;
+        if (name.equals(spliceDescriptor.primaryName) || name.equals(Names.alternativeName(spliceDescriptor))) {
+            return entry.match(spliceDescriptor, false) ? 1 : 0;
+        }
+        return 0;
+    }
+    /**
+     * Returns false without passing anything on if release() throws. Otherwise it returns true
+     * only when receiveContent returns null.
+     */
+    public boolean onCommitContent(TaggedHolder listener, int flags, Bundle opts) {
+        TextInputField inputConnection = (TextInputField) this.target;
+        // Only on API 25 or later with flag bit 1 set must release() succeed before the payload is
+        // added to the extras.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                ((ClipContent) listener.payload).release();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((ClipContent) listener.payload).getPayload();
+            // Copies opts rather than writing into the caller's bundle. A null opts gets a fresh
+            // bundle.
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                opts = new Bundle(opts);
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        ClipContent content = (ClipContent) listener.payload;
+        ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getLinkUri()));
+        ContentInfoBuilder builder;
+        // Both builders get the same clip and source value. Before API 31 the compat fields are
+        // filled directly.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new PlatformContentInfoBuilder(clipData, 2);
+        } else {
+            CompatContentInfoBuilder compatBuilder = new CompatContentInfoBuilder();
+            builder = compatBuilder;
+            compatBuilder.clip = clipData;
+            compatBuilder.source = 2;
+        }
+        builder.setUri(content.getContentUri());
+        builder.setExtras(opts);
+        return ViewSupport.receiveContent(inputConnection, builder.build()) == null;
+    }
+    public void drawNavigationView(Canvas canvas) {
+        NavigationView navigationView = (NavigationView) this.target;
+        int[] ignoredStates = NavigationView.B;
+        navigationView.g(canvas);
+    }
+    /**
+     * Converts microseconds to a frame index, rounded down and clamped to [0, frameCount - 1]. For
+     * example, 1,500,000 us at 44,100 Hz gives 66,150, and with frameCount 50,000 that becomes
+     * 49,999. Multiplying before dividing keeps sub-second precision, but us * sampleRate
+     * overflows a long for very large us.
+     */
+    @Override
+    public long toFrame(long us) {
+        Format format = (Format) this.target;
+        return VersionConstants.clamp((us * format.sampleRate) / 1000000, 0L, format.frameCount - 1L);
+    }
+    @Override
+    public void setFabVisible(boolean show) {
+        FloatingActionButton floatingActionButton = (FloatingActionButton) this.target;
+        if (show) {
+            floatingActionButton.f(true);
+        } else {
+            floatingActionButton.d(true);
+        }
+    }
+    /**
+     * Copies the "data" database in 8192-byte chunks until read returns -1. Only the input stream
+     * is closed here, so fos stays open for the caller.
+     */
+    @Override
+    public void copyDatabase(FileOutputStream fos) throws IOException {
+        Context context = (InternalDatabaseExportActivity) this.target;
+        int i = InternalDatabaseExportActivity.REQUEST_CODE;
+        try (FileInputStream fileInputStream = new FileInputStream(context.getDatabasePath("data"))) {
+            byte[] buffer = new byte[8192];
+            while (true) {
+                int read = fileInputStream.read(buffer);
+                if (read != -1) {
+                    fos.write(buffer, 0, read);
+                } else {
+                    return;
+                }
+            }
+        }
+    }
+    @Override
+    public void enqueueRequest(String str) {
+        MultiTypeHolder holder = AppServiceLocator.lookup(((LibraryPresenter) this.target).activity);
+        ((Executor) holder.tertiary).execute(new Request2(holder, str, null));
+    }
+    /**
+     * Kinds 0 and 2 report media metadata, with kind 2 reading it from the holder's owner. Kind 1
+     * reports cues, and any other kind reports Metadata.
+     */
+    @Override
+    public void invoke(Object listener) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                MediaMetadata mediaMetadata = (MediaMetadata) obj;
+                Listener2 listener2 = (Listener2) listener;
+                int ignoredId = PlayerConstants.DEFAULT_ID;
+                listener2.onMediaMetadataChanged(mediaMetadata);
+                return;
+            case 1:
+                ((Listener2) listener).onCues((Cues) obj);
+                return;
+            case 2:
+                ((Listener2) listener).onMediaMetadataChanged(((MediaHolder) obj).owner.mediaMetadata);
+                return;
+            default:
+                ((Listener2) listener).onMetadata((Metadata) obj);
+                return;
+        }
+    }
+    @Override
+    public void onActivityResult(Object obj) {
+        KeyMapActivity keyMapActivity = (KeyMapActivity) this.target;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int[] ignoredKeys = KeyMapActivity.KEY_CODES;
+        // -1 is Activity.RESULT_OK. Any other result is ignored.
+        if (activityResult.resultCode == -1) {
+            Intent intent = activityResult.data;
+            // -1 means there is no profile, whether the intent or the extra is missing.
+            long profileId = -1;
+            if (intent != null) {
+                profileId = intent.hasExtra("profile_id") ? intent.getLongExtra("profile_id", -1L) : -1L;
+            }
+            if (profileId != -1) {
+                KeyMapHolder keyMapHolder = keyMapActivity.keyMapHolder;
+                AdRegistry adRegistry = keyMapHolder.registry;
+                DispatchRunnable4 dispatchRunnable4 = new DispatchRunnable4(keyMapHolder, 12);
+                adRegistry.getClass();
+                LicenseState state = AppConfig.licenseState;
+                // The mapping load is queued only while the license is unlocked. Its success
+                // callback is a kind-16 wrapper, which runs dispatchRunnable4 in onSuccess.
+                if (state != null && (LicenseStatus) ((LicenseResult) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
+                    ((SerialExecutor) AppConfig.executorProvider.get()).enqueue(new LoadMappingTask(adRegistry, profileId, 0), new ActionWrapper(dispatchRunnable4, 16));
+                }
+            }
+        }
+    }
+    /**
+     * Passes on only success or failure. A successful task's value is dropped and null is set
+     * instead.
+     */
+    @Override
+    public void onComplete(Task task) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+        if (task.isSuccessful()) {
+            taskCompletionSource.setResult(null);
+        } else {
+            taskCompletionSource.setException(task.getException());
+        }
+    }
+    @Override
+    public void onFailure(Exception exc) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 7:
+                ((ResultHolder) obj).setResult(Outcome.failure(exc));
+                return;
+            case 18:
+                Activity2 activity2 = (KickoffActivity) obj;
+                Flow flow = KickoffActivity.F;
+                activity2.finishWithResult(ResultIntents.forError(new CodedException(2, exc, Info.describe(2))), 0);
+                return;
+            default:
+                Callback callback = (Callback) obj;
+                // A ResponseException gets its response handled instead of being reported as a
+                // failure.
+                if (exc instanceof ResponseException) {
+                    callback.handleResponse(((ResponseException) exc).response);
+                    return;
+                } else {
+                    callback.setResult(Outcome.failure(exc));
+                    return;
+                }
+        }
+    }
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int i = this.kind;
+        Object obj = this.target;
+        // For kind 25, true means the item was handled, and reset still returns true when no
+        // controller is set. Other kinds forward the item and return false.
+        switch (i) {
+            case 25:
+                MixerFragment mixerFragment = (MixerFragment) obj;
+                if (menuItem.getItemId() == R.id.menu_mute) {
+                    mixerFragment.tempoPresenter.toggleMute((Command) mixerFragment.controller);
+                } else {
+                    if (menuItem.getItemId() != R.id.menu_reset) {
+                        return false;
+                    }
+                    ItemChangeListener itemChangeListener = mixerFragment.controller;
+                    if (itemChangeListener != null) {
+                        ((MetronomeController) itemChangeListener).reset();
+                    }
+                }
+                return true;
+            default:
+                ((ToolbarFragment) obj).onMenuItemSelected(menuItem);
+                return false;
+        }
+    }
+    @Override
+    public void onSuccess(Object obj) {
+        int i = this.kind;
+        Object target = this.target;
+        switch (i) {
+            // For kinds 9 to 12, the success value goes straight to the continuation.
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+                Continuation2 continuation2 = (Continuation2) target;
+                int ignoredCode = HiddenActivity.c;
+                continuation2.invoke(obj);
+                return;
+            case 16:
+                ((DispatchRunnable4) target).run();
+                return;
+            // Here target is a Bundle, and nothing is done when it is non-null.
+            default:
+                Bundle bundle = (Bundle) target;
+                if (bundle != null) {
+                    Flow flow = KickoffActivity.F;
+                } else {
+                    Flow flow2 = KickoffActivity.F;
+                    // A pending email link makes the flow fail with an intent for
+                    // EmailLinkCatcherActivity instead of starting.
+                    if (!TextUtils.isEmpty(((FlowOptions) flow2.parameters).emailLink)) {
+                        flow2.setResult(Outcome.failure(new PendingIntentException(IntentFactory.createIntent(flow2.application, EmailLinkCatcherActivity.class, (FlowOptions) flow2.parameters), 106)));
+                        return;
+                    } else {
+                        flow2.start();
+                        return;
+                    }
+                }
+        }
+    }
+}

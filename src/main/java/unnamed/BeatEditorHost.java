@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public interface BeatEditorHost {
+    void showBeatEditor(View view);
+
+    void onHide();
+}

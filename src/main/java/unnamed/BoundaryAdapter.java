@@ -1,0 +1,730 @@
+package unnamed;
+
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.accessibility.AccessibilityNodeProvider;
+import android.webkit.WebView;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.google.android.gms.internal.firebase_auth_api.zzakw;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import j$.util.DesugarCollections;
+import j$.util.Objects;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+
+/**
+ * One class serves many unrelated roles. The value in type chooses the role, and delegate holds an
+ * object whose class depends on that role. Calling a method meant for a different role fails its
+ * cast with ClassCastException.
+ */
+public class BoundaryAdapter implements
+        WebMessageListenerBoundaryInterface,
+        ga2,
+        ResultCallback4,
+        Listener,
+        qs,
+        RendererFactory,
+        xg0,
+        qy0,
+        m51,
+        zc0,
+        xt2,
+        zx2 {
+
+    public final int type;
+
+    public static final dw4 EMPTY = new dw4(0);
+
+    /**
+     * Variant 2 picks g2 on SDK 26 and above and f2 below it. Variants 13, 14 and 21 get their own
+     * delegates. Every other variant gets an fw4 holder built from uf1.x and EMPTY.
+     */
+    public BoundaryAdapter(int variant) {
+        this.type = variant;
+
+        switch (variant) {
+            case 2:
+                if (Build.VERSION.SDK_INT >= 26) {
+                    this.delegate = new g2(this);
+                } else {
+                    this.delegate = new f2(this);
+                }
+                return;
+            case 13:
+                this.delegate = new LinkedHashMap<>();
+                return;
+            case 14:
+                this.delegate = new gr(12);
+                return;
+            case 21:
+                this.delegate = new c72(2);
+                return;
+            default: {
+                hw4[] entries = {uf1.x, EMPTY};
+                fw4 holder = new fw4(0);
+                holder.b = entries;
+                byte[] ignored = zzakw.a;
+                this.delegate = holder;
+                return;
+            }
+        }
+    }
+
+    public Object delegate;
+
+    public int count() {
+        r93 database = (WorkDatabase) this.delegate;
+        jg callback = new jg(this, 1);
+        Object result = database.s(new jc(callback, 13));
+        return ((Number) result).intValue();
+    }
+
+    /**
+     * The view is hidden only when it has a parent. a(0) is called on the delegate either way.
+     */
+    public void hideView(View view) {
+        if (view.getParent() != null) {
+            view.setVisibility(View.GONE);
+        }
+
+        ((dm) this.delegate).a(0);
+    }
+
+    public boolean handleAction(int id, int extraData, Bundle args) {
+        return false;
+    }
+
+    /**
+     * A null key makes key.getClass() throw NullPointerException. A null value is stored as null.
+     * Accepted scalar, String and boxed-array values are stored unchanged, and primitive arrays
+     * are stored as boxed arrays. Any other type ends the call at that entry, and entries already
+     * put stay in the map.
+     */
+    public void putBoxedValues(HashMap entries) {
+        for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
+            String key = (String) entry.getKey();
+            Object object = entry.getValue();
+            key.getClass();
+
+            Map hashMap = (LinkedHashMap) this.delegate;
+            Object mapValue;
+            if (object == null) {
+                mapValue = null;
+            } else {
+                ix valueType = b53.a(object.getClass());
+                if (!valueType.equals(b53.a(boolean.class)) && !valueType.equals(b53.a(byte.class))
+                        && !valueType.equals(b53.a(int.class)) && !valueType.equals(b53.a(long.class))
+                        && !valueType.equals(b53.a(float.class)) && !valueType.equals(b53.a(double.class))
+                        && !valueType.equals(b53.a(String.class)) && !valueType.equals(b53.a(Boolean[].class))
+                        && !valueType.equals(b53.a(Byte[].class)) && !valueType.equals(b53.a(Integer[].class))
+                        && !valueType.equals(b53.a(Long[].class)) && !valueType.equals(b53.a(Float[].class))
+                        && !valueType.equals(b53.a(Double[].class)) && !valueType.equals(b53.a(String[].class))) {
+                    // Primitive arrays are stored as their boxed counterparts.
+                    Object[] boxed;
+                    if (valueType.equals(b53.a(boolean[].class))) {
+                        boolean[] source = (boolean[]) object;
+                        String ignored = ee0.a;
+                        int length = source.length;
+                        Boolean[] result = new Boolean[length];
+                        for (int i = 0; i < length; i++) {
+                            result[i] = source[i];
+                        }
+                        boxed = result;
+                    } else if (valueType.equals(b53.a(byte[].class))) {
+                        byte[] source = (byte[]) object;
+                        String ignored = ee0.a;
+                        int length = source.length;
+                        Byte[] result = new Byte[length];
+                        for (int i = 0; i < length; i++) {
+                            result[i] = source[i];
+                        }
+                        boxed = result;
+                    } else if (valueType.equals(b53.a(int[].class))) {
+                        int[] source = (int[]) object;
+                        String ignored = ee0.a;
+                        int length = source.length;
+                        Integer[] result = new Integer[length];
+                        for (int i = 0; i < length; i++) {
+                            result[i] = source[i];
+                        }
+                        boxed = result;
+                    } else if (valueType.equals(b53.a(long[].class))) {
+                        long[] source = (long[]) object;
+                        String ignored = ee0.a;
+                        int length = source.length;
+                        Long[] result = new Long[length];
+                        for (int i = 0; i < length; i++) {
+                            result[i] = source[i];
+                        }
+                        boxed = result;
+                    } else if (valueType.equals(b53.a(float[].class))) {
+                        float[] source = (float[]) object;
+                        String ignored = ee0.a;
+                        int length = source.length;
+                        Float[] result = new Float[length];
+                        for (int i = 0; i < length; i++) {
+                            result[i] = source[i];
+                        }
+                        boxed = result;
+                    } else {
+                        if (!valueType.equals(b53.a(double[].class))) {
+                            // The return here also skips every entry after this one.
+                            d04.i("Key ", key, " has invalid type ", valueType);
+                            return;
+                        }
+                        double[] source = (double[]) object;
+                        String ignored = ee0.a;
+                        int length = source.length;
+                        Double[] result = new Double[length];
+                        for (int i = 0; i < length; i++) {
+                            result[i] = source[i];
+                        }
+                        boxed = result;
+                    }
+                    mapValue = boxed;
+                } else {
+                    mapValue = object;
+                }
+            }
+            hashMap.put(key, mapValue);
+        }
+    }
+
+    public void putPreset(nr2 preset) {
+
+        ((Bundle) this.delegate).putParcelable("preset", preset);
+
+    }
+
+    /**
+     * This writes the start-group tag (wire type 3), then the message body, then the end-group tag
+     * (wire type 4) with the same field number. The two tags must stay paired around the body.
+     */
+    public void writeGroup(int fieldNumber, Object value, xc3 schema) throws IOException {
+        py output = (py) this.delegate;
+        a1 message = (a1) value;
+        output.B(fieldNumber, 3);
+        schema.b(message, output.a);
+        output.B(fieldNumber, 4);
+    }
+
+    @Override
+    public void requestSync() {
+        r02 instance = (r02) this.delegate;
+        MainNavigator nh = instance.O0();
+        nh.g(CollectionFragment.newInstance(2, null));
+        return;
+    }
+
+    @Override
+    public void syncPanel(t92 menuBuilder, boolean allMenusAreClosing) {
+
+        q9 appCompatDelegate = (q9) this.delegate;
+
+        t92 mainMenu = menuBuilder.m();
+        int i = 0;
+        boolean isSubMenu = mainMenu != menuBuilder;
+
+        if (isSubMenu) {
+            menuBuilder = mainMenu;
+        }
+        p9[] panels = appCompatDelegate.K;
+        int panelCount = panels != null ? panels.length : 0;
+
+        p9 panel;
+        while (true) {
+            if (i >= panelCount) {
+                panel = null;
+                break;
+            }
+            panel = panels[i];
+            if (panel != null && panel.h == menuBuilder) {
+                break;
+            }
+            ++i;
+        }
+
+        if (panel != null) {
+            if (isSubMenu) {
+                appCompatDelegate.u(panel.a, panel, mainMenu);
+                appCompatDelegate.w(panel, true);
+                return;
+            }
+            appCompatDelegate.w(panel, allMenusAreClosing);
+        }
+    }
+
+    @Override
+    public void flushBuffer() {
+
+        ((p33) this.delegate).d();
+
+    }
+
+    @Override
+    public void notifyReset() {
+        r02 instance = (r02) this.delegate;
+        MainNavigator nh = instance.O0();
+        l33 updateEvent = new l33();
+        nh.g(updateEvent);
+        return;
+    }
+
+    /**
+     * The client is null when no provider matched the URI in the Uri constructor.
+     */
+    @Override
+    public void close() {
+        ContentProviderClient client = (ContentProviderClient) this.delegate;
+
+        if (client != null) {
+            client.release();
+        }
+
+    }
+
+    @Override
+    public void setListener(SongData ol) {
+        ((a02) this.delegate).a.q(1.0F);
+
+        a02 state = (a02) this.delegate;
+        state.d = new PlaybackRenderer(state.a, state.b, ol, 0, false);
+    }
+
+    @Override
+    public void notifyEnd() {
+        r02 instance = (r02) this.delegate;
+        MainNavigator nh = instance.O0();
+        lz0 endEvent = new lz0();
+        nh.g(endEvent);
+        return;
+    }
+
+    @Override
+    public void notifyPause() {
+        r02 instance = (r02) this.delegate;
+        MainNavigator nh = instance.O0();
+        nh.g(CollectionFragment.newInstance(3, null));
+        return;
+    }
+
+    @Override
+    public void onFailure(Object arg) {
+        nx error = (nx) arg;
+        ((TaskCompletionSource) this.delegate).setException(error);
+    }
+
+    /**
+     * WEB_MESSAGE_ARRAY_BUFFER is listed because onPostMessage accepts payload type 1.
+     */
+    @Override
+    public String[] getSupportedFeatures() {
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+    public Object createResult() {
+        yz3 source = (yz3) this.delegate;
+
+        return new RequestGroup((cd1) source.a, (cd1) source.b, (cd1) source.c, (cd1) source.d,
+                (yt0) source.e, (yt0) source.f, (ActivityHolder) source.g);
+    }
+
+    /**
+     * The high byte is read first, so this value is big-endian. For example, bytes 0x12 then 0x34
+     * give 0x1234, which is 4660. Folding both reads into one expression must keep that order.
+     */
+    @Override
+    public int readUnsignedShort() throws IOException {
+        int high = this.readByte() << 8;
+        return this.readByte() | high;
+    }
+
+    @Override
+    public Type getType() {
+        return (Type) this.delegate;
+    }
+
+    @Override
+    public Object resetAndGet() {
+        p33 stream = (p33) this.delegate;
+        stream.reset();
+        return stream;
+    }
+
+    @Override
+    public Object wrapInput(InvocationRequest co) {
+        y00 future = new y00(co);
+        co.t(new x00(future, 0));
+        return future;
+    }
+
+    /**
+     * Returns null when there is no client or the remote call fails. The provider receives the
+     * selection "query = ?".
+     */
+    @Override
+    public Cursor queryProvider(Uri uri, String[] projection, String[] selectionArgs) {
+        ContentProviderClient client = (ContentProviderClient) this.delegate;
+
+        if (client == null) {
+            return null;
+        }
+        try {
+            return client.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns 0 to 255. End of stream throws instead of returning -1.
+     */
+    @Override
+    public short readByte() throws IOException {
+
+        int temp = ((InputStream) this.delegate).read();
+
+        if (temp == -1) {
+            throw new UnexpectedEndOfFileException();
+        }
+        return (short) temp;
+    }
+
+    /**
+     * Reads until byteCount bytes arrive or the stream ends. It throws only when the stream ends
+     * before any byte is read. A short read returns the partial count, and a byteCount of 0
+     * returns 0 without throwing.
+     */
+    @Override
+    public int readFully(int byteCount, byte[] buffer) throws IOException {
+
+        int offset = 0;
+        int read = 0;
+
+        for (; offset < byteCount; offset += read) {
+            read = ((InputStream) this.delegate).read(buffer, offset, byteCount - offset);
+            if (read == -1) {
+                break;
+            }
+        }
+
+        if (offset == 0 && read == -1) {
+            throw new UnexpectedEndOfFileException();
+        }
+
+        return offset;
+    }
+
+    /**
+     * Type 14 expects a gr delegate. Every other type casts delegate to c72, so it needs variant
+     * 21 or a c72 passed to the generic constructor.
+     */
+    @Override
+    public DataFetcherFactory createReader(ActivityHolder d) {
+        return switch (type) {
+            case 14:
+                yield new LoaderFactory((gr) delegate, 1);
+            default:
+                yield new xg1((c72) delegate);
+        };
+    }
+
+    /**
+     * Each port handler is wrapped in im2. When le4.a.b() holds, payload type 0 is read as a
+     * string and type 1 as an array buffer. Any other type leaves the payload null, and the
+     * message is then dropped without reaching the delegate.
+     */
+    @Override
+    public void onPostMessage(WebView view, InvocationHandler webMessageBoundaryInterfaceHandler, Uri sourceOrigin, boolean isOriginTrusted, InvocationHandler jsReplyInvocationHandler) {
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) aq.b(WebMessageBoundaryInterface.class, webMessageBoundaryInterfaceHandler);
+        InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
+
+        im2[] portsSupportLib = new im2[ports.length];
+        for (int i = 0; i < ports.length; i++) {
+            InvocationHandler port = ports[i];
+            im2 portImpl = new im2(16);
+            portImpl.b = (WebMessagePortBoundaryInterface) aq.b(WebMessagePortBoundaryInterface.class, port);
+            portsSupportLib[i] = portImpl;
+        }
+
+        final DataAccessor msgPayloadImpl;
+        if (le4.a.b()) {
+            WebMessagePayloadBoundaryInterface msgPayload =
+                    (WebMessagePayloadBoundaryInterface) aq.b(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            int type = msgPayload.getType();
+
+            if (type != 0) {
+                if (type == 1) {
+                    msgPayloadImpl = new DataAccessor(msgPayload.getAsArrayBuffer());
+                } else {
+                    msgPayloadImpl = null;
+                }
+            } else {
+                msgPayloadImpl = new DataAccessor(msgPayload.getAsString());
+            }
+        } else {
+            msgPayloadImpl = new DataAccessor(webMessageBoundaryInterface.getData());
+        }
+
+        if (msgPayloadImpl != null) {
+            final JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface =
+                    (JsReplyProxyBoundaryInterface) aq.b(JsReplyProxyBoundaryInterface.class, jsReplyInvocationHandler);
+            final IsomorphicObjectBoundaryInterface isomorphicObjectBoundaryInterface =
+                    jsReplyProxyBoundaryInterface;
+            ir1 replier =
+                    (ir1)
+                            isomorphicObjectBoundaryInterface.getOrCreatePeer(
+                                    new jg(isomorphicObjectBoundaryInterface, 2));
+
+            ((he4) this.delegate).onPostMessage(view, msgPayloadImpl, sourceOrigin, isOriginTrusted, replier);
+        }
+    }
+
+    @Override
+    public void onResult(Object arg) {
+        Void result = (Void) arg;
+        TaskCompletionSource completionSource = (TaskCompletionSource) this.delegate;
+        completionSource.setResult(result);
+    }
+
+    /**
+     * Only the root menu is reported, and only when E is set and P is not. Always returns true.
+     */
+    @Override
+    public boolean onMenuOpened(t92 menu) {
+
+        q9 host = (q9) this.delegate;
+
+        if (menu == menu.m()) {
+            if (host.E) {
+                Window.Callback callback = host.l.getCallback();
+                if (callback != null) {
+                    if (!host.P) {
+                        callback.onMenuOpened(108, menu);
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public void notifyDismiss() {
+        r02 instance = (r02) this.delegate;
+        MainNavigator nh = instance.O0();
+        pp0 dismissEvent = new pp0();
+        nh.g(dismissEvent);
+        return;
+    }
+
+    /**
+     * Insets are kept only when the layout fits system windows, otherwise null is stored. Layout
+     * is requested only when the stored value changes.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        CollapsingToolbarLayout clt = (CollapsingToolbarLayout) this.delegate;
+        WindowInsetsCompat savedInsets;
+
+        if (!clt.getFitsSystemWindows()) {
+            savedInsets = null;
+        } else {
+            savedInsets = insets;
+        }
+
+        if (!Objects.equals(clt.E, savedInsets)) {
+            clt.E = savedInsets;
+            clt.requestLayout();
+        }
+
+        return insets.a.c();
+    }
+
+    /**
+     * A negative n skips nothing. When skip() makes no progress, one byte is read to tell a stall
+     * from end of stream. For example, n = 10 on a stream with 4 bytes left returns 4.
+     */
+    @Override
+    public long skip(long n) throws IOException {
+
+        InputStream stream = (InputStream) this.delegate;
+
+        if (n < 0L) {
+            return 0L;
+        }
+
+        long remaining;
+        long skipped;
+        for (remaining = n; remaining > 0L; remaining -= skipped) {
+            skipped = stream.skip(remaining);
+
+            if (skipped <= 0L) {
+
+                if (stream.read() == -1) {
+                    break;
+                }
+
+                skipped = 1L;
+            }
+        }
+
+        return n - remaining;
+    }
+
+    /**
+     * A null or empty value appends nothing. The builder must not be empty, because charAt(-1)
+     * would throw. For example, "x?" with a=1 then b=2 gives "x?a=1&b=2".
+     */
+    public void appendQueryParam(String name, String value) {
+
+        StringBuilder builder = (StringBuilder) this.delegate;
+
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+
+        String separator;
+        int lastIndex = builder.length() - 1;
+
+        if (builder.charAt(lastIndex) == '?') {
+            separator = "";
+        } else {
+            separator = "&";
+        }
+
+        builder.append(separator + name + "=" + value);
+
+    }
+
+    @Override
+    public String toString() {
+
+        // For type 26, substring(7) turns "method-execution" into "execution", so the result reads
+        // "execution(...)".
+        switch (this.type) {
+            case 26:
+                yq3 ignored = yq3.e;
+                return new StringBuffer("method-execution".substring(7)).append("(")
+                        .append(((kb2) this.delegate).a()).append(")").toString();
+        }
+
+        return super.toString();
+    }
+
+    public Bundle getBundle() {
+        return (Bundle) this.delegate;
+    }
+
+    @Override
+    public void applyConfig(Preset od) {
+        ((a02) this.delegate).a.q(1.0F);
+        a02 other = (a02) this.delegate;
+
+        other.d = new VisualRenderer(od.b, null, other.b, other.a);
+        ((a02) this.delegate).a.p(od.c);
+        ((a02) this.delegate).a.o(od.b);
+    }
+
+    public e2 getViewHolder(int virtualViewId) {
+        return null;
+    }
+
+    public e2 getLastHolder(int viewId) {
+        return null;
+    }
+
+    @Override
+    public void notifyGesture(ItemRef gesture) {
+        r02 instance = (r02) this.delegate;
+        MainNavigator nh = instance.O0();
+        nh.g(CollectionFragment.newInstance(1, gesture.b));
+        return;
+    }
+
+    public Object getNodeProvider() {
+        return (AccessibilityNodeProvider) this.delegate;
+    }
+
+    public BoundaryAdapter(Object delegate, int type) {
+        this.type = type;
+        this.delegate = delegate;
+    }
+
+    /**
+     * The read limit is 5242880 bytes (5 × 1024 × 1024), so resetAndGet can rewind to this start
+     * within that range.
+     */
+    public BoundaryAdapter(InputStream stream, a32 pool) {
+        this.type = 24;
+        p33 buffered = new p33(stream, pool);
+        this.delegate = buffered;
+        buffered.mark(5242880);
+    }
+
+    public BoundaryAdapter(dd1 source) {
+        this.type = 20;
+        // This is a copy of source.a, so later changes to source.a are not seen, and the copy
+        // cannot be modified.
+        this.delegate = DesugarCollections.unmodifiableMap(new HashMap<>(source.a));
+    }
+
+    /**
+     * delegate stays null here.
+     */
+    public BoundaryAdapter(int type, boolean flag) {
+        this.type = type;
+    }
+
+    public BoundaryAdapter(Context context) {
+        this.type = 25;
+        m60 wrapper = new m60(context, 3);
+        this.delegate = wrapper;
+    }
+
+    public BoundaryAdapter(py output) {
+        this.type = 8;
+        Charset charset = bo1.a;
+        this.delegate = output;
+        // The stream and the adapter now refer to each other.
+        output.a = this;
+    }
+
+    public BoundaryAdapter(Context context, Uri uri) {
+        this.type = 19;
+        // This can be null when no provider matches the URI. close and queryProvider both allow
+        // for that.
+        this.delegate = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Supplies TrackGroups and SessionInfo to its callers.
+ */
+public abstract interface ComponentProvider {
+
+    TrackGroups getTrackGroups();
+
+    SessionInfo getSessionInfo();
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.melvario.metronomepro.activities.SetlistEditActivity;
+import com.melvario.metronomepro.activities.SongPlaybackActivity;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.BitSet;
+import java.util.concurrent.Executor;
+import java.util.function.Consumer;
+
+public final class DispatchConsumer implements Consumer {
+   public final int kind;
+   public final Object target;
+
+   public DispatchConsumer(Object target, int kind) {
+      super();
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void accept(Object value) {
+      int kind = this.kind;
+      Object target = this.target;
+      // kind fixes both target's type and value's type; a mismatch throws ClassCastException.
+      switch(kind) {
+      case 0:
+         ((BitSet)target).set((Integer)value);
+         break;
+      case 1:
+         LoadTracker tracker = (LoadTracker)target;
+         Boolean succeeded = (Boolean)value;
+         LoadState loadState;
+         // A null Boolean throws on unboxing; false maps to FAILED.
+         if (succeeded) {
+            loadState = LoadState.COMPLETE;
+         } else {
+            loadState = LoadState.FAILED;
+         }
+
+         tracker.status.update(loadState);
+         break;
+      case 2:
+         SetlistEditActivity setlistActivity = (SetlistEditActivity)target;
+         SetlistEntity setlist = (SetlistEntity)value;
+         DataRepository repository = AppServiceLocator.getRepository(setlistActivity);
+         // A setlist without a db id is only reported and never queued.
+         if (setlist.dbId != null) {
+            ((Executor)repository.executor).execute(new DbTaskRunnable(repository, setlist, 5));
+         } else {
+            EventType.reportError("Setlist has no db id!");
+         }
+         break;
+      case 3:
+         ((DataRepository)target).saveLibraryAsync((SongData)value);
+         break;
+      default:
+         SongPlaybackActivity playbackActivity = (SongPlaybackActivity)target;
+         SongData song = (SongData)value;
+         // Posted to the UI thread because accept may run on another thread.
+         playbackActivity.runOnUiThread(new ContextRunnable(12, playbackActivity, song));
+      }
+
+   }
+
+   public Consumer andThen(Consumer next) {
+      int kind = this.kind;
+      return Consumer$_CC.$default$andThen(this, next);
+   }
+}

@@ -1,0 +1,677 @@
+package unnamed;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.system.ErrnoException;
+import android.system.OsConstants;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melvario.metronome.R;
+import com.melvario.metronomepro.export.ErrorActivity;
+import com.melvario.metronomepro.export.ExportService;
+
+import j$.util.Objects;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Export settings screen. Its ExportConfig survives recreation only as Bundle entries built by
+ * newInstance and parsed back in o0. Every key must be spelled the same on both sides, including
+ * "soundNormalBeatVelocityhSF" as it stands.
+ */
+public class ExportOptionsFragment extends e71 {
+    public ExportConfig m;
+    public CompoundButton barsRadio,  timeRadio;
+    public EditText stopAfterBarsInput, stopAfterMinutesInput, stopAfterSecondsInput;
+
+    public EditText filenameInput;
+
+    public RadioButton bitrate128Radio, bitrate256Radio;
+
+    /**
+     * The two request codes tell u0 which permission result arrived. Only the storage code
+     * restarts the export on grant.
+     */
+    private static final int EXPORT_PERMISSION_REQUEST_ID = 542;
+    private static final int LEGACY_EXPORT_PERMISSION_REQUEST_ID = 543;
+
+    public MultiTypeHolder h;
+
+    /**
+     * Flattens the config into a Bundle of ints, booleans, JSON strings and parcels. o0 reverses
+     * it key by key, so a key changed here must change there too.
+     */
+    public static ExportOptionsFragment newInstance(ExportConfig m) {
+        ExportOptionsFragment fragment = new ExportOptionsFragment();
+        Bundle b = new Bundle();
+        b.putInt("channelConfig", m.channelConfig);
+        b.putBoolean("bb", m.bbEnabled);
+        Pair masks = m.mixer;
+        // the fixed channels come first, followed by one entry per kit
+        js1 masksJSON = new js1();
+        // Array layout: one entry per fixed slot in indexRange(3) order, then one per kit in
+        // keyList order. The reader matches kit entries purely by position.
+        for (int i : SlotUtils.indexRange(3)) {
+            ChannelMask mc = ((ChannelMask[]) masks.first)[SlotUtils.slotIndex(i)];
+            masksJSON.k(MiscUtils3.toBundle(mc));
+        }
+        LinkedHashMap<Kit, ChannelMask> kitMasks = (LinkedHashMap<Kit, ChannelMask>) masks.second;
+        for (Kit k : (List<Kit>) masks.keyList()) {
+            ChannelMask mc = kitMasks.get(k);
+            masksJSON.k(MiscUtils3.toBundle(mc));
+        }
+        b.putString("mixer", masksJSON.toString());
+
+        RhythmPreset sc = m.sound;
+        {
+            ts1 scJSON = new ts1();
+            String type = sc.name;
+            scJSON.n("soundType", type);
+            // putIfPositive leaves out zero and negative values, so after the round trip those
+            // fields come back as the reader's defaults, not as written.
+            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitch", sc.firstValue);
+            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatPitch", sc.secondValue);
+            MiscUtils3.putIfPositive(scJSON, "soundSubBeatPitch", sc.thirdValue);
+            MiscUtils3.putIfPositive(scJSON, "soundLength", sc.fourthValue);
+
+            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitchSF", sc.fifthValue);
+            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatPitchSF", sc.sixthValue);
+            MiscUtils3.putIfPositive(scJSON, "soundSubBeatPitchSF", sc.seventhValue);
+            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatVelocitySF", sc.eighthValue);
+            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatVelocityhSF", sc.ninthValue);
+            MiscUtils3.putIfPositive(scJSON, "soundSubBeatVelocitySF", sc.tenthValue);
+            MiscUtils3.putIfPositive(scJSON, "soundSfPreset", sc.eleventhValue);
+            // Unlike the pitch and velocity fields, the SF length is written even when zero or
+            // negative.
+            scJSON.l(sc.twelfthValue, "soundSfLength");
+            b.putString("sc", scJSON.toString());
+        }
+        LoadRequest b2 = m.mute;
+        // Stays null without mute state; o0 treats a null or empty "ex" string as no music state.
+        String musicJSONString = null;
+        if (b2 != null) {
+            ts1 musicJSON = new ts1();
+
+            PackedState mt = b2.packed;
+            musicJSON.m("muteBarsEnabled", mt.enabled);
+            musicJSON.l(mt.toCode(), "muteBarsMode");
+            musicJSON.l(mt.width, "muteBarsPlay");
+            musicJSON.l(mt.height, "muteBarsMute");
+            musicJSON.l(mt.scale, "muteBarsFrac");
+            musicJSON.l(mt.durationMs, "muteBarsFadeIn");
+            musicJSON.l(mt.alpha, "muteBeatsFrac");
+            musicJSON.l(mt.timestampMs, "muteBeatsFadeIn");
+
+            RetryState mtr1 = (RetryState) b2.trainers.second;
+            RetryState mtr0 = (RetryState) b2.trainers.first;
+
+            musicJSON.m("speedTrainerEnabledDec", mtr1.canRetry());
+            musicJSON.l(mtr1.beats,  "speedTrainerIncrementDec");
+            musicJSON.l(mtr1.count,  "speedTrainerBarsDec");
+            musicJSON.l(mtr1.maxCount, "speedTrainerSecondsDec");
+            musicJSON.l(mtr1.level, "speedTrainerMinBPM");
+            musicJSON.m("speedTrainerBarModeDec", mtr1.countdownEnabled);
+
+            musicJSON.m("speedTrainerEnabledInc", mtr0.canRetry());
+            musicJSON.l(mtr0.beats,  "speedTrainerIncrementInc");
+            musicJSON.l(mtr0.count,  "speedTrainerBarsInc");
+            musicJSON.l(mtr0.maxCount, "speedTrainerSecondsInc");
+            musicJSON.l(mtr0.level, "speedTrainerEndBPM");
+            musicJSON.m("speedTrainerBarModeInc", mtr0.countdownEnabled);
+
+            musicJSONString = musicJSON.toString();
+        }
+        b.putString("ex", musicJSONString);
+        TimerSettings ts = m.timer;
+        ts1 timerJSON = new ts1();
+        timerJSON.l(ts.stopAfterBars, "stopAfterX");
+        timerJSON.l(ts.stopAfterMillis, "stopAfterXMillis");
+        timerJSON.m("stopAfterXEnabled", ts.stopAfterEnabled);
+        timerJSON.m("stopAfterXIsBarsMode", ts.barsMode);
+        timerJSON.m("stopAfterXCountInEnabled", ts.isCountInEnabled());
+        timerJSON.l(ts.countInBars, "stopAfterXCountInBars");
+        timerJSON.l(ts.countInBeats, "stopAfterXCountInBeats");
+        timerJSON.n("stopAfterXCountInMode", Geometry.toName(ts.countInMode));
+        timerJSON.m("stopAfterXShowElapsedTime", ts.showElapsedTime);
+        b.putString("t", timerJSON.toString());
+
+        // Preset and song are both optional here, but p0 requires the song whenever the preset is
+        // absent.
+        if (m.preset != null)
+            b.putParcelable("preset", new PresetParcel(m.preset));
+
+        if (m.song != null)
+            b.putParcelable("song", new SongParcel(m.song));
+
+        fragment.I0(b);
+        return fragment;
+    }
+
+    @Override
+    public final void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+        // Rebuilds m from the Bundle written by newInstance. Missing JSON keys fall back to
+        // freshly constructed defaults.
+        Bundle b = E0();
+
+        PresetParcel presetParcel = b.containsKey("preset")?
+                b.getParcelable("preset") : null;
+        SongParcel songParcel = b.containsKey("song")?
+                b.getParcelable("song") : null;
+        int channelConfig = b.getInt("channelConfig");
+
+        boolean bbEnabled = b.getBoolean("bb");
+        Pair masks = new Pair(14);
+        {
+            js1 jsonArray = CursorUtil.parse(b.getString("mixer")).g();
+            ArrayList items = jsonArray.a;
+            // Fixed masks are applied only when the array holds at least one entry per fixed slot.
+            // A shorter array leaves them as constructed.
+            if (items.size() >= SlotUtils.indexRange(3).length) {
+                for (int index : SlotUtils.indexRange(3)) {
+                    ChannelMask mc = ((ChannelMask[]) masks.first)[SlotUtils.slotIndex(index)];
+                    ts1 o = jsonArray.l(SlotUtils.slotIndex(index)).h();
+                    MiscUtils3.applyGainsMuteSolo(o, mc);
+                }
+            }
+
+            // Kit entries start right after the fixed ones. Kits beyond the array's end keep their
+            // initial masks, and surplus entries are ignored.
+            int count = SlotUtils.indexRange(3).length;
+            LinkedHashMap<Kit, ChannelMask> kitMasks = (LinkedHashMap<Kit, ChannelMask>) masks.second;
+            for (Kit kit : (List<Kit>) masks.keyList()) {
+                if (count >= items.size())
+                    break;
+                ts1 o = jsonArray.l(count).h();
+                ChannelMask mc = kitMasks.get(kit);
+                MiscUtils3.applyGainsMuteSolo(o, mc);
+                count++;
+            }
+        }
+        RhythmPreset sc = null;
+        {
+            ts1 scJSON = CursorUtil.parse(b.getString("sc")).h();
+
+            RhythmPreset[] presets = RhythmPreset.PRESETS;
+            RhythmPreset defaultRhythm = presets[6];
+            {
+                {
+                    // The first four values default from presets[0], while the SF values and the
+                    // sound type default from presets[6].
+                    String type = scJSON.a.containsKey("soundType") ? scJSON.o("soundType").j() : defaultRhythm.name;
+                    int firstBeatPitch = MiscUtils3.getInt(scJSON, "soundFirstBeatPitch", presets[0].firstValue);
+                    int normalBeatPitch = MiscUtils3.getInt(scJSON, "soundNormalBeatPitch", presets[0].secondValue);
+                    int subBeatPitch = MiscUtils3.getInt(scJSON, "soundSubBeatPitch", presets[0].thirdValue);
+                    int soundLength = MiscUtils3.getInt(scJSON, "soundLength", presets[0].fourthValue);
+
+                    int firstBeatPitchSF = MiscUtils3.getInt(scJSON, "soundFirstBeatPitchSF", defaultRhythm.fifthValue);
+                    int normalBeatPitchSF = MiscUtils3.getInt(scJSON, "soundNormalBeatPitchSF", defaultRhythm.sixthValue);
+                    int subBeatPitchSF = MiscUtils3.getInt(scJSON, "soundSubBeatPitchSF", defaultRhythm.seventhValue);
+                    int firstBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundFirstBeatVelocitySF", defaultRhythm.eighthValue);
+                    int normalBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundNormalBeatVelocityhSF", defaultRhythm.ninthValue);
+                    int subBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundSubBeatVelocitySF", defaultRhythm.tenthValue);
+
+                    int soundSFPreset = MiscUtils3.getInt(scJSON, "soundSfPreset", defaultRhythm.eleventhValue);
+                    int soundSFLength = MiscUtils3.getInt(scJSON, "soundSfLength", defaultRhythm.twelfthValue);
+
+                    sc = new RhythmPreset(type,
+                            firstBeatPitch, normalBeatPitch, subBeatPitch, soundLength,
+                            firstBeatPitchSF, normalBeatPitchSF, subBeatPitchSF,
+                            firstBeatVelocitySF, normalBeatVelocitySF, subBeatVelocitySF,
+                            soundSFPreset, soundSFLength);
+                }
+            }
+        }
+
+        ts1 timerJSON = CursorUtil.parse(b.getString("t")).h();
+        TimerSettings t;
+        {
+            {
+                t = new TimerSettings();
+                int stopAfterX = MiscUtils3.getInt(timerJSON, "stopAfterX", t.stopAfterBars);
+                long stopAfterXMillis = MiscUtils3.getLong2(timerJSON, "stopAfterXMillis", t.stopAfterMillis);
+                boolean stopAfterXEnabled = MiscUtils3.getBoolean(timerJSON, "stopAfterXEnabled", t.stopAfterEnabled);
+                boolean stopAfterXBarsMode = MiscUtils3.getBoolean(timerJSON, "stopAfterXIsBarsMode", t.barsMode);
+
+                // Stop-after is switched off when the value for the active mode is not positive,
+                // e.g. bars mode with stopAfterX = 0.
+                if ((stopAfterXBarsMode && stopAfterX <= 0)
+                        || (!stopAfterXBarsMode && stopAfterXMillis<=0)) {
+                    stopAfterXEnabled = false;
+                }
+                // In each branch the setter for the selected mode runs last. Keep this order when
+                // editing.
+                if (stopAfterXBarsMode) {
+                    t.setMillis(stopAfterXMillis, stopAfterXEnabled);
+                    t.setBars(stopAfterX, stopAfterXEnabled);
+                } else {
+                    t.setBars(stopAfterX, stopAfterXEnabled);
+                    t.setMillis(stopAfterXMillis, stopAfterXEnabled);
+                }
+
+                int stopAfterXCountInBars = MiscUtils3.getInt(timerJSON, "stopAfterXCountInBars", t.countInBars);
+                // refresh() runs only when a restored value differs from the default.
+                if (stopAfterXCountInBars != t.countInBars) {
+                    t.countInBars = stopAfterXCountInBars;
+                    t.refresh();
+                }
+
+                int stopAfterXCountInBeats = MiscUtils3.getInt(timerJSON, "stopAfterXCountInBeats", t.countInBeats);
+                if (stopAfterXCountInBeats != t.countInBeats) {
+                    t.countInBeats = stopAfterXCountInBeats;
+                    t.refresh();
+                }
+
+                // A missing name defaults to "BARS"; an unrecognised one is caught and the mode is
+                // set to 1.
+                String stopAfterXCountInMode = timerJSON.a.containsKey("stopAfterXCountInMode") ? timerJSON.o("stopAfterXCountInMode").j() : "BARS";
+                try { t.setCountInMode(Geometry.fromName(stopAfterXCountInMode)); } catch (IllegalArgumentException iae) { t.setCountInMode(1); }
+
+                boolean stopAfterXCountInEnabled = MiscUtils3.getBoolean(timerJSON, "stopAfterXCountInEnabled", t.isCountInEnabled());
+                if (t.countInEnabled != stopAfterXCountInEnabled) {
+                    t.countInEnabled = stopAfterXCountInEnabled;
+                    t.refresh();
+                }
+                boolean stopAfterXShowElapsedTime = MiscUtils3.getBoolean(timerJSON, "stopAfterXShowElapsedTime", t.showElapsedTime);
+                if (t.showElapsedTime != stopAfterXShowElapsedTime) {
+                    t.showElapsedTime = stopAfterXShowElapsedTime;
+                    t.refresh();
+                }
+            }
+        }
+
+        String musicStateString = b.getString("ex");
+        LoadRequest music = null;
+        if (musicStateString != null && !musicStateString.isEmpty()) {
+            ts1 musicJSON = CursorUtil.parse(musicStateString).h();
+            music = new LoadRequest();
+            {
+                PackedState music1 = music.packed;
+                music1.enabled = MiscUtils3.getBoolean(musicJSON, "muteBarsEnabled", music1.enabled);
+                // Unlike the other fields, a missing mode falls back to 0, not the current value.
+                int muteMode = MiscUtils3.getInt(musicJSON, "muteBarsMode", 0);
+                int muteWidth = MiscUtils3.getInt(musicJSON, "muteBarsPlay", music1.width);
+                int muteHeight = MiscUtils3.getInt(musicJSON, "muteBarsMute", music1.height);
+                float muteScale = MiscUtils3.getFloat(musicJSON, "muteBarsFrac", music1.scale);
+                long muteDuration = MiscUtils3.getLong2(musicJSON, "muteBarsFadeIn", music1.durationMs);
+
+                float muteLevel = MiscUtils3.getFloat(musicJSON, "muteBeatsFrac", music1.alpha);
+                long muteTimestamp = MiscUtils3.getLong2(musicJSON, "muteBeatsFadeIn", music1.timestampMs);
+
+                music1.setFromCode(muteMode, muteWidth, muteHeight, muteScale, muteDuration, muteLevel, muteTimestamp);
+            }
+            // first is the increasing trainer and second the decreasing one, matching the Inc/Dec
+            // keys written in newInstance.
+            Pair mtri = music.trainers;
+            RetryState mtr0 = (RetryState) mtri.first;
+            RetryState mtr1 = (RetryState) mtri.second;
+
+            mtr0.count =  MiscUtils3.getInt(musicJSON, "speedTrainerBarsInc", mtr0.count);
+            mtr0.maxCount =  MiscUtils3.getInt(musicJSON, "speedTrainerSecondsInc", mtr0.maxCount);
+            mtr0.beats =  MiscUtils3.getInt(musicJSON, "speedTrainerIncrementInc", mtr0.beats);
+            mtr0.countdownEnabled = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeInc", mtr0.countdownEnabled);
+            // running is restored from the Enabled key, which newInstance wrote from canRetry().
+            mtr0.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledInc", mtr0.canRetry());
+
+            mtr1.count = MiscUtils3.getInt(musicJSON, "speedTrainerBarsDec", mtr1.count);
+            mtr1.maxCount = MiscUtils3.getInt(musicJSON, "speedTrainerSecondsDec", mtr1.maxCount);
+            mtr1.beats = MiscUtils3.getInt(musicJSON, "speedTrainerIncrementDec", mtr1.beats);
+            mtr1.countdownEnabled = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeDec", mtr1.countdownEnabled);
+            mtr1.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledDec", mtr1.canRetry());
+
+            // The minimum BPM belongs to the decreasing trainer and the end BPM to the increasing
+            // one.
+            mtr1.level =  MiscUtils3.getInt(musicJSON, "speedTrainerMinBPM", mtr1.level );
+            mtr0.level =  MiscUtils3.getInt(musicJSON, "speedTrainerEndBPM", mtr0.level);
+        }
+        m = new ExportConfig(
+                presetParcel == null? null : presetParcel.preset,
+                songParcel == null? null : songParcel.song,
+                t,
+                music,
+                sc,
+                masks,
+                bbEnabled,
+                channelConfig
+        );
+    }
+
+    @Override
+    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reads this.m, so o0 must already have populated it.
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.export_options, container, false);
+
+        Toolbar mToolbar = view.findViewById(R.id.toolbar);
+        mToolbar.setNavigationOnClickListener(new ExportClickHandler(this, 0));
+        InsetsFactory.applyInsets(view.findViewById(R.id.controls));
+
+        View b = view.findViewById(R.id.export);
+        b.setOnClickListener(new ExportClickHandler(this, 1));
+
+        filenameInput = (EditText) view.findViewById(R.id.filename);
+
+        // Suggested filename: the preset's name, or a formatted name built from its number and
+        // rhythm count when unnamed. Otherwise the song's name.
+        String m = null;
+        if (this.m.preset != null) {
+            PresetMeta preset = this.m.preset;
+            m = preset.name;
+            if (m == null) {
+                m = String.format(view.getContext().getString(R.string.preset_suggested_name),
+                        (int) preset.number, preset.rhythm.count());
+            }
+        } else {
+            // Without a preset the config must carry a song; a null song throws here.
+            Objects.requireNonNull(this.m.song);
+            m = this.m.song.name;
+        }
+        filenameInput.setText(m);
+
+        TimerSettings t = this.m.timer;
+
+        h = new MultiTypeHolder(view, t);
+
+        // Timer controls exist only for preset exports. For songs the radio and input fields stay
+        // null, and startExport reads them only under the same preset check.
+        if (this.m.preset != null) {
+            // default to 8 bars if nothing was enabled
+            if (!t.stopAfterEnabled)
+                t.setBars(8, true);
+
+            view.findViewById(R.id.timer_controls).setVisibility(View.VISIBLE);
+
+            // timer controls
+            barsRadio = (CompoundButton) view.findViewById(R.id.bars_radio);
+            timeRadio = (CompoundButton) view.findViewById(R.id.time_radio);
+
+            stopAfterBarsInput = (EditText) view.findViewById(R.id.stop_after_bars);
+            stopAfterMinutesInput = (EditText) view.findViewById(R.id.stop_after_minutes);
+            stopAfterSecondsInput = (EditText) view.findViewById(R.id.stop_after_seconds);
+            barsRadio.setChecked(t.stopAfterEnabled && t.barsMode);
+            timeRadio.setChecked(t.stopAfterEnabled && !t.barsMode);
+            stopAfterBarsInput.setText(String.valueOf(t.stopAfterBars));
+            // Whole seconds split for display, e.g. 95000 ms -> 95 s -> "1" minute, "35" seconds.
+            long stopAfterSeconds = t.stopAfterMillis / 1000;
+            stopAfterMinutesInput.setText(String.valueOf(stopAfterSeconds / 60));
+            stopAfterSecondsInput.setText(String.valueOf(stopAfterSeconds % 60));
+
+            RadioChangeListener l = new RadioChangeListener(this, 2);
+            barsRadio.setOnCheckedChangeListener(l);
+            timeRadio.setOnCheckedChangeListener(l);
+
+            stopAfterBarsInput.addTextChangedListener(new StopAfterTextWatcher(barsRadio, 0));
+            stopAfterMinutesInput.addTextChangedListener(new StopAfterTextWatcher(timeRadio, 0));
+            stopAfterSecondsInput.addTextChangedListener(new StopAfterTextWatcher(timeRadio, 0));
+        } else {
+            view.findViewById(R.id.timer_controls).setVisibility(View.GONE);
+        }
+
+        bitrate128Radio = (RadioButton) view.findViewById(R.id.br_128);
+        bitrate256Radio = (RadioButton) view.findViewById(R.id.br_256);
+
+        return view;
+    }
+
+    /**
+     * Validates the options, reserves an output location, queues an ExportTask and runs the queue,
+     * or opens the error screen on failure.
+     */
+    public final void startExport() {
+        int sdkInt = Build.VERSION.SDK_INT;
+
+        // Below API 29 the write permission is required first. This call returns and u0 calls
+        // startExport again once it is granted.
+        if (sdkInt < Build.VERSION_CODES.Q) {
+            Context context = F0().getApplicationContext();
+            if (o60.c(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Permission to write to external storage hasn't been granted yet, request it now.
+                C0(
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, LEGACY_EXPORT_PERMISSION_REQUEST_ID);
+                return;
+            }
+        }
+        TimerSettings t = this.m.timer;
+        // Count-in choices from the holder are applied before the stop-after fields are read.
+        h.applyCountInSettings(t);
+        // The radio and input fields exist only for presets; see p0.
+        if (m.preset != null) {
+            if (barsRadio.isChecked()) {
+                // Unparseable input leaves the setting untouched; 0 or less stores the value with
+                // stop-after disabled.
+                Integer pBars = NumberFields.parseIntOrNull(stopAfterBarsInput);
+                if (pBars != null) {
+                    t.setBars(pBars, pBars > 0);
+                }
+            }
+            else if (timeRadio.isChecked()) {
+                Integer pMinutes = NumberFields.parseIntOrNull(stopAfterMinutesInput);
+                Integer pSeconds = NumberFields.parseIntOrNull(stopAfterSecondsInput);
+
+                // Both fields must parse, e.g. 2 min 30 s -> 1000 * (120 + 30) = 150000 ms.
+                if (pMinutes != null && pSeconds != null) {
+                    int pMillis = 1000 * (pMinutes*60 + pSeconds);
+                    t.setMillis(pMillis, pMillis>0);
+                }
+            }
+            // Covers neither radio checked, unparseable input and zero values alike.
+            if (!t.stopAfterEnabled) {
+                t.setBars(8, true);
+            }
+        }
+
+        Context context = F0().getApplicationContext();
+        String filename = filenameInput.getText().toString();
+        ExportResult<Uri> outputFile = null;
+        if (sdkInt >= Build.VERSION_CODES.Q) {
+            ContentResolver resolver = context.getContentResolver();
+            Uri collection = MediaStore.Audio.Media.getContentUri(
+                    MediaStore.VOLUME_EXTERNAL);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Audio.Media.DISPLAY_NAME, filename + ".m4a");
+            values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC + "/MetronomeBeats");
+            // Inserted as pending.
+            values.put(MediaStore.Audio.Media.IS_PENDING, 1);
+            Uri outputUri = resolver.insert(collection, values);
+            int attempt = 0;
+            // Up to 100 more inserts with the names "name (0).m4a" through "name (99).m4a". If all
+            // return null, the result is the API 29 creation error.
+            while (outputUri == null && attempt<100) {
+                values.put(MediaStore.Audio.Media.DISPLAY_NAME, filename + " (" + attempt + ").m4a");
+                outputUri = resolver.insert(collection, values);
+                attempt++;
+            }
+            if (outputUri == null) {
+                Exception e = new FileNotFoundException(filename);
+                outputFile = ExportResult.failure(FileAccessError.ACCESS_CANNOT_CREATE_OUTPUT_FILE_API_29, e);
+            } else {
+                outputFile = ExportResult.success(outputUri);
+            }
+        } else {
+            File directory = AppHelpers.getBeatsDirectory();
+            // mkdirs runs only when the folder is missing.
+            if (!directory.exists() && !directory.mkdirs()) {
+                Exception e = new FileNotFoundException(directory.getAbsolutePath());
+                outputFile = ExportResult.failure(FileAccessError.ACCESS_CANNOT_CREATE_OUTPUT_FOLDER, e);
+            } else {
+                String outputPath = SlotUtils.withSuffix(filename, ".m4a");
+                File f = new File(directory, outputPath);
+                // Collision names look like "name-001.m4a", "name-002.m4a"; Locale.US keeps the
+                // digits ASCII. The loop stops at the first unused name.
+                int attempt = 1;
+                while (f.exists()) {
+                    outputPath = String.format(Locale.US, "%s-%03d%s", filename, attempt, ".m4a");
+                    f = new File(directory, outputPath);
+                    attempt++;
+                }
+                // The check runs on the bare filename after the collision loop. Any of ? : | < > \
+                // * " / rejects it.
+                Pattern illegalChars = Pattern.compile("[?:|<>\\\\*\"/]");
+                Matcher matcher = illegalChars.matcher(filename);
+                if (matcher.find()) {
+                    Exception e = new FileNotFoundException(filename);
+                    outputFile = ExportResult.failure(FilenameError.INVALID_FILENAME, e);
+                } else {
+                    ExportResult<Boolean> check;
+                    // check that the output file can be created
+                    try {
+                        // Opening the stream creates the file, or empties an existing one, so a
+                        // zero-length file stays at f after a successful probe.
+                        FileOutputStream x = new FileOutputStream(f);
+                        x.close();
+                        check = ExportResult.success(Boolean.TRUE);
+                    } catch (FileNotFoundException e) {
+                        // An over-long name surfaces as ENAMETOOLONG in the cause and gets its own
+                        // error kind; other open failures share one kind.
+                        if (e.getCause() instanceof ErrnoException
+                                && ((ErrnoException) e.getCause()).errno == OsConstants.ENAMETOOLONG) {
+                            check = ExportResult.failure(FileAccessError.FILE_NAME_TOO_LONG, e);
+                        } else {
+                            check = ExportResult.failure(FileAccessError.ACCESS_CANNOT_OPEN_M4A_FILE, e);
+                        }
+                    } catch (SecurityException se) {
+                        check = ExportResult.failure(FileAccessError.ACCESS_CANNOT_OPEN_M4A_FILE, se);
+                    } catch (IOException e) {
+                        check = ExportResult.failure(FileAccessError.ACCESS_CANNOT_CLOSE_M4A_FILE, e);
+                    }
+                    if (check.success) {
+                        outputFile = ExportResult.success(Uri.fromFile(f));
+                    } else {
+                        // Carries the probe's error kind and cause over into the Uri-typed result.
+                        outputFile = new ExportResult<>(false, null, check.errorKind, check.cause);
+                    }
+                }
+            }
+        }
+
+        // 320 kbps unless the 128 or 256 option is checked.
+        int bitrate = 320 * 1000;
+        if (bitrate128Radio.isChecked()) {
+            bitrate = 128 * 1000;
+        } else if (bitrate256Radio.isChecked()) {
+            bitrate = 256 * 1000;
+        }
+
+        if (outputFile.success) {
+            // Add an item to the pending export queue.
+            {
+                UUID id = UUID.randomUUID();
+                ExportTask exportTaskRequest = new ExportTask(id,
+                        outputFile.value, m, bitrate, filename);
+
+                // The task is added to the static pending list before the runner is submitted, so
+                // the runner can find it.
+                ExportQueue.pending.add(exportTaskRequest);
+                ExportQueue queue = new ExportQueue();
+                ExportService.executor.execute(new ExportQueueRunner(queue, context));
+            }
+
+            View view = K;
+            if (view != null) {
+                xk3.g(view, view.getResources().getText(R.string.export_in_progress), 0).i();
+            }
+            Z().W();
+            // On API 33+ the notification permission is requested only after the export is queued.
+            // The export proceeds whether or not it is granted.
+            if (Build.VERSION.SDK_INT >= 33) {
+                if (o60.c(Objects.requireNonNull(context),
+                        Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    // Permission to post notifications hasn't been granted yet, request it now.
+                    C0(
+                            new String[]{Manifest.permission.POST_NOTIFICATIONS}, EXPORT_PERMISSION_REQUEST_ID);
+                }
+            }
+        } else {
+            Intent intent = ErrorActivity.createIntent(context, outputFile.errorKind, outputFile.cause);
+            L0(intent);
+        }
+    }
+
+    @Override
+    public final void u0(int requestCode, String[] permissions, int[] grantResults) {
+        // The export was already queued, so a grant needs no action and a denial only shows a
+        // dialog.
+        if (requestCode == EXPORT_PERMISSION_REQUEST_ID) {
+            h71 activity = D0();
+            ActionWrapper retry = new ActionWrapper(this, 5);
+            // If the request was cancelled the result arrays are empty.
+            if (grantResults.length == 0
+                    || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+
+                if (permissions.length > 0) {
+                    String permission = permissions[0];
+                    if (d4.R(activity, permission)) {
+                        j42 builder = new j42(activity);
+                        builder.C(R.string.error_notification_permission);
+                        builder.E(android.R.string.cancel, null);
+                        builder.F(android.R.string.ok, new PermissionRetryListener(activity, retry, requestCode, 2));
+                        builder.y();
+                    } else {
+                        j42 builder = new j42(activity);
+                        builder.G(R.string.permission_required_title);
+                        builder.C(R.string.notification_permission_required_content);
+                        builder.E(android.R.string.cancel, null);
+                        builder.F(android.R.string.ok, new ClickHandler(activity, 6));
+                        builder.y();
+                    }
+                }
+            }
+        } else if (requestCode == LEGACY_EXPORT_PERMISSION_REQUEST_ID) {
+            // If the request was cancelled the result arrays are empty.
+            if (grantResults.length == 0
+                    || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+
+                if (permissions.length > 0) {
+                    String permission = permissions[0];
+                    g71 host = this.w;
+                    // A null host takes the same path as a permanent refusal.
+                    if (host != null && d4.R(host.p, permission)) {
+                        j42 builder = new j42(D0());
+                        builder.C(R.string.error_accessing_storage);
+                        builder.E(android.R.string.cancel, null);
+                        builder.F(android.R.string.ok, new StorageRationaleListener(this, 1));
+                        builder.y();
+                    } else {
+                        // The user has permanently refused the permission, otherwise
+                        // we'd have seen a rationale.
+                        // Offer to change it
+                        j42 builder = new j42(D0());
+                        builder.G(R.string.permission_required_title);
+                        builder.C(R.string.write_permission_required_content);
+                        builder.E(android.R.string.cancel, null);
+                        builder.F(android.R.string.ok, new StorageRationaleListener(this, 0));
+                        builder.y();
+                    }
+                }
+            } else {
+                // Granted: retry the export, which now passes the permission check.
+                startExport();
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvario.metronome.R;
+import com.melvario.metronome.persistence.MetronomeDb;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Imports an exported JSON file. It takes a URI from saved state, the launching intent or a file
+ * picker, parses it off the main thread, and lists the setlist changes found.
+ */
+public class ImportFragment extends BaseFragment {
+    public final ResultLauncher getContentLauncher;
+    public final ResultLauncher permissionLauncher;
+    public boolean uriRequested = false;
+    public View importButton;
+    public View importDetails;
+    public View importingMessageView;
+    public TextView emptyText;
+    public MultiTypeHolder listHolder;
+    public View doneView;
+    public View progressFrame;
+    public ProgressBar progressBar;
+    public View parsingProgress;
+    public Uri uri;
+    public ImportViewModel viewModel;
+    public Importer importer;
+
+    /**
+     * Both launchers are registered in the constructor because AndroidX requires registration
+     * before the fragment is created.
+     */
+    public ImportFragment() {
+        ContentContract getContentContract = new ContentContract(1);
+        getContentLauncher = (ResultLauncher) registerForActivityResult(new ImportCallback(this, 0), getContentContract);
+        PermissionContract permissionContract = new PermissionContract(0);
+        permissionLauncher = (ResultLauncher) registerForActivityResult(new ImportCallback(this, 1), permissionContract);
+    }
+
+    public final void startImport() {
+        parsingProgress.setVisibility(View.VISIBLE);
+        importer = new Importer(requireContext().getApplicationContext());
+
+        // Content URIs are read through the resolver and need no storage permission.
+        if ("content".equals(uri.getScheme())) {
+            Context context = requireContext().getApplicationContext();
+            ContentResolver resolver = context.getContentResolver();
+            DispatchingCallback resultCallback = new DispatchingCallback(16, this, resolver);
+            new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            ImportCallback resultCallback = new ImportCallback(this, 2);
+            new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
+        } else if (ContextPermissions.check(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // No read starts on this path here. Reading waits for the permission result.
+            permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+        } else {
+            ImportCallback resultCallback = new ImportCallback(this, 2);
+            new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
+        }
+    }
+
+    /**
+     * Parse failures of the caught kinds are stored in target.error rather than thrown. Array
+     * elements that are not objects, or that carry none of the known keys, are skipped without
+     * error.
+     */
+    public final void parseStream(InputStream inputStream, Importer importer) {
+        ImportHandler handler = new ImportHandler(24, this, importer);
+        Importer target = (Importer) handler.importer;
+        try {
+            // The whole document must be one top-level JSON array, decoded as UTF-8.
+            JsonArrayNode array = JsonReading.parse(new JsonStreamReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))).asArray();
+            JsonSettings settings = JsonSettingsFactory.create();
+            Importer parser = new Importer(settings);
+            for (int i = 0; i < array.elements.size(); i++) {
+                JsonNode node = array.get(i);
+                if (node instanceof JsonObjectNode) {
+                    // The kind of each top-level object is told by the keys it carries
+                    MemberMap members = node.asObject().members;
+                    // Keys are tested in this order, so an object carrying both bpm and sections
+                    // is read as a preset.
+                    if (members.containsKey("bpm")) {
+                        target.addPreset((Preset) parser.fromJson((JsonObjectNode) node, new TypeRef<>(Preset.class)));
+                    } else if (members.containsKey("sections")) {
+                        target.addSong((Song) parser.fromJson((JsonObjectNode) node, new TypeRef<>(Song.class)));
+                    } else if (members.containsKey("collection_items")) {
+                        handler.addSetlist((Setlist) parser.fromJson((JsonObjectNode) node, new TypeRef<>(Setlist.class)));
+                    } else if (members.containsKey("presets")) {
+                        handler.addPresetList((PresetList) parser.fromJson((JsonObjectNode) node, new TypeRef<>(PresetList.class)));
+                    } else if (members.containsKey("format_version")) {
+                        handler.setFormatVersion(((FormatInfo) parser.fromJson((JsonObjectNode) node, new TypeRef<>(FormatInfo.class))).version);
+                    }
+                }
+            }
+        } catch (JsonFormatException | IllegalStateException | IllegalArgumentException | ClassCastException e) {
+            target.error = e;
+        }
+        // The setlist pass only runs when the importer holds no error.
+        if (importer.error == null) {
+            Context context = (Context) importer.context;
+            ArrayList setlists = (ArrayList) importer.setlists;
+            int size = setlists.size();
+            int i = 0;
+            while (i < size) {
+                Object o = setlists.get(i);
+                i++;
+                Setlist setlist = (Setlist) o;
+                // Keep only items that are imported too or already exist on the device
+                ArrayList list = new ArrayList<>();
+                for (SetlistItem item : (List<SetlistItem>) setlist.items) {
+                    if (!((HashSet) importer.importedItems).contains(item)) {
+                        ItemType itemType = item.type;
+                        String itemKey = item.id;
+                        // Any item type other than SONG is looked up among presets by its id.
+                        if (itemType == ItemType.SONG ? Repositories.songs(context).findSong(itemKey) == null : Repositories.presets(context).findPreset(itemKey) == null) {
+                            continue;
+                        }
+                    }
+                    list.add(item);
+                }
+                SetlistHeader header;
+                Setlist imported = new Setlist(header = setlist.header, list);
+                MultiTypeHolder setlistStore = Repositories.setlists(context);
+                String key = header.key;
+                Setlist existing = null;
+                // A setlist without a key is never matched to a stored one, so it is always
+                // offered as a change.
+                if (key != null) {
+                    SetlistDao dao = ((MetronomeDb) setlistStore.database).setlistDao();
+                    DbConverters converters = setlistStore.converters();
+                    SetlistRow row = (SetlistRow) DbQueries.run(dao.db, true, false, new KeyQuery(key, converters, 7));
+                    if (row != null) {
+                        ArrayList existingItems = new ArrayList<>();
+                        long id = row.id;
+                        for (SetlistItemRow itemRow : (List<SetlistItemRow>) DbQueries.run(dao.db, true, false, new SetlistItemsQuery(converters, id))) {
+                            SetlistItem item = SetlistItems.fromRow(itemRow.type, itemRow.key);
+                            // Stored rows that do not map to a SetlistItem are dropped and take no
+                            // part in the comparison.
+                            if (item != null) {
+                                existingItems.add(item);
+                            }
+                        }
+                        SetlistHeader existingHeader = new SetlistHeader(row.name);
+                        existingHeader.id = row.id;
+                        existingHeader.key = row.key.toString();
+                        existing = new Setlist(existingHeader, existingItems);
+                    }
+                }
+                // Unchanged setlists are not offered for import
+                if (existing != null && existing.header.name.equals(imported.header.name) && new HashSet<>(existing.items).equals(new HashSet<>(imported.items))) {
+                    // Items are compared as sets, so a setlist that only reorders or repeats items
+                    // counts as unchanged too.
+                    continue;
+                }
+                ((ArrayList) importer.changes).add(new SetlistChange(importer, imported, existing, 3));
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Restoring the URI and the request flag stops recreation from reopening the picker or
+        // losing the chosen file.
+        if (savedInstanceState != null) {
+            uri = (Uri) savedInstanceState.getParcelable("data");
+            uriRequested = savedInstanceState.getBoolean("uriRequested");
+        }
+        View view = inflater.inflate(R.layout.import_controller, container, false /* attachToRoot */);
+
+        importDetails = view.findViewById(R.id.import_details);
+
+        importButton = view.findViewById(R.id.importBtn);
+
+        doneView = view.findViewById(R.id.done);
+
+        importingMessageView = view.findViewById(R.id.importing_message);
+
+        View cancelBtn = view.findViewById(R.id.cancel);
+        cancelBtn.setOnClickListener(new FinishOnClickListener(this, 0));
+
+        emptyText = (TextView) view.findViewById(R.id.empty_text);
+
+        RecyclerView listView = (RecyclerView) view.findViewById(android.R.id.list);
+        listHolder = new MultiTypeHolder(emptyText, listView);
+
+        progressFrame = view.findViewById(R.id.progress_frame);
+        progressFrame.setVisibility(View.GONE);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        parsingProgress = view.findViewById(R.id.parsing_progress);
+
+        ModelProvider vmProvider = new ModelProvider(getViewModelStore(), PoolQueue.factoryOf(this), PoolQueue.storeOf(this));
+
+        ModelClass clazz = ModelClassRef.of(ImportViewModel.class);
+        String canonicalName = clazz.getCanonicalName();
+        if (canonicalName == null) {
+            Logger2.logInvalid("Local and anonymous classes can not be ViewModels");
+            return null;
+        }
+        else {
+            // The key is built from the canonical name, so a recreated view gets the same
+            // ViewModel instance back.
+            viewModel = (ImportViewModel) vmProvider.get(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+
+            viewModel.results.observe(getViewLifecycleOwner(), new ImportObserver(this, 0));
+            viewModel.status.observe(getViewLifecycleOwner(), new ImportObserver(this, 1));
+
+            // A finished import only shows the progress frame again and is never restarted.
+            if (viewModel.finished) {
+                importDetails.setVisibility(View.GONE);
+                progressFrame.setVisibility(View.VISIBLE);
+            } else {
+                if (uri == null) {
+                    // With no saved URI, the URI the activity was launched with is used.
+                    uri = requireActivity().getIntent().getData();
+                }
+
+                if (uri != null) {
+                    startImport();
+                } else if (!uriRequested) {
+                    // Set before launching so the picker opens at most once, even if the user
+                    // cancels and the view is rebuilt.
+                    uriRequested = true;
+                    Intent pickFileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                    pickFileIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                    pickFileIntent.setType("*/*");
+                    Context context = requireActivity();
+                    ComponentName activity = pickFileIntent.resolveActivity(context.getPackageManager());
+                    if (activity != null) {
+                        getContentLauncher.launch(pickFileIntent);
+                    } else {
+                        // Used when nothing handles ACTION_GET_CONTENT. This intent is launched
+                        // without checking that it resolves.
+                        Intent openDocumentIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                        openDocumentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                        openDocumentIntent.setType("*/*");
+                        getContentLauncher.launch(openDocumentIntent);
+                    }
+                }
+            }
+
+            return view;
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // These keys must match the ones read back in onCreateView.
+        outState.putParcelable("data", uri);
+        outState.putBoolean("uriRequested", uriRequested);
+    }
+}

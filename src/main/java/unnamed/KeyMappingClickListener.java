@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+
+import com.melvario.metronome.R;
+import com.melvario.metronome.settings.KeyMapActivity;
+
+import java.util.List;
+
+/**
+ * Kind 0 opens the action picker for the mapping, any other kind a delete confirmation.
+ */
+public final class KeyMappingClickListener implements View.OnClickListener {
+    public final int kind;
+    public final KeyMappingViewHolder holder;
+    public final KeyMapping mapping;
+
+    public KeyMappingClickListener(KeyMappingViewHolder holder, KeyMapping mapping, int i) {
+        this.kind = i;
+        this.holder = holder;
+        this.mapping = mapping;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        KeyMapping keyMapping = this.mapping;
+        KeyMappingViewHolder viewHolder = this.holder;
+        switch (i) {
+            case 0:
+                // The owner's callback must be a TaggedHolder whose value is the KeyMapActivity.
+                KeyMapActivity keyMapActivity = (KeyMapActivity) ((TaggedHolder) viewHolder.owner.callback).value;
+                int[] keyCodes = KeyMapActivity.KEY_CODES;
+                // Offered actions depend on the model's current state; labels share indices with
+                // actions, so a chosen index maps straight back.
+                List actions = KeyAction.forState(keyMapActivity.keyMapModel.getState());
+                CharSequence[] charSequenceArr = new CharSequence[actions.size()];
+                for (int index = 0; index < actions.size(); index++) {
+                    charSequenceArr[index] = keyMapActivity.getString(((KeyAction) actions.get(index)).titleRes);
+                }
+                AlertBuilder alertBuilder = new AlertBuilder(keyMapActivity);
+                alertBuilder.setTitle(R.string.change_action);
+                alertBuilder.setItems(charSequenceArr, new DialogChoiceListener(1, keyMapActivity, actions, keyMapping));
+                alertBuilder.show();
+                return;
+            default:
+                TaggedHolder taggedHolder = (TaggedHolder) viewHolder.owner.callback;
+                AlertBuilder alertBuilder2 = new AlertBuilder((KeyMapActivity) taggedHolder.value);
+                alertBuilder2.setTitle(R.string.delete_key_mapping);
+                alertBuilder2.setMessage(R.string.delete_key_mapping_confirm);
+                // Deletion happens only through OK; cancel has no listener.
+                alertBuilder2.setPositiveButton(android.R.string.ok, new ActionClickListener2(7, taggedHolder, keyMapping));
+                alertBuilder2.setNegativeButton(android.R.string.cancel, null);
+                alertBuilder2.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.melvario.metronome.AcraApplication;
+
+import j$.util.DesugarCollections;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class LibraryDataSource extends Dispatcher {
+    public static volatile Database sharedInstance;
+    public static volatile List libraryEntries;
+
+    public LibraryDataSource(ListPanelConfig config, Presenter3 presenter, LibraryStore libraryDatabase, ResourceProvider resources) {
+        super(config, presenter, libraryDatabase, resources);
+    }
+
+
+    /**
+     * Lazy loading uses double-checked locking. volatile on libraryEntries makes the published
+     * list visible to threads that skip the lock.
+     */
+    public static List loadLibrary(Context context) {
+        List result = libraryEntries;
+
+        if (result == null) {
+            synchronized (LibraryDataSource.class) {
+                result = libraryEntries;
+                if (result == null) {
+                    Context appContext = context.getApplicationContext();
+                    ArrayList temp;
+
+                    try (InputStream inputStream = appContext.getAssets().open("library.bin")) {
+                        temp = MiscUtils.readPresetList(inputStream);
+                    } catch (IOException e) {
+                        AcraApplication.reportException(e);
+                        temp = new ArrayList<>();
+                    }
+
+                    libraryEntries = result = DesugarCollections.unmodifiableList(temp);
+                }
+            }
+        }
+
+        return result;
+    }
+}

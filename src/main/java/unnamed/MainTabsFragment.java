@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melvario.metronome.R;
+
+import java.util.ArrayList;
+
+public final class MainTabsFragment extends BaseMainScreen {
+    public ViewPager viewPager;
+    public final ActivityHost activity;
+    public final Controller presenter;
+    public boolean showLoadSettings;
+    public final ScreenCallbacks onStateChanged;
+
+    public MainTabsFragment(final ActivityHost activity, final ScreenCallbacks firstCallbacks, final ScreenCallbacks secondCallbacks, final Controller controller, final ScreenSession screenSession, final ScreenCallbacks onStateChanged) {
+        super(activity, controller, screenSession, firstCallbacks, secondCallbacks);
+        this.showLoadSettings = false;
+        this.activity = activity;
+        this.presenter = controller;
+        this.onStateChanged = onStateChanged;
+    }
+
+    /**
+     * Shows the dialog only if none with this tag exists and the host is at least RESUMED;
+     * otherwise the call is silently dropped.
+     */
+    public static void showGoProDialog(final ActivityHost activityHost, final GoProFragment goProFragment) {
+        if (activityHost.getFragmentHost().findByTag("GoProDialogFragment") != null) {
+            return;
+        }
+        if (activityHost.lifecycle.state.compareTo(LifecycleState.RESUMED) >= 0) {
+            goProFragment.showIn(activityHost.getFragmentHost(), "GoProDialogFragment");
+        }
+    }
+
+    /**
+     * Copies the current preset's tempo, pattern, beats per bar and clicks per beat into the
+     * dialog's key_save_* arguments before showing it.
+     */
+    public static void showSaveDialog(final ActivityHost activityHost, final String source, final Preset preset) {
+        final GoProFragment upsell = GoProFragment.newInstance(source, true);
+        final Bundle arguments = upsell.requireArgs();
+        arguments.putFloat("key_save_bpm", preset.getBpm());
+        arguments.putString("key_save_pattern", preset.getPattern());
+        arguments.putInt("key_save_beats_per_bar", preset.getBeatsPerBar());
+        arguments.putInt("key_save_clicks_per_beat", preset.getClicksPerBeat());
+        showGoProDialog(activityHost, upsell);
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(final Toolbar toolbar, final MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_go_pro2) {
+            showSaveDialog(this.activity, "actionbar", this.presenter.getCurrentPreset());
+            return true;
+        }
+        if (menuItem.getItemId() == R.id.menu_mute) {
+            MuteToggle.toggle(this.player);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        // Tablet and phone use different layouts; the two tab pages are built only when the layout
+        // has a realtabcontent pager.
+        final View inflate = layoutInflater.inflate(DeviceInfo.isTablet(this.activity) ? R.layout.tablet_layout_free : R.layout.tabbed_layout, viewGroup, false);
+        this.viewPager = inflate.findViewById(R.id.realtabcontent);
+        if (this.viewPager != null) {
+            final ArrayList list = new ArrayList();
+            final View inflate2 = layoutInflater.inflate(R.layout.beat_settings_and_tap_tempo, this.viewPager, false);
+            // Each page is tagged with its index in the list, so the first gets 0 and the second
+            // 1.
+            inflate2.setTag((Object)list.size());
+            list.add(inflate2);
+            final View inflate3 = layoutInflater.inflate(R.layout.bpm_multiplier, this.viewPager, false);
+            inflate3.setTag((Object)list.size());
+            list.add(inflate3);
+            this.viewPager.setAdapter(new TabPagerAdapter(list));
+        }
+        if (this.viewPager != null) {
+            final AbstractViewProvider abstractViewProvider = (AbstractViewProvider)this.viewPager.getAdapter();
+            // Pages are registered before the root view, and the presenter hears onViewCreated
+            // only after every view is registered.
+            this.registerViews(abstractViewProvider.getViewAt(0), true);
+            this.registerViews(abstractViewProvider.getViewAt(1), true);
+        }
+        this.registerViews(inflate, true);
+        this.presenter.onViewCreated();
+        return inflate;
+    }
+
+    @Override
+    public final void onCreateMenu(final Menu menu) {
+        final MenuItem moreItem = menu.add(0, R.id.menu_go_pro2, 0, R.string.menu_item_more_features);
+        // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar.
+        moreItem.setShowAsAction(2);
+        moreItem.setIcon(R.drawable.ic_save_white_24px);
+        // The load item appears only while showLoadSettings is set; onItemBound calls
+        // onStateChanged whenever that flag flips.
+        if (this.showLoadSettings) {
+            menu.add(0, R.id.load_settings, 0, R.string.load_btn).setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(2);
+        }
+        menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
+        MuteToggle.update(this.menuState);
+    }
+
+    @Override
+    public final void postToUi(final Runnable runnable, final int value) {
+        // Runs the task at once on the calling thread; the value argument is ignored.
+        runnable.run();
+    }
+
+    @Override
+    public final void onPostCreate() {
+        // Posts to the main thread after a 500 ms delay.
+        new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable4(this, 22), 500L);
+    }
+
+    @Override
+    public final void setTab(final boolean secondTab) {
+        if (this.viewPager != null) {
+            // True selects page 1 and false page 0; nothing happens when the layout has no pager.
+            this.viewPager.setCurrentItem(secondTab ? 1 : 0);
+        }
+    }
+
+    @Override
+    public final void onItemBound(final MediaLayerInfo mediaLayerInfo, final int position) {
+        // The flag is updated and listeners notified only on a change, before the base class
+        // handles the binding.
+        final boolean showLoad = mediaLayerInfo.getKit() != Kit.METRONOME_KIT;
+        if (showLoad != this.showLoadSettings) {
+            this.showLoadSettings = showLoad;
+            this.onStateChanged.run();
+        }
+        super.onItemBound(mediaLayerInfo, position);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Application;
+
+public class MergeViewModel extends BaseAndroidViewModel {
+    public AuthResponse callback;
+    public final MergeState mergeState = new MergeState();
+
+    public MergeViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * A call while merging returns early, and its callback is not stored. MERGING is set before
+     * the work is queued, so a repeat call after this returns is ignored.
+     */
+    public final void startMerge(AuthResponse callback) {
+        if (mergeState.getValue() == MergeStatus.MERGING) {
+            return;
+        }
+        this.callback = callback;
+        mergeState.setValue(MergeStatus.MERGING);
+        MetronomeUi metronomeUi = MetronomeUi.from(application);
+        final CallbackAdapter callbackAdapter = new CallbackAdapter(this, 1);
+        TaskRunner taskRunner = AppViewModels.getTaskRunner();
+        final TaskAction task = new TaskAction(3, metronomeUi, callbackAdapter);
+        TaskExecutorImpl executorImpl = (TaskExecutorImpl) taskRunner;
+        executorImpl.executor.execute(new IndexedTask(12, executorImpl, callback, task));
+    }
+}

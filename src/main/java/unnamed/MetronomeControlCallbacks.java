@@ -1,0 +1,78 @@
+package unnamed;
+
+import com.melvario.metronome.MetronomeService;
+
+/**
+ * Routes media-session commands to the service's controller.
+ */
+public final class MetronomeControlCallbacks extends MediaSessionCallback {
+    public final MetronomeService service;
+
+    public MetronomeControlCallbacks(MetronomeService metronomeService) {
+        super();
+        this.service = metronomeService;
+    }
+
+    @Override
+    public final void onStopRequested() {
+        MetronomeService metronomeService = this.service;
+        // Each handler first passes its code to MiscUtils.cancelAd. The controller acts only when
+        // that returns false.
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 127)) {
+            PlaybackController controller = metronomeService.controller;
+            // controller may be null, and the request is then dropped.
+            if (controller != null) {
+                controller.stop(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onStartRequested() {
+        MetronomeService metronomeService = this.service;
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 126)) {
+            PlaybackController controller = metronomeService.controller;
+            if (controller != null) {
+                controller.start();
+            }
+        }
+    }
+
+    @Override
+    public final void onPreviousSound() {
+        PlaybackController controller;
+        MetronomeService metronomeService = this.service;
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 88) && (controller = metronomeService.controller) != null) {
+            Command command = controller.command;
+            // With no command set, nothing steps.
+            if (command != null) {
+                command.previous();
+            }
+        }
+    }
+
+    @Override
+    public final void onRestartRequested() {
+        MetronomeService metronomeService = this.service;
+        // Performs the same stop(false) as onStopRequested. Only the code passed to cancelAd
+        // differs.
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 86)) {
+            PlaybackController controller = metronomeService.controller;
+            if (controller != null) {
+                controller.stop(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onNextSound() {
+        PlaybackController controller;
+        MetronomeService metronomeService = this.service;
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 87) && (controller = metronomeService.controller) != null) {
+            Command command = controller.command;
+            if (command != null) {
+                command.next();
+            }
+        }
+    }
+}

@@ -1,0 +1,315 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.RectF;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melvario.metronome.R;
+import com.melvario.metronome.settings.SpokenCountActivity;
+import com.melvario.metronomepro.activities.SetlistEditActivity;
+import com.melvario.metronomepro.activities.SongEditActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.internal.CheckableImageButton;
+
+import j$.util.Objects;
+import j$.util.Optional;
+
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.ScheduledFuture;
+
+/**
+ * One class serves many callback interfaces. Each method casts target to the type it expects, and
+ * kind picks the branch where a method has several. A target of the wrong type throws
+ * ClassCastException.
+ */
+public final class MultiListener implements StringCallback, Handler2, SelectionCallback, Callback3, MapFunction, SetlistChangeListener, BackgroundTask, TaskAction, Releasable, RowFactory, VisibilityListener, Listener, IconRefresher, CornerTransform, InsetsListener, ObservableFactory, OnCompleteListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(String str) {
+        ((LibraryPresenter) ((TabletListsLayout) this.target).presenter).setFilterText(str);
+    }
+
+    @Override
+    public CornerDimension scale(CornerDimension corner) {
+        final RectF rectF = (RectF) this.target;
+        // An already-relative corner is returned unchanged. Otherwise the absolute size is divided
+        // by the rect's shorter side. Example: 20 on a 100x40 rect gives 0.5.
+        if (corner instanceof RelativeCorner) {
+            return (RelativeCorner) corner;
+        }
+        return new RelativeCorner(corner.resolve(rectF) / Math.min(rectF.width(), rectF.height()));
+    }
+
+    @Override
+    public void accept(Object it) {
+        // Only kind 16 goes to the event consumer. Every other kind treats target as a subject
+        // receiving an Optional.
+        switch (kind) {
+            case 16:
+                ((EventConsumer) this.target).consume((UpdateEvent) it);
+                break;
+            default:
+                ((ValueSubject) this.target).onNext((Optional) it);
+                break;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        final ValueHolder holder = (ValueHolder) this.target;
+        Optional optional = (Optional) obj;
+        // The holder carries the context in first, the last seen user id in second and the session
+        // host in third.
+        Context applicationContext = (Context) holder.first;
+        if (optional != null && optional.isPresent()) {
+            SignedInUser user = (SignedInUser) optional.get();
+            SharedPreferences.Editor editor = PreferenceStore.get(applicationContext).edit();
+            String id = user.account.id;
+            editor.putString("sync_user", id).apply();
+            String previousId = (String) holder.second;
+            // The UI is refreshed only when the signed-in user differs from the one seen last,
+            // including when none was seen before.
+            if (previousId == null || !previousId.equals(id)) {
+                SessionHost sessionHost = (SessionHost) holder.third;
+                if (sessionHost != null) {
+                    MainScreenActivity activity = (MainScreenActivity) sessionHost.host;
+                    // Once the activity's state is saved, the refresh is only flagged as pending
+                    // rather than run now.
+                    if (activity.stateManager().isStateSaved()) {
+                        activity.refreshPending = true;
+                    } else {
+                        activity.refresher.refresh();
+                    }
+                }
+            }
+            // Remembering the id keeps a repeat emission for the same user from refreshing again.
+            holder.second = id;
+            FrameUtils.getInstance(applicationContext).setSignedIn(true);
+            MetronomeSyncRepository repository = (MetronomeSyncRepository) ServiceLocator.syncRepository();
+            UserDataSource userData = repository.store.userData();
+            IndexedCallable callable = new IndexedCallable(1, repository, user);
+            CallableSource source = new CallableSource(callable);
+            TaskScheduler scheduler = SchedulerRegistry.background;
+            // Fails fast with a message if no background scheduler has been registered.
+            Objects.requireNonNull(scheduler, "scheduler is null");
+            // The callable runs on the background scheduler, its result is mapped through the user
+            // data, and the chain is wrapped in a fallback source.
+            ScheduledSource scheduled = new ScheduledSource(source, scheduler);
+            IndexedFunction mapper = new IndexedFunction(26, userData, user);
+            MappedSource mapped = new MappedSource(scheduled, mapper, 1);
+            IndexedFallback fallback = new IndexedFallback(8);
+            return new FallbackSource(mapped, fallback);
+        }
+        // A null or empty Optional means no user, so the stored id is cleared. The UI is refreshed
+        // only if a user had been seen before.
+        PreferenceStore.get(applicationContext).edit().putString("sync_user", null).apply();
+        if (((String) holder.second) != null) {
+            SessionHost sessionHost2 = (SessionHost) holder.third;
+            if (sessionHost2 != null) {
+                MainScreenActivity activity = (MainScreenActivity) sessionHost2.host;
+                if (activity.stateManager().isStateSaved()) {
+                    activity.refreshPending = true;
+                } else {
+                    activity.refresher.refresh();
+                }
+            }
+        }
+        holder.second = null;
+        Optional empty = Optional.empty();
+        Objects.requireNonNull(empty, "item is null");
+        // A single empty Optional is emitted, so downstream still receives a value when signed
+        // out.
+        return new SingleItemSource(empty);
+    }
+
+    @Override
+    public void refreshSetlist(boolean updated) {
+        SetlistEditActivity setlistEditActivity = (SetlistEditActivity) this.target;
+        int i = SetlistEditActivity.requestCode;
+        setlistEditActivity.updateSetlist();
+    }
+
+    @Override
+    public Object runInBackground() {
+        switch (kind) {
+            case 22:
+                EventStore eventStore = (EventStore) ((StoreHolder) this.target).eventStore;
+                SQLiteDatabase database = eventStore.getDatabase();
+                // Both statements share one transaction. endTransaction in finally discards both
+                // unless setTransactionSuccessful was reached.
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
+                    database.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    database.endTransaction();
+                }
+            default:
+                ValueHolder holder = (ValueHolder) this.target;
+                for (EventContext context : (Iterable<EventContext>) ((EventStore) holder.first).query(new EventType(16))) {
+                    ((FrameUtils) holder.second).schedule(context, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public ViewHolderBinder create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        ActivityAction action = new ActivityAction((SongEditActivity)((ResultTabSetup)this.target).host, 2);
+        PresetRowHolder rowHolder = new PresetRowHolder(layoutInflater.inflate(R.layout.preset_selector_row, viewGroup, false));
+        return new BoundRowHolder(rowHolder.itemView, rowHolder, action);
+    }
+
+    @Override
+    public void setMenuItemVisible(boolean z) {
+        ((MenuItem) this.target).setVisible(z);
+    }
+
+    @Override
+    public ViewHolderBinder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+        // All kinds inflate the same row layout and differ only in the listener type the holder
+        // receives.
+        switch (kind) {
+            case 5:
+                PresetRowListener rowListener = (PresetRowListener) this.target;
+                return new TextViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), rowListener);
+            case 7:
+                PresetItemListener itemListener = (PresetItemListener) this.target;
+                return new PresetViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), itemListener);
+            case 8:
+                TaggedHolder taggedHolder = (TaggedHolder) this.target;
+                return new TextViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), taggedHolder);
+            default:
+                PresetListListener listListener = (PresetListListener) this.target;
+                return new TextViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), listListener);
+        }
+    }
+
+    @Override
+    public void release() {
+        IconState iconState = (IconState) this.target;
+        CheckableImageButton button = iconState.button;
+        IconHelpers.applyContentDescription(button, iconState.attributes, button.getContentDescription());
+    }
+
+    public void showSpokenCount(int d) {
+        Activity spokenCountActivity = (SpokenCountActivity) this.target;
+        int i = SpokenCountActivity.requestCode;
+        // The update is posted to the UI thread because this may be called from another thread.
+        spokenCountActivity.runOnUiThread(new IndexedRunnable(d, 6, spokenCountActivity));
+    }
+
+    @Override
+    public void toggleCollections(boolean z) {
+        Set set = (Set) this.target;
+        if (z) {
+            // The key includes a leading space, and only that exact string is removed or added.
+            set.remove(" collections");
+        } else {
+            set.add(" collections");
+        }
+    }
+
+    @Override
+    public ViewHolderBinder createUnsupportedViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // This row type is never expected to be created, so it always throws.
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return false;
+    }
+
+    @Override
+    public void onMenuItemClick_2(MenuItem item) {
+        PresetMenuTarget menuTarget = (PresetMenuTarget) this.target;
+        PresetActions actions = menuTarget.actions;
+        int itemId = item.getItemId();
+        if (itemId == R.id.copy_item) {
+            actions.copy(menuTarget.item);
+        } else if (itemId == R.id.edit_item) {
+            actions.edit(menuTarget.item);
+        } else if (itemId == R.id.delete_item) {
+            actions.delete(menuTarget.item);
+        }
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        // Kind 25 finishes the intent and kind 26 completes the timeout's source. Any other kind
+        // cancels the scheduled future without interrupting it if already running.
+        switch (kind) {
+            case 25:
+                IntentCompletion.finish((Intent) this.target);
+                break;
+            case 26:
+                ((IntentTimeout)this.target).completion.trySetResult(null);
+                break;
+            default:
+                ((ScheduledFuture)this.target).cancel(false);
+                break;
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 17:
+                ((ValueSubject) ((SubjectHolder)this.target).subject).onNext(Signal.EMPTY);
+                break;
+            default:
+                ((SyncController) this.target).statusSubject.onNext(Signal.EMPTY);
+                break;
+        }
+    }
+
+    @Override
+    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets) {
+        final InsetsDispatcher dispatcher = (InsetsDispatcher) this.target;
+        final ArrayList list = dispatcher.callbacks;
+        InsetsImpl platformInsets = insets.impl;
+        InsetValues newInsets = InsetValues.of(platformInsets.getInsets(519), platformInsets.getInsets(64));
+        InsetValues removeInsets = InsetValues.of(platformInsets.getInsetsIgnoringVisibility(519), platformInsets.getInsetsIgnoringVisibility(64));
+        // If neither the visible nor the visibility-ignoring insets changed, the insets are
+        // returned without dispatching.
+        if (newInsets.equals(dispatcher.lastInsets) && removeInsets.equals(dispatcher.lastIgnoringInsets)) {
+            return insets;
+        }
+        // Both snapshots are stored before dispatch so the next identical call takes the early
+        // return.
+        dispatcher.lastInsets = newInsets;
+        dispatcher.lastIgnoringInsets = removeInsets;
+        for (int index1 = list.size() - 1; index1 >= 0; index1--) {
+            final ArrayList members = ((CallbackGroup)list.get(index1)).members;
+            int lastIndex = members.size() - 1;
+            if (lastIndex >= 0) {
+                throw ListAccess.failAt(lastIndex, members);
+            }
+        }
+        return insets;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return ((ToolbarScreenFragment) this.target).onMenuItemSelected(item);
+    }
+}

@@ -1,0 +1,238 @@
+package unnamed;
+
+/**
+ * Adapts a SongData track list to TrackRenderer, delegating to an inner PlaybackController
+ * whenever the caller asks for the super path.
+ */
+public final class PlaybackRenderer implements TrackRenderer {
+    public final int trackIndex;
+    public final SongData trackList;
+    public final PlaybackController innerRenderer;
+    public final PatternCommand formatOptions;
+    public final AbstractPlayer playerSettings;
+    public boolean trackMissing = false;
+    public boolean endOfStream = false;
+    public boolean fallbackEnabled;
+    public Preset lastTrack;
+    public int cachedLayerCount = -1;
+
+    public PlaybackRenderer(AbstractPlayer pipelineOptions, RenderSettings renderSettings, SongData trackList, int trackIndex, boolean fallbackEnabled) {
+        this.trackList = trackList;
+        this.playerSettings = pipelineOptions;
+        this.trackIndex = trackIndex;
+        this.fallbackEnabled = fallbackEnabled;
+        var options = new PatternCommand();
+        options.kind = DrumType.UNKNOWN;
+        // Starts bound to the metronome kit until a track's layer is applied through setLayerInfo
+        // or selectTrack.
+        options.bind(pipelineOptions.activeBuffer, Kit.METRONOME_KIT);
+        this.formatOptions = options;
+        innerRenderer = new PlaybackController(this.formatOptions, null, renderSettings,
+                pipelineOptions);
+    }
+
+    @Override
+    public final int getMaxLayerCount() {
+        // A negative value means not yet computed. The result is cached for good, so later changes
+        // to trackList are not seen.
+        if (this.cachedLayerCount < 0) {
+            // The floor is 1, so a list with no presets or layers still reports one layer.
+            int max = 1;
+            for (var track : this.trackList.getEntries()) {
+                Preset balanceTrack = track.preset;
+                if (balanceTrack != null) {
+                    MediaLayerInfo layer = balanceTrack.layer;
+                    if (layer != null) {
+                        max = Math.max(max, layer.getLayerCount());
+                    }
+                }
+            }
+            this.cachedLayerCount = max;
+        }
+        return this.cachedLayerCount;
+    }
+
+    @Override
+    public final int getTrackIndex() {
+        return this.trackIndex;
+    }
+
+    @Override
+    public final int getCurrentHeight() {
+        // Assumes the controller's pipeline is a MediaLayerInfo; any other type throws
+        // ClassCastException.
+        return ((MediaLayerInfo) innerRenderer.pipeline).getHeight();
+    }
+
+    @Override
+    public final boolean isTrackMissing() {
+        return this.trackMissing;
+    }
+
+    @Override
+    public final boolean isReadyAt(int positionUs) {
+        return this.innerRenderer.isReady(positionUs);
+    }
+
+    @Override
+    public final boolean isSeekable() {
+        return true;
+    }
+
+    @Override
+    public final void clearEndOfStream() {
+        this.endOfStream = false;
+    }
+
+    @Override
+    public final void computeTiming(int layerA, int offset, int totalShiftXTicks, int totalShiftYTicks, boolean useSuper, long positionUs, SpikeBuffer dest) {
+        if (useSuper) {
+            this.innerRenderer.computeTiming(layerA, offset, totalShiftXTicks, totalShiftYTicks, true, positionUs, dest);
+            return;
+        }
+        // Resets dest up front so a missing track leaves it zeroed rather than holding stale
+        // values.
+        dest.offset = 0;
+        dest.count = 0;
+        Preset track = this.getTrackForIndex(offset);
+        if (track == null) {
+            dest.offset = 0;
+            return;
+        }
+        MediaLayerInfo layer = track.layer;
+        Mode format = layer.getSampleInfo(layerA, totalShiftXTicks, totalShiftYTicks);
+        int midi = format.value;
+        float importVolume = track.gain;
+        // The height is clamped to 1 so the tempo division below can never divide by zero.
+        int height = Math.max(1, layer.getHeight());
+        int tempo = 0;
+        // A gain of zero or less leaves tempo at 0. A NaN gain passes this test, but Math.round of
+        // NaN is also 0.
+        if (!(importVolume <= 0f)) {
+            // For example, gain 2 and height 300 give 60000 / 600 = 100.
+            tempo = Math.round(60000f / (importVolume * height));
+        }
+        Kit timing = layer.getTimingInfo();
+        // Indices outside the kit's instrument map are passed through unchanged
+        int instrument = layerA;
+        if (layerA >= 0) {
+            int[] instrumentMap = timing.instrumentMap;
+            if (layerA < instrumentMap.length) {
+                instrument = instrumentMap[layerA];
+            }
+        }
+        CommonUtil.setRudimentTiming(midi, tempo,
+                instrument, layer.getTimingInfo().getStroke(layerA), dest);
+    }
+
+    @Override
+    public final boolean isDataAvailable(int track, int stickTicks, int offsetTicks, boolean ignoreSuper, long positionUs, boolean tempoDependent) {
+        if (ignoreSuper) {
+            return this.innerRenderer.isDataAvailable(track, stickTicks, offsetTicks, true, positionUs,
+                    tempoDependent);
+        }
+        var balanceTrack = this.getTrackForIndex(track);
+        if (balanceTrack == null) {
+            return false;
+        }
+        var layer = balanceTrack.layer;
+        // Only offset zero has data. The metronome kit counts only when the caller asks for
+        // tempo-dependent data.
+        return offsetTicks == 0 && (tempoDependent || layer.getTimingInfo() != Kit.METRONOME_KIT);
+    }
+
+    public final Preset getTrackForIndex(int index) {
+        var trackList = this.trackList;
+        var track = trackList.getPresetAt(index);
+
+        // A missing anchor preset falls back to preset 0, but only when fallback is enabled.
+        if (track == null && index == this.trackList.anchorIndex && fallbackEnabled) {
+            track = trackList.getPresetAt(0);
+        }
+
+        return track;
+    }
+
+    public final void setLayerInfo(MediaLayerInfo layerInfo) {
+        formatOptions.apply(layerInfo);
+    }
+
+    @Override
+    public final int getCurrentWidth() {
+        return ((MediaLayerInfo) innerRenderer.pipeline).getWidth();
+    }
+
+    @Override
+    public final boolean isEndOfStream() {
+        return endOfStream;
+    }
+
+    @Override
+    public final RenderSettings getRenderSettings() {
+        return this.innerRenderer.timing;
+    }
+
+    @Override
+    public final void selectTrack(int layerA, int sample, int tick, boolean useSuper, long positionUs) {
+        // Track state changes only at sample 0, tick 0. Other positions go straight to the inner
+        // renderer.
+        if (sample == 0 && tick == 0) {
+            // Reads the list directly, without the fallback, so a missing anchor is detected here.
+            Preset track = this.trackList.getPresetAt(layerA);
+
+            if (track != null) {
+                // Gain and layer are reapplied only when the preset object changes (identity, not
+                // equality).
+                if (track != this.lastTrack) {
+                    float importVolume = track.gain;
+                    AbstractPlayer pipelineOptions = this.playerSettings;
+                    pipelineOptions.setScale(importVolume);
+
+                    MediaLayerInfo layer = track.layer;
+                    pipelineOptions.setSequence(layer);
+                    this.formatOptions.apply(layer);
+                    this.lastTrack = track;
+                }
+            } else {
+                if (layerA == this.trackList.anchorIndex && fallbackEnabled) {
+                    // With fallback, a missing anchor means the stream has ended rather than a
+                    // track being missing.
+                    this.endOfStream = true;
+                } else {
+                    this.trackMissing = true;
+                }
+            }
+        }
+
+        this.innerRenderer.selectTrack(layerA, sample, tick, useSuper, positionUs);
+    }
+
+    @Override
+    public final void getTrackFormatInfo(int layerA, int sample, int tick, boolean useSuper, long positionUs, RateInfo out) {
+        if (useSuper) {
+            this.innerRenderer.getTrackFormatInfo(layerA, sample, tick, true, positionUs, out);
+            return;
+        }
+        Preset track = this.getTrackForIndex(layerA);
+
+        // A missing track reports a 1x1 placeholder with zero scale and offset -1.
+        if (track == null) {
+            out.missing = true;
+            out.offset = -1;
+            out.width = 1;
+            out.height = 1;
+            out.scale = 0f;
+        } else {
+            MediaLayerInfo layer = track.layer;
+            out.width = layer.getWidth();
+            out.height = layer.getHeight();
+            float importVolume = track.gain;
+            AbstractPlayer pipelineOptions = this.playerSettings;
+            out.scale = importVolume * pipelineOptions.speed;
+            out.missing = false;
+            // Offset is 0 only when the fallback preset 0 is standing in for the anchor; otherwise
+            // it is -1.
+            out.offset = this.trackList.getPresetAt(layerA) == null && layerA == this.trackList.anchorIndex && fallbackEnabled ? 0 : -1;
+        }
+    }
+}

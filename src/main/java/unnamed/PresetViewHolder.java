@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melvario.metronome.R;
+
+public final class PresetViewHolder extends BindingViewHolder {
+    public final ImageView typeIcon;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    /**
+     * Subtitle and type icon are made visible (0 is VISIBLE) once here. bind only updates their
+     * content.
+     */
+    public PresetViewHolder(View view, ItemListener itemListener) {
+        super(view, itemListener);
+        this.titleText = (TextView) view.findViewById(R.id.text1);
+        this.subtitleText = (TextView) view.findViewById(R.id.text2);
+        this.subtitleText.setVisibility(0);
+        this.typeIcon = (ImageView) this.itemView.findViewById(R.id.preset_type);
+        this.typeIcon.setVisibility(0);
+    }
+
+    /**
+     * obj must be a Preset, or the cast throws ClassCastException. The subtitle is derived from
+     * the whole preset and the icon from its type.
+     */
+    public final void bind(Object obj) {
+        Preset preset = (Preset) obj;
+        super.bind(preset);
+        this.titleText.setText(preset.name);
+        this.subtitleText.setText(PresetDescriptions.describe(preset, this.rootView.getContext()));
+        MetronomeViewHolder.setSoundIcon(preset.type, this.typeIcon);
+    }
+}

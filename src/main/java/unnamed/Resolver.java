@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Resolver {
+
+    /**
+     * The single abstract method makes this usable as a lambda taking a Completer.
+     */
+    Object apply(Completer completer);
+
+}

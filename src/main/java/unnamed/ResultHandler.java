@@ -1,0 +1,454 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import com.melvario.metronome.ConfirmConsentActivity;
+import com.melvario.metronome.ExerciseSettingsActivity;
+import com.melvario.metronome.ExtraAboutFragment;
+import com.melvario.metronome.R;
+import com.melvario.metronome.SplashActivity;
+import com.melvario.metronome.sync.SignInActivity;
+import com.melvario.metronomepro.activities.ImportActivity;
+import com.melvario.metronomepro.activities.LiveModeActivity;
+import com.melvario.metronomepro.activities.SetlistEditActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+// Dispatches an observed value to one of several targets, selected by kind.
+public final class ResultHandler implements ResultCallback3 {
+    public final int kind;
+    public final Object target;
+
+    public ResultHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Object target = this.target;
+
+        // Kind decides both the target type and the type of obj; a pairing that does not match
+        // fails with ClassCastException at the casts below.
+        switch (this.kind) {
+            case 0: {
+                AddToCollectionDialog dialog = (AddToCollectionDialog) target;
+                CollectionSnapshot collectionSnapshot = (CollectionSnapshot) obj;
+                // A null container means the dialog has no views yet, so the snapshot is ignored.
+                if (dialog.rowsContainer != null) {
+                    List<RowModel> rows = new ArrayList<>(collectionSnapshot.refs.size());
+                    for (ItemRef entry : collectionSnapshot.refs) {
+                        Set set = (Set) collectionSnapshot.membership.get(entry.key);
+                        int containing = set != null ? set.size() : 0;
+                        CollectionEntry collectionEntry = (CollectionEntry) dialog.collections.get(entry.key);
+                        // Items already saved for this collection; an empty list when the dialog
+                        // holds no entry for it.
+                        List snapshotItems = collectionEntry != null ? AddToCollectionDialog.parseItems(collectionEntry.rawItems) : Collections.emptyList();
+                        // Counts selected items the snapshot places in this collection but the
+                        // saved entry lacks; e.g. 3 selected, 2 reported, 1 saved gives 1.
+                        int notIn = 0;
+                        for (PresetSongKey key : dialog.items) {
+                            if (collectionSnapshot.containsItem(entry.key, key) && !snapshotItems.contains(key)) {
+                                notIn++;
+                            }
+                        }
+                        boolean checked = dialog.collections.containsKey(entry.key);
+                        rows.add(new RowModel(entry, containing, notIn, checked));
+                    }
+                    ViewGroup container = dialog.rowsContainer;
+                    int count = dialog.items.size();
+                    ActionHandler actionHandler = new ActionHandler(3, dialog, collectionSnapshot);
+                    // Cleared first so each new snapshot rebuilds the list instead of appending
+                    // duplicate rows.
+                    container.removeAllViews();
+                    LayoutInflater inflater = LayoutInflater.from(container.getContext());
+                    // The "new collection" row always comes first, above one check row per
+                    // collection.
+                    View item = inflater.inflate(R.layout.collection_new_row, container, false);
+                    item.findViewById(R.id.row_container).setOnClickListener(new ClickHandler2(actionHandler, 10));
+                    container.addView(item);
+                    for (RowModel row : rows) {
+                        item = inflater.inflate(R.layout.collection_check_row, container, false);
+                        ((TextView) item.findViewById(R.id.text1)).setText(row.item.label);
+                        ((TextView) item.findViewById(R.id.count)).setText(String.valueOf(row.count));
+                        // True when every selected item is already present; with 3 selected and
+                        // pending 3 the plain "already in collection" text replaces the counted
+                        // plural.
+                        boolean allExisting = row.pending == count;
+                        TextView addAllHaveView = (TextView) item.findViewById(R.id.text2);
+                        if (row.pending == 0) {
+                            // GONE (8) when nothing is already present, so the row takes no space
+                            // for the note.
+                            addAllHaveView.setVisibility(8);
+                        } else {
+                            addAllHaveView.setVisibility(0);
+                            if (allExisting) {
+                                addAllHaveView.setText(addAllHaveView.getResources().getString(R.string.already_in_collection));
+                            } else {
+                                addAllHaveView.setText(addAllHaveView.getResources().getQuantityString(R.plurals.n_already_in_collection, row.pending, new Object[]{Integer.valueOf(row.pending)}));
+                            }
+                        }
+                        // A row stays usable while checked, so it can be unchecked, or while at
+                        // least one selected item is still missing.
+                        boolean enabled = row.checked || !allExisting;
+                        CheckBox checkBox = (CheckBox) item.findViewById(R.id.check_box);
+                        // INVISIBLE (4) rather than GONE keeps disabled rows aligned with enabled
+                        // ones.
+                        checkBox.setVisibility(enabled ? 0 : 4);
+                        checkBox.setChecked(row.checked);
+                        item.setEnabled(enabled);
+                        item.setAlpha(enabled ? 1.0f : 0.5f);
+                        item.setOnClickListener(enabled ? new ClickHandler3(2, actionHandler, row) : null);
+                        item.setClickable(enabled);
+                        if (enabled) {
+                            item.setContentDescription(null);
+                        } else {
+                            item.setContentDescription(item.getResources().getString(R.string.already_in_collection_description, row.item.label));
+                        }
+                        container.addView(item);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ConfirmConsentActivity activity = (ConfirmConsentActivity) target;
+                PurchaseInfo purchase = (PurchaseInfoImpl) obj;
+                // Acts only when an actual purchase came back; otherwise nothing changes.
+                if (purchase != null && purchase.getPurchase() != null) {
+                    AppConfig.instance.refresh();
+                    AlertBuilder builder = new AlertBuilder(activity);
+                    builder.setTitle(R.string.upgrade_success_title);
+                    builder.setMessage(R.string.upgrade_success_message);
+                    builder.setPositiveButton(android.R.string.ok, new ClickHandler(activity, 3));
+                    builder.create();
+                }
+                return;
+            }
+            case 2:
+                ((StoppableComponent) target).stop();
+                return;
+            case 3: {
+                ExerciseSettingsActivity activity = (ExerciseSettingsActivity) target;
+                LicenseStatus status = (LicenseStatus) obj;
+                if (status != null) {
+                    // Ordinal 1 leaves the current unlock state as it is, ordinal 3 unlocks, and
+                    // every other status locks. A null status changes nothing.
+                    switch (status.ordinal()) {
+                        case 1:
+                            break;
+                        case 3:
+                            activity.unlocked = true;
+                            activity.proFeatures.setUnlocked(true);
+                            break;
+                        default:
+                            activity.unlocked = false;
+                            activity.proFeatures.setUnlocked(false);
+                            break;
+                    }
+                }
+                return;
+            }
+            case 4: {
+                ExtraAboutFragment fragment = (ExtraAboutFragment) target;
+                // Only an unlocked status hides the upgrade view; it is never shown again here.
+                if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
+                    fragment.upgradeView.setVisibility(8);
+                }
+                return;
+            }
+            case 5: {
+                int favouriteCount;
+                CategoryFragment fragment = (CategoryFragment) target;
+                List favourites = (List) obj;
+                // A null list is counted as 0 so the plural header still resolves.
+                if (favourites != null) {
+                    favouriteCount = favourites.size();
+                } else {
+                    favouriteCount = 0;
+                }
+                fragment.setHeader(fragment.getString(R.string.library_category_favourites), fragment.getResources().getQuantityString(R.plurals.favourites_count, favouriteCount, new Object[]{Integer.valueOf(favouriteCount)}));
+                return;
+            }
+            case 6: {
+                ImportActivity activity = (ImportActivity) target;
+                LicenseStatus status = (LicenseStatus) obj;
+                if (status != null) {
+                    // Ordinals 1 and 3 show the import screen; any other status shows the upgrade
+                    // screen. A null status leaves the container untouched.
+                    switch (status.ordinal()) {
+                        case 1:
+                        case 3:
+                            // The instanceof check skips the replace when that fragment type is
+                            // already shown, so it is not recreated on every update.
+                            if (!(activity.getFragmentStack().findFragmentById(R.id.root_container) instanceof ImportFragment)) {
+                                ImportFragment fragment = new ImportFragment();
+                                TransactionRecord transaction = new TransactionRecord(activity.getFragmentStack());
+                                transaction.replace(R.id.root_container, fragment, null);
+                                transaction.commit();
+                            }
+                            break;
+                        default:
+                            if (!(activity.getFragmentStack().findFragmentById(R.id.root_container) instanceof GoProFragment2)) {
+                                GoProFragment2 fragment = new GoProFragment2();
+                                TransactionRecord transaction = new TransactionRecord(activity.getFragmentStack());
+                                transaction.replace(R.id.root_container, fragment, null);
+                                transaction.commit();
+                            }
+                            break;
+                    }
+                }
+                return;
+            }
+            case 7: {
+                LibraryDataSource source = (LibraryDataSource) target;
+                source.refreshFilter();
+                return;
+            }
+            case 8: {
+                FilterState state = (FilterState) target;
+                List filteredItems = (List) obj;
+                state.active = true;
+                state.items = filteredItems;
+                // The first list seen is kept as the baseline; later lists only replace the
+                // current items.
+                if (state.original == null) {
+                    state.original = filteredItems;
+                }
+                // Marked dirty before filtering so the current query is applied again to the new
+                // items.
+                state.filter.dirty = true;
+                state.filter.filter(state.query);
+                return;
+            }
+            case 9: {
+                LiveModeActivity activity = (LiveModeActivity) target;
+                SetlistEntity setlist = (SetlistEntity) obj;
+                // Stored even when null, but the views and player are updated only for a non-null
+                // setlist.
+                activity.setlist = setlist;
+                if (setlist != null) {
+                    ArrayList setlistEntries = setlist.entries;
+                    // The existing adapter is reused and notified, avoiding a new adapter on each
+                    // update.
+                    if (activity.setlistAdapter != null) {
+                        activity.setlistAdapter.entries = setlistEntries;
+                        activity.setlistAdapter.notifyDataSetChanged();
+                    } else {
+                        activity.setlistAdapter = new SetlistAdapter(activity, setlistEntries);
+                        activity.setlistView.setAdapter(activity.setlistAdapter);
+                    }
+                    if (activity.player != null) {
+                        ((LiveModeHolder) activity.player).setSetlist(setlist);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                SettingsFragment fragment = (SettingsFragment) target;
+                LicenseStatus status = (LicenseStatus) obj;
+                // Locked or IAP-unavailable statuses restrict the screen; an unlocked status
+                // restores it; any other status changes nothing.
+                if (status != LicenseStatus.STATUS_LOCKED && status != LicenseStatus.STATUS_IAP_NOT_AVAILABLE) {
+                    // A non-empty set shows the screen was restricted earlier, so it is cleared
+                    // and the preferences reloaded in full.
+                    if (status == LicenseStatus.STATUS_UNLOCKED && !fragment.preferenceSet.isEmpty()) {
+                        fragment.preferenceSet.clear();
+                        fragment.resetScreen(null);
+                        fragment.loadPreferences();
+                    }
+                } else if (fragment.preferenceSet.isEmpty()) {
+                    fragment.setupPreference(fragment.findPreference("spokenCountSettings"));
+                    fragment.setupPreference(fragment.findPreference("tempoPercentages"));
+                    fragment.setupPreference(fragment.findPreference("bar_and_beat_counter_settings"));
+                    fragment.setupPreference(fragment.findPreference("keyMappings"));
+                    PreferenceScreen screen = fragment.preferenceManager.preferenceScreen;
+                    Preference pref = fragment.findPreference("category_advanced");
+                    // Removes the advanced category from the screen and notifies the adapter.
+                    if (screen != null && pref != null) {
+                        // Detaches the advanced category from the screen while holding the
+                        // screen's lock.
+                        synchronized (screen) {
+                            pref.A();
+                            if (pref.I == screen) {
+                                pref.I = null;
+                            }
+                            if (screen.P.remove(pref)) {
+                                String key = pref.l;
+                                if (key != null) {
+                                    screen.N.put(key, pref.d());
+                                    // The pending callback is removed before posting again, so at
+                                    // most one run stays queued.
+                                    screen.O.removeCallbacks(screen.U);
+                                    screen.O.post(screen.U);
+                                }
+                                if (screen.S) {
+                                    pref.o();
+                                }
+                            }
+                        }
+                        PreferenceUpdater updater = screen.G;
+                        if (updater != null) {
+                            // Same remove-then-post pattern, so repeated status updates queue only
+                            // one sync.
+                            updater.handler.removeCallbacks(updater.syncTask);
+                            updater.handler.post(updater.syncTask);
+                        }
+                    }
+                    fragment.setupPreference(fragment.findPreference("prefEnableTabletLayouts"));
+                }
+                return;
+            }
+            case 11: {
+                MixerFragment fragment = (MixerFragment) target;
+                LicenseStatus status = (LicenseStatus) obj;
+                if (status != null) {
+                    switch (status.ordinal()) {
+                        // Same ordinal scheme as above; a locked status also turns solo mode off
+                        // and stops the metronome.
+                        case 1:
+                            break;
+                        case 3:
+                            fragment.upgraded = Boolean.TRUE;
+                            if (fragment.presenter != null) {
+                                fragment.presenter.setSoloMode(true);
+                            }
+                            break;
+                        default:
+                            fragment.upgraded = Boolean.FALSE;
+                            if (fragment.presenter != null) {
+                                fragment.presenter.setSoloMode(false);
+                            }
+                            if (fragment.metronome != null) {
+                                ((MetronomePlayer) fragment.metronome).stop();
+                            }
+                            break;
+                    }
+                }
+                return;
+            }
+            case 12: {
+                LifecycleBinder binder = (LifecycleBinder) target;
+                // The source is stored whatever the lifecycle state, so a later start can still
+                // use it.
+                binder.source = (SourceData) obj;
+                if (binder.lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
+                    SourceData source = binder.source;
+                    // Subscribes only when at least STARTED and no subscription exists, keeping at
+                    // most one active.
+                    if (source != null && binder.subscription == null) {
+                        binder.attach(binder.subscription = binder.createSubscription(source));
+                    }
+                }
+                return;
+            }
+            case 13:
+                ((DisposableResource) target).setOn(Boolean.TRUE.equals((Boolean) obj));
+                return;
+            case 14: {
+                RestoreFragment fragment = (RestoreFragment) target;
+                if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
+                    EventLogger.getInstance().logEvent("purchase_help_resolved");
+                    // Shown with LENGTH_LONG (1) before the screen closes.
+                    Toast.makeText(fragment.getActivityContext(), R.string.purchase_restored, 1).show();
+                    fragment.closeScreen();
+                }
+                return;
+            }
+            case 15: {
+                RecentFragment fragment = (RecentFragment) target;
+                List items = (List) obj;
+                fragment.itemCount = items != null ? items.size() : 0;
+                String header = fragment.getString(R.string.recently_used);
+                Resources resources = fragment.getResources();
+                int itemCount = fragment.itemCount;
+                fragment.setHeader(header, resources.getQuantityString(R.plurals.collection_item_count, itemCount, new Object[]{Integer.valueOf(itemCount)}));
+                return;
+            }
+            case 16: {
+                SetlistEditActivity activity = (SetlistEditActivity) target;
+                SetlistEntity setlist = (SetlistEntity) obj;
+                // The editor is created only on the first delivery; later values are ignored.
+                if (activity.editor == null) {
+                    if (setlist == null) {
+                        // A missing setlist on first load finishes the activity with result code
+                        // 12.
+                        activity.setResult(12);
+                        activity.finish();
+                    } else {
+                        DispatchConsumer consumer = new DispatchConsumer(activity, 2);
+                        activity.editor = new SetlistTask(activity, consumer, setlist, false);
+                    }
+                }
+                return;
+            }
+            case 17: {
+                SignInActivity activity = (SignInActivity) target;
+                LoadState state = (LoadState) obj;
+                if (state != null) {
+                    // Any dialog from the previous state is dismissed first, so at most one is
+                    // ever shown.
+                    if (activity.activeDialog != null) {
+                        activity.activeDialog.dismiss();
+                        activity.activeDialog = null;
+                    }
+                    switch (state.ordinal()) {
+                        // Ordinal 0 shows a progress dialog that cannot be cancelled; ordinal 1
+                        // completes sign-in; ordinal 2 offers retry or cancel; other states leave
+                        // no dialog open.
+                        case 0: {
+                            AlertBuilder alertBuilder = new AlertBuilder(activity);
+                            DialogParams params = (DialogParams) alertBuilder.params;
+                            params.customView = null;
+                            params.layoutResId = R.layout.dialog_progress;
+                            params.cancelable = false;
+                            activity.activeDialog = alertBuilder.create();
+                            break;
+                        }
+                        case 1:
+                            activity.finishSignIn();
+                            break;
+                        case 2: {
+                            AlertBuilder builder = new AlertBuilder(activity);
+                            builder.setMessage(R.string.merge_failed_msg);
+                            ((DialogParams) builder.params).cancelable = false;
+                            builder.setPositiveButton(R.string.retry, new DialogAction(activity, 1));
+                            builder.setNegativeButton(android.R.string.cancel, new DialogAction(activity, 2));
+                            activity.activeDialog = builder.create();
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                return;
+            }
+            case 18: {
+                SplashActivity activity = (SplashActivity) target;
+                if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
+                    activity.onUnlocked();
+                }
+                return;
+            }
+            default: {
+                Presenter presenter = (Presenter) target;
+                // Only state 2 clears the status text; other states leave it as it is.
+                if (((StateEvent) obj).state == 2) {
+                    presenter.statusView.setText("");
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,444 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.melvario.metronome.MetronomeService;
+import com.melvario.metronome.R;
+
+import j$.util.Objects;
+
+/**
+ * Editor views (editorController, toolbar, pattern grid) exist only between onCreateView and
+ * onDestroyView, so every use outside that window checks for null.
+ */
+public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter> {
+   public boolean canLoad = false;
+   public boolean canSave = false;
+   public PatternHolder editorController;
+   public Preset pendingCallback;
+   public SessionState sessionState;
+   public MediaLayerInfo rhythmState;
+   public ToolbarMenuHelper toolbarMenu;
+   public Toolbar toolbar;
+   public ScreenSession prefs;
+   public ServiceHolder viewModel;
+   public BannerHolder adContainer;
+   public int menuLevel = 100;
+   public boolean unlocked;
+   public PagerHelper pagerHelper;
+
+   public final ResultLauncher resultLauncher;
+
+   /**
+    * The launcher is registered in the constructor, so it exists before any lifecycle callback can
+    * need it.
+    */
+   public RhythmEditorFragment() {
+      ResultContract contract = new ResultContract(1);
+      this.resultLauncher = (ResultLauncher) registerForResult(new EditorListener(this), contract);
+   }
+
+   /**
+    * The flag goes into the arguments Bundle, which is kept when the fragment is recreated.
+    * onCreateView treats missing arguments as false.
+    */
+   public static RhythmEditorFragment newInstance(boolean bottomBarBleed) {
+      RhythmEditorFragment fragment = new RhythmEditorFragment();
+      Bundle bundle = new Bundle();
+      bundle.putBoolean("bottomBarBleed", bottomBarBleed);
+      fragment.setArguments(bundle);
+      return fragment;
+   }
+
+   @Override
+   public final void bindViewModel(ItemChangeListener listener) {
+      ForwardingPresenter vm = (ForwardingPresenter) listener;
+
+      // A pending preset is applied once, then cleared so a later rebind does not apply it again.
+      if (this.pendingCallback != null) {
+         vm.delegate.applyPreset(this.pendingCallback);
+         this.pendingCallback = null;
+      }
+
+      if (!unlocked) {
+         vm.delegate.applyFreeLimits();
+      }
+      PatternHolder editor = this.editorController;
+      if (editor != null) {
+         SessionState session = this.sessionState;
+         editor.presenter = vm;
+         // The grid needs both views made in onCreateView. If binding happens first, patternGrid
+         // stays null and later label updates skip it.
+         if (editor.patternScroll != null && editor.patternLabels != null) {
+            PatternGridController patternController = new PatternGridController(new PatternCallback(editor, 0), editor.patternLabels, editor.patternScroll, session);
+            editor.patternGrid = patternController;
+            boolean showLabel = editor.prefs.labelsVisible;
+            // Labels and stroke are only pushed when they differ, which avoids redundant redraws.
+            if (patternController.labelsVisible != showLabel) {
+               patternController.labelsVisible = showLabel;
+               patternController.updateLabels();
+            }
+
+            PatternGridController patternController2 = editor.patternGrid;
+            Mode activeStroke = editor.activeStroke;
+            if (patternController2.activeStroke != activeStroke) {
+               patternController2.activeStroke = activeStroke;
+               patternController2.updateStroke();
+            }
+         }
+      }
+
+      this.pagerHelper = new PagerHelper(this.getHostActivity(), new EditorListener(this));
+      vm.bind(this);
+   }
+
+   @Override
+   public final ItemChangeListener createViewModel(EditorDependencies viewModelDependencies) {
+      this.sessionState = viewModelDependencies.sessionStore.current();
+      RhythmEditorModel rhythmState = viewModelDependencies.rhythmModel;
+      viewModelDependencies.activeModel = rhythmState;
+      rhythmState.activate();
+      viewModelDependencies.activeModelType = 1;
+      MetronomeService metronome = viewModelDependencies.service;
+      PlaybackMode mode;
+      switch (ModeTypes.toIndex(1)) {
+         case 1:
+            mode = PlaybackMode.SONG;
+            break;
+         case 2:
+            mode = PlaybackMode.SETLIST;
+            break;
+         default:
+            mode = PlaybackMode.NORMAL;
+      }
+      metronome.playbackMode = mode;
+      metronome.playbackModeSet = true;
+      ForwardingPresenter vm = new ForwardingPresenter(rhythmState);
+      return vm;
+   }
+
+   /**
+    * Clearing first lets this run repeatedly without duplicate items. It does nothing while the
+    * view is absent. Action value 2 is MenuItem.SHOW_AS_ACTION_ALWAYS. Load is offered only when
+    * locked and canLoad is set; mute is always added.
+    */
+   public final void rebuildMenu() {
+      if (this.toolbar != null) {
+         Menu menu = this.toolbar.getMenu();
+         menu.clear();
+         if (this.canSave) {
+            menu.add(0, R.id.save_settings, 0,
+               R.string.save_settings_hint)
+               .setIcon(R.drawable.ic_save_white_24px).setShowAsAction(2);
+         }
+         if (!this.unlocked && this.canLoad) {
+            menu.add(0, R.id.load_settings, 0,
+               R.string.load_btn)
+               .setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(2);
+         }
+
+         menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute)
+            .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
+         this.toolbarMenu.setLevel(this.menuLevel);
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.prefs = new ScreenSession(this.requireHostContext());
+      this.toolbarMenu = new ToolbarMenuHelper((ActivityHost) this.requireHost(), new EditorClickListener(this, 1));
+      this.adContainer = new BannerHolder(this.requireHostContext());
+      Presenter3 licenseState = (LicenseResult) AppConfig.shared.licenseStatus;
+      // Unlocked state known at creation is applied at once. The observer below handles later
+      // changes. rebuildMenu does nothing here until the toolbar exists.
+      if (licenseState.value() == LicenseStatus.STATUS_UNLOCKED) {
+         unlocked = true;
+         this.rebuildMenu();
+         PatternHolder editor;
+         if ((editor = this.editorController) != null) {
+            editor.unlocked = true;
+         }
+      }
+
+      RxPlugins.toLiveData(licenseState).observe(this,
+         new EditorObserver(this, 0));
+      StoreOwner host = this.requireHost();
+      ModelStore store = host.getModelStore();
+      ModelFactory factory = ModelDefaults.factoryFor(host);
+      CreationArgs extras = ModelDefaults.extrasFor(host);
+      ModelProvider provider = new ModelProvider(store, factory, extras);
+      ModelType modelClass = ModelTypes.of(ServiceHolder.class);
+      String provideCanonicalName = modelClass.qualifiedName();
+      // A null qualified name means a local or anonymous class. The key prefix matches
+      // ViewModelProvider's default key, so this instance is shared with other default lookups of
+      // ServiceHolder.
+      if (provideCanonicalName != null) {
+         this.viewModel = (ServiceHolder) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(provideCanonicalName));
+         this.viewModel.subscriptions.observe(this,
+            new EditorObserver(this, 1));
+         // Defaults are set first, then drawingViewId, scrimColor and direction are overwritten
+         // below; the later values are the ones used. Shadows are enabled only on API 28 and
+         // above.
+         ContainerTransition transition = new ContainerTransition();
+         transition.debugDrawing = false;
+         transition.drawingViewId = android.R.id.content;
+         transition.startViewId = -1;
+         transition.endViewId = -1;
+         transition.containerColor = 0;
+         transition.startContainerColor = 0;
+         transition.endContainerColor = 0;
+         transition.scrimColor = 1375731712;
+         transition.direction = 0;
+         transition.shadowEnabled = Build.VERSION.SDK_INT >= 28;
+         transition.startElevation = -1.0F;
+         transition.endElevation = -1.0F;
+         transition.duration = 250L;
+         transition.drawingViewId = R.id.root_container;
+         transition.scrimColor = 0;
+         transition.direction = 3;
+         transition.setPathMotion(new ArcPath());
+         Integer surfaceColor = AppConfig.resolveColor(this.requireHostContext(), R.attr.colorSurface);
+         int color;
+         if (surfaceColor != null) {
+            color = surfaceColor;
+         } else {
+            // Opaque black is used when colorSurface cannot be resolved from the theme.
+            color = -16777216;
+         }
+
+         transition.containerColor = color;
+         transition.startContainerColor = color;
+         transition.endContainerColor = color;
+         this.animationInfo().sharedEnterTransition = transition;
+      } else {
+         Logger2.report("Local and anonymous classes can not be ViewModels");
+      }
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      // Preferences are reloaded on every start, so changes made on other screens take effect
+      // here.
+      this.prefs.reload();
+      BannerHolder bannerContainer = this.adContainer;
+      boolean showAds = this.prefs.adsEnabled;
+      View adView = bannerContainer.adView;
+      bannerContainer.enabled = showAds;
+      // A disabled banner is hidden and detached. attached is cleared only when both container and
+      // view exist. A failed removeView is swallowed and still counts as detached.
+      if (!bannerContainer.enabled) {
+         bannerContainer.hide();
+         if (adView != null) {
+            adView.setBackgroundColor(0);
+         }
+
+         if (bannerContainer.attached) {
+            ViewGroup container = bannerContainer.container;
+            if (container != null && adView != null) {
+               try {
+                  container.removeView(adView);
+               } catch (Exception ignored) {
+               }
+
+               bannerContainer.attached = false;
+            }
+         }
+      }
+
+      PatternHolder editor = this.editorController;
+      if (editor != null) {
+         boolean avail = prefs.labelsVisible;
+         PatternGridController grid = editor.patternGrid;
+         if (grid != null && grid.labelsVisible != avail) {
+            grid.labelsVisible = avail;
+            grid.updateLabels();
+         }
+      }
+
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // The enter transition is postponed before the view is built, so it does not run against a
+      // half-built layout.
+      this.animationInfo().postponed = true;
+      View rootView = inflater.inflate(R.layout.rhythm_editor_root, container, false);
+
+      // Shared-element matching uses this name, so it must equal the name on the source view.
+      rootView.setTransitionName("beat_editor_transition");
+
+      ViewInsets.apply(rootView, new EditorViewCallback(this, 0));
+      ViewGroup stage = (ViewGroup)rootView.findViewById(R.id.rhythm_content);
+      ActivityHost activity = (ActivityHost)this.getHostActivity();
+      // Throws if the fragment is not attached to an activity.
+      Objects.requireNonNull(activity);
+
+      toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
+      toolbar.setOnMenuItemClickListener(new EditorListener(this));
+      toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
+      toolbar.setNavigationOnClickListener(new EditorClickListener(this, 0));
+      editorController = new PatternHolder(activity, prefs, new EditorViewCallback(this, 1));
+
+      View rhythmEditorView = inflater.inflate(R.layout.rhythm_editor, stage, false);
+      TextView bpmView = (TextView)rhythmEditorView.findViewById(R.id.bpmTxt);
+      editorController.bpmText = bpmView;
+      // bpm text, plus, minus, expand/collapse and clear views are optional in the layout.
+      // startstop, previous_kit, next_kit and mixer are not null-checked and must exist.
+      if (editorController.bpmText != null) {
+         editorController.bpmText.setOnClickListener(new PatternClickListener(editorController, 2));
+      }
+
+      View plusBtn = rhythmEditorView.findViewById(R.id.plus1bpm);
+      if (plusBtn != null) {
+         plusBtn.setOnClickListener(new PatternClickListener(editorController, 4));
+      }
+
+      View minusBtn = rhythmEditorView.findViewById(R.id.minus1bpm);
+      if (minusBtn != null) {
+         minusBtn.setOnClickListener(new PatternClickListener(editorController, 5));
+      }
+
+      ImageView startStopBtn = (ImageView)rhythmEditorView.findViewById(R.id.startstop);
+      startStopBtn.setOnClickListener(new PatternClickListener(editorController, 6));
+      editorController.startStopIcon = new FrameUtils(rhythmEditorView.getContext(), startStopBtn);
+      editorController.startStopIcon.setActive(false);
+      editorController.patternLabels = (LinearLayout)rhythmEditorView.findViewById(R.id.patternLabels);
+      editorController.patternScroll = (HorizontalScrollView)rhythmEditorView.findViewById(R.id.pattern);
+
+      Spinner beatsSpinner = (Spinner)rhythmEditorView.findViewById(R.id.beatsSpinner);
+      Spinner clicksSpinner = (Spinner)rhythmEditorView.findViewById(R.id.clicksSpinner);
+      editorController.beatsSelector = new AdNagInfo(beatsSpinner);
+      editorController.clicksSelector = new AdNagInfo(clicksSpinner);
+
+      editorController.beatsSelector.listener = new PatternCallback(editorController, 1);
+      editorController.clicksSelector.listener = new PatternCallback(editorController, 2);
+
+      editorController.expandCollapse = rhythmEditorView.findViewById(R.id.expand_collapse);
+      if (editorController.expandCollapse != null) {
+         editorController.expandCollapse.setOnClickListener(new PatternClickListener(editorController, 7));
+      }
+
+      editorController.drumkitButton = (Button)rhythmEditorView.findViewById(R.id.menu_drumkit);
+      editorController.drumkitControls = rhythmEditorView.findViewById(R.id.menu_drumkit_controls);
+
+      View prevKitBtn = rhythmEditorView.findViewById(R.id.previous_kit);
+      prevKitBtn.setOnClickListener(new PatternClickListener(editorController, 8));
+
+      View nextKitBtn = rhythmEditorView.findViewById(R.id.next_kit);
+      nextKitBtn.setOnClickListener(new PatternClickListener(editorController, 0));
+
+      View mixerBtn = rhythmEditorView.findViewById(R.id.mixer);
+      mixerBtn.setOnClickListener(new PatternClickListener(editorController, 1));
+
+      editorController.mixerModifiedIndicator = rhythmEditorView.findViewById(R.id.mixer_modified_indicator);
+
+      View clearBtn = rhythmEditorView.findViewById(R.id.clear_pattern);
+      if (clearBtn != null) {
+         clearBtn.setOnClickListener(new PatternClickListener(editorController, 3));
+      }
+
+      editorController.velocitySelector = (ViewGroup)rhythmEditorView.findViewById(R.id.velocity_selector);
+      editorController.velocitySelectorScroll = rhythmEditorView.findViewById(R.id.velocity_selector_scroll);
+      editorController.setStrokeTypes(Kit.DRUMKIT.strokeTypes);
+      stage.addView(rhythmEditorView);
+
+      // On first creation patternGrid is usually null here, because bindViewModel builds it; this
+      // only matters when the presenter was bound earlier.
+      PatternHolder editor = this.editorController;
+      boolean avail = prefs.labelsVisible;
+      PatternGridController grid = editor.patternGrid;
+      if (grid != null && grid.labelsVisible != avail) {
+         grid.labelsVisible = avail;
+         grid.updateLabels();
+      }
+
+      View scaleTarget = rhythmEditorView.findViewById(R.id.pattern_content);
+      if (scaleTarget != null) {
+         InsetsCompat.setListener(scaleTarget, new InsetListener(9));
+      }
+
+      View scrollTarget = rhythmEditorView.findViewById(R.id.pattern);
+      if (scrollTarget != null) {
+         InsetsCompat.setListener(scrollTarget, new InsetCallback(23));
+      }
+
+      BaseBundle args = this.arguments;
+      boolean bottomBleed = args != null && args.getBoolean("bottomBarBleed", false);
+
+      if (bottomBleed) {
+         View bottomBar = rhythmEditorView.findViewById(R.id.bottom_bar);
+         Guideline navGuide = (Guideline)rhythmEditorView.findViewById(R.id.nav_inset_guide);
+         if (bottomBar != null) {
+            InsetsCompat.setListener(bottomBar, new TaggedCallback(navGuide, 28));
+         }
+      }
+
+      this.rebuildMenu();
+      // A presenter bound before this view existed is bound again, so it can reach the new views.
+      if (presenter != null) {
+         ((ForwardingPresenter)this.presenter).bind(this);
+      }
+
+      ((LicenseResult) AppConfig.shared.notices).observe(this.getViewLifecycle(), new ActivityNoticeObserver(activity));
+      // Lock state is reapplied to the new editor and menu. The locked path also reimposes free
+      // limits on the presenter.
+      if (this.unlocked) {
+         this.unlocked = true;
+         this.rebuildMenu();
+         PatternHolder unlockedEditor;
+         if ((unlockedEditor = this.editorController) != null) {
+            unlockedEditor.unlocked = true;
+         }
+      } else {
+         this.unlocked = false;
+         if (presenter != null) {
+            ((ForwardingPresenter)this.presenter).delegate.applyFreeLimits();
+         }
+
+         PatternHolder lockedEditor;
+         if ((lockedEditor = this.editorController) != null) {
+            lockedEditor.unlocked = false;
+         }
+
+         this.rebuildMenu();
+      }
+
+      return rootView;
+   }
+
+   @Override
+   public final void onDestroyView() {
+      // View references are dropped so the destroyed hierarchy is not kept; later callbacks see
+      // null and skip view work.
+      this.editorController = null;
+      this.toolbar = null;
+      this.called = true;
+   }
+
+   @Override
+   public final void onPause() {
+      this.called = true;
+      // Pausing is skipped when no presenter has been created.
+      if (this.presenter != null) {
+         ((ForwardingPresenter)this.presenter).delegate.pause();
+      }
+
+   }
+}

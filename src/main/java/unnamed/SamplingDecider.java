@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.Random;
+
+public final class SamplingDecider {
+    public final AdNagInfo conditions;
+    public final PackedState settings;
+    public final int randomOffset;
+    public int count;
+    public float ratio;
+    public boolean enabled;
+    public final AbstractPlayer source;
+    public final ActionWrapper sink;
+
+    public SamplingDecider(AbstractPlayer player, LoadRequest loadRequest, ActionWrapper actionWrapper) {
+        this.source = player;
+        this.conditions = loadRequest.conditions;
+        this.settings = loadRequest.settings;
+        this.sink = actionWrapper;
+        boolean firstCanRetry = ((RetryState) this.conditions.first).canRetry();
+        // True when the first can retry or the second cannot.
+        this.enabled = (!(((RetryState) this.conditions.second).canRetry())) | firstCanRetry;
+        // Per-instance offset in [0, 10000) shifts the hash so separate instances pick different
+        // frames.
+        this.randomOffset = new Random().nextInt(10000);
+    }
+
+    public boolean shouldSample(int frameIndex, int frameOffsetInGop, long timeSinceStartUs) {
+        long durationUs;
+        PackedState packedState = this.settings;
+        boolean[] samplingBehaviors = packedState.flags;
+        // A negative index or a disabled setting never samples.
+        if (!packedState.enabled || frameIndex < 0) {
+            return false;
+        }
+        if (samplingBehaviors[0]) {
+            int onCount = packedState.width;
+            int offCount = packedState.height;
+            int cycle = onCount + offCount;
+            // cycle > 0 avoids division by zero. Example: width 3, height 2 returns true for
+            // frames 3 and 4 of every 5.
+            if (cycle > 0 && frameIndex % cycle >= onCount) {
+                return true;
+            }
+        }
+        // Deterministic pseudo-random hash of the index, compared against a threshold scaled by elapsed time.
+        if (samplingBehaviors[1]) {
+            durationUs = packedState.durationMs;
+            // Elapsed fraction clamped to [0, 1]; a non-positive duration counts as fully elapsed.
+            double maxSampleTime = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
+            // The hash lies in [0, 1); a scale of 1.0 always samples.
+            if (packedState.scale == 1.0f || Math.abs((this.randomOffset + frameIndex) * 40507L % 65536L) / 65536.0f < packedState.scale * maxSampleTime) {
+                return true;
+            }
+        }
+        if (!samplingBehaviors[2]) {
+            return false;
+        }
+        durationUs = packedState.timestampMs;
+        double progress = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
+        // Combines the GOP index and the offset into one index so each frame hashes differently.
+        int framesPerGop = source.activeBuffer.getItemCount();
+        if (packedState.alpha == 1.0f || Math.abs((this.randomOffset + ((framesPerGop * frameIndex) + frameOffsetInGop)) * 40507L % 65536L) / 65536.0f < packedState.alpha * progress) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,436 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Reads and writes the app's settings in SharedPreferences.
+ */
+public final class SettingsStore {
+
+    public final Context context;
+
+    public final SharedPreferences preferences;
+
+    /**
+     * Mode 1 switches to the application context and the AppConfig preferences, and may migrate
+     * old launch statistics. Any other mode keeps the given context and uses the default
+     * preferences.
+     */
+    public SettingsStore(Context context, int mode) {
+        switch (mode) {
+            case 1:
+                Context appCtx = context.getApplicationContext();
+                this.context = appCtx;
+                SharedPreferences sharedPref = AppConfig.getPreferences(appCtx);
+                this.preferences = sharedPref;
+                // Carry over the launch statistics from the older "apprater" preferences file.
+                if (!sharedPref.contains("rate_launch_count")) {
+                    // The migration is guarded by "rate_launch_count" being absent, so once copied
+                    // the old file is not read again. A missing "dontshowagain" leaves
+                    // "rate_dontshowagain" unset rather than false.
+                    SharedPreferences androidRaterPref = appCtx.getSharedPreferences("apprater", 0);
+                    if (androidRaterPref.contains("launch_count")) {
+                        SharedPreferences.Editor editor = sharedPref.edit();
+                        editor.putLong("rate_launch_count", androidRaterPref.getLong("launch_count", 0));
+                        editor.putLong("rate_date_firstlaunch", androidRaterPref.getLong("date_firstlaunch", 0));
+                        if (androidRaterPref.contains("dontshowagain")) {
+                            editor.putBoolean("rate_dontshowagain", androidRaterPref.getBoolean("dontshowagain", false));
+                        }
+                        editor.apply();
+                    }
+                }
+                return;
+            default:
+                this.context = context;
+                this.preferences = PreferencesHelper.getDefault(context);
+                return;
+        }
+    }
+
+    /**
+     * Slot 1 of the channel array goes to "mixerSettings" and slot 2 to "mixerSettings_drum". Each
+     * kit gets "mixerSettings_" plus its name, so two kits with the same name share one entry.
+     * loadMixer reads these same keys.
+     */
+    public void saveMixer(ValueHolder mixerCache) {
+        SharedPreferences.Editor editor = preferences.edit();
+        ChannelMask[] mixerChannelSettings = (ChannelMask[]) mixerCache.first;
+        editor.putString("mixerSettings", MiscUtils3.toBundle(mixerChannelSettings[1]).toString());
+        editor.putString("mixerSettings_drum", MiscUtils3.toBundle(mixerChannelSettings[2]).toString());
+        for (Kit kit : (List<Kit>) mixerCache.kits()) {
+            editor.putString("mixerSettings_".concat(kit.name), MiscUtils3.toBundle((ChannelMask) ((LinkedHashMap<Kit, ChannelMask>) mixerCache.second).get(kit)).toString());
+        }
+        editor.apply();
+    }
+
+    /**
+     * Load the mixer's saved settings and apply them to the mixer. If no settings are found, no
+     * changes are made.
+     */
+    public void loadMixer(ValueHolder mixerCache) {
+        // Format 1 is skipped. Format 3 reads the "_drum" key and the others read the plain key.
+        // ordinalOf must map them onto slots 1 and 2, which saveMixer wrote.
+        for (int format : MessageFormat.valuesOf(3)) {
+            if (format != 1) {
+                String mixerSettings = preferences.getString("mixerSettings" + (format == 3 ? "_drum" : ""), null);
+                // A missing key leaves that channel's gains, mute and solo as they are.
+                if (mixerSettings != null) {
+                    ChannelMask channelMask = ((ChannelMask[]) mixerCache.first)[MessageFormat.ordinalOf(format)];
+                    MiscUtils3.applyGainsMuteSolo(CursorUtil.parse(mixerSettings).asObject(), channelMask);
+                }
+            }
+        }
+
+        // A kit with no saved entry keeps its current mixer state.
+        for (Kit kit : (List<Kit>) mixerCache.kits()) {
+            String mixerSettings = preferences.getString("mixerSettings_".concat(kit.name), null);
+            if (mixerSettings != null) {
+                ChannelMask channelMask = (ChannelMask) ((LinkedHashMap<Kit, ChannelMask>) mixerCache.second).get(kit);
+                MiscUtils3.applyGainsMuteSolo(CursorUtil.parse(mixerSettings).asObject(), channelMask);
+            }
+        }
+    }
+
+    /**
+     * Two editors are applied separately, so mute bars and speed trainer are committed
+     * independently. Slot first is the increasing trainer, whose level is the end BPM. Slot second
+     * is the decreasing trainer, whose level is the minimum BPM. loadSpeedTrainer reads the slots
+     * the same way.
+     */
+    public void saveTrainer(LoadRequest trainer) {
+        PackedState muteBlanker = trainer.muteBars;
+        SharedPreferences prefs = preferences;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("muteBarsEnabled", muteBlanker.enabled);
+        editor.putInt("muteBarsMode", muteBlanker.toCode());
+        editor.putInt("muteBarsPlay", muteBlanker.width);
+        editor.putInt("muteBarsMute", muteBlanker.height);
+        editor.putFloat("muteBarsFrac", muteBlanker.scale);
+        editor.putLong("muteBarsFadeIn", muteBlanker.durationMs);
+        editor.putFloat("muteBeatsFrac", muteBlanker.alpha);
+        editor.putLong("muteBeatsFadeIn", muteBlanker.timestampMs);
+        editor.apply();
+
+        ValueHolder speedRetry = trainer.speedTrainer;
+        SharedPreferences.Editor editor2 = prefs.edit();
+        RetryState retryDec = (RetryState) speedRetry.second;
+        editor2.putBoolean("speedTrainerEnabledDec", retryDec.canRetry());
+        editor2.putInt("speedTrainerIncrementDec", retryDec.beats);
+        editor2.putInt("speedTrainerBarsDec", retryDec.count);
+        editor2.putInt("speedTrainerSecondsDec", retryDec.maxCount);
+        editor2.putInt("speedTrainerMinBPM", retryDec.level);
+        editor2.putBoolean("speedTrainerBarModeDec", retryDec.countdownEnabled);
+
+        RetryState retryInc = (RetryState) speedRetry.first;
+        editor2.putBoolean("speedTrainerEnabledInc", retryInc.canRetry());
+        editor2.putInt("speedTrainerIncrementInc", retryInc.beats);
+        editor2.putInt("speedTrainerBarsInc", retryInc.count);
+        editor2.putInt("speedTrainerSecondsInc", retryInc.maxCount);
+        editor2.putInt("speedTrainerEndBPM", retryInc.level);
+        editor2.putBoolean("speedTrainerBarModeInc", retryInc.countdownEnabled);
+        editor2.apply();
+    }
+
+    /**
+     * Mode 3 saves the active buffer as the drum pattern and pendingSequence as the metronome
+     * pattern. Other modes save recordingBuffer and activeBuffer. Patterns are stored as
+     * "width:height:name", e.g. "4:1:name", for parsePattern.
+     */
+    public void saveMetronome(AbstractPlayer metronome) {
+        SharedPreferences.Editor editor = preferences.edit();
+
+        editor.putFloat("bpm", metronome.scale);
+        MediaLayerInfo activeBuffer = metronome.activeBuffer;
+        editor.putString("beatPattern", activeBuffer.getName());
+        editor.putInt("volume", metronome.progress);
+        editor.putInt("beatsPerBar", activeBuffer.getWidth());
+        editor.putInt("clicksPerBeat", activeBuffer.getHeight());
+        editor.putLong("audioLatencyAdjustment", metronome.lastUpdate);
+
+        editor.putInt("drumkit", metronome.config.state.code);
+
+        MediaLayerInfo patternToSave = null;
+        if (metronome.mode == 3) {
+            patternToSave = metronome.activeBuffer;
+        } else {
+            patternToSave = metronome.recordingBuffer;
+        }
+        // A null pattern writes nothing, so the previously saved value for that key stays.
+        if (patternToSave != null) {
+            editor.putString("savedDrumPattern",
+                            patternToSave.getWidth() + ":" + patternToSave.getHeight() + ":" + patternToSave.getName());
+        }
+        if (metronome.mode == 3) {
+            patternToSave = metronome.pendingSequence;
+        } else {
+            patternToSave = metronome.activeBuffer;
+        }
+        if (patternToSave != null) {
+            editor.putString("savedMetronomePattern",
+                            patternToSave.getWidth() + ":" + patternToSave.getHeight() + ":" + patternToSave.getName());
+        }
+
+        editor.apply();
+    }
+
+    public void saveStopAfter(StopAfterSettings stopAfter) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("stopAfterX", stopAfter.bars);
+        editor.putLong("stopAfterXMillis", stopAfter.durationMillis);
+        editor.putBoolean("stopAfterXEnabled", stopAfter.enabled);
+        editor.putBoolean("stopAfterXIsBarsMode", stopAfter.barsMode);
+        editor.putBoolean("stopAfterXCountInEnabled", stopAfter.isCountInEnabled());
+        editor.putInt("stopAfterXCountInBars", stopAfter.countInBars);
+        editor.putInt("stopAfterXCountInBeats", stopAfter.countInBeats);
+        // The count-in mode is stored by name, and loadStopAfter maps it back with
+        // Geometry.fromName.
+        editor.putString("stopAfterXCountInMode", Geometry.nameOf(stopAfter.countInMode));
+        editor.putBoolean("stopAfterXShowElapsedTime", stopAfter.showElapsedTime);
+        editor.apply();
+    }
+
+    public void loadStopAfter(StopAfterSettings stopAfter) {
+        int defaultBars = stopAfter.bars;
+        SharedPreferences prefs = preferences;
+        int nbar = prefs.getInt("stopAfterX", defaultBars);
+        long timeMillis = prefs.getLong("stopAfterXMillis", stopAfter.durationMillis);
+        boolean isActive = prefs.getBoolean("stopAfterXEnabled", stopAfter.enabled);
+        boolean barsMode = prefs.getBoolean("stopAfterXIsBarsMode", stopAfter.barsMode);
+        // The limit stays enabled only if the value for the chosen mode is positive. For example,
+        // bars mode with 0 bars loads disabled even if "stopAfterXEnabled" was true.
+        isActive = isActive && ((nbar > 0 && barsMode) ||
+                        (timeMillis > 0 && !barsMode));
+        // The limit belonging to the selected mode is always the second setter call.
+        if (barsMode) {
+            stopAfter.setDuration(timeMillis, isActive);
+            stopAfter.setBars(nbar, isActive);
+        } else {
+            stopAfter.setBars(nbar, isActive);
+            stopAfter.setDuration(timeMillis, isActive);
+        }
+
+        int currentCountInBars = stopAfter.countInBars;
+        int nbar2 = prefs.getInt("stopAfterXCountInBars", currentCountInBars);
+        // onChanged fires only when a stored value differs from the current one.
+        if (nbar2 != currentCountInBars) {
+            stopAfter.countInBars = nbar2;
+            stopAfter.onChanged();
+        }
+        int currentCountInBeats = stopAfter.countInBeats;
+        int nbeats = prefs.getInt("stopAfterXCountInBeats", currentCountInBeats);
+        if (nbeats != currentCountInBeats) {
+            stopAfter.countInBeats = nbeats;
+            stopAfter.onChanged();
+        }
+        // A missing key defaults to "BARS". A name that fromName rejects with
+        // IllegalArgumentException falls back to mode 1.
+        String countInModeName = prefs.getString("stopAfterXCountInMode", "BARS");
+        try {
+            stopAfter.setCountInMode(Geometry.fromName(countInModeName));
+        } catch (IllegalArgumentException ignored) {
+            stopAfter.setCountInMode(1);
+        }
+        // Each default is the current state, so a missing key changes nothing and fires no
+        // onChanged.
+        isActive = prefs.getBoolean("stopAfterXCountInEnabled", stopAfter.isCountInEnabled());
+        if (stopAfter.countInEnabled != isActive) {
+            stopAfter.countInEnabled = isActive;
+            stopAfter.onChanged();
+        }
+
+        isActive = prefs.getBoolean("stopAfterXShowElapsedTime", stopAfter.showElapsedTime);
+        if (stopAfter.showElapsedTime != isActive) {
+            stopAfter.showElapsedTime = isActive;
+            stopAfter.onChanged();
+        }
+    }
+
+    public void loadMuteBars(PackedState muteBlanker) {
+        muteBlanker.enabled = preferences.getBoolean("muteBarsEnabled", muteBlanker.enabled);
+        // Unlike the other fields, a missing mode defaults to code 0 rather than the current mode.
+        muteBlanker.setFromCode(preferences.getInt("muteBarsMode", 0),
+                        preferences.getInt("muteBarsPlay", muteBlanker.width),
+                        preferences.getInt("muteBarsMute", muteBlanker.height),
+                        preferences.getFloat("muteBarsFrac", muteBlanker.scale),
+                        preferences.getLong("muteBarsFadeIn", muteBlanker.durationMs),
+                        preferences.getFloat("muteBeatsFrac", muteBlanker.alpha),
+                        preferences.getLong("muteBeatsFadeIn", muteBlanker.timestampMs));
+    }
+
+    public void loadSpeedTrainer(ValueHolder retries) {
+        RetryState speedRetryInc = (RetryState) retries.first;
+        RetryState speedRetryDec = (RetryState) retries.second;
+
+        SharedPreferences prefs = preferences;
+        // Used for backwards compatibility upgrade
+        if (!prefs.contains("speedTrainerBarsDec") &&
+                        prefs.contains("speedTrainerBars")) {
+            // The legacy format has one signed increment whose sign picks the direction. For
+            // example, -5 gives inc beats 5, dec beats -5, and if enabled only the decreasing
+            // trainer runs.
+            int retryIncrement = prefs.getInt("speedTrainerIncrement", speedRetryInc.beats);
+            speedRetryInc.beats = Math.abs(retryIncrement);
+            speedRetryDec.beats = -Math.abs(retryIncrement);
+            boolean retryEnabled = prefs.getBoolean("speedTrainerEnabled", false);
+            // An increment of 0 counts as decreasing. Both trainers share the single legacy bar
+            // count.
+            if (retryEnabled && retryIncrement > 0) {
+                speedRetryInc.running = true;
+                speedRetryDec.running = false;
+            } else if (retryEnabled) {
+                speedRetryInc.running = false;
+                speedRetryDec.running = true;
+            } else {
+                speedRetryInc.running = false;
+                speedRetryDec.running = false;
+            }
+
+            RetryState retryToInitialize = (retryIncrement > 0) ? speedRetryInc : speedRetryDec;
+            speedRetryInc.count = speedRetryDec.count = prefs.getInt("speedTrainerBars", retryToInitialize.count);
+        } else {
+            speedRetryInc.count = prefs.getInt("speedTrainerBarsInc", speedRetryInc.count);
+            speedRetryInc.maxCount = prefs.getInt("speedTrainerSecondsInc", speedRetryInc.maxCount);
+            speedRetryInc.beats = prefs.getInt("speedTrainerIncrementInc", speedRetryInc.beats);
+            speedRetryInc.countdownEnabled = prefs.getBoolean("speedTrainerBarModeInc", speedRetryInc.countdownEnabled);
+            speedRetryInc.running = prefs.getBoolean("speedTrainerEnabledInc", speedRetryInc.canRetry());
+
+            speedRetryDec.count = prefs.getInt("speedTrainerBarsDec", speedRetryDec.count);
+            speedRetryDec.maxCount = prefs.getInt("speedTrainerSecondsDec", speedRetryDec.maxCount);
+            speedRetryDec.beats = prefs.getInt("speedTrainerIncrementDec", speedRetryDec.beats);
+            speedRetryDec.countdownEnabled = prefs.getBoolean("speedTrainerBarModeDec", speedRetryDec.countdownEnabled);
+            speedRetryDec.running = prefs.getBoolean("speedTrainerEnabledDec", speedRetryDec.canRetry());
+        }
+        // Both BPM bounds are read in either branch.
+        speedRetryDec.level = prefs.getInt("speedTrainerMinBPM", speedRetryDec.level);
+        speedRetryInc.level = prefs.getInt("speedTrainerEndBPM", speedRetryInc.level);
+    }
+
+    public Metronome loadMetronome(RenderConfig config) {
+        SharedPreferences prefs = preferences;
+        // Defaults when nothing is saved are 4 beats per bar, 1 click per beat, max 300 BPM, 60
+        // BPM, volume 100, channel 3 and latency 0.
+        int beatsPerBar = (prefs.getInt("beatsPerBar", 4));
+        int clicksPerBeat = (prefs.getInt("clicksPerBeat", 1));
+        RhythmPreset style = SqlExecutor.readPreset(prefs);
+
+        Context communicator = this.context;
+        int maximumBPM = prefs.getInt("maximumBpm", 300);
+        float bpm = prefs.getFloat("bpm", 60);
+        int volume = prefs.getInt("volume", 100);
+        int audioChannel = prefs.getInt("soundChannel", 3);
+        PlayerDevice playerDevice = new PlayerDevice();
+        playerDevice.callback = new DeviceCallback(playerDevice);
+        Metronome tempMetronome = new Metronome(communicator,
+                        config,
+                        style, maximumBPM, bpm, volume, beatsPerBar, clicksPerBeat, audioChannel,
+                        playerDevice);
+        // Latency is stored on the metronome and also pushed to its controller when one exists.
+        long latency = tempMetronome.lastUpdate = prefs.getLong("audioLatencyAdjustment", 0L);
+
+        RenderController mediaController = tempMetronome.controller;
+        if (mediaController != null) {
+            mediaController.seekTo(latency);
+        }
+
+        if (prefs.contains("beatPattern")) {
+            MediaLayerInfo beatPattern = MessageFormat.createPattern(beatsPerBar, clicksPerBeat,
+                            prefs.getString("beatPattern", ""));
+            tempMetronome.setBeatPattern(beatPattern);
+            // The saved drumkit is applied only when the pattern carries no known drum type of its
+            // own. A missing code (-1) or an unmatched code falls back to BUILT_IN.
+            if (!((beatPattern instanceof PatternCommand) &&
+                            ((PatternCommand) beatPattern).drumType != DrumType.UNKNOWN)) {
+                int drumkitCode = prefs.getInt("drumkit", -1);
+                DrumType selectedKit = DrumType.BUILT_IN;
+                for (DrumType kit : DrumKits.INSTANCE.all) {
+                    if (drumkitCode == kit.code) {
+                        selectedKit = kit;
+                        break;
+                    }
+                }
+                tempMetronome.setDrumType(selectedKit);
+            }
+        }
+
+        String drumPattern = prefs.getString("savedDrumPattern", null);
+        MediaLayerInfo savedDrumPattern = parsePattern(drumPattern);
+        // Only a non-CLICK pattern is restored as the drum pattern. It is copied into
+        // recordingBuffer, which is created first if absent.
+        if (savedDrumPattern instanceof PatternCommand) {
+            if (((PatternCommand) savedDrumPattern).kit != Kit.CLICK) {
+                PatternCommand drumBuffer = tempMetronome.recordingBuffer;
+                if (drumBuffer == null) {
+                    drumBuffer = new PatternCommand(savedDrumPattern);
+                    tempMetronome.recordingBuffer = drumBuffer;
+                }
+                drumBuffer.copyFrom(savedDrumPattern);
+            }
+        }
+        String savedMetronomePattern = prefs.getString("savedMetronomePattern", null);
+        MediaLayerInfo loadedMetronomeBeatPattern = parsePattern(savedMetronomePattern);
+        // Only a pattern whose timing info is CLICK is taken as the metronome pattern. Missing or
+        // unparsable strings give null and are skipped.
+        if (loadedMetronomeBeatPattern != null) {
+            if (loadedMetronomeBeatPattern.getTimingInfo() == Kit.CLICK) {
+                tempMetronome.setMetronomePattern(loadedMetronomeBeatPattern);
+            }
+        }
+        return tempMetronome;
+    }
+
+    public void markDialogShown() {
+        preferences.edit().putLong("dialogLastShown", System.currentTimeMillis()).apply();
+    }
+
+    public void applySoundSettings(Metronome metronome) {
+        SharedPreferences prefs = preferences;
+        int audioChannel = prefs.getInt("soundChannel", 3);
+        metronome.configureSound(SqlExecutor.readPreset(prefs), loadBodyBeat(), audioChannel);
+
+        RenderConfig drumKit = metronome.config;
+
+        // The spoken count is only available with an unlocked license.
+        LicenseHolder licenseHolder = AppConfig.licenseHolder;
+        // A null licenseHolder also turns the spoken count off.
+        boolean useSpokenCount = licenseHolder != null &&
+                        ((LicenseChecker) licenseHolder.checker).getStatus() == LicenseStatus.STATUS_UNLOCKED;
+        useSpokenCount = useSpokenCount && prefs.getBoolean("prefSpokenCount", false);
+        // Volume is stored as a percentage, e.g. 75 becomes 0.75.
+        float volume = prefs.getInt("prefSpokenCountVolume", 100) / 100.0F;
+        float maxBPM = prefs.getInt("prefSpokenCountMaxBpm", 300);
+        drumKit.owner.setSpokenCount(volume, maxBPM, useSpokenCount);
+        // The mixer is reloaded last, after the sound configuration has been applied.
+        loadMixer(drumKit.cache);
+    }
+
+    public RenderSettings loadBodyBeat() {
+        return new RenderSettings(preferences.getBoolean("prefEnableBodyBeat", false));
+    }
+
+    /**
+     * This parses "width:height:name". Only the first two colons split, so the name may contain
+     * more, e.g. "4:2:a:b" gives 4, 2 and "a:b". Null input, fewer than two colons or non-integer
+     * numbers return null.
+     */
+    public static MediaLayerInfo parsePattern(String patternString) {
+        if (patternString != null) {
+            int time = (patternString.indexOf(':'));
+            int type = time >= 0 ? (patternString.indexOf(':', time + 1)) : -1;
+            if (type > time) {
+                try {
+                    int width = Integer.parseInt(patternString.substring(0, time));
+                    int height = Integer.parseInt(patternString.substring(time + 1, type));
+                    return MessageFormat.createPattern(width, height, patternString.substring(type + 1));
+                } catch (NumberFormatException e) {
+                    // Ignore.
+                }
+            }
+        }
+        return null;
+    }
+
+}

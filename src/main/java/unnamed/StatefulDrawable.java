@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface StatefulDrawable {
+    int[] getState();
+
+    void jumpToCurrentState();
+
+    boolean onStateChange(int[] iArr);
+}

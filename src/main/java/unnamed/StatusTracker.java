@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class StatusTracker {
+    public final FrameUtils frameUtils;
+    public final MainScreenActivity activity;
+    public final StartupRunnable startupRunnable;
+    public final ObservableValue status;
+    public boolean active;
+    public boolean visible;
+    public boolean initialized;
+    public SyncState localState;
+    public SyncState remoteState;
+
+    public StatusTracker(FrameUtils frameUtils, MainScreenActivity mainScreenActivity, StartupRunnable startupRunnable) {
+        this.frameUtils = frameUtils;
+        this.activity = mainScreenActivity;
+        this.startupRunnable = startupRunnable;
+        ObservableValue observableValue = new ObservableValue(SyncStatus.HIDDEN);
+        this.status = observableValue;
+        this.active = false;
+        this.visible = false;
+        this.initialized = false;
+        SyncState syncState = SyncState.DEFAULT;
+        this.localState = syncState;
+        this.remoteState = syncState;
+    }
+
+    /**
+     * Recomputes status from the flags and both states; run again after changing any of them.
+     */
+    public final void updateStatus() {
+        SyncStatus syncStatus = SyncStatus.HIDDEN;
+        // Not visible always gives HIDDEN.
+        if (this.visible) {
+            int localCode = this.localState.code;
+            // Code 5 on either side gives ERROR even while inactive; without an error, an inactive
+            // tracker stays HIDDEN.
+            if (localCode != 5) {
+                int remoteCode = this.remoteState.code;
+                if (remoteCode != 5) {
+                    if (this.active) {
+                        // Syncing outranks queued, which outranks pending.
+                        syncStatus = localCode != 3 && remoteCode != 3
+                                ? localCode != 2 && remoteCode != 2 ? SyncStatus.PENDING : SyncStatus.QUEUED
+                                : SyncStatus.SYNCING;
+                    }
+                } else {
+                    syncStatus = SyncStatus.ERROR;
+                }
+            } else {
+                syncStatus = SyncStatus.ERROR;
+            }
+        }
+        this.status.setValue(syncStatus);
+    }
+}

@@ -1,0 +1,331 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.Guideline;
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+
+import com.amazon.aps.ads.Aps;
+import com.amazon.aps.ads.activity.ApsInterstitialActivity;
+import com.amazon.aps.ads.listeners.ApsInitializationListener;
+import com.amazon.aps.ads.util.ApsMraidHandler;
+import com.amazon.aps.shared.util.ApsAsyncUtil;
+import com.amazon.aps.shared.util.ApsResult;
+import com.amazon.device.ads.AdRegistration;
+import com.amazon.device.ads.DTBMRAIDCloseButtonListener;
+import com.melvario.metronome.R;
+import com.melvario.metronome.settings.AudioLatencyActivity;
+import com.melvario.metronome.ui.VisualMetronomeView;
+import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.internal.firebase_auth_api.zzafa;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+
+/**
+ * Shared callback adapter; {@code kind} selects the behaviour of the methods that serve several call sites.
+ */
+public final class TaggedCallback implements OnSuccessListener, Refreshable, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, Readiness, Visibility, tm2, Consumer2, InsetsListener, Applier, Listener {
+    /**
+     * Each method casts target to the type its kind expects, so a constructor call whose tag and
+     * target do not match fails with ClassCastException only when that method runs.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The host argument is not stored; only obj and tag are kept, exactly as in the two-argument
+     * constructor.
+     */
+    public TaggedCallback(Host host, Object obj, int tag) {
+        this.kind = tag;
+        this.target = obj;
+    }
+
+    @Override
+    public void refresh() {
+        ((Presenter) this.target).reload();
+    }
+
+    @Override
+    public void onExecutionCompleted(ApsResult result, Object obj) {
+        // The second argument is cast to AdRegistration, so the execution must complete with that
+        // type or null.
+        Aps.a((ApsInitializationListener) this.target, result, (AdRegistration) obj);
+    }
+
+    @Override
+    public boolean isReady() {
+        return ((StoppableComponent) this.target).isActive();
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        ((VisibilityTarget) this.target).apply(visible);
+    }
+
+    @Override
+    public void accept(MultiTypeHolder multiTypeHolder) {
+        ArrayList<SectionEntry> list = (ArrayList) this.target;
+        int size = list.size();
+        // The size is read once before the loop, and each section is parsed and handed on in list
+        // order.
+        for (int i = 0; i < size; i++) {
+            SectionEntry sectionEntry = list.get(i);
+            ArrayList arrayList = AddToCollectionDialog.parseItems(sectionEntry.items);
+            multiTypeHolder.updateSongSectionsAsync(sectionEntry.sectionName, arrayList);
+        }
+    }
+
+    @Override
+    public void onRecord(long j, Record record) {
+        ((RecordTarget) this.target).accept(j, record);
+    }
+
+    @Override
+    public Object create() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 20:
+                Constructor constructor = (Constructor) obj;
+                try {
+                    // Only InstantiationException is wrapped and rethrown here; the other two
+                    // failures go through EventType.log, and null is returned if that call
+                    // returns.
+                    return constructor.newInstance(null);
+                } catch (InstantiationException e) {
+                    throw new RuntimeException("Failed to invoke constructor '" + Reflections.describeConstructor(constructor) + "' with no args", e);
+                } catch (InvocationTargetException e2) {
+                    EventType.log("Failed to invoke constructor '" + Reflections.describeConstructor(constructor) + "' with no args", e2.getCause());
+                } catch (IllegalAccessException e3) {
+                    r22 recordHelper = Reflections.filter;
+                    EventType.log("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
+                }
+                return null;
+            default:
+                Class cls = (Class) obj;
+                try {
+                    // Any failure from the allocator becomes a RuntimeException naming the class,
+                    // so callers never get null on this path.
+                    return Allocators.INSTANCE.allocate(cls);
+                } catch (Exception e4) {
+                    throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
+                }
+        }
+    }
+
+    @Override
+    public void useCustomButtonUpdated() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            // Kind 3 treats target as the interstitial activity; every other kind treats it as the
+            // MRAID handler.
+            case 3:
+                ApsInterstitialActivity.d((ApsInterstitialActivity) obj);
+                break;
+            default:
+                ApsMraidHandler.e((ApsMraidHandler) obj);
+                break;
+        }
+    }
+
+    @Override
+    public void onTimingEvent(int i, int i2, long j, long j2, boolean z) {
+        VisualMetronomeView visualMetronomeView = (VisualMetronomeView) this.target;
+        int i3 = AudioLatencyActivity.CLASS_ID;
+        // A null view drops the event silently.
+        if (visualMetronomeView != null) {
+            visualMetronomeView.onTimingEvent(i, i2, j, j2, z);
+        }
+    }
+
+    public void onSample(long j, Object obj) {
+        SpikeScheduler spikeScheduler = ((RenderController) this.target).renderTask;
+        PlaybackClock playbackClock = spikeScheduler.clock;
+        long nanoTime = System.nanoTime();
+        // The offset is the reported position minus the samples already counted, for example 48000
+        // - 47500 = 500.
+        long j2 = j - spikeScheduler.totalSamples;
+        // Offset and timestamp are written together under the clock's lock so a reader holding the
+        // same lock never sees one updated without the other.
+        synchronized (playbackClock) {
+            playbackClock.offset = j2;
+            playbackClock.timestamp = nanoTime;
+        }
+        // A null record updates only the clock and leaves the renderer untouched.
+        if (obj != null) {
+            Record record = (Record) obj;
+            RenderParams renderParams = spikeScheduler.renderer;
+            boolean z = record.flag;
+            renderParams.apply(record.first, record.second, record.third, z);
+        }
+    }
+
+    public void flush() {
+        ((Flushable) this.target).run();
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 23:
+                Padding padding = (Padding) obj2;
+                Position position = (Position) ((Holder) obj);
+                // Kind 23 shifts the position by the padding on both axes; other kinds only
+                // replace the label and leave x and y as they were.
+                position.x += padding.horizontal;
+                position.y += padding.vertical;
+                return;
+            default:
+                ((Position) ((Holder) obj)).label = (Label) obj2;
+                return;
+        }
+    }
+
+    @Override
+    public ItemList createItems(int i, Range range, int[] iArr) {
+        Source source = (Source) this.target;
+        jk1 builder = mk1.j();
+        // iArr must have at least range.length entries, or the loop throws
+        // ArrayIndexOutOfBoundsException.
+        for (int i2 = 0; i2 < range.length; i2++) {
+            builder.a((Object) new Item(i, range, i2, source, iArr[i2]));
+        }
+        return builder.g();
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 10:
+                Activity activity = (AuthMethodPickerActivity) obj;
+                int i2 = AuthMethodPickerActivity.I;
+                // This throws NullPointerException on a null exception before the type test runs.
+                exc.getClass();
+                // Other failure types are ignored for kind 10.
+                if ((exc instanceof ResolvableError) || (exc instanceof CanceledError)) {
+                    Identity.b(activity.getApplication()).g();
+                    break;
+                }
+                break;
+            default:
+                ((Completer) obj).fail(Errors.wrap(exc));
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                e71 fragment = (OwnerFragment) obj2;
+                fragment.getRoot().dismiss();
+                return;
+            // Kinds 9 and 11 behave identically.
+            case 9:
+                ResultHandler resultHandler = (ResultHandler) obj2;
+                int i2 = AuthMethodPickerActivity.I;
+                resultHandler.invoke(obj);
+                return;
+            case 11:
+                ResultHandler resultHandler2 = (ResultHandler) obj2;
+                int i3 = AuthMethodPickerActivity.I;
+                resultHandler2.invoke(obj);
+                return;
+            case 17:
+                ChangeDisplayNameFragment changeDisplayNameFragment = (ChangeDisplayNameFragment) obj2;
+                MutableClock mutableClock = Clocks.get();
+                j21 firebaseUser = changeDisplayNameFragment.user;
+                ((MutableClockImpl) mutableClock).setUser(firebaseUser);
+                AlertBuilder alertBuilder = new AlertBuilder(changeDisplayNameFragment.requireContext());
+                alertBuilder.setMessage(R.string.display_name_updated);
+                alertBuilder.setPositiveButton(android.R.string.ok, new ClickHandler(changeDisplayNameFragment, 1));
+                alertBuilder.show();
+                return;
+            default:
+                SignInListener signInListener = (SignInListener) obj2;
+                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg(signInListener, obj);
+                return;
+        }
+    }
+
+    @Override
+    public pg4 applyInsets(View view, pg4 insets) {
+        Guideline guideline = (Guideline) this.target;
+        int i = insets.a.h(647).d;
+        Integer num = (Integer) view.getTag(R.id.tag_inset_original_height);
+        // The first call stores the height the view had before any inset was added, so later
+        // dispatches start from that base instead of adding up. With a base of 100 and an inset of
+        // 24 the height becomes 124; a later inset of 30 gives 130, not 154.
+        if (num == null) {
+            num = Integer.valueOf(view.getLayoutParams().height);
+            view.setTag(R.id.tag_inset_original_height, num);
+        }
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.height = num.intValue() + i;
+        view.setLayoutParams(layoutParams);
+        // The guideline is optional; a null target only resizes the view.
+        if (guideline != null) {
+            guideline.setGuidelineEnd(i);
+        }
+        // The insets are returned unchanged, so they still reach child views.
+        return insets;
+    }
+
+    @Override
+    public Object then(Task task) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 12:
+                Action action = (Action) obj;
+                if (task.isSuccessful()) {
+                    return ((PayloadImpl) (Payload) task.getResult()).repository.handle(action);
+                }
+                // A failed or cancelled task is returned as is, so its outcome passes through this
+                // continuation without touching the repository.
+                return task;
+            case 13:
+                // getResult throws if the task failed, so the worker runs only after success.
+                task.getResult();
+                ((Sync) obj).worker.run();
+                return null;
+            default:
+                j21 firebaseUser = (j21) obj;
+                // As in kind 13, a failed task throws here and no user request is sent.
+                task.getResult();
+                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppRegistry.lookup(((StoredUser) firebaseUser).appName));
+                zzafa zzafaVar = firebaseAuth.e;
+                UserFetcher userFetcher = new UserFetcher(firebaseAuth, firebaseUser);
+                zzafaVar.getClass();
+                ApiRequest request = new UserRequest(5, 0);
+                request.user = firebaseUser;
+                // The same fetcher serves as both the callback and the result listener.
+                request.callback = userFetcher;
+                request.setResultListener(userFetcher);
+                return zzafaVar.a(request);
+        }
+    }
+
+    public TaggedCallback(Object obj, int tag) {
+        this.kind = tag;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Prepares a task for a callback, and can reset its state.
+ */
+public interface TaskLauncher {
+    Task prepare(TaggedCallback cb);
+
+    void reset();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimestampStore {
+   long read();
+
+   void write(String value);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.View;
+
+public abstract class ViewHolderBinder extends androidx.recyclerview.widget.i {
+    /**
+     * Called with the item value that this holder's view should display.
+     */
+    public abstract void bind(Object value);
+
+    public ViewHolderBinder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import java.util.WeakHashMap;
+
+/**
+ * type picks the target: 0 a DelegateCallback wrapping a CompatDelegate, 1 the CompatDelegate
+ * itself, any other a Dispatcher whose host is one.
+ */
+public final class VisibilityAction extends ViewAnimationListener {
+    public final int type;
+    public final Object target;
+
+    public VisibilityAction(Object obj, int i) {
+        super(0);
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onAnimationEnd() {
+        switch (this.type) {
+            case 0:
+                // fadeAnimation must be set when the end fires. The listener is detached before
+                // the field is cleared.
+                CompatDelegate wrapped = (CompatDelegate) ((DelegateCallback) this.target).delegate;
+                wrapped.actionModeView.setAlpha(1.0f);
+                wrapped.fadeAnimation.setListener(null);
+                wrapped.fadeAnimation = null;
+                return;
+            case 1:
+                CompatDelegate direct = (CompatDelegate) this.target;
+                direct.actionModeView.setAlpha(1.0f);
+                direct.fadeAnimation.setListener(null);
+                direct.fadeAnimation = null;
+                return;
+            default:
+                CompatDelegate hosted = (CompatDelegate) ((Dispatcher) this.target).host;
+                // 8 is View.GONE. The popup is dismissed if present; otherwise the parent
+                // re-requests insets.
+                hosted.actionModeView.setVisibility(8);
+                PopupWindow popupWindow = hosted.actionModePopup;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                } else {
+                    if (hosted.actionModeView.getParent() instanceof View) {
+                        View parent = (View) hosted.actionModeView.getParent();
+                        WeakHashMap animators = ViewSupport.animatorMap;
+                        parent.requestApplyInsets();
+                    }
+                }
+                hosted.actionModeView.killMode();
+                hosted.fadeAnimation.setListener(null);
+                hosted.fadeAnimation = null;
+                View subDecor = hosted.subDecor;
+                WeakHashMap animatorMap = ViewSupport.animatorMap;
+                // subDecor re-requests insets last, after the mode view has been killed.
+                subDecor.requestApplyInsets();
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStart() {
+        // Types other than 0 and 1 do nothing at start. 0 is View.VISIBLE.
+        switch (this.type) {
+            case 0:
+                ((CompatDelegate) ((DelegateCallback) this.target).delegate).actionModeView.setVisibility(0);
+                return;
+            case 1:
+                CompatDelegate delegate = (CompatDelegate) this.target;
+                delegate.actionModeView.setVisibility(0);
+                if (delegate.actionModeView.getParent() instanceof View) {
+                    View parent = (View) delegate.actionModeView.getParent();
+                    WeakHashMap animators = ViewSupport.animatorMap;
+                    parent.requestApplyInsets();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

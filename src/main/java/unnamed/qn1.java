@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Install referrer callbacks: setup finished with a response code, or the service disconnected.
+ */
+public interface qn1 {
+   void onInstallReferrerServiceDisconnected();
+
+   void onInstallReferrerSetupFinished(int responseCode);
+}
