@@ -24,8 +24,8 @@ public abstract class AbstractPlayer {
     public long lastUpdate;
 
     public final BeatPattern fixedBuffer = new BeatPattern(4, 1);
-    public final PatternCommand sequenceBuffer = new PatternCommand(fixedBuffer);
-    public PatternCommand recordingBuffer;
+    public final NoteGridModel sequenceBuffer = new NoteGridModel(fixedBuffer);
+    public NoteGridModel recordingBuffer;
     public MediaLayerInfo activeBuffer = fixedBuffer;
     public MediaLayerInfo pendingSequence;
 
@@ -129,13 +129,13 @@ public abstract class AbstractPlayer {
     }
 
     /**
-     * Stores a snapshot of the sequence. Non-PatternCommand input becomes a BeatPattern whose
+     * Stores a snapshot of the sequence. Non-NoteGridModel input becomes a BeatPattern whose
      * accents 0..19 come from getBitrateAt(1..20), so index 0 takes getBitrateAt(1).
      */
     public final void setPendingSequence(MediaLayerInfo sequence) {
         MediaLayerInfo copy;
-        if (sequence instanceof PatternCommand) {
-            copy = new PatternCommand(sequence);
+        if (sequence instanceof NoteGridModel) {
+            copy = new NoteGridModel(sequence);
         }
         else {
             BeatPattern buffer = new BeatPattern(sequence.getWidth(), sequence.getHeight());
@@ -297,7 +297,7 @@ public abstract class AbstractPlayer {
 
         if (oldMode == VARIABLE_DATA_CHUNK) {
             if (recordingBuffer == null) {
-                recordingBuffer = new PatternCommand(current);
+                recordingBuffer = new NoteGridModel(current);
             }
             recordingBuffer.copyFrom(current);
         } else {
@@ -340,7 +340,7 @@ public abstract class AbstractPlayer {
                         }
                     }
 
-                    PatternCommand buffer = this.sequenceBuffer;
+                    NoteGridModel buffer = this.sequenceBuffer;
                     DrumType selected = config.state;
                     Kit selectedKit = selected.kind;
                     // The buffer then adopts the config tone, and its accents are resized to the
@@ -380,7 +380,7 @@ public abstract class AbstractPlayer {
      * accents to the kit's sound count.
      */
     public final void setTone(DrumType tone) {
-        PatternCommand sequence = sequenceBuffer;
+        NoteGridModel sequence = sequenceBuffer;
         DrumType currentTone = sequence.tone;
         if (tone == currentTone) return;
         if (tone.kind != currentTone.kind) {
@@ -438,7 +438,7 @@ public abstract class AbstractPlayer {
 
         if (oldMode == VARIABLE_DATA_CHUNK) {
             if (recordingBuffer == null) {
-                recordingBuffer = new PatternCommand(current);
+                recordingBuffer = new NoteGridModel(current);
             }
             recordingBuffer.copyFrom(current);
         } else {
@@ -470,7 +470,7 @@ public abstract class AbstractPlayer {
         else if (targetMode == 1) {
             if (switchNeeded) {
                 MediaLayerInfo pending = pendingSequence;
-                if (pending instanceof PatternCommand) {
+                if (pending instanceof NoteGridModel) {
                     sequenceBuffer.copyFrom(pending);
                 } else {
                     sequenceBuffer.copyFromWithKit(pending, Kit.METRONOME_KIT);

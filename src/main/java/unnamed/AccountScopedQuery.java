@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +12,7 @@ import java.util.List;
  * Runs one of eleven fixed SQL statements that move or reconcile rows between two account ids;
  * queryType picks the statement.
  */
-public final class AccountScopedQuery implements DatabaseAction {
+public final class AccountScopedQuery implements Function1<Object, Object> {
     public final int queryType;
     public final AccountRef newAccount;
     public final AccountRef oldAccount;
@@ -24,26 +29,26 @@ public final class AccountScopedQuery implements DatabaseAction {
 
     @Override
     public final Object invoke(Object db) {
-        Database database = (Database) db;
+        SQLiteConnection database = (SQLiteConnection) db;
         switch (this.queryType) {
             case 0:
-                SqlStatement ps = null;
+                SQLiteStatement ps = null;
                 try {
                     // "IS ?" rather than "= ?" so that a NULL old id matches rows whose accountId
                     // is NULL; "=" would match nothing. Binding NULL as the new id leaves the rows
                     // with no account.
-                    ps = database.compileStatement("UPDATE collections SET accountId = ? WHERE accountId IS ?");
+                    ps = database.prepare("UPDATE collections SET accountId = ? WHERE accountId IS ?");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     // A single step runs the whole UPDATE over every matching row.
                     ps.step();
@@ -54,22 +59,22 @@ public final class AccountScopedQuery implements DatabaseAction {
                     }
                 }
             case 1:
-                SqlStatement statement = null;
+                SQLiteStatement statement = null;
                 try {
                     // Parameter order is the same in every branch: 1 is always the new id, 2
                     // always the old id.
-                    statement = database.compileStatement("UPDATE library_favourites SET accountId = ? WHERE accountId IS ?");
+                    statement = database.prepare("UPDATE library_favourites SET accountId = ? WHERE accountId IS ?");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         statement.bindNull(1);
                     } else {
-                        statement.bindString(1, newId);
+                        statement.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         statement.bindNull(2);
                     } else {
-                        statement.bindString(2, oldId);
+                        statement.bindText(2, oldId);
                     }
                     statement.step();
                     return null;
@@ -86,18 +91,18 @@ public final class AccountScopedQuery implements DatabaseAction {
                     // Deletes new-account rows whose uuid also exists under the old account. After
                     // an UPDATE moves the old rows across, such pairs would share both accountId
                     // and uuid.
-                    ps = database.compileStatement("DELETE FROM library_favourites WHERE accountId IS ? AND uuid IN (SELECT uuid FROM library_favourites WHERE accountId IS ?)");
+                    ps = database.prepare("DELETE FROM library_favourites WHERE accountId IS ? AND uuid IN (SELECT uuid FROM library_favourites WHERE accountId IS ?)");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     ps.step();
                     return null;
@@ -112,18 +117,18 @@ public final class AccountScopedQuery implements DatabaseAction {
                     // Lists song rows of the new account that share a uuid with an old-account
                     // row. If both ids are NULL, every NULL-account row with a non-null uuid
                     // matches itself.
-                    ps = database.compileStatement("SELECT _id FROM songs WHERE accountId is ? and uuid IN (SELECT uuid from songs WHERE accountId is ?)");
+                    ps = database.prepare("SELECT _id FROM songs WHERE accountId is ? and uuid IN (SELECT uuid from songs WHERE accountId is ?)");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     List<Long> songIds = new ArrayList<>();
                     while (ps.step()) {
@@ -141,18 +146,18 @@ public final class AccountScopedQuery implements DatabaseAction {
                 ps = null;
                 try {
                     // Same duplicate rule as the favourites delete, applied to exercises.
-                    ps = database.compileStatement("DELETE FROM exercises WHERE accountId is ? and uuid IN (SELECT uuid from exercises WHERE accountId is ?) ");
+                    ps = database.prepare("DELETE FROM exercises WHERE accountId is ? and uuid IN (SELECT uuid from exercises WHERE accountId is ?) ");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     ps.step();
                     return null;
@@ -165,18 +170,18 @@ public final class AccountScopedQuery implements DatabaseAction {
                 ps = null;
                 try {
                     // Same duplicate lookup as for songs, over collections.
-                    ps = database.compileStatement("SELECT _id FROM collections WHERE accountId IS ? AND uuid IN (SELECT uuid FROM collections WHERE accountId IS ?)");
+                    ps = database.prepare("SELECT _id FROM collections WHERE accountId IS ? AND uuid IN (SELECT uuid FROM collections WHERE accountId IS ?)");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     List<Long> collectionIds = new ArrayList<>();
                     // No ORDER BY is given, so the query does not fix the order of the returned
@@ -195,18 +200,18 @@ public final class AccountScopedQuery implements DatabaseAction {
                 try {
                     // Moves every exercise row of the old account to the new one; this statement
                     // does not check for uuid clashes itself.
-                    ps = database.compileStatement("UPDATE exercises SET accountId = ? WHERE accountId IS ?");
+                    ps = database.prepare("UPDATE exercises SET accountId = ? WHERE accountId IS ?");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     ps.step();
                     return null;
@@ -218,18 +223,18 @@ public final class AccountScopedQuery implements DatabaseAction {
             case 7:
                 ps = null;
                 try {
-                    ps = database.compileStatement("UPDATE songs SET accountId = ? WHERE accountId IS ?");
+                    ps = database.prepare("UPDATE songs SET accountId = ? WHERE accountId IS ?");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     ps.step();
                     return null;
@@ -241,18 +246,18 @@ public final class AccountScopedQuery implements DatabaseAction {
             case 8:
                 ps = null;
                 try {
-                    ps = database.compileStatement("SELECT _id FROM setlists WHERE accountId is ? and uuid IN (SELECT uuid from setlists WHERE accountId is ?) ");
+                    ps = database.prepare("SELECT _id FROM setlists WHERE accountId is ? and uuid IN (SELECT uuid from setlists WHERE accountId is ?) ");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     List<Long> identifiers = new ArrayList<>();
                     while (ps.step()) {
@@ -267,18 +272,18 @@ public final class AccountScopedQuery implements DatabaseAction {
             case 9:
                 ps = null;
                 try {
-                    ps = database.compileStatement("UPDATE setlists SET accountId = ? WHERE accountId IS ?");
+                    ps = database.prepare("UPDATE setlists SET accountId = ? WHERE accountId IS ?");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     ps.step();
                     return null;
@@ -290,18 +295,18 @@ public final class AccountScopedQuery implements DatabaseAction {
             case 10:
                 ps = null;
                 try {
-                    ps = database.compileStatement("UPDATE presets SET accountId = ? WHERE accountId IS ?");
+                    ps = database.prepare("UPDATE presets SET accountId = ? WHERE accountId IS ?");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     ps.step();
                     return null;
@@ -315,18 +320,18 @@ public final class AccountScopedQuery implements DatabaseAction {
             default:
                 ps = null;
                 try {
-                    ps = database.compileStatement("SELECT _id FROM presets WHERE accountId is ? and uuid IN (SELECT uuid from presets WHERE accountId is ?)");
+                    ps = database.prepare("SELECT _id FROM presets WHERE accountId is ? and uuid IN (SELECT uuid from presets WHERE accountId is ?)");
                     String newId = this.newAccount == null ? null : this.newAccount.id;
                     if (newId == null) {
                         ps.bindNull(1);
                     } else {
-                        ps.bindString(1, newId);
+                        ps.bindText(1, newId);
                     }
                     String oldId = this.oldAccount == null ? null : this.oldAccount.id;
                     if (oldId == null) {
                         ps.bindNull(2);
                     } else {
-                        ps.bindString(2, oldId);
+                        ps.bindText(2, oldId);
                     }
                     List<Long> presetIds = new ArrayList<>();
                     while (ps.step()) {

@@ -16,7 +16,7 @@ public abstract class ActionBarDelegate {
 
     public abstract View getCustomView();
 
-    public abstract DelegateMenu getMenu();
+    public abstract android.view.Menu getMenu();
 
     public abstract MenuInflater getMenuInflater();
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.melvario.metronome.ExerciseSettingsActivity;
 
 /**
@@ -34,7 +37,7 @@ implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ((StatusTracker)this.owner).config.run();
+                ((StatusTracker)this.owner).startupRunnable.run();
                 return;
             }
             case 3: {

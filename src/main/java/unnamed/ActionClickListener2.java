@@ -86,9 +86,9 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 break;
             }
             case 3: {
-                ActivityContext context = (ActivityContext) target;
+                ActivityHolder context = (ActivityHolder) target;
                 Setlist setlist = (Setlist) payload;
-                ActivityHost host = (ActivityHost) context.holder.context;
+                ActivityContext host = (ActivityContext) context.context;
                 MultiTypeHolder holder = AppServiceLocator.forActivity(host);
                 holder.getClass();
                 Long id = setlist.id;
@@ -102,16 +102,16 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 SetlistEntity setlist = (SetlistEntity) payload;
                 MultiTypeHolder holder = AppServiceLocator.forContext(owner.context);
                 holder.getClass();
-                Long id = setlist.id;
+                Long id = setlist.dbId;
                 if (id != null) {
                     ((Executor) holder.tertiary).execute(new DbTaskRunnable(holder, setlist, 2));
                 }
                 break;
             }
             case 5: {
-                ActivityContext context = (ActivityContext) target;
+                ActivityHolder context = (ActivityHolder) target;
                 SongData data = (SongData) payload;
-                ActivityHost host = (ActivityHost) context.holder.context;
+                ActivityContext host = (ActivityContext) context.context;
                 MultiTypeHolder holder = AppServiceLocator.forHost(host);
                 holder.getClass();
                 String uuid = data.uuid;
@@ -202,13 +202,12 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 SetlistLauncher launcher = (SetlistLauncher) target;
                 SetlistEntity setlist = (SetlistEntity) payload;
                 ActivityHolder holder = launcher.holder;
-                Long id = setlist.id;
+                Long id = setlist.dbId;
                 // Without a database id the edit screen is not opened.
                 if (id != null) {
-                    Context context = (ActivityHost) holder.context;
+                    Context context = (ActivityContext) holder.context;
                     // Unboxed so the extra is stored as a long under "setlist_dbid".
                     long value = (long) id;
-                    int requestCode = SetlistEditActivity.REQUEST_CODE;
                     Intent intent = new Intent(context, SetlistEditActivity.class);
                     intent.putExtra("setlist_dbid", value);
                     context.startActivity(intent);
@@ -218,23 +217,22 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             case 12: {
                 SignInActivity activity = (SignInActivity) target;
                 FirebaseId id = (FirebaseId) payload;
-                int requestCode = SignInActivity.REQUEST_CODE;
-                activity.signInController.handleId(id);
+                int requestCode = SignInActivity.DEFAULT_FLAG;
+                activity.signInViewModel.startMerge(new SignInToken(id.id));
                 break;
             }
             case 13: {
                 SignInActivity activity = (SignInActivity) target;
-                ProviderResult result = (ProviderResult) payload;
-                int requestCode = SignInActivity.REQUEST_CODE;
-                activity.handleProviderResult(result);
+                ProviderConfig result = (ProviderConfig) payload;
+                int requestCode = SignInActivity.DEFAULT_FLAG;
+                activity.signInWhenOnline(result);
                 break;
             }
             case 14: {
-                ActivityContext context = (ActivityContext) target;
+                ActivityHolder context = (ActivityHolder) target;
                 SongData data = (SongData) payload;
                 String uuid = data.uuid;
-                ActivityHost host = (ActivityHost) context.holder.context;
-                int requestCode = SongEditActivity.REQUEST_CODE;
+                ActivityContext host = (ActivityContext) context.context;
                 Intent intent = new Intent(host, SongEditActivity.class);
                 // A song with no uuid still opens the edit screen, just without the "song_uuid"
                 // extra.

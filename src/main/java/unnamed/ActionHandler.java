@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ActionHandler extends BaseAction {
     @Override
-    public final void execute(SqliteDatabase sqliteDatabase) {
+    public final void execute(androidx.sqlite.db.SupportSQLiteDatabase sqliteDatabase) {
         // Only checks that the database is not null; nothing is executed.
-        Assertions.requireNonNull(sqliteDatabase);
+        java.util.Objects.requireNonNull(sqliteDatabase);
     }
 }

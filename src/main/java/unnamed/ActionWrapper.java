@@ -10,6 +10,11 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import androidx.credentials.playservices.HiddenActivity;
 
@@ -32,7 +37,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 // Shared callback whose behaviour for multi-purpose callbacks is selected by kind.
-public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, Callback2, Observer, Handler2, NameSink, Listener3, Callback3 {
+public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, Observer, Handler2, NameSink, Listener3, androidx.activity.result.ActivityResultCallback {
     /**
      * Selects the branch in invoke, onFailure, onMenuItemClick and onSuccess. The other methods
      * ignore it and cast target to their own type, so a wrapper works only through the interface
@@ -63,18 +68,18 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
      * Returns false without passing anything on if release() throws. Otherwise it returns true
      * only when receiveContent returns null.
      */
-    public boolean onCommitContent(TaggedHolder listener, int flags, Bundle opts) {
-        TextInputField inputConnection = (TextInputField) this.target;
+    public boolean onCommitContent(InputContentInfoCompat listener, int flags, Bundle opts) {
+        View inputConnection = (View) this.target;
         // Only on API 25 or later with flag bit 1 set must release() succeed before the payload is
         // added to the extras.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                ((ClipContent) listener.payload).release();
+                listener.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((ClipContent) listener.payload).getPayload();
+            Parcelable parcelable = (Parcelable) listener.unwrap();
             // Copies opts rather than writing into the caller's bundle. A null opts gets a fresh
             // bundle.
             if (opts == null) {
@@ -84,22 +89,13 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ClipContent content = (ClipContent) listener.payload;
-        ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getLinkUri()));
-        ContentInfoBuilder builder;
-        // Both builders get the same clip and source value. Before API 31 the compat fields are
-        // filled directly.
-        if (Build.VERSION.SDK_INT >= 31) {
-            builder = new PlatformContentInfoBuilder(clipData, 2);
-        } else {
-            CompatContentInfoBuilder compatBuilder = new CompatContentInfoBuilder();
-            builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.source = 2;
-        }
-        builder.setUri(content.getContentUri());
+        InputContentInfoCompat content = listener;
+        ClipData clipData = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+        // Source 2 is SOURCE_INPUT_METHOD.
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(content.getLinkUri());
         builder.setExtras(opts);
-        return ViewSupport.receiveContent(inputConnection, builder.build()) == null;
+        return ViewCompat.performReceiveContent(inputConnection, builder.build()) == null;
     }
     public void drawNavigationView(Canvas canvas) {
         NavigationView navigationView = (NavigationView) this.target;
@@ -121,9 +117,9 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
     public void setFabVisible(boolean show) {
         FloatingActionButton floatingActionButton = (FloatingActionButton) this.target;
         if (show) {
-            floatingActionButton.f(true);
+            floatingActionButton.show();
         } else {
-            floatingActionButton.d(true);
+            floatingActionButton.hide();
         }
     }
     /**
@@ -133,7 +129,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
     @Override
     public void copyDatabase(FileOutputStream fos) throws IOException {
         Context context = (InternalDatabaseExportActivity) this.target;
-        int i = InternalDatabaseExportActivity.REQUEST_CODE;
+        int i = InternalDatabaseExportActivity.defaultCode;
         try (FileInputStream fileInputStream = new FileInputStream(context.getDatabasePath("data"))) {
             byte[] buffer = new byte[8192];
             while (true) {
@@ -180,11 +176,11 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
     @Override
     public void onActivityResult(Object obj) {
         KeyMapActivity keyMapActivity = (KeyMapActivity) this.target;
-        ActivityResult activityResult = (ActivityResult) obj;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         int[] ignoredKeys = KeyMapActivity.KEY_CODES;
         // -1 is Activity.RESULT_OK. Any other result is ignored.
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             // -1 means there is no profile, whether the intent or the extra is missing.
             long profileId = -1;
             if (intent != null) {

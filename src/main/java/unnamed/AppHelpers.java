@@ -153,7 +153,7 @@ public abstract class AppHelpers implements BaseContract {
     /**
      * Focuses the field and selects its text so that typing replaces it.
      */
-    public static void focusInputField(PopupDialog dialog, EditText editText) {
+    public static void focusInputField(android.app.Dialog dialog, EditText editText) {
         editText.requestFocus();
         editText.selectAll();
         Window window = dialog.getWindow();
@@ -168,8 +168,8 @@ public abstract class AppHelpers implements BaseContract {
      * Returns flow itself only when i is 0 or -3 and the policy is SUSPEND. Any other combination
      * gets wrapped.
      */
-    public static final FlowSource createBufferedFlow(SharedFlowSource flow, FlowContext context, int i, OverflowPolicy overflow) {
-        if ((i != 0 && i != -3) || overflow != OverflowPolicy.SUSPEND) {
+    public static final kotlinx.coroutines.flow.Flow createBufferedFlow(kotlinx.coroutines.flow.Flow flow, kotlin.coroutines.CoroutineContext context, int i, kotlinx.coroutines.channels.BufferOverflow overflow) {
+        if ((i != 0 && i != -3) || overflow != kotlinx.coroutines.channels.BufferOverflow.SUSPEND) {
             return new ChannelFlowOperator(flow, context, i, overflow);
         }
         return flow;

@@ -41,7 +41,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
       // A permanent loss stops playback; the UI is updated only if one is attached.
       case AudioManager.AUDIOFOCUS_LOSS:
         metronome.setPlaying(false);
-        MetronomeUi model = (MetronomeUi) metronome.session.uiHolder.ui;
+        MetronomeController.PlayerUi model = metronome.session.uiHolder.ui;
         if (model != null) {
           model.setPlaying(false);
         }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.media.metrics.LogSessionId;
 
-import j$.util.Objects;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
+import java.util.Objects;
 
 public final class AudioSessionKey {
     public final Object lock;
@@ -12,7 +15,7 @@ public final class AudioSessionKey {
     static {
         // The instance is discarded; the branch keeps the no-argument constructor, which requires
         // SDK below 31, off newer SDKs.
-        if(VersionConstants.SDK_INT < 31) {
+        if(Util.SDK_INT < 31) {
             new AudioSessionKey();
         }
         else {
@@ -22,7 +25,7 @@ public final class AudioSessionKey {
 
     public AudioSessionKey() {
         // Valid only below SDK 31, where LogSessionId does not exist, so sessionId stays null.
-        Checks.checkState(VersionConstants.SDK_INT < 31);
+        Assertions.checkState(Util.SDK_INT < 31);
         this.tag = "";
         this.sessionId = null;
         this.lock = new Object();

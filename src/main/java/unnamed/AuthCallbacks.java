@@ -18,7 +18,12 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -28,13 +33,15 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.function.Function;
 
 /**
- * The meaning of create() depends on kind. ZERO and ONE are shared instances and both fall to the
+ * The meaning of construct() depends on kind. ZERO and ONE are shared instances and both fall to the
  * TreeMap default there.
  */
-public final class AuthCallbacks implements Continuation, FeatureCheck, Listener, OnFailureListener, TypeNameMapper, InstanceFactory {
+public final class AuthCallbacks implements Continuation, FeatureCheck, OnApplyWindowInsetsListener, OnFailureListener, Function, ObjectConstructor {
     public final int kind;
     public static final AuthCallbacks ZERO = new AuthCallbacks(0);
     public static final AuthCallbacks ONE = new AuthCallbacks(1);
@@ -77,7 +84,7 @@ public final class AuthCallbacks implements Continuation, FeatureCheck, Listener
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         // Kinds 18 to 25 map to the collections below. Any other kind, including 0 and 1, yields
         // an empty TreeMap.
         switch (this.kind) {
@@ -94,7 +101,7 @@ public final class AuthCallbacks implements Continuation, FeatureCheck, Listener
             case 23:
                 return new ArrayDeque();
             case 24:
-                return new OrderedTreeMap(true);
+                return new LinkedTreeMap(true);
             case 25:
                 return new LinkedHashMap();
             default:
@@ -104,7 +111,7 @@ public final class AuthCallbacks implements Continuation, FeatureCheck, Listener
 
     public void reportCmpError(int i, String str) {
         Locale locale = Locale.US;
-        AcraApplication.reportError(new IllegalStateException("CMP error: " + i + " " + str));
+        AcraApplication.reportException(new IllegalStateException("CMP error: " + i + " " + str));
     }
 
     @Override
@@ -112,11 +119,18 @@ public final class AuthCallbacks implements Continuation, FeatureCheck, Listener
         Log.e("AuthMethodPickerActivity", "Failed to sign in with Google ID token", exc);
     }
 
+    /**
+     * Error report of an auth request (the Firebase auth callback role); logged like onFailure.
+     */
+    public void onError(Exception exc) {
+        Log.e("AuthMethodPickerActivity", "Auth request failed", exc);
+    }
+
     @Override
-    public WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Only the top padding is replaced with the top system inset. Left, right and bottom
         // padding keep their current values, and the insets are passed on unchanged.
-        EdgeInsets systemInsets = insets.impl.getInsets(519);
+        Insets systemInsets = insets.getInsets(519);
         view.setPadding(view.getPaddingLeft(), systemInsets.top, view.getPaddingRight(), view.getPaddingBottom());
         return insets;
     }
@@ -170,7 +184,13 @@ public final class AuthCallbacks implements Continuation, FeatureCheck, Listener
     }
 
     public static AccessibilityNodeInfo.AccessibilityAction getExtendedSelectionAction() {
-        return AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_EXTENDED_SELECTION;
+        // An API 36 field, looked up by name because the platform jar here is API 35; null where
+        // the platform lacks it.
+        try {
+            return (AccessibilityNodeInfo.AccessibilityAction) AccessibilityNodeInfo.AccessibilityAction.class.getField("ACTION_SET_EXTENDED_SELECTION").get(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /**

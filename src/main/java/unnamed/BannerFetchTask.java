@@ -135,18 +135,18 @@ public final class BannerFetchTask implements Runnable {
                         // Both results are stored before this check, so an early unlock still
                         // records them.
                         if (firstStatus == 1 || secondUnlocks) {
-                            Prefs.setFlag(manager.appContext, true);
+                            IapPrefs.setUnlocked(manager.appContext, true);
                             manager.updateStatus(LicenseStatus.STATUS_UNLOCKED);
                             return;
                         }
-                        Cooldown cooldown = null;
+                        SubscriptionNotice cooldown = null;
                         if (needsCooldown) {
                             // A suspended subscription (status 3) gets cooldown type 2; every
                             // other revocation gets type 1.
-                            cooldown = new Cooldown(secondStatus == 3 ? 2 : 1);
+                            cooldown = new SubscriptionNotice(secondStatus == 3 ? 2 : 1);
                         }
                         boolean unverified = firstStatus == 4 || secondStatus == 4 || secondStatus == 5;
-                        StatusDetail statusDetail = null;
+                        LockWarning statusDetail = null;
                         if (cooldown == null && !unverified) {
                             // Product 1's record and result take precedence for the detail;
                             // product 2 is used only when product 1 has no record.
@@ -165,7 +165,7 @@ public final class BannerFetchTask implements Runnable {
                             } else {
                                 // The mapped codes are 4 → 2, 5 → 1 and 6 → 3; any other code, or
                                 // code 0, gives 4.
-                                int mapped = MessageFormat.toStatus(code);
+                                int mapped = code;
                                 if (mapped != 4) {
                                     if (mapped != 5) {
                                         detailCode = mapped != 6 ? 4 : 3;
@@ -175,18 +175,18 @@ public final class BannerFetchTask implements Runnable {
                                 }
                             }
                             String str = shownRecord == null ? null : shownRecord.orderId;
-                            statusDetail = new StatusDetail(detailCode, str);
+                            statusDetail = new LockWarning(detailCode, str);
                         }
                         // Status 3 on either product outranks status 2. If neither appears, the
                         // state stays UNVERIFIED.
-                        VerificationState state = VerificationState.UNVERIFIED;
+                        VerificationStatus state = VerificationStatus.UNVERIFIED;
                         if (!unverified) {
                             if (firstStatus != 3 && secondStatus != 3) {
                                 if (firstStatus == 2 || secondStatus == 2) {
-                                    state = VerificationState.LOST;
+                                    state = VerificationStatus.LOST;
                                 }
                             } else {
-                                state = VerificationState.SUSPENDED;
+                                state = VerificationStatus.SUSPENDED;
                             }
                         }
                         manager.setUnlockStatus(state, cooldown, statusDetail);

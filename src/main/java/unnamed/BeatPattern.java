@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.melvario.metronome.AcraApplication;
+
 import java.util.Arrays;
 
 /**
@@ -104,7 +106,7 @@ public final class BeatPattern implements MediaLayerInfo {
          this.beatsPerBar = beatsPerBar;
          this.beatUnit = beatUnit;
       } else {
-         EventType.reportError("Too many beats per bar");
+         AcraApplication.reportException(new IllegalArgumentException("Too many beats per bar"));
       }
 
    }

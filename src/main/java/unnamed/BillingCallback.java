@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingClient;
+
 /**
  * Kinds 0 and 1 update the status with false, and kind 2 with true. Any other kind re-queries
  * one-time in-app purchases for oneTimeSku, using the status of this result.
  */
-public final class BillingCallback implements BillingResultListener {
+public final class BillingCallback implements BillingRequest {
     public final int kind;
     public final IapUnlockStatusManager owner;
 
@@ -14,23 +16,23 @@ public final class BillingCallback implements BillingResultListener {
     }
 
     @Override
-    public final void onResult(PurchaseResult result) {
+    public final void run(BillingClient result) {
         int kind = this.kind;
         IapUnlockStatusManager manager = this.owner;
         switch (kind) {
             case 0:
-                manager.updateFromResult(result, false);
+                manager.queryProductDetails(result, false);
                 return;
             case 1:
-                manager.updateFromResult(result, false);
+                manager.queryProductDetails(result, false);
                 return;
             case 2:
-                manager.updateFromResult(result, true);
+                manager.queryProductDetails(result, true);
                 return;
             default:
-                int status = manager.resultStatus(result);
+                int status = manager.logBillingStatus(result);
                 String str = manager.oneTimeSku;
-                manager.queryPurchases(result, "inapp", str, false, new SkuQueryCallback(manager, status, false, false, result));
+                manager.queryPurchases(result, "inapp", str, false, new ProductQueryCallback(manager, status, false, false, result));
                 return;
         }
     }

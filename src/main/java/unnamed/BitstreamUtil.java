@@ -10,13 +10,55 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
+import androidx.appcompat.app.AlertDialog;
+import androidx.credentials.exceptions.CreateCredentialCustomException;
+import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.exceptions.domerrors.AbortError;
+import androidx.credentials.exceptions.domerrors.ConstraintError;
+import androidx.credentials.exceptions.domerrors.DataCloneError;
+import androidx.credentials.exceptions.domerrors.DataError;
+import androidx.credentials.exceptions.domerrors.EncodingError;
+import androidx.credentials.exceptions.domerrors.HierarchyRequestError;
+import androidx.credentials.exceptions.domerrors.InUseAttributeError;
+import androidx.credentials.exceptions.domerrors.InvalidCharacterError;
+import androidx.credentials.exceptions.domerrors.InvalidModificationError;
+import androidx.credentials.exceptions.domerrors.InvalidNodeTypeError;
+import androidx.credentials.exceptions.domerrors.InvalidStateError;
+import androidx.credentials.exceptions.domerrors.NamespaceError;
+import androidx.credentials.exceptions.domerrors.NetworkError;
+import androidx.credentials.exceptions.domerrors.NoModificationAllowedError;
+import androidx.credentials.exceptions.domerrors.NotAllowedError;
+import androidx.credentials.exceptions.domerrors.NotFoundError;
+import androidx.credentials.exceptions.domerrors.NotReadableError;
+import androidx.credentials.exceptions.domerrors.NotSupportedError;
+import androidx.credentials.exceptions.domerrors.OperationError;
+import androidx.credentials.exceptions.domerrors.OptOutError;
+import androidx.credentials.exceptions.domerrors.QuotaExceededError;
+import androidx.credentials.exceptions.domerrors.ReadOnlyError;
+import androidx.credentials.exceptions.domerrors.SecurityError;
+import androidx.credentials.exceptions.domerrors.SyntaxError;
+import androidx.credentials.exceptions.domerrors.TimeoutError;
+import androidx.credentials.exceptions.domerrors.TransactionInactiveError;
+import androidx.credentials.exceptions.domerrors.UnknownError;
+import androidx.credentials.exceptions.domerrors.VersionError;
+import androidx.credentials.exceptions.domerrors.WrongDocumentError;
+import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException;
+import androidx.credentials.internal.FrameworkClassParsingException;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.container.NalUnitUtil;
+import androidx.media3.container.ParsableNalUnitBitArray;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Log;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.melvario.metronome.R;
 import com.google.android.gms.internal.ads.zzdle;
 import com.google.android.gms.internal.ads.zzet;
-import com.google.android.gms.internal.ads.zzguk;
 import com.google.android.gms.internal.ads.zziei;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.io.FileNotFoundException;
 import java.io.FilterOutputStream;
@@ -26,6 +68,9 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -221,8 +266,8 @@ public abstract class BitstreamUtil {
             pushBalanced(concat.e, deque);
             return;
         }
-        // Any other node type stops here through Errors.fail.
-        Errors.fail("Has a new type of ByteString been created? Found ".concat(String.valueOf(node.getClass())));
+        // Any other node type stops here with IllegalArgumentException.
+        throw new IllegalArgumentException("Has a new type of ByteString been created? Found ".concat(String.valueOf(node.getClass())));
     }
 
     public static void skipSpeakerConfig(zzet bits) {
@@ -301,7 +346,7 @@ public abstract class BitstreamUtil {
 
     public static int readVariableLengthValue(zzet data, int maxSingleByteBits, int largerFormatSecondByteBits, int largerFormatThirdByteBits) {
         // Keeps every width at 31 or below so each 1 << width fits in an int.
-        zzguk.a(Math.max(Math.max(maxSingleByteBits, largerFormatSecondByteBits), largerFormatThirdByteBits) <= 31);
+        Assertions.checkArgument(Math.max(Math.max(maxSingleByteBits, largerFormatSecondByteBits), largerFormatThirdByteBits) <= 31);
         // A value equal to all ones in a width means "add the next field". With widths 5, 8 and
         // 16: 31 alone leads on to the second field, and 31 plus 255 leads on to the third, giving
         // 286 plus the third field.
@@ -348,14 +393,14 @@ public abstract class BitstreamUtil {
      * Returns the value at once when the future is already done; otherwise the call suspends until
      * the listener resumes it, and cancelling the call is passed on to the future.
      */
-    public static final Object awaitFuture(ObservableFuture future, SuspendContinuation continuation) {
+    public static final Object awaitFuture(ListenableFuture future, Continuation continuation) {
         try {
-            // FutureResults.getDone may throw ExecutionException without declaring it.
+            // Uninterruptibles.getUninterruptibly throws ExecutionException for a failed future.
             if (false) {
                 throw (ExecutionException) null;
             }
             if (future.isDone()) {
-                return FutureResults.getDone(future);
+                return Uninterruptibles.getUninterruptibly(future);
             }
         } catch (ExecutionException e) {
             // The ExecutionException wrapper is dropped and its cause rethrown unchanged, checked
@@ -364,14 +409,14 @@ public abstract class BitstreamUtil {
             if (cause != null) {
                 throw sneakyThrow(cause);
             }
-            // With no cause a MissingCauseException is thrown instead, after StackTraces.sanitize.
-            MissingCauseException exception = new MissingCauseException();
-            StackTraces.sanitize(exception, StackTraces.class.getName());
+            // With no cause a NullPointerException is thrown instead.
+            NullPointerException exception = new NullPointerException();
             throw sneakyThrow(exception);
         }
-        SuspendedCall call = new SuspendedCall(1, RuntimeUtil.intercepted(continuation));
-        future.addListener(new FutureResumeListener(future, call, 1), SameThreadExecutor.INSTANCE);
-        call.onCancellation(new FutureCancelHandler(future, 3));
+        CancellableContinuationImpl call = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        call.initCancellability();
+        future.addListener(new FutureResumeListener(future, call, 1), MoreExecutors.directExecutor());
+        call.invokeOnCancellation(new FutureCancelHandler(future, 3));
         return call.getResult();
     }
 
@@ -401,94 +446,94 @@ public abstract class BitstreamUtil {
     public static void copyUriToStream(Context context, FilterOutputStream output, Uri uri) throws IOException {
         InputStream input = context.getContentResolver().openInputStream(uri);
         if (input == null) {
-            throw new FileNotFoundException(Messages.withPrefix(uri, "Could not open "));
+            throw new FileNotFoundException("Could not open " + uri);
         }
         try {
-            StreamUtil.copy(input, output);
+            kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
         } catch (Throwable e) {
             // The failure is always rethrown after closeFinally closes the input, so the close
             // below runs only on success and never a second time.
             try {
                 throw e;
             } finally {
-                RuntimeUtil.closeFinally(input, e);
+                kotlin.io.CloseableKt.closeFinally(input, e);
             }
         }
         input.close();
     }
 
-    public static CredentialCreationError createCredentialError(String type, String message) {
-        // Each known type string maps to the next DomErrorType code in order, from 0 to 28; any
-        // other type falls through to a CustomCredentialCreationError. A null type fails on the
+    public static CreateCredentialException createCredentialError(String type, String message) {
+        // Each known type string maps to its DomError, in the order of the type names; any
+        // other type falls through to a CreateCredentialCustomException. A null type fails on the
         // first equals.
         try {
-            DomCredentialError fallback = new DomCredentialError(new DomErrorType(26), null);
+            CreatePublicKeyCredentialDomException fallback = new CreatePublicKeyCredentialDomException(new UnknownError(), null);
             Exception e;
             if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_ABORT_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(0), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new AbortError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_CONSTRAINT_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(1), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new ConstraintError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_DATA_CLONE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(2), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new DataCloneError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_DATA_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(3), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new DataError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_ENCODING_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(4), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new EncodingError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_HIERARCHY_REQUEST_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(5), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new HierarchyRequestError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_IN_USE_ATTRIBUTE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(6), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new InUseAttributeError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_CHARACTER_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(7), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new InvalidCharacterError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_MODIFICATION_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(8), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new InvalidModificationError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_NODE_TYPE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(9), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new InvalidNodeTypeError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_STATE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(10), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new InvalidStateError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NAMESPACE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(11), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NamespaceError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NETWORK_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(12), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NetworkError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NO_MODIFICATION_ALLOWED_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(13), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NoModificationAllowedError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_ALLOWED_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(14), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NotAllowedError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_FOUND_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(15), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NotFoundError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_READABLE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(16), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NotReadableError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_SUPPORTED_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(17), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new NotSupportedError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_OPERATION_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(18), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new OperationError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_OPT_OUT_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(19), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new OptOutError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_QUOTA_EXCEEDED_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(20), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new QuotaExceededError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_READ_ONLY_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(21), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new ReadOnlyError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_SECURITY_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(22), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new SecurityError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_SYNTAX_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(23), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new SyntaxError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_TIMEOUT_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(24), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new TimeoutError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_TRANSACTION_INACTIVE_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(25), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new TransactionInactiveError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_UNKNOWN_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(26), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new UnknownError(), message);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_VERSION_ERROR")) {
-                e = DomErrorFactory.create(new DomErrorType(27), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new VersionError(), message);
             } else {
                 if (!type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR")) {
-                    throw new UnmatchedTypeException();
+                    throw new FrameworkClassParsingException();
                 }
-                e = DomErrorFactory.create(new DomErrorType(28), message, fallback);
+                e = new CreatePublicKeyCredentialDomException(new WrongDocumentError(), message);
             }
-            return (CredentialCreationError) e;
-        } catch (UnmatchedTypeException unmatched) {
-            return new CustomCredentialCreationError(type, message);
+            return (CreateCredentialException) e;
+        } catch (FrameworkClassParsingException unmatched) {
+            return new CreateCredentialCustomException(type, message);
         }
     }
 
@@ -555,10 +600,10 @@ public abstract class BitstreamUtil {
         // Cut to 60 characters, or 59 when character 59 is a high surrogate so a surrogate pair is
         // never split. The earlier trim means the cut text starts with a non-space, so it never
         // trims to empty.
-        return StringConcat.concat(cleaned.length() > 60
+        return String.valueOf(cleaned.length() > 60
                         ? cleaned.substring(0, Character.isHighSurrogate(cleaned.charAt(59)) ? 59 : 60).trim()
-                        : cleaned,
-                ".mid");
+                        : cleaned)
+                .concat(".mid");
     }
 
     /**
@@ -573,7 +618,7 @@ public abstract class BitstreamUtil {
 
         // endIndex before startIndex is rejected; an empty range returns endIndex and leaves
         // prefixFlags unchanged.
-        ArgumentChecks.require(length >= 0);
+        Assertions.checkArgument(length >= 0);
         if (length == 0) {
             return endIndex;
         }
@@ -670,7 +715,7 @@ public abstract class BitstreamUtil {
                 cursor.close();
             }
         }
-        throw new FileNotFoundException(Messages.withPrefix(uri, "Could not resolve filename of "));
+        throw new FileNotFoundException("Could not resolve filename of " + uri);
     }
 
     /**
@@ -678,7 +723,7 @@ public abstract class BitstreamUtil {
      * identifiers. For DELETE the row is read through OLD, as SQLite gives delete triggers no NEW
      * row.
      */
-    public static void createChildSyncTriggers(SyncDatabase db, String table, String parentFk, String parentTable) {
+    public static void createChildSyncTriggers(SupportSQLiteDatabase db, String table, String parentFk, String parentTable) {
         String[] events = {"INSERT", "UPDATE", "DELETE"};
         for (String event : events) {
             String rowAlias = "NEW";
@@ -710,11 +755,11 @@ public abstract class BitstreamUtil {
                     .append(" WHERE _id = ").append(rowAlias).append(".").append(parentFk).append(");");
 
             sb.append("END;");
-            db.execute(sb.toString());
+            db.execSQL(sb.toString());
         }
     }
 
-    public static void createSyncTriggers(SyncDatabase db) {
+    public static void createSyncTriggers(SupportSQLiteDatabase db) {
         // Presets
         createTableSyncTriggers(db, "presets");
 
@@ -738,7 +783,7 @@ public abstract class BitstreamUtil {
      * The delete trigger records 'DELETE' and overwrites any pending 'UPDATE' for the same row;
      * rows with a null accountId are not recorded.
      */
-    public static void createTableSyncTriggers(SyncDatabase db, String table) {
+    public static void createTableSyncTriggers(SupportSQLiteDatabase db, String table) {
         createSyncTrigger(db, table, "INSERT");
         createSyncTrigger(db, table, "UPDATE");
 
@@ -760,7 +805,7 @@ public abstract class BitstreamUtil {
                 .append("' AND accountId = OLD.accountId AND rowUuid = OLD.uuid;");
 
         sb.append(" END;");
-        db.execute(sb.toString());
+        db.execSQL(sb.toString());
     }
 
     /**
@@ -768,7 +813,7 @@ public abstract class BitstreamUtil {
      * table_operation_trigger, so a child table given both kinds of trigger would keep only the
      * first one made.
      */
-    public static void createSyncTrigger(SyncDatabase db, String table, String operation) {
+    public static void createSyncTrigger(SupportSQLiteDatabase db, String table, String operation) {
         var sb = new StringBuilder("CREATE TRIGGER IF NOT EXISTS ")
                 .append(table).append("_").append(operation.toLowerCase()).append("_trigger ")
                 .append("AFTER ").append(operation).append(" ON ").append(table).append(" ");
@@ -786,7 +831,7 @@ public abstract class BitstreamUtil {
                 .append("' AND accountId = NEW.accountId AND rowUuid = NEW.uuid; ");
 
         sb.append("END;");
-        db.execute(sb.toString());
+        db.execSQL(sb.toString());
     }
 
     public static boolean isEndTag(XmlPullParser parser, String name) throws XmlPullParserException {
@@ -799,14 +844,14 @@ public abstract class BitstreamUtil {
         return parser.getEventType() == 2 && parser.getName().equals(name);
     }
 
-    public static void skipHrdParameters(AacBitReader bitReader) {
-        var cpbCntMinus1 = bitReader.readUnsignedExpGolomb();
+    public static void skipHrdParameters(ParsableNalUnitBitArray bitReader) {
+        var cpbCntMinus1 = bitReader.readUnsignedExpGolombCodedInt();
         bitReader.skipBits(4); // bit_rate_scale
         bitReader.skipBits(4); // cpb_size_scale
         // Runs cpbCntMinus1 + 1 times.
         for (var i = 0; i <= cpbCntMinus1; i++) {
-            bitReader.readUnsignedExpGolomb(); // bit_rate_value_minus1[i]
-            bitReader.readUnsignedExpGolomb(); // cpb_size_value_minus1[i]
+            bitReader.readUnsignedExpGolombCodedInt(); // bit_rate_value_minus1[i]
+            bitReader.readUnsignedExpGolombCodedInt(); // cpb_size_value_minus1[i]
             bitReader.skipBit(); // cbr_flag[i]
         }
         bitReader.skipBits(5); // initial_cpb_removal_delay_length_minus1
@@ -832,9 +877,9 @@ public abstract class BitstreamUtil {
      * @param data           The unescaped NAL unit data.
      * @return The parsed SPS data.
      */
-    public static H265SpsData parseCompactSps(int startInclusive, int endExclusive, byte[] data) {
+    public static NalUnitUtil.H265SpsData parseCompactSps(int startInclusive, int endExclusive, byte[] data) {
         // The start offset skips the two-byte H.265 NAL unit header.
-        var ld = new AacBitReader(data, startInclusive + 2, endExclusive);
+        var ld = new ParsableNalUnitBitArray(data, startInclusive + 2, endExclusive);
 
         ld.skipBits(4); // sps_video_parameter_set_id
 
@@ -874,21 +919,21 @@ public abstract class BitstreamUtil {
             ld.skipBits((8 - maxSubLayersMinus1) * 2);
         }
 
-        ld.readUnsignedExpGolomb(); // sps_seq_parameter_set_id
+        int seqParameterSetId = ld.readUnsignedExpGolombCodedInt(); // sps_seq_parameter_set_id
 
-        var chromaFormat = ld.readUnsignedExpGolomb();
+        var chromaFormat = ld.readUnsignedExpGolombCodedInt();
         if (chromaFormat == 3) {
             ld.skipBit(); // separate_colour_plane_flag
         }
 
-        var picWidthInLumaSamples = ld.readUnsignedExpGolomb();
-        var picHeightInLumaSamples = ld.readUnsignedExpGolomb();
+        var picWidthInLumaSamples = ld.readUnsignedExpGolombCodedInt();
+        var picHeightInLumaSamples = ld.readUnsignedExpGolombCodedInt();
 
         if (ld.readBit()) { // conformance_window_flag
-            var confWinLeftOffset = ld.readUnsignedExpGolomb();
-            var confWinRightOffset = ld.readUnsignedExpGolomb();
-            var confWinTopOffset = ld.readUnsignedExpGolomb();
-            var confWinBottomOffset = ld.readUnsignedExpGolomb();
+            var confWinLeftOffset = ld.readUnsignedExpGolombCodedInt();
+            var confWinRightOffset = ld.readUnsignedExpGolombCodedInt();
+            var confWinTopOffset = ld.readUnsignedExpGolombCodedInt();
+            var confWinBottomOffset = ld.readUnsignedExpGolombCodedInt();
             // Conformance window offsets are in chroma units: width doubles for chroma formats 1
             // and 2, height only for format 1. Example: height 1088 with a bottom offset of 4 in
             // format 1 gives 1080.
@@ -897,25 +942,25 @@ public abstract class BitstreamUtil {
         }
 
         // These are stored as read, still minus 8, and passed on that way.
-        var bitDepthLuma = ld.readUnsignedExpGolomb(); // bit_depth_luma_minus8
-        var bitDepthChroma = ld.readUnsignedExpGolomb(); // bit_depth_chroma_minus8
-        var log2MaxPicOrderCntLsbMinus4 = ld.readUnsignedExpGolomb();
+        var bitDepthLuma = ld.readUnsignedExpGolombCodedInt(); // bit_depth_luma_minus8
+        var bitDepthChroma = ld.readUnsignedExpGolombCodedInt(); // bit_depth_chroma_minus8
+        var log2MaxPicOrderCntLsbMinus4 = ld.readUnsignedExpGolombCodedInt();
 
         var maxNumReorderPics = -1;
         // If the ordering info flag is clear only the highest sub-layer is coded; the result is
         // the largest reorder count seen, or -1 if none.
         for (var i = ld.readBit() ? 0 : maxSubLayersMinus1; i <= maxSubLayersMinus1; i++) {
-            ld.readUnsignedExpGolomb(); // sps_max_dec_pic_buffering_minus1[i]
-            maxNumReorderPics = Math.max(ld.readUnsignedExpGolomb(), maxNumReorderPics); // sps_max_num_reorder_pics[i]
-            ld.readUnsignedExpGolomb(); // sps_max_latency_increase_plus1[i]
+            ld.readUnsignedExpGolombCodedInt(); // sps_max_dec_pic_buffering_minus1[i]
+            maxNumReorderPics = Math.max(ld.readUnsignedExpGolombCodedInt(), maxNumReorderPics); // sps_max_num_reorder_pics[i]
+            ld.readUnsignedExpGolombCodedInt(); // sps_max_latency_increase_plus1[i]
         }
 
-        ld.readUnsignedExpGolomb(); // log2_min_luma_coding_block_size_minus3
-        ld.readUnsignedExpGolomb(); // log2_diff_max_min_luma_coding_block_size
-        ld.readUnsignedExpGolomb(); // log2_min_luma_transform_block_size_minus2
-        ld.readUnsignedExpGolomb(); // log2_diff_max_min_luma_transform_block_size
-        ld.readUnsignedExpGolomb(); // max_transform_hierarchy_depth_inter
-        ld.readUnsignedExpGolomb(); // max_transform_hierarchy_depth_intra
+        ld.readUnsignedExpGolombCodedInt(); // log2_min_luma_coding_block_size_minus3
+        ld.readUnsignedExpGolombCodedInt(); // log2_diff_max_min_luma_coding_block_size
+        ld.readUnsignedExpGolombCodedInt(); // log2_min_luma_transform_block_size_minus2
+        ld.readUnsignedExpGolombCodedInt(); // log2_diff_max_min_luma_transform_block_size
+        ld.readUnsignedExpGolombCodedInt(); // max_transform_hierarchy_depth_inter
+        ld.readUnsignedExpGolombCodedInt(); // max_transform_hierarchy_depth_intra
 
         // scaling_list_enabled_flag and sps_scaling_list_data_present_flag
         if (ld.readBit() && ld.readBit()) {
@@ -923,15 +968,15 @@ public abstract class BitstreamUtil {
                 // For sizeId 3 only matrices 0 and 3 are coded.
                 for (var matrixId = 0; matrixId < 6; matrixId += sizeId == 3 ? 3 : 1) {
                     if (!ld.readBit()) { // scaling_list_pred_mode_flag[sizeId][matrixId]
-                        ld.readUnsignedExpGolomb(); // scaling_list_pred_matrix_id_delta[sizeId][matrixId]
+                        ld.readUnsignedExpGolombCodedInt(); // scaling_list_pred_matrix_id_delta[sizeId][matrixId]
                     } else {
                         // 16 coefficients for sizeId 0 and 64 for all larger sizes.
                         int coefNum = Math.min(64, 1 << (4 + (sizeId << 1)));
                         if (sizeId > 1) {
-                            ld.readSignedExpGolomb(); // scaling_list_dc_coef_minus8[sizeId - 2][matrixId]
+                            ld.readSignedExpGolombCodedInt(); // scaling_list_dc_coef_minus8[sizeId - 2][matrixId]
                         }
                         for (var i = 0; i < coefNum; i++) {
-                            ld.readSignedExpGolomb();
+                            ld.readSignedExpGolombCodedInt();
                         }
                     }
                 }
@@ -944,12 +989,12 @@ public abstract class BitstreamUtil {
         if (ld.readBit()) { // pcm_enabled_flag
             // The two four-bit PCM sample bit depths.
             ld.skipBits(8);
-            ld.readUnsignedExpGolomb();
-            ld.readUnsignedExpGolomb();
+            ld.readUnsignedExpGolombCodedInt();
+            ld.readUnsignedExpGolombCodedInt();
             ld.skipBit(); // pcm_loop_filter_disabled_flag
         }
 
-        final var numShortTermRefPicSets = ld.readUnsignedExpGolomb(); // num_short_term_ref_pic_sets
+        final var numShortTermRefPicSets = ld.readUnsignedExpGolombCodedInt(); // num_short_term_ref_pic_sets
         int[] negativeDeltas = new int[0];
         int[] positiveDeltas = new int[0];
         var numNegativePics = -1;
@@ -960,7 +1005,7 @@ public abstract class BitstreamUtil {
             if (setIndex != 0 && ld.readBit()) { // inter_ref_pic_set_prediction_flag
                 var previousCount = numNegativePics + numPositivePics;
                 // Sign bit 1 means negative. Example: sign 1 and a coded 2 give a deltaRps of -3.
-                var deltaRps = (1 - (ld.readBit() ? 1 : 0) * 2) * (ld.readUnsignedExpGolomb() + 1);
+                var deltaRps = (1 - (ld.readBit() ? 1 : 0) * 2) * (ld.readUnsignedExpGolombCodedInt() + 1);
                 var flagCount = previousCount + 1;
                 int[] previousNegativeDeltas = negativeDeltas;
                 var useDelta = new boolean[flagCount];
@@ -1020,26 +1065,26 @@ public abstract class BitstreamUtil {
                 numPositivePics = positiveCount;
                 numNegativePics = negativeCount;
             } else {
-                numNegativePics = ld.readUnsignedExpGolomb();
-                numPositivePics = ld.readUnsignedExpGolomb();
+                numNegativePics = ld.readUnsignedExpGolombCodedInt();
+                numPositivePics = ld.readUnsignedExpGolombCodedInt();
                 negativeDeltas = new int[numNegativePics];
                 for (var j = 0; j < numNegativePics; j++) {
                     // Deltas build up from 0. Example: coded values 0 and 1 give -1 and -3.
-                    negativeDeltas[j] = (j > 0 ? negativeDeltas[j - 1] : 0) - (ld.readUnsignedExpGolomb() + 1); // delta_poc_s0_minus1
+                    negativeDeltas[j] = (j > 0 ? negativeDeltas[j - 1] : 0) - (ld.readUnsignedExpGolombCodedInt() + 1); // delta_poc_s0_minus1
                     ld.skipBit(); // used_by_curr_pic_s0_flag
                 }
                 positiveDeltas = new int[numPositivePics];
                 for (var j = 0; j < numPositivePics; j++) {
                     var previous = j > 0 ? positiveDeltas[j - 1] : 0;
                     // Example: coded values 0 and 2 give 1 and 4.
-                    positiveDeltas[j] = ld.readUnsignedExpGolomb() + 1 + previous; // delta_poc_s1_minus1
+                    positiveDeltas[j] = ld.readUnsignedExpGolombCodedInt() + 1 + previous; // delta_poc_s1_minus1
                     ld.skipBit(); // used_by_curr_pic_s1_flag
                 }
             }
         }
 
         if (ld.readBit()) { // long_term_ref_pics_present_flag
-            final var numLongTermRefPicsSps = ld.readUnsignedExpGolomb();
+            final var numLongTermRefPicsSps = ld.readUnsignedExpGolombCodedInt();
             for (var i = 0; i < numLongTermRefPicsSps; i++) {
                 // The POC LSB field is log2MaxPicOrderCntLsbMinus4 + 4 bits, plus one flag bit.
                 ld.skipBits(log2MaxPicOrderCntLsbMinus4 + 5); // lt_ref_pic_poc_lsb_sps[i] and used_by_curr_pic_lt_sps_flag[i]
@@ -1065,7 +1110,7 @@ public abstract class BitstreamUtil {
                 } else if (aspectRatioIdc < pixelAspectRatios.length) {
                     pixelWidthHeightRatio = pixelAspectRatios[aspectRatioIdc];
                 } else {
-                    LogUtil.logUnexpectedValue(aspectRatioIdc, "Unexpected aspect_ratio_idc value: ", "NalUnitUtil");
+                    Log.w("NalUnitUtil", "Unexpected aspect_ratio_idc value: " + aspectRatioIdc);
                 }
             }
 
@@ -1082,14 +1127,14 @@ public abstract class BitstreamUtil {
                     var colourPrimaries = ld.readBits(8);
                     var transferCharacteristics = ld.readBits(8);
                     ld.skipBits(8); // matrix_coeffs
-                    colorSpace = ColorMapping.colorSpaceFromPrimaries(colourPrimaries);
-                    colorTransfer = ColorMapping.colorTransferFromCharacteristics(transferCharacteristics);
+                    colorSpace = ColorInfo.isoColorPrimariesToColorSpace(colourPrimaries);
+                    colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(transferCharacteristics);
                 }
             }
 
             if (ld.readBit()) { // chroma_loc_info_present_flag
-                ld.readUnsignedExpGolomb(); // chroma_sample_loc_type_top_field
-                ld.readUnsignedExpGolomb(); // chroma_sample_loc_type_bottom_field
+                ld.readUnsignedExpGolombCodedInt(); // chroma_sample_loc_type_top_field
+                ld.readUnsignedExpGolombCodedInt(); // chroma_sample_loc_type_bottom_field
             }
 
             ld.skipBit(); // neutral_chroma_indication_flag
@@ -1098,8 +1143,8 @@ public abstract class BitstreamUtil {
                 picHeightInLumaSamples *= 2;
             }
         }
-        return new H265SpsData(generalProfileSpace, generalTierFlag, generalProfileIdc, generalProfileCompatibilityFlags,
-                bitDepthLuma, bitDepthChroma, constraintBytes, generalLevelIdc, picWidthInLumaSamples, picHeightInLumaSamples,
+        return new NalUnitUtil.H265SpsData(generalProfileSpace, generalTierFlag, generalProfileIdc, generalProfileCompatibilityFlags,
+                chromaFormat, bitDepthLuma, bitDepthChroma, constraintBytes, generalLevelIdc, seqParameterSetId, picWidthInLumaSamples, picHeightInLumaSamples,
                 pixelWidthHeightRatio, maxNumReorderPics, colorSpace, colorRange, colorTransfer);
     }
 
@@ -1111,14 +1156,14 @@ public abstract class BitstreamUtil {
      * @param data           The unescaped NAL unit data.
      * @return The parsed SPS data.
      */
-    public static SpsData parseSps(int startInclusive, int endExclusive, byte[] data) {
+    public static NalUnitUtil.SpsData parseSps(int startInclusive, int endExclusive, byte[] data) {
         // The start offset skips the one-byte H.264 NAL unit header.
-        var ld = new AacBitReader(data, startInclusive + 1, endExclusive);
+        var ld = new ParsableNalUnitBitArray(data, startInclusive + 1, endExclusive);
 
         var profileIdc = ld.readBits(8);
         var constraintsFlagsAndReservedZero2Bits = ld.readBits(8);
         var levelIdc = ld.readBits(8);
-        var seqParameterSetId = ld.readUnsignedExpGolomb();
+        var seqParameterSetId = ld.readUnsignedExpGolombCodedInt();
 
         var chromaFormatIdc = 1; // Default is 4:2:0
         var separateColorPlaneFlag = false;
@@ -1137,12 +1182,12 @@ public abstract class BitstreamUtil {
                 || profileIdc == 118
                 || profileIdc == 128
                 || profileIdc == 138) {
-            chromaFormatIdc = ld.readUnsignedExpGolomb();
+            chromaFormatIdc = ld.readUnsignedExpGolombCodedInt();
             if (chromaFormatIdc == 3) {
                 separateColorPlaneFlag = ld.readBit();
             }
-            bitDepthLumaMinus8 = ld.readUnsignedExpGolomb();
-            bitDepthChromaMinus8 = ld.readUnsignedExpGolomb();
+            bitDepthLumaMinus8 = ld.readUnsignedExpGolombCodedInt();
+            bitDepthChromaMinus8 = ld.readUnsignedExpGolombCodedInt();
             ld.skipBit(); // qpprime_y_zero_transform_bypass_flag
 
             boolean seqScalingMatrixPresentFlag = ld.readBit();
@@ -1159,7 +1204,7 @@ public abstract class BitstreamUtil {
                         var nextScale = 8;
                         for (var j = 0; j < sizeOfScalingList; j++) {
                             if (nextScale != 0) {
-                                var deltaScale = ld.readSignedExpGolomb();
+                                var deltaScale = ld.readSignedExpGolombCodedInt();
                                 // Wraps to 0..255. Once nextScale is 0 no more deltas are read for
                                 // this list. Example: lastScale 8 with delta -8 gives 0.
                                 nextScale = (deltaScale + lastScale + 256) % 256;
@@ -1172,27 +1217,27 @@ public abstract class BitstreamUtil {
         }
 
         // Stored as a bit length, coded minus 4.
-        int frameNumLength = ld.readUnsignedExpGolomb() + 4;
-        int picOrderCntType = ld.readUnsignedExpGolomb();
+        int frameNumLength = ld.readUnsignedExpGolombCodedInt() + 4;
+        int picOrderCntType = ld.readUnsignedExpGolombCodedInt();
         int picOrderCntLsbLength = 0;
         boolean deltaPicOrderAlwaysZeroFlag = false;
         if (picOrderCntType == 0) {
-            picOrderCntLsbLength = ld.readUnsignedExpGolomb() + 4;
+            picOrderCntLsbLength = ld.readUnsignedExpGolombCodedInt() + 4;
         } else if (picOrderCntType == 1) {
             deltaPicOrderAlwaysZeroFlag = ld.readBit();
-            ld.readSignedExpGolomb(); // offset_for_non_ref_pic
-            ld.readSignedExpGolomb(); // offset_for_top_to_bottom_field
-            long offset = ld.readUnsignedExpGolomb();
+            ld.readSignedExpGolombCodedInt(); // offset_for_non_ref_pic
+            ld.readSignedExpGolombCodedInt(); // offset_for_top_to_bottom_field
+            long offset = ld.readUnsignedExpGolombCodedInt();
             for (var i = 0; i < offset; i++) {
-                ld.readUnsignedExpGolomb(); // offset_for_ref_frame[i]
+                ld.readUnsignedExpGolombCodedInt(); // offset_for_ref_frame[i]
             }
         }
 
-        ld.readUnsignedExpGolomb(); // max_num_ref_frames
+        int maxRefFrames = ld.readUnsignedExpGolombCodedInt(); // max_num_ref_frames
         ld.skipBit(); // gaps_in_frame_num_value_allowed_flag
 
-        int picWidthInMbs = ld.readUnsignedExpGolomb() + 1;
-        int picHeightInMapUnits = ld.readUnsignedExpGolomb() + 1;
+        int picWidthInMbs = ld.readUnsignedExpGolombCodedInt() + 1;
+        int picHeightInMapUnits = ld.readUnsignedExpGolombCodedInt() + 1;
 
         boolean frameMbsOnlyFlag = ld.readBit();
         // Without frame_mbs_only_flag a map unit covers two macroblock rows.
@@ -1209,10 +1254,10 @@ public abstract class BitstreamUtil {
         int frameHeight = frameHeightInMbs * 16;
         boolean frameCroppingFlag = ld.readBit();
         if (frameCroppingFlag) {
-            int frameCropLeftOffset = ld.readUnsignedExpGolomb();
-            int frameCropRightOffset = ld.readUnsignedExpGolomb();
-            int frameCropTopOffset = ld.readUnsignedExpGolomb();
-            int frameCropBottomOffset = ld.readUnsignedExpGolomb();
+            int frameCropLeftOffset = ld.readUnsignedExpGolombCodedInt();
+            int frameCropRightOffset = ld.readUnsignedExpGolombCodedInt();
+            int frameCropTopOffset = ld.readUnsignedExpGolombCodedInt();
+            int frameCropBottomOffset = ld.readUnsignedExpGolombCodedInt();
             int cropUnitX, cropUnitY;
             if (chromaFormatIdc == 0) {
                 cropUnitX = 1;
@@ -1258,7 +1303,7 @@ public abstract class BitstreamUtil {
                 } else if (aspectRatioIdc < pixelAspectRatios.length) {
                     pixelWidthHeightRatio = pixelAspectRatios[aspectRatioIdc];
                 } else {
-                    LogUtil.logUnexpectedValue(aspectRatioIdc, "Unexpected aspect_ratio_idc value: ", "NalUnitUtil");
+                    Log.w("NalUnitUtil", "Unexpected aspect_ratio_idc value: " + aspectRatioIdc);
                 }
             }
 
@@ -1275,15 +1320,15 @@ public abstract class BitstreamUtil {
                     var colour_primaries = ld.readBits(8);
                     var transfer_characteristics = ld.readBits(8);
                     ld.skipBits(8); // matrix_coefficients
-                    colorSpace = ColorMapping.colorSpaceFromPrimaries(colour_primaries);
-                    colorTransfer = ColorMapping.colorTransferFromCharacteristics(transfer_characteristics);
+                    colorSpace = ColorInfo.isoColorPrimariesToColorSpace(colour_primaries);
+                    colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer(transfer_characteristics);
                 }
             }
 
             boolean chroma_loc_info_present_flag = ld.readBit();
             if (chroma_loc_info_present_flag) {
-                ld.readUnsignedExpGolomb();// chroma_sample_loc_type_top_field
-                ld.readUnsignedExpGolomb();// chroma_sample_loc_type_bottom_field
+                ld.readUnsignedExpGolombCodedInt();// chroma_sample_loc_type_top_field
+                ld.readUnsignedExpGolombCodedInt();// chroma_sample_loc_type_bottom_field
 
             }
 
@@ -1312,16 +1357,16 @@ public abstract class BitstreamUtil {
             boolean bitstream_restriction_flag = ld.readBit();
             if (bitstream_restriction_flag) {
                 ld.skipBit(); // motion_vectors_over_pic_boundaries_flag
-                ld.readUnsignedExpGolomb(); // max_bytes_per_pic_denom
-                ld.readUnsignedExpGolomb(); // max_bits_per_mb_denom
-                ld.readUnsignedExpGolomb(); // log2_max_mv_length_horizontal
-                ld.readUnsignedExpGolomb(); // log2_max_mv_length_vertical
-                maxNumRefFrames = ld.readUnsignedExpGolomb(); // num_reorder_frames
-                ld.readUnsignedExpGolomb(); // max_dec_frame_buffering
+                ld.readUnsignedExpGolombCodedInt(); // max_bytes_per_pic_denom
+                ld.readUnsignedExpGolombCodedInt(); // max_bits_per_mb_denom
+                ld.readUnsignedExpGolombCodedInt(); // log2_max_mv_length_horizontal
+                ld.readUnsignedExpGolombCodedInt(); // log2_max_mv_length_vertical
+                maxNumRefFrames = ld.readUnsignedExpGolombCodedInt(); // num_reorder_frames
+                ld.readUnsignedExpGolombCodedInt(); // max_dec_frame_buffering
             }
         }
 
-        return new SpsData(profileIdc, constraintsFlagsAndReservedZero2Bits, levelIdc, seqParameterSetId, frameWidth, frameHeight, pixelWidthHeightRatio, bitDepthLumaMinus8, bitDepthChromaMinus8, separateColorPlaneFlag, frameMbsOnlyFlag, frameNumLength, picOrderCntType, picOrderCntLsbLength, deltaPicOrderAlwaysZeroFlag, colorSpace, colorRange, colorTransfer, maxNumRefFrames);
+        return new NalUnitUtil.SpsData(profileIdc, constraintsFlagsAndReservedZero2Bits, levelIdc, seqParameterSetId, maxRefFrames, frameWidth, frameHeight, pixelWidthHeightRatio, bitDepthLumaMinus8, bitDepthChromaMinus8, separateColorPlaneFlag, frameMbsOnlyFlag, frameNumLength, picOrderCntType, picOrderCntLsbLength, deltaPicOrderAlwaysZeroFlag, colorSpace, colorRange, colorTransfer, maxNumRefFrames);
     }
 
     public static void promptExport(Activity activity, DrumPattern pattern, int bars) {
@@ -1375,14 +1420,13 @@ public abstract class BitstreamUtil {
 
     public static void showExportDialog(Activity activity, String patternName, TextInputLayout layout,
                                         PatternCallback patternCallback, PatternActivityCallback activityCallback) {
-        AlertBuilder builder = new AlertBuilder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.menu_item_export_midi);
         builder.setView(layout);
         builder.setPositiveButton(R.string.save_btn, null);
-        AlertParams params = (AlertParams) builder.params;
-        params.neutralButtonText = params.context.getText(R.string.share_btn);
+        builder.setNeutralButton(R.string.share_btn, null);
         builder.setNegativeButton(android.R.string.cancel, null);
-        AppAlertDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new ExportDialogShowListener(dialog, activity, layout, activityCallback, patternName,
                 patternCallback));
         dialog.show();
@@ -1403,7 +1447,7 @@ public abstract class BitstreamUtil {
         clicksAdapter.setDropDownViewResource(R.layout.beat_spinner_dropdown_item);
         clicksSpinner.setAdapter(clicksAdapter);
         clicksSpinner.setSelection(4);
-        AlertBuilder builder = new AlertBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
         builder.setTitle(R.string.polyrhythm_title);
         builder.setPositiveButton(android.R.string.ok, new PolyrhythmClickListener(3, clicksSpinner, beatsSpinner, listener));

@@ -14,23 +14,30 @@ import android.view.Window;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.webkit.WebView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.work.impl.WorkDatabase;
 
-import com.google.android.gms.internal.firebase_auth_api.zzakw;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import retrofit2.Call;
 import java.util.Set;
 
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
@@ -47,17 +54,9 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
  */
 public class BoundaryAdapter implements
         WebMessageListenerBoundaryInterface,
-        ga2,
         ResultCallback4,
-        Listener,
-        qs,
-        RendererFactory,
-        xg0,
-        qy0,
-        m51,
-        zc0,
-        xt2,
-        zx2 {
+        NavigatorEvents, MenuPresenterCallbacks, BufferFlusher, java.io.Closeable, ByteReader, ResultBuilder, TypeHolder,
+        ResettableStream, CallWrapper, ProviderQuery, ReaderFactory, androidx.core.view.OnApplyWindowInsetsListener, PlaybackConfigurable {
 
     public final int type;
 
@@ -91,7 +90,6 @@ public class BoundaryAdapter implements
                 hw4[] entries = {uf1.x, EMPTY};
                 fw4 holder = new fw4(0);
                 holder.b = entries;
-                byte[] ignored = zzakw.a;
                 this.delegate = holder;
                 return;
             }
@@ -99,6 +97,8 @@ public class BoundaryAdapter implements
     }
 
     public Object delegate;
+    // Last window insets applied by the collapsing-toolbar kind.
+    public WindowInsetsCompat lastInsets;
 
     public int count() {
         r93 database = (WorkDatabase) this.delegate;
@@ -139,55 +139,50 @@ public class BoundaryAdapter implements
             if (object == null) {
                 mapValue = null;
             } else {
-                ix valueType = b53.a(object.getClass());
-                if (!valueType.equals(b53.a(boolean.class)) && !valueType.equals(b53.a(byte.class))
-                        && !valueType.equals(b53.a(int.class)) && !valueType.equals(b53.a(long.class))
-                        && !valueType.equals(b53.a(float.class)) && !valueType.equals(b53.a(double.class))
-                        && !valueType.equals(b53.a(String.class)) && !valueType.equals(b53.a(Boolean[].class))
-                        && !valueType.equals(b53.a(Byte[].class)) && !valueType.equals(b53.a(Integer[].class))
-                        && !valueType.equals(b53.a(Long[].class)) && !valueType.equals(b53.a(Float[].class))
-                        && !valueType.equals(b53.a(Double[].class)) && !valueType.equals(b53.a(String[].class))) {
+                KClass valueType = Reflection.getOrCreateKotlinClass(object.getClass());
+                if (!valueType.equals(Reflection.getOrCreateKotlinClass(boolean.class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(byte.class))
+                        && !valueType.equals(Reflection.getOrCreateKotlinClass(int.class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(long.class))
+                        && !valueType.equals(Reflection.getOrCreateKotlinClass(float.class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(double.class))
+                        && !valueType.equals(Reflection.getOrCreateKotlinClass(String.class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(Boolean[].class))
+                        && !valueType.equals(Reflection.getOrCreateKotlinClass(Byte[].class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(Integer[].class))
+                        && !valueType.equals(Reflection.getOrCreateKotlinClass(Long[].class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(Float[].class))
+                        && !valueType.equals(Reflection.getOrCreateKotlinClass(Double[].class)) && !valueType.equals(Reflection.getOrCreateKotlinClass(String[].class))) {
                     // Primitive arrays are stored as their boxed counterparts.
                     Object[] boxed;
-                    if (valueType.equals(b53.a(boolean[].class))) {
+                    if (valueType.equals(Reflection.getOrCreateKotlinClass(boolean[].class))) {
                         boolean[] source = (boolean[]) object;
-                        String ignored = ee0.a;
                         int length = source.length;
                         Boolean[] result = new Boolean[length];
                         for (int i = 0; i < length; i++) {
                             result[i] = source[i];
                         }
                         boxed = result;
-                    } else if (valueType.equals(b53.a(byte[].class))) {
+                    } else if (valueType.equals(Reflection.getOrCreateKotlinClass(byte[].class))) {
                         byte[] source = (byte[]) object;
-                        String ignored = ee0.a;
                         int length = source.length;
                         Byte[] result = new Byte[length];
                         for (int i = 0; i < length; i++) {
                             result[i] = source[i];
                         }
                         boxed = result;
-                    } else if (valueType.equals(b53.a(int[].class))) {
+                    } else if (valueType.equals(Reflection.getOrCreateKotlinClass(int[].class))) {
                         int[] source = (int[]) object;
-                        String ignored = ee0.a;
                         int length = source.length;
                         Integer[] result = new Integer[length];
                         for (int i = 0; i < length; i++) {
                             result[i] = source[i];
                         }
                         boxed = result;
-                    } else if (valueType.equals(b53.a(long[].class))) {
+                    } else if (valueType.equals(Reflection.getOrCreateKotlinClass(long[].class))) {
                         long[] source = (long[]) object;
-                        String ignored = ee0.a;
                         int length = source.length;
                         Long[] result = new Long[length];
                         for (int i = 0; i < length; i++) {
                             result[i] = source[i];
                         }
                         boxed = result;
-                    } else if (valueType.equals(b53.a(float[].class))) {
+                    } else if (valueType.equals(Reflection.getOrCreateKotlinClass(float[].class))) {
                         float[] source = (float[]) object;
-                        String ignored = ee0.a;
                         int length = source.length;
                         Float[] result = new Float[length];
                         for (int i = 0; i < length; i++) {
@@ -195,13 +190,12 @@ public class BoundaryAdapter implements
                         }
                         boxed = result;
                     } else {
-                        if (!valueType.equals(b53.a(double[].class))) {
+                        if (!valueType.equals(Reflection.getOrCreateKotlinClass(double[].class))) {
                             // The return here also skips every entry after this one.
-                            d04.i("Key ", key, " has invalid type ", valueType);
+                            Log.w("Data", "Key " + key + " has invalid type " + valueType);
                             return;
                         }
                         double[] source = (double[]) object;
-                        String ignored = ee0.a;
                         int length = source.length;
                         Double[] result = new Double[length];
                         for (int i = 0; i < length; i++) {
@@ -218,7 +212,7 @@ public class BoundaryAdapter implements
         }
     }
 
-    public void putPreset(nr2 preset) {
+    public void putPreset(PresetParcel preset) {
 
         ((Bundle) this.delegate).putParcelable("preset", preset);
 
@@ -238,18 +232,18 @@ public class BoundaryAdapter implements
 
     @Override
     public void requestSync() {
-        r02 instance = (r02) this.delegate;
-        MainNavigator nh = instance.O0();
-        nh.g(CollectionFragment.newInstance(2, null));
+        ToolbarFragment instance = (ToolbarFragment) this.delegate;
+        MainNavigator nh = instance.getNavController();
+        nh.replaceFragment(CollectionFragment.newInstance(2, null));
         return;
     }
 
     @Override
-    public void syncPanel(t92 menuBuilder, boolean allMenusAreClosing) {
+    public void syncPanel(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
 
         q9 appCompatDelegate = (q9) this.delegate;
 
-        t92 mainMenu = menuBuilder.m();
+        MenuBuilder mainMenu = menuBuilder.getRootMenu();
         int i = 0;
         boolean isSubMenu = mainMenu != menuBuilder;
 
@@ -291,8 +285,8 @@ public class BoundaryAdapter implements
 
     @Override
     public void notifyReset() {
-        r02 instance = (r02) this.delegate;
-        MainNavigator nh = instance.O0();
+        ToolbarFragment instance = (ToolbarFragment) this.delegate;
+        MainNavigator nh = instance.getNavController();
         l33 updateEvent = new l33();
         nh.g(updateEvent);
         return;
@@ -321,8 +315,8 @@ public class BoundaryAdapter implements
 
     @Override
     public void notifyEnd() {
-        r02 instance = (r02) this.delegate;
-        MainNavigator nh = instance.O0();
+        ToolbarFragment instance = (ToolbarFragment) this.delegate;
+        MainNavigator nh = instance.getNavController();
         lz0 endEvent = new lz0();
         nh.g(endEvent);
         return;
@@ -330,15 +324,15 @@ public class BoundaryAdapter implements
 
     @Override
     public void notifyPause() {
-        r02 instance = (r02) this.delegate;
-        MainNavigator nh = instance.O0();
-        nh.g(CollectionFragment.newInstance(3, null));
+        ToolbarFragment instance = (ToolbarFragment) this.delegate;
+        MainNavigator nh = instance.getNavController();
+        nh.replaceFragment(CollectionFragment.newInstance(3, null));
         return;
     }
 
     @Override
     public void onFailure(Object arg) {
-        nx error = (nx) arg;
+        Exception error = (Exception) arg;
         ((TaskCompletionSource) this.delegate).setException(error);
     }
 
@@ -381,9 +375,9 @@ public class BoundaryAdapter implements
     }
 
     @Override
-    public Object wrapInput(InvocationRequest co) {
-        y00 future = new y00(co);
-        co.t(new x00(future, 0));
+    public Object wrapInput(Call co) {
+        ResponseSlot future = new ResponseSlot(co);
+        co.enqueue(new SlotCallback(future, 0));
         return future;
     }
 
@@ -466,21 +460,21 @@ public class BoundaryAdapter implements
      */
     @Override
     public void onPostMessage(WebView view, InvocationHandler webMessageBoundaryInterfaceHandler, Uri sourceOrigin, boolean isOriginTrusted, InvocationHandler jsReplyInvocationHandler) {
-        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) aq.b(WebMessageBoundaryInterface.class, webMessageBoundaryInterfaceHandler);
+        WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, webMessageBoundaryInterfaceHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
 
         im2[] portsSupportLib = new im2[ports.length];
         for (int i = 0; i < ports.length; i++) {
             InvocationHandler port = ports[i];
             im2 portImpl = new im2(16);
-            portImpl.b = (WebMessagePortBoundaryInterface) aq.b(WebMessagePortBoundaryInterface.class, port);
+            portImpl.b = (WebMessagePortBoundaryInterface) BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, port);
             portsSupportLib[i] = portImpl;
         }
 
         final DataAccessor msgPayloadImpl;
         if (le4.a.b()) {
             WebMessagePayloadBoundaryInterface msgPayload =
-                    (WebMessagePayloadBoundaryInterface) aq.b(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+                    (WebMessagePayloadBoundaryInterface) BoundaryProxies.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = msgPayload.getType();
 
             if (type != 0) {
@@ -498,7 +492,7 @@ public class BoundaryAdapter implements
 
         if (msgPayloadImpl != null) {
             final JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface =
-                    (JsReplyProxyBoundaryInterface) aq.b(JsReplyProxyBoundaryInterface.class, jsReplyInvocationHandler);
+                    (JsReplyProxyBoundaryInterface) BoundaryProxies.cast(JsReplyProxyBoundaryInterface.class, jsReplyInvocationHandler);
             final IsomorphicObjectBoundaryInterface isomorphicObjectBoundaryInterface =
                     jsReplyProxyBoundaryInterface;
             ir1 replier =
@@ -521,11 +515,11 @@ public class BoundaryAdapter implements
      * Only the root menu is reported, and only when E is set and P is not. Always returns true.
      */
     @Override
-    public boolean onMenuOpened(t92 menu) {
+    public boolean onMenuOpened(MenuBuilder menu) {
 
         q9 host = (q9) this.delegate;
 
-        if (menu == menu.m()) {
+        if (menu == menu.getRootMenu()) {
             if (host.E) {
                 Window.Callback callback = host.l.getCallback();
                 if (callback != null) {
@@ -541,8 +535,8 @@ public class BoundaryAdapter implements
 
     @Override
     public void notifyDismiss() {
-        r02 instance = (r02) this.delegate;
-        MainNavigator nh = instance.O0();
+        ToolbarFragment instance = (ToolbarFragment) this.delegate;
+        MainNavigator nh = instance.getNavController();
         pp0 dismissEvent = new pp0();
         nh.g(dismissEvent);
         return;
@@ -563,12 +557,13 @@ public class BoundaryAdapter implements
             savedInsets = insets;
         }
 
-        if (!Objects.equals(clt.E, savedInsets)) {
-            clt.E = savedInsets;
+        // The layout's own last insets are private; the adapter keeps the last ones applied.
+        if (!Objects.equals(lastInsets, savedInsets)) {
+            lastInsets = savedInsets;
             clt.requestLayout();
         }
 
-        return insets.a.c();
+        return insets.consumeSystemWindowInsets();
     }
 
     /**
@@ -634,7 +629,6 @@ public class BoundaryAdapter implements
         // "execution(...)".
         switch (this.type) {
             case 26:
-                yq3 ignored = yq3.e;
                 return new StringBuffer("method-execution".substring(7)).append("(")
                         .append(((kb2) this.delegate).a()).append(")").toString();
         }
@@ -656,19 +650,19 @@ public class BoundaryAdapter implements
         ((a02) this.delegate).a.o(od.b);
     }
 
-    public e2 getViewHolder(int virtualViewId) {
+    public AccessibilityNodeInfoCompat getViewHolder(int virtualViewId) {
         return null;
     }
 
-    public e2 getLastHolder(int viewId) {
+    public AccessibilityNodeInfoCompat getLastHolder(int viewId) {
         return null;
     }
 
     @Override
     public void notifyGesture(ItemRef gesture) {
-        r02 instance = (r02) this.delegate;
-        MainNavigator nh = instance.O0();
-        nh.g(CollectionFragment.newInstance(1, gesture.b));
+        ToolbarFragment instance = (ToolbarFragment) this.delegate;
+        MainNavigator nh = instance.getNavController();
+        nh.replaceFragment(CollectionFragment.newInstance(1, gesture.uuid));
         return;
     }
 
@@ -696,7 +690,7 @@ public class BoundaryAdapter implements
         this.type = 20;
         // This is a copy of source.a, so later changes to source.a are not seen, and the copy
         // cannot be modified.
-        this.delegate = DesugarCollections.unmodifiableMap(new HashMap<>(source.a));
+        this.delegate = Collections.unmodifiableMap(new HashMap<>(source.a));
     }
 
     /**
@@ -714,7 +708,6 @@ public class BoundaryAdapter implements
 
     public BoundaryAdapter(py output) {
         this.type = 8;
-        Charset charset = bo1.a;
         this.delegate = output;
         // The stream and the adapter now refer to each other.
         output.a = this;

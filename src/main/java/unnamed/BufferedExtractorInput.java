@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.MediaLibraryInfo;
+import androidx.media3.common.util.Util;
+
 import java.io.InterruptedIOException;
 import java.util.Arrays;
 
@@ -11,7 +15,7 @@ public final class BufferedExtractorInput implements ExtractorInput {
     private static final int PEEK_MIN_FREE_SPACE_AFTER_RESIZE = 65536;
     private static final int PEEK_MAX_FREE_SPACE = 524288;
     private static final int SCRATCH_SPACE_SIZE = 4096;
-    public final BaseDataSource2 dataSource;
+    public final DataReader dataSource;
     public final long length;
 
     public long position;
@@ -21,10 +25,10 @@ public final class BufferedExtractorInput implements ExtractorInput {
     public final byte[] scratchSpace;
 
     static {
-        LibraryModules.register("media3.extractor");
+        MediaLibraryInfo.registerModule("media3.extractor");
     }
 
-    public BufferedExtractorInput(BaseDataSource2 dataSource, long position, long length) {
+    public BufferedExtractorInput(DataReader dataSource, long position, long length) {
         this.dataSource = dataSource;
         this.position = position;
         this.length = length;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.util.ParsableByteArray;
+
+import java.io.IOException;
+
 /**
  * Consumes and discards all sample data; format and commit calls have no effect.
  */
@@ -17,7 +22,7 @@ public final class ByteSampleReader implements SampleOutput {
     }
 
     @Override
-    public void appendSampleData(ByteArrayReader buffer, int size, int wastage) {
+    public void appendSampleData(ParsableByteArray buffer, int size, int wastage) {
         buffer.skipBytes(size);
     }
 
@@ -27,18 +32,18 @@ public final class ByteSampleReader implements SampleOutput {
     }
 
     @Override
-    public int readSampleData(BaseDataSource2 extractorInput, int size, boolean allowEndOfInput) {
+    public int readSampleData(DataReader extractorInput, int size, boolean allowEndOfInput) throws IOException {
         return readFromInput(extractorInput, size, allowEndOfInput);
     }
 
     @Override
-    public void appendMetadata(int length, ByteArrayReader buffer) {
+    public void appendMetadata(int length, ParsableByteArray buffer) {
         buffer.skipBytes(length);
     }
 
 
     @Override
-    public int readFromInput(BaseDataSource2 input, int length, boolean allowEndOfInput) {
+    public int readFromInput(DataReader input, int length, boolean allowEndOfInput) throws IOException {
         // Reads at most 4096 bytes per call into a scratch buffer that is overwritten each time.
         int bytesRead = input.read(buffer, 0, Math.min(buffer.length, length));
         // End of input returns -1 only when allowed. Otherwise it is logged and reported as 0

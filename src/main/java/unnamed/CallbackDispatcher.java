@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.melvario.metronome.SplashActivity;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.ConcurrentModificationException;
  * kind 0 fans out to an ArrayList of callbacks held in target. kind 1 calls update(false) on a
  * PagerObserver. Any other kind tracks pages on a SplashActivity, and only in onPageSelected.
  */
-public final class CallbackDispatcher extends PageChangeCallback {
+public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback {
 
     public final int kind;
     public final Object target;
@@ -29,10 +31,10 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     // pass.
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) callbacks.get(index)).onPageScrollStateChanged(state);
+                        ((ViewPager2.OnPageChangeCallback) callbacks.get(index)).onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
-                    InsetListener.throwIllegalStateCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    InsetListener.throwIllegalStateWithCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
                 break;
             case 1:
@@ -52,10 +54,10 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     ArrayList callbacks = (ArrayList) this.target;
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) callbacks.get(index)).onPageScrolled(i, f, i2);
+                        ((ViewPager2.OnPageChangeCallback) callbacks.get(index)).onPageScrolled(i, f, i2);
                     }
                 } catch (ConcurrentModificationException e) {
-                    InsetListener.throwIllegalStateCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    InsetListener.throwIllegalStateWithCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
                 break;
             default:
@@ -71,10 +73,10 @@ public final class CallbackDispatcher extends PageChangeCallback {
                     ArrayList callbacks = (ArrayList) this.target;
                     int size = callbacks.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) callbacks.get(index)).onPageSelected(position);
+                        ((ViewPager2.OnPageChangeCallback) callbacks.get(index)).onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
-                    InsetListener.throwIllegalStateCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
+                    InsetListener.throwIllegalStateWithCause("Adding and removing callbacks during dispatch to callbacks is not supported", e);
                 }
                 break;
             case 1:
@@ -84,13 +86,13 @@ public final class CallbackDispatcher extends PageChangeCallback {
                 // The default branch requires target to be a SplashActivity.
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 splashActivity.currentPage = position;
-                // getClass() here throws a NullPointerException if binding is null.
-                splashActivity.binding.getClass();
+                // getClass() here throws a NullPointerException if viewPager is null.
+                splashActivity.viewPager.getClass();
                 if (position == 1) {
                     // The paywall event is logged at most once per activity instance, the first
                     // time page 1 is selected.
-                    if (!splashActivity.paywallViewed) {
-                        splashActivity.paywallViewed = true;
+                    if (!splashActivity.paywallViewLogged) {
+                        splashActivity.paywallViewLogged = true;
                         EventLogger.getInstance().logEventAsync("go_pro_viewed_onboarding_paywall");
                     }
                 }

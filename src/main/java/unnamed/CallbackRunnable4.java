@@ -2,9 +2,9 @@ package unnamed;
 
 public final class CallbackRunnable4 implements Runnable {
     public final int kind;
-    public final Callback target;
+    public final LibraryActions target;
 
-    public CallbackRunnable4(Callback callback, int i) {
+    public CallbackRunnable4(LibraryActions callback, int i) {
         this.kind = i;
         this.target = callback;
     }
@@ -13,7 +13,7 @@ public final class CallbackRunnable4 implements Runnable {
     public final void run() {
         // Kinds 0 to 3 each map to one callback method. Any other kind calls reset().
         int i = this.kind;
-        Callback callback = this.target;
+        LibraryActions callback = this.target;
         switch (i) {
             case 0:
                 callback.begin();

@@ -1,8 +1,17 @@
 package unnamed;
 
-public final class ChannelFlowOperator extends ChannelFlow {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+
+public final class ChannelFlowOperator extends kotlinx.coroutines.flow.internal.ChannelFlowOperator {
     @Override
-    public final Flow getFlow() {
+    public final Flow dropChannelOperators() {
         return this.flow;
     }
 
@@ -11,7 +20,7 @@ public final class ChannelFlowOperator extends ChannelFlow {
     }
 
     @Override
-    public final ChannelFlowBase withContext(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public final ChannelFlow create(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         return new ChannelFlowOperator(this.flow, context, capacity, onBufferOverflow);
     }
 

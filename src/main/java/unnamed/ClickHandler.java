@@ -61,7 +61,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             }
             case 1:
-                ((ChangeDisplayNameFragment)target).getOwner().onConfirmed();
+                ((ChangeDisplayNameFragment)target).getParentFragmentManager().popBackStack();
 
                 break;
             case 2:
@@ -70,7 +70,6 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             case 3: {
                 Activity activity = (ConfirmConsentActivity)target;
-                int mode = ConfirmConsentActivity.mode;
                 activity.finish();
 
                 break;
@@ -79,7 +78,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 DispatchingCallback callback = (DispatchingCallback)target;
                 ExerciseActionHub hub = (ExerciseActionHub)callback.primary;
                 LoadRequest request = (LoadRequest)callback.secondary;
-                MultiTypeHolder holder = AppServiceLocator.from((LoadExerciseActivity)hub.payload);
+                MultiTypeHolder holder = AppServiceLocator.getRepository((LoadExerciseActivity)hub.payload);
 
                 // getClass throws NullPointerException if the locator returned null.
                 holder.getClass();
@@ -95,7 +94,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
 
                 break;
             case 6: {
-                BaseActivity activity = (BaseActivity)target;
+                Activity activity = (Activity)target;
                 String packageName = activity.getPackageName();
                 // Opens the system details screen for this app, identified by a package: URI.
                 activity.startActivity((new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")).setData(Uri.fromParts("package", packageName, null)));
@@ -103,7 +102,7 @@ public final class ClickHandler implements DialogInterface.OnClickListener {
                 break;
             }
             case 7:
-                ((SaveExerciseDialogFragment)target).onConfirmed();
+                ((SaveExerciseDialogFragment)target).dismiss();
 
                 break;
             default:

@@ -3,9 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melvario.metronome.ConfirmConsentActivity;
 import com.melvario.metronome.ExtraAboutFragment;
@@ -41,7 +47,7 @@ public final class ClickHandler2 implements View.OnClickListener {
    public final void onClick(View v) {
       switch(this.kind) {
          case 0:
-            ((DismissibleFragment)this.target).getParentManager().popBack();
+            ((Fragment)this.target).getParentFragmentManager().popBackStack();
             break;
          case 1:
             ((AddToCollectionDialog)this.target).dismissDialog(false, false);
@@ -50,8 +56,6 @@ public final class ClickHandler2 implements View.OnClickListener {
             Ao.a((Bo)this.target, v);
             break;
          case 3:
-            // Reading the static field forces the activity class to be initialised.
-            int initMarker = AudioLatencyActivity.INIT_MARKER;
             // Toggles playback: stops it when playing, otherwise starts a new controller on the
             // active buffer. With no player the click does nothing.
             AbstractPlayer player = ((AudioLatencyActivity)this.target).player;
@@ -68,14 +72,13 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             break;
          case 4:
-            initMarker = AudioLatencyActivity.INIT_MARKER;
             ((SeekBar)this.target).setProgress(0);
             break;
          case 5:
             ((MaterialSwitch)this.target).toggle();
             break;
          case 6:
-            ((ChangeDisplayNameFragment)this.target).getParentManager().popBack();
+            ((ChangeDisplayNameFragment)this.target).getParentFragmentManager().popBackStack();
             break;
          case 7:
             ((ValidatedForm)this.target).inputLayout.setError((CharSequence)null);
@@ -106,65 +109,57 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             break;
          case 10:
-            AddToCollectionDialog dialog = (AddToCollectionDialog)((OwnerReference)this.target).owner;
+            AddToCollectionDialog dialog = ((DialogHolder)this.target).dialog;
             // The task gets its own copy, so later changes to dialog.items do not reach it.
             ArrayList items = new ArrayList(dialog.items);
-            HostActivity hostActivity = dialog.requireHostActivity();
-            MultiTypeHolder store = AppServiceLocator.getCollectionStore(dialog.requireHostContext());
+            FragmentActivity hostActivity = dialog.requireActivity();
+            MultiTypeHolder store = AppServiceLocator.getCollectionStore(dialog.requireContext());
             CollectionAction action = new CollectionAction(0, dialog, items);
             ProgressRunner.run(hostActivity, "", new AddToCollectionTask(store, hostActivity, items, action, 0));
             break;
          case 11:
-            ((DeferredAction)this.target).action.run();
+            ((RunnableHolder)this.target).action.run();
             break;
          case 12:
             ((ClickAction)this.target).runnable.run();
             break;
          case 13:
-            ((DeleteAccountConfirmFragment)this.target).getParentManager().popBack();
+            ((DeleteAccountConfirmFragment)this.target).getParentFragmentManager().popBackStack();
             break;
          case 14:
             ((ConfirmationDialog)this.target).finishDialog(false);
             break;
          case 15:
-            ((DeleteAccountFragment)this.target).getParentManager().popBack();
+            ((DeleteAccountFragment)this.target).getParentFragmentManager().popBackStack();
             break;
          case 16:
             ((ExpandableSection)this.target).toggleExpanded();
             break;
          case 17:
             ExerciseEditActivity editActivity = (ExerciseEditActivity)this.target;
-            initMarker = ExerciseEditActivity.INIT_MARKER;
-            // Saves, logs, hands persistence to the store's executor, then finishes the activity.
-            editActivity.saveExercise();
-            EventLogger.getInstance().logEventAsync("exercise_saved");
-            MultiTypeHolder exerciseStore = AppServiceLocator.getExerciseStore((Context)editActivity);
-            LoadRequest exercise = editActivity.exercise;
-            String exerciseId = exercise.id;
-            ((Executor)exerciseStore.tertiary).execute((Runnable)(new PersistTask(exerciseStore, exercise, exerciseId, 18)));
-            editActivity.finish();
+            // Saves, logs, hands persistence to the shared executor, then finishes the activity.
+            editActivity.readFormIntoExercise();
+            editActivity.onSaveChanges();
             break;
          case 18:
             ExportActivity exportActivity = (ExportActivity)this.target;
-            initMarker = ExportActivity.INIT_MARKER;
             exportActivity.startActivity(new Intent((Context)exportActivity, SyncActivity.class));
             break;
          case 19:
             ExtraAboutFragment aboutFragment = (ExtraAboutFragment)this.target;
-            aboutFragment.startIntent(new Intent(aboutFragment.getHostContext(), ConfirmConsentActivity.class));
+            aboutFragment.startActivity(new Intent(aboutFragment.requireContext(), ConfirmConsentActivity.class));
             break;
          case 20:
             InstrumentiveDescriptionActivity descriptionActivity = (InstrumentiveDescriptionActivity)this.target;
-            initMarker = InstrumentiveDescriptionActivity.INIT_MARKER;
             descriptionActivity.finish();
             break;
          case 21:
             MetronomeViewHolder viewHolder = (MetronomeViewHolder)this.target;
-            MetronomeEntry entry = viewHolder.currentItem;
+            ListItem entry = viewHolder.item;
             ItemActionHandler handler = (ItemActionHandler)viewHolder.listener.handler;
-            MultiTypeHolder popup = new MultiTypeHolder(viewHolder.context, v);
-            MenuModel menu = (MenuModel)popup.secondary;
-            (new PopupMenuInflater(viewHolder.context)).inflate(R.menu.copy_edit_delete, menu);
+            PopupMenu popup = new PopupMenu(viewHolder.context, v);
+            Menu menu = popup.getMenu();
+            (new MenuInflater(viewHolder.context)).inflate(R.menu.copy_edit_delete, menu);
             // Library entries cannot be edited or deleted.
             if (entry.item.source == ItemSource.LIBRARY) {
                menu.removeItem(R.id.edit_item);
@@ -182,8 +177,9 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
 
             MenuIconTinter.tintIcons(viewHolder.context, menu);
-            popup.holder = new DispatchingCallback(17, handler, entry);
-            popup.refreshPending();
+            DispatchingCallback menuHandler = new DispatchingCallback(17, handler, entry);
+            popup.setOnMenuItemClickListener(item -> { menuHandler.onMenuItemClick(item); return true; });
+            popup.show();
             break;
          case 22:
             ProgressRunner.run(((LibraryPresenter)this.target).activity, "", new ActionWrapper((LibraryPresenter)this.target, 21));
@@ -194,34 +190,33 @@ public final class ClickHandler2 implements View.OnClickListener {
             break;
          case 24:
             MidiConfigActivity midiActivity = (MidiConfigActivity)this.target;
-            initMarker = MidiConfigActivity.INIT_MARKER;
             midiActivity.logBuffer.setLength(0);
-            midiActivity.logView.setText(R.string.midi_log_cleared);
+            midiActivity.messageLog.setText(R.string.midi_log_cleared);
             break;
          case 25:
-            ((MixerFragment)this.target).getParentManager().popBack();
+            ((MixerFragment)this.target).getParentFragmentManager().popBackStack();
             break;
          case 26:
-            ((MultiTypeHolder)this.target).refreshPending();
+            ((PopupMenu)this.target).show();
             break;
          case 27:
-            ((ToolbarFragment)this.target).getNavController().goBack();
+            ((ToolbarFragment)this.target).getNavController().popBackStack();
             break;
          case 28:
             OnboardingPageFragment page = (OnboardingPageFragment)this.target;
             // Acts only when hosted by SplashActivity; otherwise the click does nothing.
-            if (page.getHostActivity() instanceof SplashActivity) {
-               SplashActivity splash = (SplashActivity)page.getHostActivity();
+            if (page.getActivity() instanceof SplashActivity) {
+               SplashActivity splash = (SplashActivity)page.getActivity();
                EventLogger.getInstance().logEventAsync("onboarding_dismissed");
                // Stores consent and its time in epoch milliseconds. apply writes in the
                // background, so continuing does not wait for the disk.
                splash.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).putLong("consent_updated", System.currentTimeMillis()).apply();
-               splash.continueToApp();
+               splash.launchMainActivity();
             }
             break;
          default:
             // Pad views without a listener ignore clicks.
-            PadClickListener listener = ((PadView)this.target).padClickListener;
+            VelocityListener listener = ((PadView)this.target).velocityListener;
             if (listener != null) {
                Mode padMode = ((PadView)this.target).velocity;
                PadClickHandler clickHandler = (PadClickHandler)listener;

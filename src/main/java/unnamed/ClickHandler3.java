@@ -68,7 +68,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 } else {
                     Context ctx = holder.context;
                     PopupMenu popup = new PopupMenu(
-                            new ThemedContext(ctx, R.style.SelectablePopupMenu),
+                            new androidx.appcompat.view.ContextThemeWrapper(ctx, R.style.SelectablePopupMenu),
                             holder.anchor);
                     Menu menu = popup.getMenu();
                     for (int i = 0; i < kits.size(); i++) {
@@ -149,8 +149,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 CheckBox del = (CheckBox) payload;
                 // The confirm fragment replaces the content and receives the checkbox state under
                 // "del".
-                FragmentManager manager = babs.getFragmentManager();
-                FragmentTransaction transaction = new FragmentTransaction(manager);
+                androidx.fragment.app.FragmentManager manager = babs.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 boolean value = del.isChecked();
                 DeleteAccountConfirmFragment confirmFragment = new DeleteAccountConfirmFragment();
                 Bundle arguments = new Bundle();
@@ -177,9 +177,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ViewGroup parent = (ViewGroup) payload;
                 // This must run before the visibility changes so that those changes animate.
                 TransitionManager.beginDelayedTransition(parent);
-                ea.primaryView.setVisibility(View.VISIBLE);
+                ea.detailView.setVisibility(View.VISIBLE);
                 parent.findViewById(R.id.text2Label).setVisibility(View.VISIBLE);
-                ea.secondaryView.setVisibility(View.GONE);
+                ea.moreInfoView.setVisibility(View.GONE);
                 break;
             case 7:
                 SharedPreferences preferences = (SharedPreferences) target;
@@ -257,7 +257,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 MetronomeViewHolder vh1 = (MetronomeViewHolder) target;
                 MenuBuilder mb = (MenuBuilder) ((MenuPayload) payload).menu;
                 CurrentItem song1 = vh1.currentItem;
-                ActivityHost activity2 = (ActivityHost) mb.host;
+                ActivityContext activity2 = (ActivityContext) mb.host;
                 ((Runnable) mb.onDone).run();
                 SongData songplay = song1.song;
                 // Without a song, the preset is selected. With a song, the metronome service is
@@ -269,11 +269,10 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // Playback starts only when the song has at least one preset and one section.
                     // Otherwise, a dialog offers to add presets.
                     if (songplay.presets.size() <= 0 || songplay.sectionCount <= 0) {
-                        ActivityContext songtemp = new ActivityContext(mb);
-                        AlertBuilder songbuilder = new AlertBuilder(activity2);
+                        ActivityHolder songtemp = new ActivityHolder((ActivityContext) mb.host);
+                        androidx.appcompat.app.AlertDialog.Builder songbuilder = new androidx.appcompat.app.AlertDialog.Builder(activity2);
                         String songnull = activity2.getString(R.string.song_must_have_presets);
-                        DialogParams temp2 = (DialogParams) songbuilder.params;
-                        temp2.message = songnull;
+                        songbuilder.setMessage(songnull);
                         songbuilder.setPositiveButton(R.string.add_some_presets_btn, new ActionClickListener2(
                                 14,
                                 songtemp,
@@ -360,7 +359,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
                 break;
             case 14:
-                ActivityHost kitValue = (ActivityHost) target;
+                ActivityContext kitValue = (ActivityContext) target;
                 PresetActions.open(kitValue, (Preset) payload, new ContextOwner(kitValue));
                 break;
             case 15:
@@ -368,7 +367,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 16:
                 RemoveAdsDialogFragment f = (RemoveAdsDialogFragment) target;
-                ActivityHost host = (ActivityHost) payload;
+                ActivityContext host = (ActivityContext) payload;
                 String source = null;
                 BaseBundle sourceArgs = f.arguments;
                 if (sourceArgs != null) {
@@ -387,9 +386,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 ((Receiver) payload).accept(holder5.value);
                 break;
             case 18:
-                SnackbarBase impl = (SnackbarImpl) target;
+                com.google.android.material.snackbar.Snackbar impl = (com.google.android.material.snackbar.Snackbar) target;
                 ((View.OnClickListener) payload).onClick(view);
-                impl.dismiss(1);
+                impl.dismiss();
                 break;
             case 19:
                 PresetViewHolder2 presetViewHolder2 = (PresetViewHolder2) target;
@@ -408,22 +407,22 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 20:
                 TempoPercentageActivity activity6 = (TempoPercentageActivity) target;
                 ScreenSession settings2 = (ScreenSession) payload;
-                int[] userProvidedTempoPercentages = new int[activity6.inputs.length];
+                int[] userProvidedTempoPercentages = new int[activity6.tempoEdits.length];
                 boolean valid = true;
-                for (int i = 0; i < activity6.inputs.length; i++) {
+                for (int i = 0; i < activity6.tempoEdits.length; i++) {
                     try {
                         // Empty or non-numeric text throws here. Values outside 1 to 200 are sent
                         // to the same handler, so 0 and 201 are both flagged.
-                        int val = Integer.valueOf(activity6.inputs[i].getText().toString());
+                        int val = Integer.valueOf(activity6.tempoEdits[i].getText().toString());
                         userProvidedTempoPercentages[i] = val;
                         if (val <= 0 || val > 200) {
                             throw new NumberFormatException();
                         }
-                        activity6.layouts[i].setErrorEnabled(false);
+                        activity6.tempoLayouts[i].setErrorEnabled(false);
                     } catch (NumberFormatException e) {
                         // Every field is checked, so all invalid inputs show their error together.
-                        activity6.layouts[i].setErrorEnabled(true);
-                        activity6.layouts[i].setError("[1 - 200]");
+                        activity6.tempoLayouts[i].setErrorEnabled(true);
+                        activity6.tempoLayouts[i].setError("[1 - 200]");
                         valid = false;
                     }
                 }
@@ -433,7 +432,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(settings2.context).edit();
                     for (int i = 0; i < settings2.tempoPercentages.length; i++) {
                         // Each percentage is stored under its own index-based key.
-                        editor.putInt(Geometry.key(i, "tempoPercentages"), settings2.tempoPercentages[i]);
+                        editor.putInt(TempoPercentages.key(i), settings2.tempoPercentages[i]);
                     }
                     editor.apply();
                     activity6.finish();

@@ -10,7 +10,10 @@ import android.widget.EditText;
 import com.melvario.metronome.ExerciseSettingsActivity;
 import com.melvario.metronome.R;
 import com.melvario.metronomepro.activities.SongEditActivity;
+import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
+import com.firebase.ui.auth.viewmodel.ProviderSignInBase;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashSet;
@@ -42,18 +45,17 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 AuthMethodPickerActivity activity = (AuthMethodPickerActivity) owner;
-                SignInProvider provider = (SignInProvider) target;
-                ProviderResult providerResult = (ProviderResult) item;
-                int pickerFlag = AuthMethodPickerActivity.I;
+                ProviderSignInBase provider = (ProviderSignInBase) target;
+                AuthUI.IdpConfig providerResult = (AuthUI.IdpConfig) item;
                 Context applicationContext = activity.getApplicationContext();
                 ConnectivityManager connectivityManager = (ConnectivityManager) applicationContext.getSystemService("connectivity");
                 // Sign-in starts only when the active network is connected or connecting.
                 // Otherwise a snackbar is shown and no provider is called.
                 if (connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting()) {
-                    provider.startSignIn(activity.l0().b, activity, providerResult.providerId);
+                    provider.startSignIn(activity.getAuth(), activity, providerResult.getProviderId());
                     return;
                 } else {
-                    SnackbarImpl.make(activity.findViewById(android.R.id.content), activity.getString(R.string.fui_no_internet), -1).refreshTimeout();
+                    Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.fui_no_internet), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -130,7 +132,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BeatEditorFragment beatEditorFragment = (BeatEditorFragment) owner;
-                ActivityHost host = (ActivityHost) target;
+                ActivityContext host = (ActivityContext) target;
                 Preset preset = (Preset) item;
                 // Export settings come from the stored preferences, not from the fragment's own
                 // state. soundChannel defaults to 3 when unset.

@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.melvario.metronome.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,7 +33,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
     public CollectionViewModel collectionViewModel;
     public ListController listController;
     public MenuItem searchMenuItem;
-    public LicenseResult collectionLiveData;
+    public LiveData collectionLiveData;
     public BottomSheetController bottomSheetController;
     public BottomSheetHolder bottomSheetHolder;
     /**
@@ -57,7 +60,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
         }
         bundle.putString("scope", scopeName);
         bundle.putString("collection", collection);
-        fragment.I0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -65,30 +68,30 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
     public final void inflateMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.collection_contents_menu, menu);
         this.searchMenuItem = menu.findItem(R.id.search);
-        SearchMenuBinder.bind(this, this.searchMenuItem);
+        SearchHelper.bind(this, this.searchMenuItem);
     }
 
     @Override
     public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ActivityHost activity = (ActivityHost) D0();
-        BaseBundle arguments = E0();
-        int scope = j70.A(arguments.getString("scope"));
+        ActivityContext activity = (ActivityContext) requireActivity();
+        BaseBundle arguments = requireArguments();
+        int scope = java.util.Arrays.asList("COLLECTION", "ALL_PRESETS", "ALL_SONGS").indexOf(arguments.getString("scope")) + 1;
         String collection = arguments.getString("collection");
         MultiTypeHolder library = AppServiceLocator.itemRepository(activity);
-        LicenseResult collections = AppServiceLocator.collectionRepository(activity).collections(e0());
+        LiveData collections = AppServiceLocator.collectionRepository(activity).collections(getViewLifecycleOwner());
         CollectionViewModel viewModel = new CollectionViewModel(scope, collection, library.itemStore(), collections);
         this.collectionViewModel = viewModel;
         this.collectionLiveData = collections;
         View inflate = layoutInflater.inflate(R.layout.list_content_with_fab, viewGroup, false);
-        ThemeProvider owner = e0();
-        LicenseResult items = (LicenseResult) viewModel.items;
-        Dispatcher source = library.itemSource(e0(), items);
+        LifecycleOwner owner = getViewLifecycleOwner();
+        LiveData items = (LiveData) viewModel.items;
+        BaseDataSource source = library.itemSource(getViewLifecycleOwner(), items);
         // Only scope 1 uses list mode 1. Scope 3 is the only one without item selection.
         boolean isCollection = scope == 1;
         boolean canSelect = scope != 3;
         // The empty-list text is collection_empty for ordinal 0, no_songs_explained for ordinal 2,
         // and no_settings otherwise.
-        int ordinal = MessageFormat.D(scope);
+        int ordinal = scope - 1;
         int emptyText = R.string.no_settings;
         if (ordinal != 0) {
             if (ordinal == 2) {
@@ -127,15 +130,15 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
             floatingActionButton.setOnClickListener(fragmentClickListener2);
             floatingActionButton.setVisibility(0);
         }
-        items.e(e0(), new ListObserver(this, 0));
-        collections.e(e0(), new ListObserver(this, 1));
+        items.observe(getViewLifecycleOwner(), new ListObserver(this, 0));
+        collections.observe(getViewLifecycleOwner(), new ListObserver(this, 1));
         return inflate;
     }
 
     @Override
     public final View createOverlayView(LayoutInflater layoutInflater, FrameLayout frameLayout) {
         // The overlay exists only when a collection key was passed, and it starts hidden.
-        if (E0().getString("collection") == null) {
+        if (requireArguments().getString("collection") == null) {
             return null;
         }
         View inflate = layoutInflater.inflate(R.layout.choose_setlist_items, (ViewGroup) frameLayout, false);
@@ -156,20 +159,20 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
         // Rename and delete need a current collection. With none, or after the view is destroyed,
         // they fall through and return false.
         if (itemId == R.id.menu_sort_order) {
-            SortOrderDialogFragment.show(D0());
+            SortOrderDialogFragment.show(requireActivity());
             return true;
         } else if (itemId == R.id.menu_rename_collection && itemRef != null) {
-            SqlTriggerUtil.promptForName(F0(), itemRef.name, new DispatchingCallback(3, this, itemRef));
+            SqlTriggerUtil.promptForName(requireContext(), itemRef.name, new DispatchingCallback(3, this, itemRef));
             return true;
         } else if (itemId == R.id.menu_delete_collection && itemRef != null) {
-            Context context = D0();
+            Context context = requireActivity();
             ScreenHolder screenHolder = new ScreenHolder(this);
-            AlertBuilder alertBuilder = new AlertBuilder(context);
-            alertBuilder.G(R.string.delete_collection_title);
-            ((DialogParams) alertBuilder.b).f = String.format(context.getString(R.string.delete_collection_msg), itemRef.name);
-            alertBuilder.F(17039370, new ActionClickListener2(1, screenHolder, itemRef));
-            alertBuilder.E(17039360, null);
-            alertBuilder.y();
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+            alertBuilder.setTitle(R.string.delete_collection_title);
+            alertBuilder.setMessage(String.format(context.getString(R.string.delete_collection_msg), itemRef.name));
+            alertBuilder.setPositiveButton(17039370, new ActionClickListener2(1, screenHolder, itemRef));
+            alertBuilder.setNegativeButton(17039360, null);
+            alertBuilder.show();
             return true;
         } else {
             return false;
@@ -187,8 +190,8 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
     }
 
     @Override
-    public final void onViewCreated(Bundle bundle, View view) {
-        super.onViewCreated(bundle, view);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         View sheetView = view.findViewById(R.id.bottom_sheet);
         // Layouts without a bottom sheet skip the sheet and its back handling.
         if (sheetView == null) {
@@ -196,9 +199,9 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
         }
         BottomSheetHolder holder = new BottomSheetHolder(sheetView, (ViewGroup) view);
         this.bottomSheetHolder = holder;
-        this.bottomSheetController = new BottomSheetController((ActivityHost) D0(), e0(), sheetView, new ExerciseActionHub(this, 11), new TaggedHolder(this, 10), E0().getString("collection"), new SwitchRunnable(holder, 9));
+        this.bottomSheetController = new BottomSheetController((ActivityContext) requireActivity(), getViewLifecycleOwner(), sheetView, new ExerciseActionHub(this, 11), new TaggedHolder(this, 10), requireArguments().getString("collection"), new SwitchRunnable(holder, 9));
         SheetBackCallback backCallback = new SheetBackCallback(this, holder);
-        D0().a0().a(e0(), backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         holder.stateListener = new TaggedCallback(backCallback, 19);
     }
 
@@ -216,7 +219,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
 
     @Override
     public final void onStop() {
-        this.I = true;
+        super.onStop();
         StoppableComponent stoppableComponent = this.listController;
         if (stoppableComponent != null) {
             stoppableComponent.onStop();
@@ -244,7 +247,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
 
     @Override
     public final void onStart() {
-        this.I = true;
+        super.onStart();
         StoppableComponent stoppableComponent = this.listController;
         if (stoppableComponent != null) {
             stoppableComponent.onStart();
@@ -265,11 +268,11 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
             int scope = viewModel.scope;
             // A collection that no longer exists closes the screen.
             if (scope == 1 && ((CollectionList) viewModel.collections) != null && viewModel.currentCollection() == null) {
-                D0().a0().c();
+                requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             ItemRef collection = this.collectionViewModel.currentCollection();
-            List listCollection = (List) ((LicenseResult) this.collectionViewModel.items).d();
+            List listCollection = (List) ((LiveData) this.collectionViewModel.items).getValue();
             // The count is 0 until items have loaded.
             int size = listCollection != null ? listCollection.size() : 0;
             String title;
@@ -278,9 +281,9 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
             } else {
                 // Without a collection, the title is the song label for ordinal 2 and the presets
                 // label otherwise.
-                title = b0(MessageFormat.D(j70.A(E0().getString("scope"))) != 2 ? R.string.presets_tab_label : R.string.song_tab_label);
+                title = getString(scope - 1 != 2 ? R.string.presets_tab_label : R.string.song_tab_label);
             }
-            setToolbarTitle(title, a0().getQuantityString(R.plurals.collection_item_count, size, Integer.valueOf(size)));
+            setToolbarTitle(title, getResources().getQuantityString(R.plurals.collection_item_count, size, Integer.valueOf(size)));
             Toolbar toolbar = this.toolbar;
             Menu menu = null;
             if (toolbar != null) {
@@ -310,8 +313,8 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
      * removeFromCollection directly. The collection key comes from the arguments and may be null.
      */
     public final void setItemSelected(PresetSongKey presetSongKey, boolean selected) {
-        String string = E0().getString("collection");
-        MultiTypeHolder repository = AppServiceLocator.collectionRepository(F0());
+        String string = requireArguments().getString("collection");
+        MultiTypeHolder repository = AppServiceLocator.collectionRepository(requireContext());
         HashSet hashSet = this.selectedItems;
         if (selected) {
             hashSet.add(presetSongKey);
@@ -338,7 +341,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
         if (itemRef == null) {
             return;
         }
-        AppServiceLocator.collectionRepository(F0()).removeFromCollection(itemRef.key, list);
-        UndoSnackbar.show(D0(), a0().getQuantityString(R.plurals.removed_items_from_collection, list.size(), Integer.valueOf(list.size()), itemRef.name), new UndoAction(list, itemRef, 1));
+        AppServiceLocator.collectionRepository(requireContext()).removeFromCollection(itemRef.key, list);
+        UndoSnackbar.show(requireActivity(), getResources().getQuantityString(R.plurals.removed_items_from_collection, list.size(), Integer.valueOf(list.size()), itemRef.name), new UndoAction(list, itemRef, 1));
     }
 }

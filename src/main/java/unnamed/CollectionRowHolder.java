@@ -17,7 +17,7 @@ public final class CollectionRowHolder extends ViewHolderBinder {
     public final int kind;
     public final View contentView;
 
-    public CollectionRowHolder(Browser browser, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public CollectionRowHolder(SelectionHolder browser, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         super(layoutInflater.inflate(R.layout.collection_browser_up_row, viewGroup, false));
         this.kind = 0;
         this.contentView = (TextView) this.itemView.findViewById(R.id.text1);
@@ -56,12 +56,12 @@ public final class CollectionRowHolder extends ViewHolderBinder {
         // The up row expects an ItemRef. Every other kind expects a CollectionItem.
         switch (this.kind) {
             case 0:
-                ((TextView) this.contentView).setText(((ItemRef) obj).label);
+                ((TextView) this.contentView).setText(((ItemRef) obj).name);
                 return;
             default:
                 // Rebinds the dismiss handler on every bind, so it always refers to the current
                 // item.
-                this.contentView.setOnClickListener(new ClickHandler2((CollectionItem) obj, 12));
+                this.contentView.setOnClickListener(new ClickHandler2((ClickAction) obj, 12));
                 return;
         }
     }

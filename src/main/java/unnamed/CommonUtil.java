@@ -25,7 +25,7 @@ import com.google.android.gms.internal.fido.zzhp;
 import com.google.android.gms.internal.fido.zzhr;
 import com.google.android.gms.internal.fido.zzhs;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -101,36 +101,36 @@ public abstract class CommonUtil implements Cacheable {
     }
 
     /** Executes the call, retrying server errors and I/O failures up to three times with exponential backoff. */
-    public static FetchResult fetchWithRetry(os call) {
+    public static HttpResult fetchWithRetry(retrofit2.Call call) {
         int i = 0;
         while (true) {
             // Every attempt works on its own clone, so the passed call itself is never run.
-            os clone = call.clone();
-            FetchResult d;
+            retrofit2.Call clone = call.clone();
+            HttpResult d;
             try {
-                d83 response = clone.c();
-                Response rawResponse = response.a;
+                retrofit2.Response response = clone.execute();
+                Response rawResponse = response.raw();
                 Object body;
-                // Success needs both the q flag and a non-null body. A successful response with a
+                // Success needs both isSuccessful() and a non-null body. A successful response with a
                 // null body falls through and is classified by its code, so a 204 becomes status
                 // 2.
-                if (rawResponse.q && (body = response.b) != null) {
-                    d = new FetchResult(body, null, 1, 0);
+                if (rawResponse.isSuccessful() && (body = response.body()) != null) {
+                    d = new HttpResult(body, null, 1, 0);
                 } else {
-                    int code = rawResponse.d;
+                    int code = rawResponse.code();
                     // Status 2 is final for codes below 500 except 408 and 429. Status 3 covers
                     // 5xx, 408 and 429 and is retried.
                     if (code < 500 && code != 408 && code != 429) {
-                        d = new FetchResult(null, rawResponse.c, 2, code);
+                        d = new HttpResult(null, rawResponse.message(), 2, code);
                     } else {
-                        d = new FetchResult(null, rawResponse.c, 3, code);
+                        d = new HttpResult(null, rawResponse.message(), 3, code);
                     }
                 }
             } catch (IOException e) {
                 // An I/O failure carries no message and code 0, but is retried like status 3.
-                d = new FetchResult(null, null, 4, 0);
+                d = new HttpResult(null, null, 4, 0);
             }
-            int i2 = d.status;
+            int i2 = d.kind;
             // At most three retries, so up to four attempts in total; the last result is returned
             // whatever its status.
             if (i2 != 3 && i2 != 4 || i >= 3) {
@@ -373,7 +373,7 @@ public abstract class CommonUtil implements Cacheable {
         return ~mid;
     }
 
-    public static void showSubscriptionDialog(ActivityHost activityHost, int i) {
+    public static void showSubscriptionDialog(ActivityContext activityHost, int i) {
         boolean z;
         // Only 2 selects the suspended variant; any other value shows the lapsed dialog.
         if (i == 2) {

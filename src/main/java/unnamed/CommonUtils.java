@@ -155,7 +155,7 @@ public abstract class CommonUtils implements QueueOps {
         }
         Context context = view.getContext();
         AnchoredPopupMenu styledMenu = new AnchoredPopupMenu(context, view);
-        MenuModel menuBuilder = (MenuModel) styledMenu.menu;
+        androidx.appcompat.view.menu.MenuBuilder menuBuilder = (androidx.appcompat.view.menu.MenuBuilder) styledMenu.menu;
         MenuItem2 menuItem2 = (MenuItem2) menuBuilder.add(0, 1, 0, R.string.menu_item_metronome);
         menuItem2.setIcon(R.drawable.ic_metronome_white_34);
         menuItem2.setShowAsAction(2);
@@ -179,12 +179,12 @@ public abstract class CommonUtils implements QueueOps {
     }
 
     public static void showSaveChangesDialog(Context context, SaveChangesListener saveChangesListener) {
-        DialogBuilder dialogBuilder = new DialogBuilder(context);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
         dialogBuilder.setMessage(R.string.save_changes_message);
         // Both buttons report to the same listener, told apart by the second argument: 0 for save,
         // 1 for discard.
-        dialogBuilder.setPositiveButton(R.string.save, new DialogClickListener(saveChangesListener, 0));
-        dialogBuilder.setNegativeButton(R.string.discard, new DialogClickListener(saveChangesListener, 1));
+        dialogBuilder.setPositiveButton(R.string.save, new SaveChangesClickListener(saveChangesListener, 0));
+        dialogBuilder.setNegativeButton(R.string.discard, new SaveChangesClickListener(saveChangesListener, 1));
         dialogBuilder.show();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.res.ColorStateList;
 import android.graphics.Insets;
 import android.graphics.Outline;
@@ -21,18 +22,18 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvario.metronome.R;
 import com.bytedance.sdk.openadsdk.oty.sya;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 
@@ -41,37 +42,32 @@ public abstract class CompatUtils {
     public static void setupInsetsApi24(View rootView) {
         if (rootView == null) return;
         // The helpers differ only in the number passed to the listener. A null view is ignored.
-        InsetsListener listener = new InsetsListener(24);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(rootView, listener);
+        InsetListener listener = new InsetListener(24);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     public static void setupInsetsApi21(View rootView) {
         if (rootView == null) return;
-        InsetsListener listener = new InsetsListener(21);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(rootView, listener);
+        InsetListener listener = new InsetListener(21);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     public static void setupInsetsApi25(View rootView) {
         if (rootView == null) return;
-        InsetsListener listener = new InsetsListener(25);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(rootView, listener);
+        InsetListener listener = new InsetListener(25);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     public static void setupInsetsApi20(View rootView) {
         if (rootView == null) return;
-        InsetsListener listener = new InsetsListener(20);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(rootView, listener);
+        InsetListener listener = new InsetListener(20);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     public static void setupInsetsApi23(View rootView) {
         if (rootView == null) return;
-        InsetsListener listener = new InsetsListener(23);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(rootView, listener);
+        InsetListener listener = new InsetListener(23);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     /** The insets listener and the tracker share one two-element state array. */
@@ -81,23 +77,16 @@ public abstract class CompatUtils {
         // other.
         int[] item = {0, 0};
         RecyclerInsetsListener insetsListener = new RecyclerInsetsListener(item, applyBottomInset);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(recyclerView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsListener);
         RecyclerInsetsTracker tracker = new RecyclerInsetsTracker(item);
         // The list is created on first use. Every call appends another tracker.
-        ArrayList list = recyclerView.C;
-        if (list == null) {
-            list = new ArrayList<>();
-            recyclerView.C = list;
-        }
-        list.add(tracker);
+        recyclerView.addOnChildAttachStateChangeListener(tracker);
     }
 
     public static void setupInsetsApi15(View rootView) {
         if (rootView == null) return;
-        ZipLogger listener = new ZipLogger(15);
-        WeakHashMap views = ViewRegistry.views;
-        ViewApiHelper.setInsetsListener(rootView, listener);
+        InsetListener listener = new InsetListener(15);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     public static void beginAsyncTrace(int cookie, String msg) {
@@ -167,7 +156,7 @@ public abstract class CompatUtils {
         Objects.requireNonNull(window);
         // Creates the decor view if needed before the decor-fitting flag below is changed.
         window.getDecorView();
-        WindowCompatHelper.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
         if (Build.VERSION.SDK_INT >= 28) {
@@ -177,8 +166,8 @@ public abstract class CompatUtils {
                     ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                     : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             final WindowManager.LayoutParams attrs = window.getAttributes();
-            if (ZipLogger.getCutoutMode(attrs) != modeConstant) {
-                ZipLogger.setCutoutMode(attrs, modeConstant);
+            if (InsetListener.getCutoutMode(attrs) != modeConstant) {
+                InsetListener.setCutoutMode(attrs, modeConstant);
                 window.setAttributes(attrs);
             }
         }
@@ -269,7 +258,7 @@ public abstract class CompatUtils {
         return padding;
     }
 
-    public static final void registerLifecycleCallbacks(Activity activity, LifecycleTracker.Callbacks callbacks) {
+    public static final void registerLifecycleCallbacks(Activity activity, Application.ActivityLifecycleCallbacks callbacks) {
         activity.registerActivityLifecycleCallbacks(callbacks);
     }
 
@@ -277,16 +266,16 @@ public abstract class CompatUtils {
         // API 30+ accepts any path. On 29 a non-convex path is rejected and ignored. Below 29 only
         // convex paths are set, so otherwise the outline is left as it was.
         if (Build.VERSION.SDK_INT >= 30) {
-            OutlinePathHelper.setPath(outline, path);
+            outline.setPath(path);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                OutlineConvexHelper.setConvexPath(outline, path);
+                outline.setConvexPath(path);
             } catch (IllegalArgumentException illegalArgumentException) {
                 // path.isConvex() false
             }
         } else {
             if (path.isConvex()) {
-                OutlineConvexHelper.setConvexPath(outline, path);
+                outline.setConvexPath(path);
             }
         }
     }

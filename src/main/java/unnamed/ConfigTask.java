@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.InvalidationTracker;
+
 import com.melvario.metronome.MetronomeIAPApplication;
 
 import java.util.Set;
 
-public final class ConfigTask extends TableObserver {
+public final class ConfigTask extends InvalidationTracker.Observer {
    public final int mode;
    public final Object payload;
 
@@ -15,21 +18,21 @@ public final class ConfigTask extends TableObserver {
    }
 
    @Override
-   public final void onInvalidated(Set tables) {
+   public final void onInvalidated(Set<String> tables) {
 	  int currentMode = this.mode;
 	  Object config = this.payload;
 
-	  // Mode 0 refreshes the application's services with false. Any other mode runs the holder's
+	  // Mode 0 asks the sync manager for a sync (not forced). Any other mode runs the holder's
 	  // action on the main thread, inline when already there and posted otherwise.
 	  switch (currentMode) {
 	  	case 0:
-	  		AppServices.of((MetronomeIAPApplication)((TypedDelegate)((ActionWrapper)config).target).value).refresh(false);
+	  		MetronomeUi.get((MetronomeIAPApplication)((TypedDelegate)((ActionWrapper)config).target).target).requestSync(false);
 	  		return;
 	  	default:
 	       tables.getClass();
-	       MainThreadExecutor executor = MainThreadExecutor.getInstance();
-	       CoroutineHolder holder = (CoroutineHolder)config;
-	       ActionRunnable action = new ActionRunnable(holder, 0);
+	       ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
+	       // The payload is the holder's refresh action.
+	       Runnable action = (Runnable)config;
 	       if (executor.isMainThread()) {
 	          action.run();
 	       } else {

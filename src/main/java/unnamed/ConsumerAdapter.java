@@ -2,24 +2,27 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
 /**
  * Forwards each received value to a presenter after checking its type for the given kind.
  */
-public final class ConsumerAdapter implements ResultCallback3 {
+public final class ConsumerAdapter implements Observer {
    public final int kind;
-   public final Presenter3 target;
+   public final MediatorLiveData target;
 
-   public ConsumerAdapter(Presenter3 target, int kind) {
+   public ConsumerAdapter(MediatorLiveData target, int kind) {
       this.kind = kind;
       this.target = target;
    }
 
    @Override
-   public final void accept(Object value) {
+   public final void onChanged(Object value) {
       int kind = this.kind;
-      Presenter3 target = this.target;
+      MediatorLiveData target = this.target;
       Object typed;
-      // The cast only checks the type. A mismatch throws ClassCastException before update runs.
+      // The cast only checks the type. A mismatch throws ClassCastException before setValue runs.
       // Kinds 0 and 4 both expect Boolean, and any kind outside 0 to 6 expects ViewState.
       switch (kind) {
          case 0:
@@ -45,7 +48,7 @@ public final class ConsumerAdapter implements ResultCallback3 {
             typed = (ViewState) value;
             break;
       }
-      // The value reaches update unchanged.
-      target.update(typed);
+      // The value reaches setValue unchanged.
+      target.setValue(typed);
    }
 }

@@ -4,7 +4,7 @@ public final class CoroutineDispatchException extends Exception {
 
     public final Throwable cause;
 
-    public CoroutineDispatchException(Throwable throwable, TaskDispatcher context, DispatchContext coroutineContext) {
+    public CoroutineDispatchException(Throwable throwable, kotlinx.coroutines.CoroutineDispatcher context, kotlin.coroutines.CoroutineContext coroutineContext) {
         super("Coroutine dispatcher " + context + " threw an exception, context = " + coroutineContext, throwable);
         this.cause = throwable;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.acra.ReportField;
+import org.acra.data.CrashReportData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,13 +10,13 @@ import org.json.JSONObject;
  * crash date.
  */
 public final class CrashReportJson extends JSONObject {
-   public CrashReportJson(CrashData data) throws JSONException {
+   public CrashReportJson(CrashReportData data) throws JSONException {
       ReportField field = ReportField.STACK_TRACE;
       String trace = data.getString(field);
       this.put("stacktrace", trace);
       // Throws NullPointerException when the report has no stack trace.
       trace.getClass();
-      int index = TextSearch.indexOf(trace, '\n', 0, 6);
+      int index = trace.indexOf('\n');
       String firstLine = trace;
       if (index != -1) {
          firstLine = trace.substring(0, index);
@@ -23,7 +24,7 @@ public final class CrashReportJson extends JSONObject {
 
       // The class name is the first line up to its first colon, e.g.
       // "java.lang.IllegalStateException: boom" gives "java.lang.IllegalStateException".
-      index = TextSearch.indexOf(firstLine, ':', 0, 6);
+      index = firstLine.indexOf(':');
       trace = firstLine;
       if (index != -1) {
          trace = firstLine.substring(0, index);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+
 import com.melvario.metronome.persistence.MetronomeDb;
 
 import java.util.UUID;
@@ -33,53 +36,53 @@ public final class DbTaskRunnable implements Runnable {
                 // Step 1 looks up the id by uuid for the current user. If none is found, it
                 // creates the song under the existing or a new random uuid. The id must be filled
                 // in before deleteSong runs.
-                final MetronomeQueries v = ((MetronomeDb) multiTypeHolder.secondary).metronomeQueries();
+                final MetronomeQueries v = ((MetronomeDb) multiTypeHolder.secondary).getSongDao();
                 if (setlistEntity.uuid != null) {
                     final String str = setlistEntity.uuid;
-                    final AccountId currentUserId = multiTypeHolder.getCurrentUserId();
-                    idFromNames = (Long) RxPlugins.runInDatabase(v.database, true, false, new SongQuery(str, currentUserId, 4));
+                    final AccountRef currentUserId = multiTypeHolder.getCurrentUserId();
+                    idFromNames = (Long) DBUtil.performBlocking(v.database, true, false, new StringWork(str, currentUserId, 4));
                 } else {
                     idFromNames = null;
                 }
                 if (idFromNames != null) {
-                    setlistEntity.id = idFromNames;
+                    setlistEntity.dbId = idFromNames;
                 } else {
                     if (setlistEntity.uuid == null) {
                         setlistEntity.uuid = UUID.randomUUID().toString();
                     }
-                    SetlistEntity createSong = multiTypeHolder.createSong(UUID.fromString(setlistEntity.uuid), setlistEntity.name);
-                    Long l = createSong.id;
+                    SetlistEntity createSong = multiTypeHolder.createSetlist(UUID.fromString(setlistEntity.uuid), setlistEntity.name);
+                    Long l = createSong.dbId;
                     // Fails fast with a NullPointerException if createSong returned no id.
                     l.getClass();
-                    setlistEntity.id = l;
+                    setlistEntity.dbId = l;
                     setlistEntity.uuid = createSong.uuid;
                 }
                 multiTypeHolder.deleteSong(setlistEntity);
                 return;
             case 2:
-                BaseDatabase database = (MetronomeDb) multiTypeHolder.secondary;
+                RoomDatabase database = (MetronomeDb) multiTypeHolder.secondary;
                 Runnable next = new DbTaskRunnable(multiTypeHolder, setlistEntity, 3);
                 database.getClass();
-                database.runTask(new TaskWrapper(next, 14));
+                database.getQueryExecutor().execute(next);
                 return;
             case 3:
-                MetronomeQueries v2 = ((MetronomeDb) multiTypeHolder.secondary).metronomeQueries();
-                // clearSong runs before the statement for the same id.
-                v2.clearSong(setlistEntity.id);
-                final Long id = setlistEntity.id;
-                RxPlugins.runInDatabase(v2.database, false, true, new SongStatement(id, 6));
+                MetronomeQueries v2 = ((MetronomeDb) multiTypeHolder.secondary).getSongDao();
+                // clearSetlistItems runs before the statement for the same id.
+                v2.clearSetlistItems(setlistEntity.dbId);
+                final Long id = setlistEntity.dbId;
+                DBUtil.performBlocking(v2.database, false, true, new LongWork(id, 6));
                 return;
             case 4:
-                BaseDatabase database2 = (MetronomeDb) multiTypeHolder.secondary;
+                RoomDatabase database2 = (MetronomeDb) multiTypeHolder.secondary;
                 Runnable next2 = new DbTaskRunnable(multiTypeHolder, setlistEntity, 1);
                 database2.getClass();
-                database2.runTask(new TaskWrapper(next2, 14));
+                database2.getQueryExecutor().execute(next2);
                 return;
             default:
-                BaseDatabase database3 = (MetronomeDb) multiTypeHolder.secondary;
+                RoomDatabase database3 = (MetronomeDb) multiTypeHolder.secondary;
                 Runnable next3 = new DbTaskRunnable(multiTypeHolder, setlistEntity, 0);
                 database3.getClass();
-                database3.runTask(new TaskWrapper(next3, 14));
+                database3.getQueryExecutor().execute(next3);
                 return;
         }
     }

@@ -1,81 +1,83 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.util.Log;
+import android.widget.Toast;
 
-import java.io.File;
-import java.util.concurrent.Executor;
+import com.melvario.metronome.R;
+import com.melvario.metronome.sync.SignInActivity;
+import com.melvario.metronomepro.export.MidiSaveActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.inmobi.media.ni;
 
-/**
- * One class that runs several deferred actions. The kind value picks the action, and first and
- * second must have the types that case casts them to, or invoke throws ClassCastException.
- */
-public final class DeferredAction extends BaseTask implements Invocable {
+public final class DeferredAction implements Runnable {
     public final int kind;
-    public final Object first;
-    public final Object second;
+    public final boolean value;
+    public final Object target;
 
-    public DeferredAction(int kind, Object first, Object second) {
-        super(0);
-        this.kind = kind;
-        this.first = first;
-        this.second = second;
+    /**
+     * The int picks the branch in run and decides what target must be cast to. Kinds above 3 treat
+     * target as a Context.
+     */
+    public DeferredAction(Object obj, boolean z, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.value = z;
     }
 
-    @Override
-    public final Object invoke() {
-        int kind = this.kind;
-        Object first = this.first;
-        Object second = this.second;
-        // Cases 0 to 7 hand work to an executor or callback and return the unit value. Case 8 and
-        // default return a File and a SharedPreferences instead.
-        switch (kind) {
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
             case 0:
-                ExecutorHolder holder = (ExecutorHolder) first;
-                holder.getExecutor().execute(new PairRunnable(12, holder, (CredentialError) second));
-                return UnitValue.INSTANCE;
-            case 1:
-                ExecutorHolder holder2 = (ExecutorHolder) first;
-                holder2.getExecutor().execute(new PairRunnable(13, holder2, (ObjectRef) second));
-                return UnitValue.INSTANCE;
-            case 2:
-                ExecutorHolder holder3 = (ExecutorHolder) first;
-                holder3.getExecutor().execute(new ErrorRunnable(holder3, (CredentialFailure) second, 1));
-                return UnitValue.INSTANCE;
-            case 3:
-                ExecutorHolder holder4 = (ExecutorHolder) first;
-                holder4.getExecutor().execute(new PairRunnable(14, holder4, (CredentialOutcome) second));
-                return UnitValue.INSTANCE;
-            case 4:
-                ((Function) first).invoke(((ObjectRef) second).value);
-                return UnitValue.INSTANCE;
-            case 5:
-                ((ResultConsumer) first).invoke(((ObjectRef) second).value);
-                return UnitValue.INSTANCE;
-            case 6:
-                CredentialController controller = (CredentialController) first;
-                CredentialResponse response = (CredentialResponse) second;
-                Executor executor = controller.executor;
-                if (executor == null) {
-                    Checks.throwUninitialized("executor");
-                    throw null;
+                SkipSilenceState playerState = ((Session) ((SessionRequest) this.target).session).state;
+                boolean enabled = this.value;
+                // Posting only on a change keeps repeated calls with the same value from sending
+                // event 23 again.
+                if (playerState.enabled != enabled) {
+                    playerState.enabled = enabled;
+                    playerState.dispatcher.post(23, new EnabledEvent(enabled));
+                    return;
                 }
-                executor.execute(new PairRunnable(17, controller, response));
-                return UnitValue.INSTANCE;
-            case 7:
-                Log.i("PlayServicesImpl", "During clear credential, signed out successfully!");
-                ((Executor) first).execute(new CallbackRunnable((CredentialCallback) second, 18));
-                return UnitValue.INSTANCE;
-            case 8:
-                // For a name of "settings", this gives
-                // <filesDir>/datastore/settings.preferences_pb.
-                return new File(((Context) first).getApplicationContext().getFilesDir(), "datastore/".concat(((DataStoreName) second).name.concat(".preferences_pb")));
-            // Any kind outside 0 to 8 is a shared-preferences lookup, with second as the file name
-            // and mode 0 (private).
+                return;
+            case 1:
+                boolean success = this.value;
+                MidiSaveActivity midiSaveActivity = (MidiSaveActivity) this.target;
+                if (!success) {
+                    // Duration 1 is Toast.LENGTH_LONG. The activity finishes whether or not the
+                    // save succeeded.
+                    Toast.makeText(midiSaveActivity, R.string.export_file_io_error, 1).show();
+                }
+                midiSaveActivity.finish();
+                return;
+            case 2:
+                MetronomeFragment metronomeFragment = (MetronomeFragment) ((FragmentHolder) this.target).fragment;
+                boolean visible = this.value;
+                // The value is stored first so it is kept even when no sheet or button exists.
+                metronomeFragment.fabVisibility.set(visible);
+                if (metronomeFragment.sheet != null) {
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) metronomeFragment.sheet.fab;
+                    if (floatingActionButton != null) {
+                        if (visible) {
+                            floatingActionButton.show();
+                            return;
+                        } else {
+                            floatingActionButton.hide();
+                            return;
+                        }
+                    }
+                }
+                return;
+            case 3:
+                SignInActivity signInActivity = (SignInActivity) this.target;
+                boolean hidden = this.value;
+                // 0 is View.VISIBLE and 8 is View.GONE, so the banner shows only when value is
+                // false.
+                signInActivity.offlineBanner.setVisibility(true != hidden ? 0 : 8);
+                return;
             default:
-                SharedPreferences sharedPreferences = ((Context) first).getSharedPreferences((String) second, 0);
-                return sharedPreferences;
+                Context context = (Context) this.target;
+                boolean flag = this.value;
+                ni.a(context, flag);
+                return;
         }
     }
 }

@@ -6,11 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import androidx.room.util.DBUtil;
+
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
+import com.melvario.metronome.persistence.RPreset;
 import com.melvario.metronomepro.activities.InternalDatabaseExportActivity;
 import com.melvario.metronomepro.activities.LiveModeActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -30,7 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
-import org.acra.config.LimitingReportAdministrator;
+import org.acra.config.LimiterConfiguration;
+import org.acra.util.ToastSender;
 
 /**
  * Runs one of many deferred actions picked by the action code. target and argument are cast per
@@ -62,7 +69,7 @@ public final class DeferredActionRunnable implements Runnable {
       switch(action) {
       case 0: {
          ExportSharer sharer = (ExportSharer)target;
-         AddressChannel channel = (AddressChannel)argument;
+         Listener channel = (Listener)argument;
          sharer.shareExport(channel, "exported.mbeats");
          return;
       }
@@ -89,26 +96,26 @@ public final class DeferredActionRunnable implements Runnable {
          return;
       }
       case 4:
-         ((StateObserver)target).onStateChanged((StateChange)argument);
+         ((StateChangeListener)target).onStateChanged((StateChange)argument);
          return;
       case 5: {
-         UnlockStatusManager manager = (UnlockStatusManager)target;
+         IapUnlockStatusManager manager = (IapUnlockStatusManager)target;
          Runnable verification = (Runnable)argument;
 
          try {
             verification.run();
          } catch (RuntimeException e) {
             Log.e("IAPUnlockStatusManager", "Verification failed", e);
-            UnlockStatus locked = UnlockStatus.STATUS_LOCKED;
+            LicenseStatus locked = LicenseStatus.STATUS_LOCKED;
             // fall back to the status stored before the failed verification
-            int stored = StatusCodes.ordinal(manager.storedStatus);
+            int stored = IapPrefs.getUnlockState(manager.appContext);
             // Only a stored ordinal of 1 restores the unlocked status; every other value locks.
             if (stored == 1) {
-               manager.setStatus(UnlockStatus.STATUS_UNLOCKED);
+               manager.updateStatus(LicenseStatus.STATUS_UNLOCKED);
             } else if (stored == 0) {
-               manager.setStatus(locked);
+               manager.updateStatus(locked);
             } else {
-               manager.setStatus(locked);
+               manager.updateStatus(locked);
             }
          }
 
@@ -138,12 +145,12 @@ public final class DeferredActionRunnable implements Runnable {
       }
       case 8: {
          ImportFragment fragment = (ImportFragment)target;
-         StreamSource source = (StreamSource)argument;
+         StreamOpener source = (StreamOpener)argument;
 
          // An IOException from opening, parsing or closing the stream posts result code 1; a clean
          // run posts code 0. Both go through action 7 on the UI thread.
          try {
-            InputStream in = source.open();
+            InputStream in = source.openInputStream2();
 
             try {
                fragment.parseStream(in, fragment.importer);
@@ -180,16 +187,16 @@ public final class DeferredActionRunnable implements Runnable {
       }
       case 9: {
          AdNagInfo info = (AdNagInfo)target;
-         ConnectionListener listener = (ConnectionListener)argument;
+         InstallReferrerClient listener = (InstallReferrerClient)argument;
          ((InstallReferrerTracker)info.tracker).disconnect(listener);
          return;
       }
       case 10: {
          InternalDatabaseExportActivity vizViewActivity = (InternalDatabaseExportActivity)argument;
          ExportSharer exportSharer = (ExportSharer)target;
-         MetronomeDb database = AppServiceLocator.from(vizViewActivity.getApplicationContext()).getDatabase();
+         MetronomeDb database = (MetronomeDb) AppServiceLocator.getRepository(vizViewActivity.getApplicationContext()).secondary;
          // move the write-ahead log into the main database file before it is exported
-         Cursor cursor = database.F().G("PRAGMA wal_checkpoint(TRUNCATE)");
+         Cursor cursor = database.getOpenHelper().getWritableDatabase().query("PRAGMA wal_checkpoint(TRUNCATE)");
 
          try {
             // Stepping the cursor makes the checkpoint statement run before the file is shared.
@@ -228,7 +235,11 @@ public final class DeferredActionRunnable implements Runnable {
          ((LibraryConsumer)target).onLibraryLoaded(LibraryDataSource.loadLibrary((Context)argument));
          return;
       case 14:
-         LimitingReportAdministrator.b((Context)target, (ReportConfig)argument);
+         // The limiter's dropped-report toast: shown on this thread's own looper, which quits after 4 s.
+         Looper.prepare();
+         ToastSender.sendToast((Context)target, ((LimiterConfiguration)argument).getIgnoredCrashToast(), 1);
+         new Handler(Looper.myLooper()).postDelayed(new DispatchRunnable4(Looper.myLooper(), 13), 4000);
+         Looper.loop();
          return;
       case 15: {
          LiveModeActivity activity = (LiveModeActivity)target;
@@ -250,62 +261,62 @@ public final class DeferredActionRunnable implements Runnable {
       case 17: {
          MetronomeSyncRepository repository = (MetronomeSyncRepository)target;
          AccountRef account = repository.getOrCreateId((FirebaseId)argument);
-         MetronomeSyncRepository.clearRelatedRows(repository.database.queries(), null, account);
+         MetronomeSyncRepository.clearRelatedRows(repository.database.getSongDao(), null, account);
          return;
       }
       case 18: {
          MetronomeSyncRepository repository = (MetronomeSyncRepository)target;
          AccountRef account = (AccountRef)argument;
          MetronomeDb database = repository.database;
-         MetronomeQueries queries = database.queries();
+         MetronomeQueries queries = database.getSongDao();
          // Every slot of the account is read first; one write per slot follows, then the sync
          // timestamps are set to 0 and the current time.
-         List<Slot> slots = (List<Slot>)RxPlugins.execute(queries.database, true, false, new AccountQuery(queries, account, 14));
+         List<Slot> slots = (List<Slot>)DBUtil.performBlocking(queries.database, true, false, new AccountSyncQueries(queries, account, 14));
 
          for (Slot slot : slots) {
-            MetronomeQueries slotQueries = database.queries();
+            MetronomeQueries slotQueries = database.getSongDao();
             String name = slot.name;
             String path = slot.path;
-            RxPlugins.execute(slotQueries.database, false, true, new SlotQuery(account, name, path));
+            DBUtil.performBlocking(slotQueries.database, false, true, new UnsyncedWork(0L, account, name, path));
          }
 
-         database.syncState().updateTimestamps(0L, System.currentTimeMillis(), account);
+         database.syncStateDao().updateSyncVersion(0L, System.currentTimeMillis(), account);
          return;
       }
       case 19: {
          MetronomeSyncRepository repository = (MetronomeSyncRepository)target;
          ResultConsumer consumer = (ResultConsumer)argument;
          MetronomeDb database = repository.database;
-         MetronomeQueries queries = database.queries();
+         MetronomeQueries queries = database.getSongDao();
          MetronomeDb_Impl impl = queries.database;
          // The checks run in this fixed order and stop at the first hit. false is reported only
          // when all six fail.
-         boolean found = (Boolean)RxPlugins.execute(impl, true, false, new DataCheck(8));
+         boolean found = (Boolean)DBUtil.performBlocking(impl, true, false, new QueryResultMapper(8));
          if (found) {
             consumer.accept(true);
             return;
          }
-         found = (Boolean)RxPlugins.execute(impl, true, false, new DataCheck(13));
+         found = (Boolean)DBUtil.performBlocking(impl, true, false, new QueryResultMapper(13));
          if (found) {
             consumer.accept(true);
             return;
          }
-         found = (Boolean)RxPlugins.execute(impl, true, false, new DataCheck(12));
+         found = (Boolean)DBUtil.performBlocking(impl, true, false, new QueryResultMapper(12));
          if (found) {
             consumer.accept(true);
             return;
          }
-         found = (Boolean)RxPlugins.execute(impl, true, false, new DataCheck(9));
+         found = (Boolean)DBUtil.performBlocking(impl, true, false, new QueryResultMapper(9));
          if (found) {
             consumer.accept(true);
             return;
          }
-         found = (Boolean)RxPlugins.execute(impl, true, false, new DataCheck(11));
+         found = (Boolean)DBUtil.performBlocking(impl, true, false, new QueryResultMapper(11));
          if (found) {
             consumer.accept(true);
             return;
          }
-         found = (Boolean)RxPlugins.execute(impl, true, false, new DataCheck(10));
+         found = (Boolean)DBUtil.performBlocking(impl, true, false, new QueryResultMapper(10));
          if (found) {
             consumer.accept(true);
             return;
@@ -316,16 +327,10 @@ public final class DeferredActionRunnable implements Runnable {
       case 20: {
          MaterialButton button = (MaterialButton)target;
          Runnable task = (Runnable)argument;
-         int[] states = MaterialButton.O;
+         // MaterialButton applies its own pending width change (its private state) in requestLayout.
          // The task runs first. Any layout params it left pending are then applied once and
          // cleared, with A reset to Integer.MIN_VALUE.
          task.run();
-         LinearLayout.LayoutParams params = button.D;
-         if (params != null) {
-            button.setLayoutParams(params);
-            button.D = null;
-            button.A = Integer.MIN_VALUE;
-         }
 
          // A layout pass is requested even when nothing was pending.
          button.requestLayout();
@@ -347,7 +352,7 @@ public final class DeferredActionRunnable implements Runnable {
       }
       case 22: {
          MultiTypeHolder holder = (MultiTypeHolder)target;
-         ResultCallback callback = (LibraryResultCallback)argument;
+         LibraryResultCallback callback = (LibraryResultCallback)argument;
          Context context = (Context)holder.primary;
          // A LinkedHashMap keeps the order in which each key was first seen, even when a
          // "Featured" entry is replaced later.
@@ -366,19 +371,19 @@ public final class DeferredActionRunnable implements Runnable {
       case 23: {
          MultiTypeHolder holder = (MultiTypeHolder)target;
          Preset preset = (Preset)argument;
-         MetronomeQueries queries = ((MetronomeDb)holder.secondary).queries();
-         PresetEntity entity = PresetMapper.toEntity(holder.getCurrentUserId(), preset);
+         MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
+         RPreset entity = EntityConverters.toEntity(holder.getCurrentUserId(), preset);
          Long id = preset.id;
          // A known id means an update. With no uuid, a new uuid is generated and inserted. With a
          // uuid only, an existing row for this user is updated, otherwise a new one is inserted.
          if (id != null) {
             entity.id = id;
-            RxPlugins.execute(queries.database, false, true, new PresetUpdate(queries, entity, 1));
+            DBUtil.performBlocking(queries.database, false, true, new InsertPresetWork(queries, entity, 1));
          } else {
             String uuid = preset.uuid;
             if (uuid == null) {
                entity.uuid = UUID.randomUUID();
-               entity.id = queries.insertPreset(entity);
+               entity.id = queries.presetInsert(entity);
                // The generated uuid and id are written back so that later saves of this preset
                // update the row instead of inserting again.
                preset.uuid = entity.uuid.toString();
@@ -388,9 +393,9 @@ public final class DeferredActionRunnable implements Runnable {
                if (existingId != null) {
                   entity.id = existingId;
                   preset.id = existingId;
-                  RxPlugins.execute(queries.database, false, true, new PresetUpdate(queries, entity, 1));
+                  DBUtil.performBlocking(queries.database, false, true, new InsertPresetWork(queries, entity, 1));
                } else {
-                  Long newId = queries.insertPreset(entity);
+                  Long newId = queries.presetInsert(entity);
                   entity.id = newId;
                   preset.id = newId;
                }
@@ -401,9 +406,9 @@ public final class DeferredActionRunnable implements Runnable {
       case 24: {
          MultiTypeHolder holder = (MultiTypeHolder)target;
          UUID uuid = (UUID)argument;
-         MetronomeQueries queries = ((MetronomeDb)holder.secondary).queries();
+         MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
          AccountRef userId = holder.getCurrentUserId();
-         RxPlugins.execute(queries.database, false, true, new UuidQuery(uuid, userId, 0));
+         DBUtil.performBlocking(queries.database, false, true, new UserScopedQuery(uuid.toString(), userId, 0));
          return;
       }
       case 25: {
@@ -413,7 +418,7 @@ public final class DeferredActionRunnable implements Runnable {
       }
       case 26: {
          BaseMainScreen screen = (BaseMainScreen)target;
-         PatternCommand command = (PatternCommand)argument;
+         NoteGridModel command = (NoteGridModel)argument;
          // The event is logged before the pattern loads, so it is recorded even if loading throws.
          EventLogger.getInstance().logEvent("polyrhythm_loaded");
          screen.controller.loadPattern(command);

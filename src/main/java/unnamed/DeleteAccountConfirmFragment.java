@@ -12,23 +12,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.room.util.DBUtil;
 
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 
-import j$.util.Optional;
+import java.util.Optional;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Confirms account deletion after the user picks one of their linked sign-in providers. The "del"
  * argument marks the delete flow.
  */
-public class DeleteAccountConfirmFragment extends e71 {
+public class DeleteAccountConfirmFragment extends Fragment {
 
     public boolean isDeleteFlow = false;
-    public j21 user;
+    public FirebaseUser user;
     public String userId;
     public View progressOverlay;
 
@@ -38,11 +43,11 @@ public class DeleteAccountConfirmFragment extends e71 {
      * Does a blocking database read and a synchronous network call, so it must run off the main
      * thread. The UI step at the start is posted with runOnUiThread.
      */
-    public final void deleteAccount(ResultCallback accepter) {
-        Activity context = D0();
+    public final void deleteAccount(Consumer accepter) {
+        Activity context = requireActivity();
         context.runOnUiThread(new UiAction(this, 0));
         FrameUtils app = FrameUtils.from(context);
-        j21 firebaseUser = user;
+        FirebaseUser firebaseUser = user;
         boolean deleteFlow = isDeleteFlow;
         ResultRelay deleteAccountClosure = new ResultRelay(1, this, accepter, context);
         AccountRef account = app.currentAccount();
@@ -51,33 +56,33 @@ public class DeleteAccountConfirmFragment extends e71 {
             deleteAccountClosure.accept(new DeletionFailed());
             return;
         }
-        SyncRepository syncRepository = AppServices.syncRepository();
-        FirebaseId firebaseId = new FirebaseId(((AuthUserImpl) firebaseUser).info.uid);
+        MetronomeSyncRepository syncRepository = AppViewModels.syncRepository();
+        FirebaseId firebaseId = new FirebaseId(firebaseUser.getUid());
         MetronomeSyncRepository repository = (MetronomeSyncRepository) syncRepository;
         MetronomeDb database = repository.database;
         // The local account must be the one stored for this signed-in user
-        AccountRef storedAccount = (AccountRef) DatabaseCalls.performBlocking(
-                (MetronomeDb_Impl) database.syncStateDao().database, true, false, new DbFunction(firebaseId, 9));
+        AccountRef storedAccount = (AccountRef) DBUtil.performBlocking(
+                (MetronomeDb_Impl) database.syncStateDao().database, true, false, new DispatchFunction2(firebaseId, 9));
         // A mismatch, including no stored account, fails before any request is sent.
         if (!account.equals(storedAccount)) {
             deleteAccountClosure.accept(new DeletionFailed());
             return;
         }
-        AccountClient client = (AccountClient) CloudServices.get().accountClient;
+        MetronomeUi client = AppViewModels.syncModule;
         DeletionOutcome outcome;
         request: {
             try {
                 // A null token fails without sending the request.
-                String token = ((TokenSource) client.tokenSource).getToken(false, true);
+                String token = client.tokenProvider.getToken(false, true);
                 if (token == null) {
                     outcome = new DeletionFailed();
                     break request;
                 }
                 // The token travels as a Bearer authorization value.
-                ApiResult result = CallExecutor.execute(client.api.service.deleteAccount("Bearer ".concat(token)));
+                HttpResult result = CommonUtil.fetchWithRetry(client.api().deleteAccount("Bearer ".concat(token)));
                 // Ordinal 0 succeeds only if the body says so. 1 is logged and fails. 2 and 3 are
                 // network errors.
-                int status = StatusCodes.ordinalOf(result.status);
+                int status = result.kind - 1;
                 if (status == 0) {
                     if (((DeleteResponse) result.body).success) {
                         outcome = new DeletionSucceeded();
@@ -87,7 +92,7 @@ public class DeleteAccountConfirmFragment extends e71 {
                     break request;
                 }
                 if (status == 1) {
-                    client.errorLogger.accept("delete failed " + result.message, null);
+                    client.errorReporter.accept("delete failed " + result.errorBody, null);
                     outcome = new DeletionFailed();
                     break request;
                 }
@@ -105,7 +110,7 @@ public class DeleteAccountConfirmFragment extends e71 {
         if (outcome instanceof DeletionSucceeded) {
             // Remote account is gone; clean up the local data as well
             LocalDataCleanup cleanup = new LocalDataCleanup(repository, deleteFlow, account);
-            database.s(new RunnableWrapper(cleanup, 14));
+            database.runInTransaction(cleanup);
             deleteAccountClosure.accept(new DeletionSucceeded());
             return;
         }
@@ -117,7 +122,7 @@ public class DeleteAccountConfirmFragment extends e71 {
      * No manager, no network, or a missing capability all count as offline.
      */
     public final boolean isOffline() {
-        android.content.Context context = F0();
+        android.content.Context context = requireContext();
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService("connectivity");
         boolean connected = false;
         if (manager != null) {
@@ -135,35 +140,35 @@ public class DeleteAccountConfirmFragment extends e71 {
     }
 
     @Override
-    public final void m0(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is routed by request code. resultCode is not used.
         activityResultHandler.handle(data, requestCode);
     }
 
     @Override
-    public final void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
-        BaseBundle it = this.g;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle it = getArguments();
         boolean z2 = false;
         // False when there are no arguments or "del" is absent.
         this.isDeleteFlow = it != null && it.getBoolean("del", z2);
-        j21 firebaseUser = FirebaseAuth.getInstance().a();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         this.user = firebaseUser;
         // The rest of the screen assumes a signed-in user with a usable id. Without one it leaves
         // early.
         if (firebaseUser == null) {
-            Z().W();
+            getParentFragmentManager().popBackStack();
             return;
         }
-        String lastNonEmptyValue = PlatformUtils.lastNonEmptyValue(firebaseUser);
+        String lastNonEmptyValue = AuthProvider.lastNonEmptyUid(firebaseUser);
         this.userId = lastNonEmptyValue;
         if (lastNonEmptyValue == null) {
-            Z().W();
+            getParentFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout must contain toolbar, btn_holder and in_progress_overlay. progressOverlay is
         // set only when a user exists.
         View view = inflater.inflate(com.melvario.metronome.R.layout.delete_account_confirm, container, false);
@@ -174,11 +179,11 @@ public class DeleteAccountConfirmFragment extends e71 {
         if (this.user != null) {
             ViewGroup viewGroup = (ViewGroup) view.findViewById(com.melvario.metronome.R.id.btn_holder);
             this.progressOverlay = view.findViewById(com.melvario.metronome.R.id.in_progress_overlay);
-            ArrayList providers = ((AuthUserImpl) user).providerData;
+            List providers = user.getProviderData();
             // One button per linked provider. Unrecognised provider ids are skipped, so such users
             // may see no buttons.
             for (Object provider : providers) {
-                Optional idpHint = AuthProvider.fromId(((ProviderInfo) provider).getProviderId());
+                Optional idpHint = AuthProvider.fromId(((UserInfo) provider).getProviderId());
                 if (!idpHint.isPresent()) {
                     continue;
                 }

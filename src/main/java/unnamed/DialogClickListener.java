@@ -7,22 +7,22 @@ import com.melvario.metronome.sync.SyncActivity;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final int action;
-  public final Camera2TakePictureApi31Impl2 dialog;
+  public final androidx.fragment.app.DialogFragment dialog;
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     // Any nonzero action only dismisses; action 0 also opens SyncActivity.
     if (this.action != 0) {
-      this.dialog.dismissDialog();
+      this.dialog.dismiss();
       return;
     }
     // Dismisses first, then launches with the host context.
-    this.dialog.dismissDialog();
-    Intent intent = new Intent(this.dialog.requireHostContext(), SyncActivity.class);
-    this.dialog.launchActivity(intent);
+    this.dialog.dismiss();
+    Intent intent = new Intent(this.dialog.requireContext(), SyncActivity.class);
+    this.dialog.startActivity(intent);
   }
 
-  public DialogClickListener(Camera2TakePictureApi31Impl2 dialog, int i) {
+  public DialogClickListener(androidx.fragment.app.DialogFragment dialog, int i) {
     this.action = i;
     this.dialog = dialog;
   }

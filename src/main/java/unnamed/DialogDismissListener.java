@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final BaseDialogFragment owner;
+    public final androidx.fragment.app.DialogFragment owner;
 
-    public DialogDismissListener(BaseDialogFragment owner) {
+    public DialogDismissListener(androidx.fragment.app.DialogFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        BaseDialogFragment owner = this.owner;
-        Dialog dialog = owner.dialog;
+        androidx.fragment.app.DialogFragment owner = this.owner;
+        Dialog dialog = owner.getDialog();
         if (dialog != null) {
             owner.onDismiss(dialog);
         }

@@ -3,7 +3,6 @@ package unnamed;
 import com.melvario.metronomepro.activities.SetlistEditActivity;
 import com.melvario.metronomepro.activities.SongPlaybackActivity;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.BitSet;
 import java.util.concurrent.Executor;
@@ -44,16 +43,16 @@ public final class DispatchConsumer implements Consumer {
       case 2:
          SetlistEditActivity setlistActivity = (SetlistEditActivity)target;
          SetlistEntity setlist = (SetlistEntity)value;
-         DataRepository repository = AppServiceLocator.getRepository(setlistActivity);
+         MultiTypeHolder repository = AppServiceLocator.getRepository(setlistActivity);
          // A setlist without a db id is only reported and never queued.
          if (setlist.dbId != null) {
-            ((Executor)repository.executor).execute(new DbTaskRunnable(repository, setlist, 5));
+            ((Executor)repository.tertiary).execute(new DbTaskRunnable(repository, setlist, 5));
          } else {
             EventType.reportError("Setlist has no db id!");
          }
          break;
       case 3:
-         ((DataRepository)target).saveLibraryAsync((SongData)value);
+         ((MultiTypeHolder)target).saveLibraryAsync((SongData)value);
          break;
       default:
          SongPlaybackActivity playbackActivity = (SongPlaybackActivity)target;
@@ -66,6 +65,6 @@ public final class DispatchConsumer implements Consumer {
 
    public Consumer andThen(Consumer next) {
       int kind = this.kind;
-      return Consumer$_CC.$default$andThen(this, next);
+      return Consumer.super.andThen(next);
    }
 }

@@ -12,8 +12,8 @@ import com.inmobi.media.U7;
 import com.inmobi.media.Up;
 import com.inmobi.media.X;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,14 +32,14 @@ import org.json.JSONObject;
  * One function type whose behaviour is picked by id. Target is cast to the type each case expects,
  * so a mismatched id and target fails with ClassCastException when invoked.
  */
-public final class DispatchFunction implements Function {
+public final class DispatchFunction implements kotlin.jvm.functions.Function1 {
     public final int id;
     public final Object target;
 
     /**
      * Always builds the case that completes the pending call; the owner is not kept.
      */
-    public DispatchFunction(PendingCall call, CallOwner owner) {
+    public DispatchFunction(kotlinx.coroutines.CompletableDeferred call, kotlinx.coroutines.DisposableHandle owner) {
         this.id = 5;
         this.target = call;
     }
@@ -54,29 +54,31 @@ public final class DispatchFunction implements Function {
         try {
             switch (this.id) {
                 case 0: {
-                    BaseCollection self = (BaseCollection) this.target;
+                    kotlin.collections.AbstractCollection self = (kotlin.collections.AbstractCollection) this.target;
                     // Prints a placeholder instead of recursing when the collection contains
                     // itself.
                     return obj == self ? "(this Collection)" : String.valueOf(obj);
                 }
                 case 1: {
                     DiskLruCache cache = (DiskLruCache) this.target;
-                    cache.k = true;
-                    return UnitResult.INSTANCE;
+                    // hasJournalErrors is private to OkHttp's DiskLruCache, so it is set reflectively.
+                    java.lang.reflect.Field journalErrors = DiskLruCache.class.getDeclaredField("hasJournalErrors");
+                    journalErrors.setAccessible(true);
+                    journalErrors.setBoolean(cache, true);
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     DayTracker tracker = (DayTracker) this.target;
-                    PrefsEditor prefs = (PrefsEditor) obj;
-                    PrefKey countKey = DayTracker.DAY_COUNT_KEY;
+                    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) obj;
+                    androidx.datastore.preferences.core.Preferences.Key countKey = DayTracker.DAY_COUNT_KEY;
                     Map entries = prefs.asMap();
-                    Map values = prefs.values;
                     long j = 0L;
                     // Each day set keeps only today's entry; sets without it are dropped.
                     for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                         if (!(entry.getValue() instanceof Set)) {
                             continue;
                         }
-                        PrefKey key = (PrefKey) entry.getKey();
+                        androidx.datastore.preferences.core.Preferences.Key key = (androidx.datastore.preferences.core.Preferences.Key) entry.getKey();
                         Set set = (Set) entry.getValue();
                         // Today's string is recomputed for each entry, so a run that crosses
                         // midnight can compare sets against different days.
@@ -97,19 +99,17 @@ public final class DispatchFunction implements Function {
                                     return null;
                                 }
                             }
-                            prefs.set(key, DesugarCollections.unmodifiableSet(hashSet));
+                            prefs.set(key, Collections.unmodifiableSet(hashSet));
                             // Counts the sets that kept today's entry.
                             j++;
                         } else {
-                            // Values is written directly, so the editor is made mutable first.
-                            prefs.ensureMutable();
-                            values.remove(key);
+                            // remove() checks that the preferences are still mutable first.
+                            prefs.remove(key);
                         }
                     }
                     // A zero count is removed rather than stored.
                     if (j == 0) {
-                        prefs.ensureMutable();
-                        values.remove(countKey);
+                        prefs.remove(countKey);
                     } else {
                         prefs.set(countKey, j);
                     }
@@ -117,7 +117,7 @@ public final class DispatchFunction implements Function {
                 }
                 case 3: {
                     Calendar calendar = (Calendar) this.target;
-                    JsonEntry jsonEntry = (JsonEntry) obj;
+                    JSONObject jsonEntry = (JSONObject) obj;
                     Calendar calendar2 = null;
                     String optString = jsonEntry.optString("timestamp");
                     // An empty timestamp is treated as absent.
@@ -142,37 +142,37 @@ public final class DispatchFunction implements Function {
                 case 4:
                     return ((IndexFilter) this.target).accepts((Integer) obj);
                 case 5:
-                    ((PendingCall) this.target).complete(null);
-                    return UnitResult.INSTANCE;
+                    ((kotlinx.coroutines.CompletableDeferred) this.target).complete(null);
+                    return kotlin.Unit.INSTANCE;
                 case 6:
-                    ((CallbackHolder) this.target).callback = (Callback) Objects.requireNonNull((Callback) obj);
-                    return UnitResult.INSTANCE;
+                    ((CallbackHolder) this.target).callback = (EventCallback) Objects.requireNonNull((EventCallback) obj);
+                    return kotlin.Unit.INSTANCE;
                 case 7:
-                    return ((Provider) this.target).invoke();
+                    return ((kotlin.jvm.functions.Function0) this.target).invoke();
                 case 8:
                     return S5.a((S5) this.target, (Throwable) obj);
                 case 9: {
-                    UserKey userKey = (UserKey) this.target;
+                    FirebaseId userKey = (FirebaseId) this.target;
                     // A missing key or id binds NULL. In SQL, equality with NULL matches no row,
                     // so step is false and the result is null.
-                    DatabaseCursor statement = ((SupportDatabase) obj).prepare("SELECT accountId FROM users WHERE firebaseId = ? LIMIT 1");
+                    androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) obj).prepare("SELECT accountId FROM users WHERE firebaseId = ? LIMIT 1");
                     try {
-                        String firebaseId = userKey == null ? null : userKey.firebaseId;
+                        String firebaseId = userKey == null ? null : userKey.id;
                         if (firebaseId == null) {
                             statement.bindNull(1);
                         } else {
                             statement.bindText(1, firebaseId);
                         }
-                        // A NULL accountId column is passed to parse as null.
-                        return statement.step() ? AccountIds.parse(statement.isNull(0) ? null : statement.getText(0)) : null;
+                        // A NULL accountId column gives an AccountRef holding null.
+                        return statement.step() ? new AccountRef(statement.isNull(0) ? null : statement.getText(0)) : null;
                     } finally {
                         // Closed even when binding or parsing throws.
                         statement.close();
                     }
                 }
                 case 10:
-                    ((ObservableValue) this.target).setValue(obj);
-                    return UnitResult.INSTANCE;
+                    ((androidx.lifecycle.MutableLiveData) this.target).setValue(obj);
+                    return kotlin.Unit.INSTANCE;
                 case 11:
                     return U7.a((Hg) this.target, (Ej) obj);
                 case 12:

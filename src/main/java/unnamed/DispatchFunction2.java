@@ -12,8 +12,8 @@ import com.inmobi.media.U7;
 import com.inmobi.media.Up;
 import com.inmobi.media.X;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,14 +32,14 @@ import org.json.JSONObject;
  * Behaviour is chosen by kind, and owner is cast to the type that kind expects. A mismatched owner
  * or argument throws ClassCastException.
  */
-public final class DispatchFunction2 implements UnaryFunction {
+public final class DispatchFunction2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object owner;
 
     /**
      * The handle is not kept; kind 5 completes the state with null.
      */
-    public DispatchFunction2(CoroutineState state, CompletionHandle handle) {
+    public DispatchFunction2(kotlinx.coroutines.CompletableDeferred state, kotlinx.coroutines.DisposableHandle handle) {
         this.kind = 5;
         this.owner = state;
     }
@@ -54,28 +54,30 @@ public final class DispatchFunction2 implements UnaryFunction {
         try {
             final Object invoke;
             int kind = this.kind;
-            final UnitValue unit = UnitValue.INSTANCE;
+            final kotlin.Unit unit = kotlin.Unit.INSTANCE;
             final Object target = this.owner;
             switch (kind) {
                 case 0:
                     // Identity check so a collection appears as a placeholder inside its own
                     // string form, instead of recursing.
-                    if (obj == (BaseCollection) target) {
+                    if (obj == (kotlin.collections.AbstractCollection) target) {
                         invoke = "(this Collection)";
                     } else {
                         invoke = String.valueOf(obj);
                     }
                     break;
                 case 1:
-                    ((DiskLruCache) target).k = true;
+                    // hasJournalErrors is private to OkHttp's DiskLruCache, so it is set reflectively.
+                    java.lang.reflect.Field journalErrors = DiskLruCache.class.getDeclaredField("hasJournalErrors");
+                    journalErrors.setAccessible(true);
+                    journalErrors.setBoolean(target, true);
                     invoke = unit;
                     break;
                 case 2: {
-                    DayCounter counter = (DayCounter) target;
-                    MutablePrefs prefs = (MutablePrefs) obj;
-                    PrefKey countKey = DayCounter.COUNT_KEY;
+                    DayTracker counter = (DayTracker) target;
+                    androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) obj;
+                    androidx.datastore.preferences.core.Preferences.Key countKey = DayTracker.DAY_COUNT_KEY;
                     Map map = prefs.asMap();
-                    Map entries = prefs.map;
                     long count = 0L;
                     // Only set-valued entries are handled. An entry without today's day key is
                     // removed. An entry with it is reduced to a one-element set holding just that
@@ -84,14 +86,12 @@ public final class DispatchFunction2 implements UnaryFunction {
                         if (!(entry.getValue() instanceof Set)) {
                             continue;
                         }
-                        PrefKey key = (PrefKey) entry.getKey();
+                        androidx.datastore.preferences.core.Preferences.Key key = (androidx.datastore.preferences.core.Preferences.Key) entry.getKey();
                         Set value = (Set) entry.getValue();
-                        String today = counter.dayKey(System.currentTimeMillis());
+                        String today = counter.dayString(System.currentTimeMillis());
                         if (!value.contains(today)) {
-                            // Removal goes directly to the backing map and skips set(), so the
-                            // frozen check runs first.
-                            prefs.checkNotFrozen();
-                            entries.remove(key);
+                            // remove() checks that the preferences are still mutable first.
+                            prefs.remove(key);
                             continue;
                         }
                         HashSet set = new HashSet<>(1);
@@ -100,13 +100,12 @@ public final class DispatchFunction2 implements UnaryFunction {
                             EventType.failWithValue(today, "duplicate element: ");
                             return null;
                         }
-                        prefs.set(key, DesugarCollections.unmodifiableSet(set));
+                        prefs.set(key, Collections.unmodifiableSet(set));
                         count += 1L;
                     }
                     // With nothing kept, the count key is removed instead of storing 0.
                     if (count == 0L) {
-                        prefs.checkNotFrozen();
-                        entries.remove(countKey);
+                        prefs.remove(countKey);
                     } else {
                         prefs.set(countKey, count);
                     }
@@ -140,26 +139,26 @@ public final class DispatchFunction2 implements UnaryFunction {
                     return reference.after(cal);
                 }
                 case 4:
-                    invoke = ((IntLookup) target).lookup((Integer) obj);
+                    invoke = ((IndexFilter) target).accepts((Integer) obj);
                     break;
                 case 5:
-                    ((CoroutineState) target).complete(null);
+                    ((kotlinx.coroutines.CompletableDeferred) target).complete(null);
                     invoke = unit;
                     break;
                 case 6:
-                    SqliteDatabase connection = (SqliteDatabase) obj;
+                    androidx.sqlite.db.SupportSQLiteDatabase connection = (androidx.sqlite.db.SupportSQLiteDatabase) obj;
 
                     ((ControlHolder) target).database = connection;
 
                     invoke = unit;
                     break;
                 case 7:
-                    return ((NoArgFunction) target).invoke();
+                    return ((kotlin.jvm.functions.Function0) target).invoke();
                 case 8:
                     return S5.a((S5) target, (Throwable) obj);
                 case 9: {
                     final FirebaseId firebaseIdArg = (FirebaseId) target;
-                    SqlStatement statement = ((Database) obj).prepare("SELECT accountId FROM users WHERE firebaseId = ? LIMIT 1");
+                    androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) obj).prepare("SELECT accountId FROM users WHERE firebaseId = ? LIMIT 1");
                     try {
                         String firebaseId;
                         // A null id binds SQL NULL, and "= NULL" never matches, so the query finds
@@ -176,12 +175,12 @@ public final class DispatchFunction2 implements UnaryFunction {
                         }
                         if (statement.step()) {
                             String accountId = null;
-                            // A row whose accountId is NULL still yields AccountKey.of(null). Only
+                            // A row whose accountId is NULL still yields an AccountRef holding null. Only
                             // an absent row yields null.
                             if (!(statement.isNull(0))) {
                                 accountId = statement.getText(0);
                             }
-                            invoke = AccountKey.of(accountId);
+                            invoke = new AccountRef(accountId);
                         } else {
                             invoke = null;
                         }
@@ -194,7 +193,7 @@ public final class DispatchFunction2 implements UnaryFunction {
                     break;
                 }
                 case 10:
-                    ((LicenseResult) target).accept(obj);
+                    ((androidx.lifecycle.MutableLiveData) target).setValue(obj);
                     invoke = unit;
                     break;
                 case 11:

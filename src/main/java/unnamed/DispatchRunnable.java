@@ -45,10 +45,10 @@ public final class DispatchRunnable implements Runnable {
         switch (i2) {
             case 0:
                 ExportService exportService = (ExportService) obj;
-                // finally makes finishWorkerThread run even when runPendingExports throws; the
+                // finally makes finishWorkerThread run even when runExports throws; the
                 // exception still propagates.
                 try {
-                    exportService.runPendingExports();
+                    exportService.runExports();
                 } finally {
                     exportService.finishWorkerThread();
                 }

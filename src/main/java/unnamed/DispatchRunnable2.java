@@ -10,7 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.work.Logger;
+import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecKt;
 
 import com.amazon.aps.ads.util.adview.ApsAdViewImpl;
 import com.amazon.aps.shared.util.ApsAsyncUtil;
@@ -19,6 +30,7 @@ import com.amazon.device.ads.DtbOmSdkSessionManager;
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.R;
 import com.melvario.metronome.persistence.MetronomeDb;
+import com.melvario.metronome.persistence.RSetlist;
 import com.melvario.metronome.sync.SignInActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,7 +51,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
+import org.acra.config.CoreConfiguration;
 import org.acra.sender.LegacySenderService;
+import org.acra.sender.SendingConductor;
+
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Carries out one of many unrelated actions. The kind picks the branch, and arg1 to arg3 hold that
@@ -89,13 +106,13 @@ public final class DispatchRunnable2 implements Runnable {
          case 2: {
             WorkDatabase workDatabase = (WorkDatabase)this.arg1;
             String name = (String)this.arg2;
-            WorkScheduler scheduler = (WorkScheduler)this.arg3;
-            WorkSpecQueries specQueries = workDatabase.A();
+            WorkManagerImpl scheduler = (WorkManagerImpl)this.arg3;
+            WorkSpecDao specQueries = workDatabase.workSpecDao();
             // getClass() on a null reference throws NullPointerException, so a null value fails
             // here before any query runs.
             specQueries.getClass();
             name.getClass();
-            List<String> ids = (List<String>)QueryRunner.perform(specQueries.database, true, false, new DaoQuery(name, 9));
+            List<String> ids = specQueries.getUnfinishedWorkWithName(name);
 
             // Every id returned is cancelled with the same scheduler. An empty result cancels
             // nothing.
@@ -131,8 +148,8 @@ public final class DispatchRunnable2 implements Runnable {
          }
          case 5: {
             CallbackForwarder forwarder = (CallbackForwarder)this.arg1;
-            CallCallback callback = (CallCallback)this.arg2;
-            CallResponse response = (CallResponse)this.arg3;
+            Callback callback = (Callback)this.arg2;
+            Response response = (Response)this.arg3;
             ExecutorCall call = (ExecutorCall)forwarder.owner;
             // Cancellation is checked at delivery time. A call cancelled after its response
             // arrived reports an IOException instead of the response.
@@ -147,7 +164,7 @@ public final class DispatchRunnable2 implements Runnable {
          }
          case 6: {
             CallbackForwarder forwarder = (CallbackForwarder)this.arg1;
-            CallCallback callback = (CallCallback)this.arg2;
+            Callback callback = (Callback)this.arg2;
             Throwable error = (Throwable)this.arg3;
             callback.onFailure((ExecutorCall)forwarder.owner, error);
             return;
@@ -175,7 +192,7 @@ public final class DispatchRunnable2 implements Runnable {
             try {
                // The finally block completes the task even if handling throws, so anything waiting
                // on it is released. The exception still propagates.
-               service.b(intent);
+               service.handleIntent(intent);
             } finally {
                completion.setResult(null);
             }
@@ -195,19 +212,19 @@ public final class DispatchRunnable2 implements Runnable {
                TaggedValue change = (TaggedValue)item;
                switch (change.kind) {
                   case 0:
-                     AppServiceLocator.presets((Context)change.owner.context).savePreset((Preset)change.target, null);
+                     AppServiceLocator.presets((Context)change.owner.context).savePreset((Preset)change.item, null);
                      break;
                   case 1:
-                     AppServiceLocator.songs((Context)change.owner.context).saveSong((SongData)change.target);
+                     AppServiceLocator.songs((Context)change.owner.context).saveSong((SongData)change.item);
                      break;
                   case 2:
                      MultiTypeHolder setlistHolder = AppServiceLocator.setlists((Context)change.owner.context);
-                     SetlistEntity setlist = (SetlistEntity)change.target;
+                     SetlistEntity setlist = (SetlistEntity)change.item;
                      ((Executor)setlistHolder.lock).execute(new DbTaskRunnable(setlistHolder, setlist, 4));
                      break;
                   default:
                      MultiTypeHolder puller = AppServiceLocator.entries((Context)change.owner.context);
-                     EntryRecord record = (EntryRecord)change.target;
+                     EntryRecord record = (EntryRecord)change.item;
                      ((Executor)puller.lock).execute(new StoreTaskRunnable(puller, record, 1));
                }
 
@@ -236,9 +253,9 @@ public final class DispatchRunnable2 implements Runnable {
          }
          case 11: {
             Service service = (LegacySenderService)this.arg1;
-            SenderConfig config = (SenderConfig)this.arg2;
+            CoreConfiguration config = (CoreConfiguration)this.arg2;
             Intent intent = (Intent)this.arg3;
-            ActivityHolder sender = new ActivityHolder(service, config);
+            SendingConductor sender = new SendingConductor(service, config);
             Bundle extras = intent.getExtras();
             // Missing extras become an empty bundle, so sendReports never receives null. The
             // service stops itself once sending returns.
@@ -256,15 +273,15 @@ public final class DispatchRunnable2 implements Runnable {
             ResultCallback callback = (ResultCallback)this.arg3;
 
             try {
-               AppDatabase database = repository.database;
+               RoomDatabase database = repository.database;
                DeferredActionRunnable action = new DeferredActionRunnable(17, repository, firebaseId);
                database.getClass();
-               database.runTransaction(new TaskWrapper(action, 14));
+               database.runInTransaction(new TaskWrapper(action, 14));
             } catch (Exception e) {
                // When sync is not initialised, the branch returns before the callback, so the
                // callback is not invoked on that path. Other failures are reported and the
                // callback gets false.
-               if (SyncManager.instance == null) {
+               if (AppViewModels.syncRepo == null) {
                   Logger2.logWarning("Sync not initialised");
                   return;
                }
@@ -289,7 +306,7 @@ public final class DispatchRunnable2 implements Runnable {
             AccountRef account = (AccountRef)this.arg3;
             MetronomeDb database = repository.database;
             AccountSyncQueries query = new AccountSyncQueries(account, 16);
-            Boolean exists = (Boolean)QueryRunner.perform(database.queries().database, true, false, query);
+            Boolean exists = (Boolean)DBUtil.performBlocking(database.getSongDao().database, true, false, query);
             // A null query result throws here instead of reaching the dispatcher.
             exists.getClass();
             dispatcher.accept(exists);
@@ -302,7 +319,7 @@ public final class DispatchRunnable2 implements Runnable {
             PlaybackAnalytics analytics = queue.analytics;
             PeriodSnapshot periods = builder.build();
             QueueTracker tracker = analytics.queueTracker;
-            PlaybackController player = analytics.player;
+            PlayerConstants player = analytics.player;
             player.getClass();
             // The queue is copied. The playing and reading periods change only for a non-empty
             // list, and readingPeriod must then be non-null.
@@ -351,20 +368,20 @@ public final class DispatchRunnable2 implements Runnable {
                record.uuid = UUID.randomUUID();
             }
 
-            MetronomeQueries queries = ((MetronomeDb)holder.database).queries();
+            MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
             AccountRef account = holder.getCurrentUserId();
             UUID uuid = record.uuid;
             UuidLookupQuery lookup = new UuidLookupQuery(uuid, account, 1);
-            Long id = (Long)QueryRunner.perform(queries.database, true, false, lookup);
+            Long id = (Long)DBUtil.performBlocking(queries.database, true, false, lookup);
             // Upsert keyed by UUID and current account: insert when no row matches, otherwise
             // update the matching row id.
             if (id == null) {
                WriteStatement insert = new WriteStatement(queries, record, 0);
-               QueryRunner.perform(queries.database, false, true, insert);
+               DBUtil.performBlocking(queries.database, false, true, insert);
             } else {
                record.id = id;
                WriteStatement update = new WriteStatement(queries, record, 1);
-               QueryRunner.perform(queries.database, false, true, update);
+               DBUtil.performBlocking(queries.database, false, true, update);
             }
 
             return;
@@ -378,10 +395,10 @@ public final class DispatchRunnable2 implements Runnable {
             MultiTypeHolder holder = (MultiTypeHolder)this.arg1;
             Preset preset = (Preset)this.arg2;
             Consumer onSaved = (Consumer)this.arg3;
-            AppDatabase database = (MetronomeDb)holder.database;
+            RoomDatabase database = (MetronomeDb)holder.secondary;
             DeferredActionRunnable action = new DeferredActionRunnable(23, holder, preset);
             database.getClass();
-            database.runTransaction(new TaskWrapper(action, 14));
+            database.runInTransaction(new TaskWrapper(action, 14));
             // onSaved may be null. It runs after the transaction call returns, with the same
             // preset.
             if (onSaved != null) {
@@ -395,53 +412,54 @@ public final class DispatchRunnable2 implements Runnable {
             SongCallback callback = (SongCallback)this.arg3;
             String name = (String)this.arg2;
             // Each call creates a song with a new random UUID, even when the name repeats.
-            callback.accept(holder.createSong(UUID.randomUUID(), name));
+            callback.accept(holder.createSetlist(UUID.randomUUID(), name));
             return;
          }
          case 22: {
             MultiTypeHolder holder = (MultiTypeHolder)this.arg1;
             String label = (String)this.arg2;
             ItemRef ref = (ItemRef)this.arg3;
-            MetronomeQueries queries = ((MetronomeDb)holder.database).queries();
+            MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
             AccountRef account = holder.getCurrentUserId();
-            SessionRecord record = new SessionRecord();
-            record.info = account;
-            record.sessionId = UUID.randomUUID();
-            record.label = label;
-            // The inserted row id goes into both the record's timestamp field and ref.id.
-            ref.id = record.timestamp = queries.insertSetlistPreset(record);
-            ref.uuid = record.sessionId.toString();
+            RSetlist record = new RSetlist();
+            record.accountId = account;
+            record.uuid = UUID.randomUUID();
+            record.title = label;
+            // The inserted row id goes into both the record and ref.id.
+            record.id = queries.setlistInsert(record);
+            ref.id = String.valueOf(record.id);
+            ref.uuid = record.uuid.toString();
             return;
          }
          case 23: {
             MultiTypeHolder holder = (MultiTypeHolder)this.arg1;
             DispatchingConsumer consumer = (DispatchingConsumer)this.arg2;
             Preset preset = (Preset)this.arg3;
-            MetronomeQueries queries = ((MetronomeDb)holder.database).queries();
+            MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
             Long presetId = preset.id;
             // Two queries on the same preset id with variants 2 and 3. Both results are delivered
             // together, first then second.
             PresetQuery firstQuery = new PresetQuery(presetId, 2);
-            List first = (List)QueryRunner.perform(queries.database, true, false, firstQuery);
+            List first = (List)DBUtil.performBlocking(queries.database, true, false, firstQuery);
             Long samePresetId = preset.id;
             PresetQuery query = new PresetQuery(samePresetId, 3);
-            List second = (List)QueryRunner.perform(queries.database, true, false, query);
+            List second = (List)DBUtil.performBlocking(queries.database, true, false, query);
             consumer.accept(new ListPair(first, second));
             return;
          }
          case 24: {
-            Presenter3 source = (LicenseResult)this.arg1;
-            Presenter3 indexSource = (Presenter3)this.arg2;
-            Presenter3 target = (LicenseResult)this.arg3;
-            List list = (List)source.currentValue();
-            SongIndex index = (SongIndex)indexSource.currentValue();
+            LiveData source = (LiveData)this.arg1;
+            LiveData indexSource = (LiveData)this.arg2;
+            MutableLiveData target = (MutableLiveData)this.arg3;
+            List list = (List)source.getValue();
+            SongIndex index = (SongIndex)indexSource.getValue();
             // Nothing is published while either source value is null.
             if (list != null && index != null) {
                ArrayList songs = new ArrayList(list.size());
 
                // Duplicates are removed and the first-seen order is kept.
                for(String song : new LinkedHashSet<String>(list)) {
-                  SongCategory[] categories = SongIndex.categories;
+                  KeyType[] categories = SongIndex.categories;
                   int position = 0;
                   SongEntry event = null;
                   boolean level = false;
@@ -450,7 +468,7 @@ public final class DispatchRunnable2 implements Runnable {
                   // Songs with no hit are left out.
                   while (!level) {
                      if (position < 3) {
-                        SongCategory quality = categories[position];
+                        KeyType quality = categories[position];
                         SongEntry drm = (SongEntry)index.entries.get(new PresetSongKey(quality, song));
                         if (drm == null) {
                            ++position;
@@ -468,7 +486,7 @@ public final class DispatchRunnable2 implements Runnable {
                   }
                }
 
-               target.updateValue(songs);
+               target.setValue(songs);
             }
 
             return;
@@ -477,11 +495,11 @@ public final class DispatchRunnable2 implements Runnable {
             MultiTypeHolder holder = (MultiTypeHolder)this.arg1;
             SongData song = (SongData)this.arg2;
             DispatchingConsumer consumer = (DispatchingConsumer)this.arg3;
-            MetronomeQueries queries = ((MetronomeDb)holder.database).queries();
+            MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
             // The row id returned for the song feeds the preset query (variant 0).
-            Long songRowId = queries.insertSong(holder.getCurrentUserId(), song.songId);
+            Long songRowId = queries.findSongId(holder.getCurrentUserId(), song.uuid);
             PresetQuery query = new PresetQuery(songRowId, 0);
-            List presets = (List)QueryRunner.perform(queries.database, true, false, query);
+            List presets = (List)DBUtil.performBlocking(queries.database, true, false, query);
             consumer.accept(presets);
             return;
          }
@@ -512,22 +530,22 @@ public final class DispatchRunnable2 implements Runnable {
             }
 
             synchronized(processor.lock) {
-               GenerationalId id = WorkIdUtil.toGenerationalId(runner.spec);
-               String workId = id.workId;
+               WorkGenerationalId id = WorkSpecKt.generationalId(runner.spec);
+               String workId = id.getWorkSpecId();
                // The runner is removed only if it is still the registered one, so a newer runner
                // for the same work id stays.
                if (processor.getRunner(workId) == runner) {
                   processor.removeRunner(workId);
                }
 
-               WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workId + " executed; reschedule = " + result);
+               Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + workId + " executed; reschedule = " + result);
                ArrayList listeners = processor.listeners;
                int size = listeners.size();
                // Listeners are notified in list order while the lock is held.
                while (count < size) {
                   Object listener = listeners.get(count);
                   count++;
-                  ((ExecutedListener)listener).onExecuted(id, result);
+                  ((ExecutionListener)listener).onExecuted(id, result);
                }
             }
 
@@ -544,19 +562,19 @@ public final class DispatchRunnable2 implements Runnable {
 
             // A null hasData throws NullPointerException on unboxing.
             if (hasData.booleanValue()) {
-               AlertBuilder builder = new AlertBuilder(activity);
-               builder.title(R.string.merge_data_title);
-               builder.message(R.string.merge_data_msg);
-               builder.positiveButton(R.string.yes, new ActionClickListener2(12, activity, firebaseId));
-               builder.negativeButton(R.string.no, new SignInClickListener(activity, 0));
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+               builder.setTitle(R.string.merge_data_title);
+               builder.setMessage(R.string.merge_data_msg);
+               builder.setPositiveButton(R.string.yes, new ActionClickListener2(12, activity, firebaseId));
+               builder.setNegativeButton(R.string.no, new SaveClickListener(15, activity, null));
                SignInCancelListener cancelListener = new SignInCancelListener(activity);
-               ((DialogParams)builder.params).cancelListener = cancelListener;
+               builder.setOnCancelListener(cancelListener);
                builder.show();
                return;
             }
 
             // With no data to merge, sign-in completes without asking.
-            activity.completeSignIn();
+            activity.goToSyncOrFinish();
          }
       }
    }

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.room.util.DBUtil;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.midi.MidiConfigActivity;
@@ -16,13 +17,15 @@ import com.melvario.metronomepro.activities.InternalDatabaseExportActivity;
 import com.melvario.metronomepro.export.ExportService;
 import com.inmobi.ads.InMobiAudio;
 import com.inmobi.media.Jj;
+import com.google.android.material.snackbar.Snackbar;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
-import org.acra.config.LimitingReportAdministrator;
+import org.acra.util.ToastSender;
 
 /**
  * Runs one of many small actions picked by kind. The target must be the type that kind casts to,
@@ -47,10 +50,10 @@ public final class DispatchRunnable4 implements Runnable {
                 // release() sits in a finally block, so it runs even when run() throws.
                 ExportService exportService = (ExportService) obj;
                 try {
-                    exportService.run();
+                    exportService.runExports();
                     return;
                 } finally {
-                    exportService.release();
+                    exportService.finishWorkerThread();
                 }
             case 1:
                 MenuItem menuItem = ((SearchHolder) obj).searchItem;
@@ -73,7 +76,7 @@ public final class DispatchRunnable4 implements Runnable {
                 ((Recorder) obj).stop();
                 return;
             case 4:
-                AppConfig.defaults.apply(((GoProFragment2) obj).getActivity());
+                AppConfig.instance.consentManager.proStatus.resumePurchase(((GoProFragment2) obj).getActivity());
                 return;
             case 5:
                 IapUnlockStatusManager iapUnlockStatusManager = (IapUnlockStatusManager) obj;
@@ -81,11 +84,11 @@ public final class DispatchRunnable4 implements Runnable {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Re-checks only when a record exists and its last check is at least 21600000 ms
                 // (6 h) old.
-                if (queryProduct != null && !Util.isWithin(queryProduct.checkedAt, currentTimeMillis, 21600000)) {
+                if (queryProduct != null && !CacheUtil.isFresh(queryProduct.lastCheck, currentTimeMillis, 21600000)) {
                     // If the grant is under 604800000 ms (7 days) old and carries a future nonzero
                     // expiry, it skips verification.
-                    if (Util.isWithin(queryProduct.grantedAt, currentTimeMillis, 604800000)) {
-                        long expiresAt = queryProduct.expiresAt;
+                    if (CacheUtil.isFresh(queryProduct.timestamp, currentTimeMillis, 604800000)) {
+                        long expiresAt = queryProduct.expiryTime;
                         if (expiresAt != 0 && currentTimeMillis < expiresAt) {
                             return;
                         }
@@ -93,16 +96,16 @@ public final class DispatchRunnable4 implements Runnable {
                     Context context = iapUnlockStatusManager.appContext;
                     // Stamps the attempt time before verifying, so the stamp is stored even when
                     // verification fails.
-                    PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(PrefKeys.keyFor(context, 2).concat("a"), currentTimeMillis).apply();
+                    PreferenceManager.getDefaultSharedPreferences(context).edit().putLong(IapPrefs.checkKeyPrefix(context, 2).concat("a"), currentTimeMillis).apply();
                     EventWindow verifyProduct = iapUnlockStatusManager.verifyProduct(queryProduct);
                     if (verifyProduct.isValid()) {
                         // Re-reads under the lock and saves only if the token still matches, so a
                         // record replaced during verification is not overwritten.
                         synchronized (iapUnlockStatusManager) {
                             PurchaseRecord queryProduct2 = iapUnlockStatusManager.queryProduct(2);
-                            if (queryProduct2 != null && queryProduct2.token.equals(queryProduct.token)) {
+                            if (queryProduct2 != null && queryProduct2.purchaseToken.equals(queryProduct.purchaseToken)) {
                                 Context context2 = iapUnlockStatusManager.appContext;
-                                PrefKeys.save(context2, 2, currentTimeMillis, verifyProduct.expiry, verifyProduct.getToken());
+                                IapPrefs.saveVerifiedCheck(context2, 2, currentTimeMillis, verifyProduct.expiryTime, verifyProduct.isAutoRenewing());
                             }
                         }
                         return;
@@ -112,11 +115,10 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 6:
                 View view = ((ImportFragment) ((Dispatcher) obj).second).importButton;
-                int[] iArr = SnackbarImpl.SNACKBAR_STYLE_ATTRS;
-                SnackbarImpl make = SnackbarImpl.make(view, view.getResources().getText(R.string.newer_version_import_warning), -2);
+                Snackbar make = Snackbar.make(view, view.getResources().getText(R.string.newer_version_import_warning), -2);
                 DismissListener dismissListener = new DismissListener();
-                make.setAction(make.content.getText(17039370), dismissListener);
-                make.refreshTimeout();
+                make.setAction(view.getContext().getText(17039370), dismissListener);
+                make.show();
                 return;
             case 7:
                 InMobiAudio.a((InMobiAudio) obj);
@@ -131,7 +133,7 @@ public final class DispatchRunnable4 implements Runnable {
                 progressHolder.progressView.setVisibility(8);
                 return;
             case 10:
-                ((Scheduler) obj).cancel();
+                ((java.util.Timer) obj).cancel();
                 return;
             case 11:
                 Jj.a((Jj) obj);
@@ -140,10 +142,10 @@ public final class DispatchRunnable4 implements Runnable {
                 ((KeyMapHolder) obj).reset();
                 return;
             case 13:
-                LimitingReportAdministrator.a((Looper) obj);
+                ((Looper) obj).quitSafely();
                 return;
             case 14:
-                PendingTask pendingTask = (PendingTask) obj;
+                Job pendingTask = (Job) obj;
                 if (pendingTask != null) {
                     pendingTask.cancel(null);
                     return;
@@ -166,28 +168,28 @@ public final class DispatchRunnable4 implements Runnable {
                 ((CountDownLatch) obj).countDown();
                 return;
             case 19:
-                RxPlugins.runSync(((MetronomeDb) ((MultiTypeHolder) obj).secondary).getDao().table, false, true, new DispatchFunction(6));
+                DBUtil.performBlocking(((MetronomeDb) ((MultiTypeHolder) obj).secondary).getSongDao().database, false, true, new QueryResultMapper(6));
                 return;
             case 20:
-                ((MidiConfigActivity) obj).scrollView.fullScroll(130);
+                ((MidiConfigActivity) obj).messageLogScroll.fullScroll(130);
                 return;
             case 21:
                 ((FrameUtils) obj).setVisible(true);
                 return;
             case 22:
-                ActivityHost activityHost = ((MainTabsFragment) obj).activity;
+                ActivityContext activityHost = ((MainTabsFragment) obj).activity;
                 View findViewById = activityHost.findViewById(R.id.load_settings);
                 // The hint shows only when the load_settings view exists and is VISIBLE.
                 if (findViewById != null && findViewById.getVisibility() == 0) {
                     Toolbar toolbar = (Toolbar) activityHost.findViewById(R.id.toolbar);
                     String string = activityHost.getString(R.string.drum_pattern_hint_title);
                     String string2 = activityHost.getString(R.string.drum_pattern_hint_msg);
-                    TextLayoutView.showHint(activityHost, new HintTarget(toolbar.findViewById(R.id.load_settings), string, string2), new NullMediaCodecFactory(6));
+                    TutorialHelper.showHint(activityHost, new HintTarget(toolbar.findViewById(R.id.load_settings), string, string2), new NullMediaCodecFactory(6));
                     return;
                 }
                 return;
             case 23:
-                ActivityHost activityHost2 = ((MainTabbedScreen) obj).activity;
+                ActivityContext activityHost2 = ((MainTabbedScreen) obj).activity;
                 // activity may be null here, and then nothing happens.
                 if (activityHost2 != null) {
                     View findViewById2 = activityHost2.findViewById(R.id.presets);
@@ -195,30 +197,30 @@ public final class DispatchRunnable4 implements Runnable {
                     if (findViewById2 != null && findViewById2.getVisibility() == 0) {
                         String string3 = activityHost2.getString(R.string.drum_pattern_hint_title);
                         String string4 = activityHost2.getString(R.string.drum_pattern_hint_msg);
-                        TextLayoutView.showHint(activityHost2, new MultiTypeHolder(findViewById2, string3, string4), new NullMediaCodecFactory(6));
+                        TutorialHelper.showHint(activityHost2, new MultiTypeHolder(findViewById2, string3, string4), new NullMediaCodecFactory(6));
                         return;
                     }
                     return;
                 }
                 return;
             case 24:
-                AppConfig.defaults.apply(((ShopScreen) obj).getActivity());
+                AppConfig.instance.consentManager.proStatus.resumePurchase(((ShopScreen) obj).getActivity());
                 return;
             case 25:
-                TipController tipController = (TipController) obj;
-                ReceiverRegistry receiverRegistry = tipController.tipState;
+                NavigationState tipController = (NavigationState) obj;
+                ReceiverRegistry receiverRegistry = tipController.receiverRegistry;
                 // Locks the tip state, persists the dismissal, then empties the list so the tip
                 // row disappears.
                 receiverRegistry.locked = true;
                 ((SharedPreferences) receiverRegistry.state).edit().putBoolean("prefCollectionsTipDismissed", true).apply();
-                tipController.adapter.setItems(Collections.EMPTY_LIST);
+                tipController.emptySection.setItems(Collections.EMPTY_LIST);
                 return;
             case 26:
                 // Rethrows the delivered error, so an error on this path always ends as a
                 // RuntimeException.
                 throw new RuntimeException("LiveData does not handle errors. Errors from publishers should be handled upstream and propagated as state", (Throwable) obj);
             case 27:
-                MultiTypeHolder resolve = AppServiceLocator.resolve(((ViewModelOwner) obj).getSession());
+                MultiTypeHolder resolve = AppServiceLocator.getRepository((Context) ((ViewModelOwner) obj).getSession());
                 ((Executor) resolve.tertiary).execute(new DispatchRunnable4(resolve, 19));
                 return;
             case 28:
@@ -226,7 +228,7 @@ public final class DispatchRunnable4 implements Runnable {
                 // Looper.prepare() throws if this thread already has a looper. loop() blocks until
                 // that looper quits.
                 Looper.prepare();
-                Util.warn(reportContext.reporter, "Warning: Acra may behave differently with a debugger attached");
+                ToastSender.sendToast(reportContext.reporter, "Warning: Acra may behave differently with a debugger attached", 1);
                 Looper.loop();
                 return;
             default:
@@ -237,7 +239,7 @@ public final class DispatchRunnable4 implements Runnable {
                 if (rewardedAdViewModel.retryPending) {
                     rewardedAdViewModel.retryPending = false;
                     PoolQueue.log("unavailable", rewardedAdViewModel.placement);
-                    rewardedAdViewModel.state.setValue(LoadState.UNAVAILABLE);
+                    rewardedAdViewModel.state.setValue(RewardedAdState.UNAVAILABLE);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,6 +14,11 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.util.Util;
+
+import com.google.common.collect.ImmutableList;
 
 import com.amazon.aps.ads.Aps;
 import com.amazon.aps.ads.listeners.ApsInitializationListener;
@@ -33,7 +39,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -72,7 +78,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
 
     @Override
     public InputStream openInputStream2() throws IOException {
-        Uri uri = ((ImportFragment) primary).importUri;
+        Uri uri = ((ImportFragment) primary).uri;
         InputStream is = ((ContentResolver) secondary).openInputStream(uri);
         if (is != null) {
             return is;
@@ -99,7 +105,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 DataHolder songHolder = (DataHolder) primary;
                 ChannelConfig channelConfig = (ChannelConfig) secondary;
                 AccountRef accountRef = (AccountRef) _v;
-                Database metronomeDb = (MetronomeDb_Impl) songHolder.first;
+                MetronomeDb_Impl metronomeDb = (MetronomeDb_Impl) songHolder.first;
                 Observable2 res = RxPlugins.createStream(metronomeDb, new String[]{"users"}, new AccountSyncQueries(accountRef, 21));
                 Mapper2 mapper2 = new Mapper2(res, 2);
                 TaskScheduler scheduler = metronomeDb.createScheduler();
@@ -160,10 +166,10 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 default:
                     String installerPackageNome = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                     // The installer name is null when the installer is unknown, which yields "".
-                    appInstalledFrom = installerPackageNome != null ? FirebaseCommonRegistrar.b(installerPackageNome) : "";
+                    appInstalledFrom = installerPackageNome != null ? installerPackageNome.replace(' ', '_').replace('/', '_') : "";
                     break;
                 case 16:
-                    appInstalledFrom = FirebaseCommonRegistrar.a(context);
+                    appInstalledFrom = context.getApplicationInfo() != null ? String.valueOf(context.getApplicationInfo().minSdkVersion) : "";
                     break;
                 case 15:
                     ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -191,14 +197,14 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             StatusHolder statusHolder = (SignInHolder) secondary;
             // Every outcome is a failure: 7 when the task failed, 10 when it succeeded and primary
             // is non-empty, and 9 when it succeeded with primary null or empty.
-            statusHolder.setResult(task.isSuccessful() ? !TextUtils.isEmpty((String) primary) ? ResultHolder.forFailure(new ErrorCode(10)) : ResultHolder.forFailure(new ErrorCode(9)) : ResultHolder.forFailure(new ErrorCode(7)));
+            statusHolder.setResult(task.isSuccessful() ? !TextUtils.isEmpty((String) primary) ? Resource.forFailure(new ErrorCode(10)) : Resource.forFailure(new ErrorCode(9)) : Resource.forFailure(new ErrorCode(7)));
             break;
         }
 
         case 5: {
-                BaseActivity hostActivity = (BaseActivity) secondary;
+                Activity hostActivity = (Activity) secondary;
                 if (task.isSuccessful()) {
-                    View progressBar = ((DeleteAccountConfirmFragment) primary).progressView;
+                    View progressBar = ((DeleteAccountConfirmFragment) primary).progressOverlay;
                     // 8 is View.GONE. The spinner is hidden before the activity finishes.
                     progressBar.setVisibility(8);
                     hostActivity.finish();
@@ -213,7 +219,8 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             }
 
         default:
-            ((FirebaseMessagingService) primary).a((Intent) secondary);
+            // The delivered intent's task is done; the service stops once idle.
+            ((FirebaseMessagingService) primary).stopSelf();
         }
     }
 
@@ -270,7 +277,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 DeleteCallback callback = new DeleteCallback(host);
                 MultiTypeHolder holder = AppServiceLocator.setlists(context);
                 DeletionNotifier notifier = new DeletionNotifier(3, context, song, callback);
-                ((Executor) holder.executor).execute(new RepositoryTask(25, holder, song, notifier));
+                ((Executor) holder.tertiary).execute(new RepositoryTask(25, holder, song, notifier));
                 return;
             }
             // Library entries without a song are never deleted.
@@ -282,7 +289,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             if (preset != null) {
                 MultiTypeHolder holder = AppServiceLocator.presets(context);
                 DeletionNotifier notifier = new DeletionNotifier(2, context, preset, callback);
-                ((Executor) holder.executor).execute(new RepositoryTask(23, holder, notifier, preset));
+                ((Executor) holder.tertiary).execute(new RepositoryTask(23, holder, notifier, preset));
                 return;
             }
         } else if (itemId == R.id.menu_export) {
@@ -336,14 +343,14 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
     @Override
     public void onSearchQuery(final String _query) {
         ItemRef query = (ItemRef) secondary;
-        MultiTypeHolder holder = AppServiceLocator.collections(((CollectionFragment) primary).requireHostContext());
+        MultiTypeHolder holder = AppServiceLocator.collections(((CollectionFragment) primary).requireContext());
         Long id = query.id;
         // The update is skipped when the query has no id. Otherwise it runs on the repository
         // executor, not on the caller's thread.
         if (id == null) return;
 
         Runnable listener = new CollectionUpdateTask(holder, id, query, _query, 0);
-        ((Executor) holder.executor).execute(listener);
+        ((Executor) holder.tertiary).execute(listener);
     }
 
     @Override
@@ -356,11 +363,11 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
         switch (type) {
         case 23: {
                 ExerciseActionHub hub = (ExerciseActionHub) primary;
-                MultiTypeHolder holder = AppServiceLocator.exercises((LoadExerciseActivity) hub.activity);
+                MultiTypeHolder holder = AppServiceLocator.exercises((LoadExerciseActivity) hub.payload);
                 Runnable2 repeatable = (Runnable2) secondary;
 
                 Runnable listener2 = new ListSaveTask(holder, list, 2);
-                ((Executor) holder.executor).execute(listener2);
+                ((Executor) holder.tertiary).execute(listener2);
                 // The repeatable runs right after the save is queued and does not wait for it to
                 // finish.
                 repeatable.run();
@@ -372,7 +379,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 Runnable2 repeatable = (Runnable2) secondary;
 
                 Runnable listener2 = new ListSaveTask(holder, list, 3);
-                ((Executor) holder.executor).execute(listener2);
+                ((Executor) holder.tertiary).execute(listener2);
                 repeatable.run();
                 break;
             }
@@ -431,7 +438,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
      * qualifies with area 2,073,600, while 1280x720 fits to the same point but 1280 < 1881.
      */
     @Override
-    public ItemList measureChildren(final int i, FormatGroup param2, int[] param3) {
+    public List measureChildren(final int i, FormatGroup param2, int[] param3) {
         switch (type) {
         case 8: {
                 SizeRange range = (SizeRange) primary;
@@ -462,9 +469,9 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                             }
                             Point newPt;
                             if (w * den >= h * num2) {
-                                newPt = new Point(num2, MathUtils.divide(h * num2, w));
+                                newPt = new Point(num2, Util.ceilDivide(h * num2, w));
                             } else {
-                                newPt = new Point(MathUtils.divide(w * den, h), den);
+                                newPt = new Point(Util.ceilDivide(w * den, h), den);
                             }
                             int amp = w * h;
                             if (w >= (int) (newPt.x * 0.98f) && h >= (int) (newPt.y * 0.98f) && amp < minAmp) {
@@ -475,7 +482,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                     }
                 }
 
-                ListBuilder builder = ListBuilders.builder();
+                ImmutableList.Builder builder = ImmutableList.builder();
 
                 int idx2 = 0;
                 while (idx2 < param2.length) {
@@ -496,7 +503,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 SizeRange range3 = (SizeRange) secondary;
                 String newStr = (String) primary;
 
-                ListBuilder builder2 = ListBuilders.builder();
+                ImmutableList.Builder builder2 = ImmutableList.builder();
 
                 int idx3 = 0;
                 while (idx3 < param2.length) {
@@ -528,12 +535,12 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
     }
 
     public void updateHeadline(boolean showPlans) {
-        FragmentHolder holder = (FragmentHolder) primary;
+        Fragment holder = (Fragment) primary;
         TextView headlineView = (TextView) secondary;
-        Context fContext = holder.requireHostContext();
+        Context fContext = holder.requireContext();
 
         int headlineId = (showPlans) ? R.string.pro_headline_plans : R.string.pro_headline;
-        CharSequence headline = holder.requireResources().getText(headlineId);
+        CharSequence headline = holder.getResources().getText(headlineId);
         CharSequence styledText = ViewUtils2.styleText(fContext, headline);
         headlineView.setText(styledText);
     }
@@ -588,16 +595,16 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             AuthTask msgId = (AuthTask) secondary;
             AccountHolder accountHolder = msgId.currentUser;
 
-            Preconditions.e(email);
+            Preconditions.checkNotEmpty(email);
 
             String applicationId = ((UserRecord) accountHolder).appName;
-            AppInstance apiKey = AppInstance.byName(applicationId);
+            FirebaseApp apiKey = FirebaseApp.getInstance(applicationId);
             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(apiKey);
-            Preconditions.e(email);
+            Preconditions.checkNotEmpty(email);
 
             zzafa zzafa = firebaseAuth.e;
 
-            AppInstance a = firebaseAuth.a;
+            FirebaseApp a = firebaseAuth.getApp();
             AuthCallbackHolder holder = new AuthCallbackHolder(firebaseAuth, 0);
 
             AuthOperation authRequest = new AuthRequest(email, 2);
@@ -648,13 +655,13 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             it = ((ItemCollection) next).items.iterator();
             while (it.hasNext()) {
                 PresetSongKey sk = (PresetSongKey) it.next();
-                String id = sk.id;
+                String id = sk.value;
 
                 // add returns false for ids already selected or already pulled in. Ids that
                 // resolve to nothing are skipped.
                 if (songKeys.add(id)) {
                     SourceRef ref;
-                    if (sk.type == SourceType.SONG) {
+                    if (sk.type == KeyType.SONG) {
                         MultiTypeHolder songH = AppServiceLocator.songs(context);
                         ref = songH.findSong(id);
                     } else {
@@ -711,7 +718,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
     public void runAfterSave(Preset preset) {
         DeferredAction deferredAction = (DeferredAction) primary;
         Runnable runnable = (Runnable) secondary;
-        MultiTypeHolder holder = AppServiceLocator.presets(((HostFragment) deferredAction.owner).hostContext);
+        MultiTypeHolder holder = AppServiceLocator.presets(((HostFragment) deferredAction.target).hostContext);
         // The runnable runs as soon as save returns; no completion callback is passed.
         holder.save(preset, null);
         runnable.run();

@@ -28,7 +28,7 @@ public final class DispatchingConsumer implements Consumer {
      * Fixes kind 4, which accept handles in its default branch. The fragment goes in secondary and
      * the runnable in primary.
      */
-    public DispatchingConsumer(PresetEditFragment presetEditFragment, Runnable finishRunnable, HostActivity hostActivity) {
+    public DispatchingConsumer(PresetEditFragment presetEditFragment, Runnable finishRunnable, androidx.fragment.app.FragmentActivity hostActivity) {
         this.kind = 4;
         this.secondary = presetEditFragment;
         this.primary = finishRunnable;
@@ -50,7 +50,7 @@ public final class DispatchingConsumer implements Consumer {
             case 0:
                 Runnable onLeftListDeleted = (Runnable) primary;
                 List songIds = (List) secondary;
-                ActivityHost activityHost = (ActivityHost) tertiary;
+                ActivityContext activityHost = (ActivityContext) tertiary;
                 ItemRef newItemRef = (ItemRef) object;
                 // A null runnable is skipped; the summary message is shown either way.
                 if (onLeftListDeleted != null) onLeftListDeleted.run();
@@ -61,17 +61,17 @@ public final class DispatchingConsumer implements Consumer {
                 break;
             case 1:
                 DeleteAccountConfirmFragment deleteAccountConfirmFragment = (DeleteAccountConfirmFragment) primary;
-                UserAccount currentUser = (UserAccount) secondary;
-                HostActivity activity = (HostActivity) tertiary;
-                SignInResult signInResult = (SignInResult) object;
-                if (signInResult instanceof SignInSuccess) {
-                    if (currentUser instanceof final AbstractMediaTrack irtThread) {
+                com.google.firebase.auth.FirebaseUser currentUser = (com.google.firebase.auth.FirebaseUser) secondary;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) tertiary;
+                DeletionOutcome signInResult = (DeletionOutcome) object;
+                if (signInResult instanceof DeletionSucceeded) {
+                    if ((Object) currentUser instanceof final AbstractMediaTrack irtThread) {
                         if (irtThread.providerId.equals("apple.com")) {
                             final String irtAcf = irtThread.token;
                             // With no token, revocation is skipped and deletion still goes ahead.
                             if (irtAcf != null) {
                                 // Apple accounts get their token revoked first.
-                                FirebaseAuth.getInstance().d(irtAcf);
+                                FirebaseAuth.getInstance().revokeAccessToken(irtAcf);
                             }
                         }
                     }
@@ -89,10 +89,10 @@ public final class DispatchingConsumer implements Consumer {
                                 .continueWithTask(new TaskContinuation(authUser, 14));
                     }
                     deletionTask.addOnCompleteListener(new DispatchingCallback(5, deleteAccountConfirmFragment, activity));
-                } else if (signInResult instanceof SignInFailure) {
-                    activity.runOnUiThread(new AccountUiRunnable(deleteAccountConfirmFragment, activity, 0));
+                } else if (signInResult instanceof DeletionFailed) {
+                    activity.runOnUiThread(new DeleteAccountRetry(deleteAccountConfirmFragment, activity, 0));
                 } else {
-                    activity.runOnUiThread(new AccountUiRunnable(deleteAccountConfirmFragment, activity, 1));
+                    activity.runOnUiThread(new DeleteAccountRetry(deleteAccountConfirmFragment, activity, 1));
                 }
                 break;
             case 2:
@@ -113,11 +113,11 @@ public final class DispatchingConsumer implements Consumer {
                 // Handles kind 4 and also any kind outside 0 to 3.
                 PresetEditFragment presetEditFragment = (PresetEditFragment) secondary;
                 Runnable finishRunnable = (Runnable) primary;
-                Activity fragmentActivity = (HostActivity) tertiary;
+                Activity fragmentActivity = (androidx.fragment.app.FragmentActivity) tertiary;
                 Preset resultPreset = (Preset) object;
                 Intent intent = new Intent();
                 intent.putExtra("preset_result", new PresetResult(resultPreset));
-                Activity resultActivity = presetEditFragment.getHostActivity();
+                Activity resultActivity = presetEditFragment.getActivity();
                 // If the fragment has no host activity, no result is set, but the finish runnable
                 // still runs.
                 if (resultActivity != null) {

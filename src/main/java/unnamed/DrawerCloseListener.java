@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * to the view to refocus on close. With 1, target is a MainNavigator and pending holds the
  * Presenter2 told about open and close.
  */
-public final class DrawerCloseListener extends DrawerListenerBase {
+public final class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener {
    public final int kind;
    public final Object target;
    public Object pending;
@@ -55,32 +55,32 @@ public final class DrawerCloseListener extends DrawerListenerBase {
             return;
          default:
             MainNavigator navigator = (MainNavigator)target;
-            ActivityHost context = navigator.context;
+            ActivityContext context = navigator.context;
             NavigationView navView = (NavigationView)context.findViewById(R.id.nav_view);
             if (navView != null) {
                MenuItem item = navView.getMenu().findItem(R.id.menu_remove_ads);
                if (item != null) {
                   item.setTitle(navigator.getRemoveAdsTitle());
                   // The surface event is logged only while ads have not been removed.
-                  if (!RxPlugins.hasRemovedAds(context)) {
+                  if (!RxPlugins.isAdsRemoved(context)) {
                      String suffix = "drawer";
                      EventLogger.getInstance().logEvent("remove_ads_surface_shown_".concat(suffix));
                   }
                }
             }
 
-            for (ActionType adType : (Iterable<ActionType>) navigator.hiddenItems) {
+            for (PromoTarget adType : (Iterable<PromoTarget>) navigator.hiddenItems) {
                Labels labels;
                String source;
                // Only UP_TEMPO with entitlements present gets a label; every other case reports
                // "drawer".
-               if (adType == ActionType.UP_TEMPO && (labels = navigator.entitlements) != null) {
+               if (adType == PromoTarget.UP_TEMPO && (labels = navigator.labels) != null) {
                   source = labels.labelFor("drawer");
                } else {
                   source = "drawer";
                }
 
-               AdsManager.reportShown(adType, source);
+               PromoTracker.logShown(adType, source);
             }
 
             Presenter2 presenter = (Presenter2)this.pending;
@@ -117,7 +117,6 @@ public final class DrawerCloseListener extends DrawerListenerBase {
       }
    }
 
-   @Override
    public void onDrawerStarted(View drawerView) {
       int kind = this.kind;
 
@@ -125,9 +124,8 @@ public final class DrawerCloseListener extends DrawerListenerBase {
          case 0:
             if (drawerView == (NavigationView)this.target) {
                if (((NavigationView)drawerView).getParent() instanceof DrawerLayout) {
-                  ((DrawerLayout)((NavigationView)drawerView).getParent()).getClass();
                   // When this check holds, the method returns without saving focus.
-                  if (DrawerLayout.l(drawerView)) {
+                  if (((DrawerLayout)((NavigationView)drawerView).getParent()).isDrawerOpen(drawerView)) {
                      return;
                   }
                }

@@ -15,7 +15,7 @@ public abstract class DrumKit {
    * Negative ticks get the written length added once: with length 1920, a tick of -120 becomes
    * 1800. A tick below -1920 stays negative.
    */
-  public static byte[] writeMidi(LibraryItem item, int stressVolume) {
+  public static byte[] writeMidi(Preset item, int stressVolume) {
     MidiWriter writer = new MidiWriter(item.resolution);
     writer.addItem(item, stressVolume);
     // Negative ticks wrap around to the end of the written length.

@@ -37,7 +37,7 @@ public final class EdgeInsets {
     }
 
     public final Insets toInsets() {
-        return InsetsFactory.create(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     public EdgeInsets(int left, int top, int right, int bottom) {

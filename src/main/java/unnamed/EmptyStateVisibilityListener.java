@@ -4,7 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class EmptyStateVisibilityListener implements LoadStateListener {
+import com.google.android.material.tabs.TabLayout;
+
+public final class EmptyStateVisibilityListener implements TabLayout.OnTabSelectedListener {
    public final RecyclerView list;
    public final ViewGroup emptyView;
 
@@ -14,8 +16,8 @@ public final class EmptyStateVisibilityListener implements LoadStateListener {
    }
 
    @Override
-   public final void onLoadState(LoadState loadState) {
-      int loadStateType = loadState.status;
+   public final void onTabSelected(TabLayout.Tab loadState) {
+      int loadStateType = loadState.getPosition();
       boolean isError = false;
       if (loadStateType == 1) {
          isError = true;
@@ -25,5 +27,13 @@ public final class EmptyStateVisibilityListener implements LoadStateListener {
       this.list.setVisibility(isErrorVisibility);
       isErrorVisibility = isError ? 0 : 8;
       this.emptyView.setVisibility(isErrorVisibility);
+   }
+
+   @Override
+   public final void onTabUnselected(TabLayout.Tab tab) {
+   }
+
+   @Override
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 }

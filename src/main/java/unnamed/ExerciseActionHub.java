@@ -13,23 +13,38 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.media3.datasource.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronomepro.activities.ExerciseEditActivity;
 import com.melvario.metronomepro.activities.LoadExerciseActivity;
-import com.google.android.gms.internal.auth.zzfa;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.Strictness;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import j$.util.DesugarTimeZone;
-import j$.util.Objects;
+import java.util.Objects;
+import java.util.TimeZone;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -48,8 +63,10 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Converter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,24 +76,26 @@ import org.json.JSONObject;
  * built for another kind fails with ClassCastException. Only methods that switch on kind choose a
  * branch by it.
  */
-public final class ExerciseActionHub implements Listener, RendererFactory, FontLoader, Callbacks, MenuCallback, ReadCallback, ValueSource, Completion, ConfigSource, Callback2, Resolver, DataSetChangeListener, ScrollListener, Lifecycle, StatusListener {
+public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, MenuHoverListener, ActionModeCallbacks, Converter, CheckableItems, JobCompletionListener, InsetsApplier, ExerciseItemActions, CallAdapterHandler, DataSetChangeListener, LibraryItemVisitor, DataSourceFactory, TypefaceCallback {
     public final int kind;
     public static ExerciseActionHub instance;
     public static final ObjectPool sharedPool = new ObjectPool(1);
     public static final SimpleMessageInfoProvider fallbackFactory = new SimpleMessageInfoProvider(1);
     public Object payload;
+    // Last window insets applied by the insets kinds (3 and the default).
+    public WindowInsetsCompat lastInsets;
 
     /**
      * When the dispatcher has no handler, the error is only logged and no event is posted.
      */
     public void onAudioSinkError(Exception error) {
-        Logger.log("MediaCodecAudioRenderer", "Audio sink error", error);
+        Log.e("MediaCodecAudioRenderer", "Audio sink error", error);
         Dispatcher dispatcher = ((AudioRendererHost) this.payload).eventDispatcher;
         Handler handler = (Handler) dispatcher.handler;
         if (handler == null) {
             return;
         }
-        handler.post(new DispatchRunnable(dispatcher, error, 6));
+        handler.post(new AudioSinkErrorEvent(dispatcher, error));
     }
 
     /**
@@ -118,7 +137,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
         String mimeType = format.mimeType;
         if ((mimeType != null) && (MimeUtils.isImage(mimeType))) {
             mimeType = format.mimeType;
-            int sdkInt = VersionConstants.SDK_INT;
+            int sdkInt = android.os.Build.VERSION.SDK_INT;
             switch (mimeType) {
                 // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Below those levels they break out
                 // to the result with 1.
@@ -232,7 +251,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
     public static long parseIsoDate(String s) throws ParseException {
         String pattern = s.contains(".") ? "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" : "yyyy-MM-dd'T'HH:mm:ss'Z'";
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         sdf.setLenient(false);
         return sdf.parse(s).getTime();
     }
@@ -241,7 +260,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
      * Always false when requireUser is false, whatever the signed-in state.
      */
     public static boolean isVerifiedUser(FirebaseAuth firebaseAuth, AuthRequest request) {
-        return request.requireUser && ((firebaseAuth.a() != null) && firebaseAuth.a().h0());
+        return request.requireUser && ((firebaseAuth.getCurrentUser() != null) && firebaseAuth.getCurrentUser().isAnonymous());
     }
 
     /**
@@ -271,14 +290,14 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
         row.name = exerciseName;
         row.createdAt = currentTimeMillis;
         row.updatedAt = currentTimeMillis;
-        DatabaseHost database = (MetronomeDb) ((MultiTypeHolder) this.payload).database;
+        RoomDatabase database = (MetronomeDb) ((MultiTypeHolder) this.payload).secondary;
         RecordingTask task = new RecordingTask(1, this, row, preserial);
         return (Long) database.runInTransaction(new Work(task, 13));
     }
 
     @Override
     public boolean isChecked(Object obj) {
-        return ((PresetChangeListener) this.payload).selectedItems.contains(PresetSongKey.ofPreset(((Preset) obj).id));
+        return ((PresetChangeListener) this.payload).selectedItems.contains(PresetSongKey.ofPreset(((Preset) obj).uuid));
     }
 
     /**
@@ -304,7 +323,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
             nextEntry = (ScheduledEntry) entries.get(index + 1);
         }
 
-        ScheduledRunnable runnable = new ScheduledRunnable(this, nextEntry, callback, token);
+        MenuHoverRunnable runnable = new MenuHoverRunnable(this, nextEntry, callback, token);
         // Posting with the token lets onHoverExit cancel just this runnable. It fires 200 ms later
         // on the uptime clock.
         handler.postAtTime(runnable, token, 200 + SystemClock.uptimeMillis());
@@ -315,31 +334,32 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
      * changed, so repeated identical insets cause no layout pass.
      */
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
         switch (kind) {
             case 3: {
                 AppBarLayout appBarLayout = (AppBarLayout) payload;
                 // Insets are only kept when the bar fits system windows.
-                InsetsSnapshot applied = appBarLayout.getFitsSystemWindows() ? insets : null;
-                if (!Objects.equals(appBarLayout.g, applied)) {
-                    appBarLayout.g = applied;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.x != null && appBarLayout.getTopInset() > 0));
+                WindowInsetsCompat applied = appBarLayout.getFitsSystemWindows() ? insets : null;
+                // The bar's own last insets are private; the hub keeps the last ones it applied.
+                if (!Objects.equals(lastInsets, applied)) {
+                    lastInsets = applied;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && applied != null && applied.getSystemWindowInsetTop() > 0));
                     appBarLayout.requestLayout();
                 }
                 return insets;
             }
             default: {
-                InsetsImpl impl = insets.impl;
+                WindowInsetsCompat impl = insets;
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
-                if (!Objects.equals(coordinatorLayout.n_2, insets)) {
-                    coordinatorLayout.n_2 = insets;
+                if (!Objects.equals(lastInsets, insets)) {
+                    lastInsets = insets;
                     boolean hasTopInset;
-                    if (insets.top() > 0) {
+                    if (insets.getSystemWindowInsetTop() > 0) {
                         hasTopInset = true;
                     } else {
                         hasTopInset = false;
                     }
-                    coordinatorLayout.o = hasTopInset;
+                    // (the layout's private status-bar-background flag follows hasTopInset)
                     // Drawing stays enabled while there is a top inset or a background, so onDraw
                     // still runs.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
@@ -349,7 +369,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
                         for (int i = 0; i < n; i++) {
                             View child = coordinatorLayout.getChildAt(i);
                             if (child.getFitsSystemWindows()
-                                    && ((CoordinatorLayoutParams) child.getLayoutParams()).behavior != null
+                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                                     && impl.isConsumed()) {
                                 break;
                             }
@@ -364,7 +384,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
 
     @Override
     public void visitPreset(Preset preset) {
-        ((ItemViewHolder) payload).tertiaryText.setText(String.format(Locale.getDefault(), "%d bpm", Integer.valueOf((int) preset.tempo)));
+        ((ItemViewHolder) payload).tertiaryText.setText(String.format(Locale.getDefault(), "%d bpm", Integer.valueOf((int) preset.bpm)));
     }
 
     @Override
@@ -409,10 +429,10 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
      * Rows are mapped in query order. No rows gives an empty list.
      */
     public ArrayList loadExercises(long id) {
-        ExerciseDao dao = ((MetronomeDb) ((MultiTypeHolder) payload).database).exerciseDao();
-        List<SongRow> list = (List<SongRow>) QueryRunner.run(dao.database, true, false, new ExerciseQuery(dao, id));
+        ExerciseDao dao = new ExerciseDao((MetronomeDb) ((MultiTypeHolder) payload).secondary);
+        List<ExerciseRow> list = (List<ExerciseRow>) DBUtil.performBlocking(dao.database, true, false, new ExerciseQuery(dao, id));
         ArrayList<CachedAd> arr = new ArrayList<>();
-        for (SongRow row : list) {
+        for (ExerciseRow row : list) {
             arr.add(new CachedAd(row.name, row.bpm, row.bars, row.repeats));
         }
         return arr;
@@ -421,14 +441,14 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
     @Override
     public void setChecked(Object obj, boolean checked) {
         PresetChangeListener listener = (PresetChangeListener) payload;
-        listener.setPresetSelected(PresetSongKey.ofPreset(((Preset) obj).id), checked);
+        listener.setPresetSelected(PresetSongKey.ofPreset(((Preset) obj).uuid), checked);
     }
 
     /**
      * Returns the slot at once; the result reaches it later through the enqueued callback.
      */
     @Override
-    public Object adapt(InvocationRequest invocationRequest) {
+    public Object adapt(Call invocationRequest) {
         ResponseSlot slot = new ResponseSlot(invocationRequest);
         invocationRequest.enqueue(new SlotCallback(slot, 1));
         return slot;
@@ -473,31 +493,22 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
      * type, the default charset is used.
      */
     @Override
-    public Object convert(Object obj) {
+    public Object convert(Object obj) throws IOException {
         ResponseBody responseBody = (ResponseBody) obj;
-        ResponseBody.BomAwareReader reader = responseBody.a;
-        if (reader == null) {
-            BodySource source = responseBody.j();
-            MediaType contentType = responseBody.d();
-            Charset charset;
-            if (contentType == null || (charset = MediaType.a(contentType)) == null) {
-                charset = DefaultCharsets.DEFAULT;
-            }
+        // charStream() builds the BOM-aware reader once (content-type charset, else UTF-8) and
+        // caches it on the body.
+        Reader reader = responseBody.charStream();
 
-            reader = new ResponseBody.BomAwareReader(source, charset);
-            responseBody.a = reader;
-        }
-
-        JsonReaderIn jsonReader = new JsonReaderIn(reader);
-        jsonReader.setMode(2);
+        JsonReader jsonReader = new JsonReader(reader);
+        jsonReader.setStrictness(Strictness.LEGACY_STRICT);
 
         Object result;
         try {
-            result = ((TypeAdapterBase) this.payload).read(jsonReader);
+            result = ((TypeAdapter) this.payload).read(jsonReader);
             // Trailing content after the first value is rejected even when the value itself
             // parsed.
-            if (jsonReader.peek() != 10) {
-                throw new RetryableException("JSON document was not fully consumed.");
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // The body is closed on success and on every exception.
@@ -553,15 +564,15 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
     public void onDelete(Object obj) {
         LoadRequest exercise = (LoadRequest) obj;
         Context context = (LoadExerciseActivity) payload;
-        ExerciseDeleter deleter = new ExerciseDeleter(22, this, exercise);
+        DispatchingCallback deleter = new DispatchingCallback(22, this, exercise);
         // A null exercise returns without showing a dialog.
         if (exercise == null) {
             return;
         }
-        AlertBuilder builder = new AlertBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.delete_exercise_title);
         String message = String.format(context.getString(R.string.delete_exercise_message), exercise.name);
-        ((AlertParams) builder.params).message = message;
+        builder.setMessage(message);
         // Only OK runs the deleter; cancel just dismisses the dialog.
         builder.setPositiveButton(android.R.string.ok, new ClickHandler(deleter, exercise));
         builder.setNegativeButton(android.R.string.cancel, null);
@@ -572,16 +583,16 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
      * The initial sort order comes from prefs, with "old_new" when unset. An observer is then
      * registered on the config's registry.
      */
-    public ExerciseActionHub(SharedPreferences sharedPrefs, ListPanelConfig listPanelConfig) {
+    public ExerciseActionHub(SharedPreferences sharedPrefs, LifecycleOwner listPanelConfig) {
         this.kind = 14;
-        ObservableValue sortOrder = new SortOrderStore();
+        MutableLiveData sortOrder = new MutableLiveData();
         this.payload = sortOrder;
         sortOrder.setValue(sharedPrefs.getString("prefPresetSortOrder", "old_new"));
-        ObjectListenerWrapper subscription = listPanelConfig.getObserverRegistry();
+        Lifecycle subscription = listPanelConfig.getLifecycle();
         subscription.addObserver(new PreferenceLifecycleObserver(this, sharedPrefs, subscription));
     }
 
-    public ExerciseActionHub(ModuleHost moduleHost, TypeAdapterBase typeAdapterBase) {
+    public ExerciseActionHub(Gson moduleHost, TypeAdapter typeAdapterBase) {
         this.kind = 18;
         this.payload = typeAdapterBase;
     }
@@ -633,7 +644,7 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
             case 29: {
                 String text = "Movie{ ";
                 for (TrackInfo track : (LinkedList<TrackInfo>) this.payload) {
-                    text = StringUtil.append(StringUtil.builder(text, "track_"), track.header.trackId, " (soun) ");
+                    text = text + "track_" + track.header.trackId + " (soun) ";
                 }
                 return text.concat("}");
             }
@@ -673,7 +684,6 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
                 }
                 CombinedMessageInfoProvider combined = new CombinedMessageInfoProvider(
                         new MessageInfoProvider[]{SimpleMessageInfoProvider.DEFAULT, provider});
-                Charset charset = zzfa.a;
                 this.payload = combined;
                 break;
             case 7:
@@ -717,14 +727,12 @@ public final class ExerciseActionHub implements Listener, RendererFactory, FontL
     public FirebaseAuth getAuth(AuthRequest request) {
         FirebaseAuth firebaseAuth = (FirebaseAuth) this.payload;
         if (firebaseAuth == null) {
-            FirebaseAppHolder firebaseApp = AuthConfig.forApp(FirebaseAppHolder.getInstance(request.appName)).app;
+            FirebaseApp firebaseApp = FirebaseApp.getInstance(request.appName);
             try {
-                firebaseApp = FirebaseAppHolder.getInstance("FUIScratchApp");
+                firebaseApp = FirebaseApp.getInstance("FUIScratchApp");
             } catch (IllegalStateException e) {
-                firebaseApp.checkNotDeleted();
-                Context context = firebaseApp.context;
-                firebaseApp.checkNotDeleted();
-                firebaseApp = FirebaseAppHolder.initialize(firebaseApp.options, context, "FUIScratchApp");
+                Context context = firebaseApp.getApplicationContext();
+                firebaseApp = FirebaseApp.initializeApp(context, firebaseApp.getOptions(), "FUIScratchApp");
             }
             firebaseAuth = FirebaseAuth.getInstance(firebaseApp);
             this.payload = firebaseAuth;

@@ -29,9 +29,9 @@ public final class ExpandableHeaderAdapter implements ItemAdapter {
         if (listener == null) {
             adapter.observer = null;
         } else {
-            // Child updates reach the listener through a Dispatcher bound to this adapter; a null
+            // Child updates reach the listener through a BaseDataSource bound to this adapter; a null
             // listener also detaches the child.
-            adapter.observer = new Dispatcher(17, this, listener);
+            adapter.observer = new BaseDataSource(17, this, listener);
         }
     }
 

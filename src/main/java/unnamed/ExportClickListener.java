@@ -28,7 +28,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 // The view is disabled before the thread starts, so a second tap can't launch
                 // another export.
                 view.setEnabled(false);
-                new Thread(new TaskRunnable(internalDatabaseExportActivity, new ExportTask(internalDatabaseExportActivity, 0))).start();
+                new Thread(new TaskRunnable(internalDatabaseExportActivity, new FileExporter(internalDatabaseExportActivity, 0))).start();
             }
             default -> {
                 int code = InternalDatabaseExportActivity.defaultCode;

@@ -21,12 +21,22 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.melvario.metronome.R;
 import com.melvario.metronomepro.export.ErrorActivity;
 import com.melvario.metronomepro.export.ExportService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,10 +52,10 @@ import java.util.regex.Pattern;
 
 /**
  * Export settings screen. Its ExportConfig survives recreation only as Bundle entries built by
- * newInstance and parsed back in o0. Every key must be spelled the same on both sides, including
+ * newInstance and parsed back in onCreate. Every key must be spelled the same on both sides, including
  * "soundNormalBeatVelocityhSF" as it stands.
  */
-public class ExportOptionsFragment extends e71 {
+public class ExportOptionsFragment extends Fragment {
     public ExportConfig m;
     public CompoundButton barsRadio,  timeRadio;
     public EditText stopAfterBarsInput, stopAfterMinutesInput, stopAfterSecondsInput;
@@ -55,7 +65,7 @@ public class ExportOptionsFragment extends e71 {
     public RadioButton bitrate128Radio, bitrate256Radio;
 
     /**
-     * The two request codes tell u0 which permission result arrived. Only the storage code
+     * The two request codes tell onRequestPermissionsResult which permission result arrived. Only the storage code
      * restarts the export on grant.
      */
     private static final int EXPORT_PERMISSION_REQUEST_ID = 542;
@@ -64,7 +74,7 @@ public class ExportOptionsFragment extends e71 {
     public MultiTypeHolder h;
 
     /**
-     * Flattens the config into a Bundle of ints, booleans, JSON strings and parcels. o0 reverses
+     * Flattens the config into a Bundle of ints, booleans, JSON strings and parcels. onCreate reverses
      * it key by key, so a key changed here must change there too.
      */
     public static ExportOptionsFragment newInstance(ExportConfig m) {
@@ -74,25 +84,25 @@ public class ExportOptionsFragment extends e71 {
         b.putBoolean("bb", m.bbEnabled);
         Pair masks = m.mixer;
         // the fixed channels come first, followed by one entry per kit
-        js1 masksJSON = new js1();
+        JsonArray masksJSON = new JsonArray();
         // Array layout: one entry per fixed slot in indexRange(3) order, then one per kit in
         // keyList order. The reader matches kit entries purely by position.
         for (int i : SlotUtils.indexRange(3)) {
             ChannelMask mc = ((ChannelMask[]) masks.first)[SlotUtils.slotIndex(i)];
-            masksJSON.k(MiscUtils3.toBundle(mc));
+            masksJSON.add(MiscUtils3.toBundle(mc));
         }
         LinkedHashMap<Kit, ChannelMask> kitMasks = (LinkedHashMap<Kit, ChannelMask>) masks.second;
         for (Kit k : (List<Kit>) masks.keyList()) {
             ChannelMask mc = kitMasks.get(k);
-            masksJSON.k(MiscUtils3.toBundle(mc));
+            masksJSON.add(MiscUtils3.toBundle(mc));
         }
         b.putString("mixer", masksJSON.toString());
 
         RhythmPreset sc = m.sound;
         {
-            ts1 scJSON = new ts1();
+            JsonObject scJSON = new JsonObject();
             String type = sc.name;
-            scJSON.n("soundType", type);
+            scJSON.addProperty("soundType", type);
             // putIfPositive leaves out zero and negative values, so after the round trip those
             // fields come back as the reader's defaults, not as written.
             MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitch", sc.firstValue);
@@ -109,59 +119,59 @@ public class ExportOptionsFragment extends e71 {
             MiscUtils3.putIfPositive(scJSON, "soundSfPreset", sc.eleventhValue);
             // Unlike the pitch and velocity fields, the SF length is written even when zero or
             // negative.
-            scJSON.l(sc.twelfthValue, "soundSfLength");
+            scJSON.addProperty("soundSfLength", sc.twelfthValue);
             b.putString("sc", scJSON.toString());
         }
         LoadRequest b2 = m.mute;
-        // Stays null without mute state; o0 treats a null or empty "ex" string as no music state.
+        // Stays null without mute state; onCreate treats a null or empty "ex" string as no music state.
         String musicJSONString = null;
         if (b2 != null) {
-            ts1 musicJSON = new ts1();
+            JsonObject musicJSON = new JsonObject();
 
             PackedState mt = b2.packed;
-            musicJSON.m("muteBarsEnabled", mt.enabled);
-            musicJSON.l(mt.toCode(), "muteBarsMode");
-            musicJSON.l(mt.width, "muteBarsPlay");
-            musicJSON.l(mt.height, "muteBarsMute");
-            musicJSON.l(mt.scale, "muteBarsFrac");
-            musicJSON.l(mt.durationMs, "muteBarsFadeIn");
-            musicJSON.l(mt.alpha, "muteBeatsFrac");
-            musicJSON.l(mt.timestampMs, "muteBeatsFadeIn");
+            musicJSON.addProperty("muteBarsEnabled", mt.enabled);
+            musicJSON.addProperty("muteBarsMode", mt.toCode());
+            musicJSON.addProperty("muteBarsPlay", mt.width);
+            musicJSON.addProperty("muteBarsMute", mt.height);
+            musicJSON.addProperty("muteBarsFrac", mt.scale);
+            musicJSON.addProperty("muteBarsFadeIn", mt.durationMs);
+            musicJSON.addProperty("muteBeatsFrac", mt.alpha);
+            musicJSON.addProperty("muteBeatsFadeIn", mt.timestampMs);
 
             RetryState mtr1 = (RetryState) b2.trainers.second;
             RetryState mtr0 = (RetryState) b2.trainers.first;
 
-            musicJSON.m("speedTrainerEnabledDec", mtr1.canRetry());
-            musicJSON.l(mtr1.beats,  "speedTrainerIncrementDec");
-            musicJSON.l(mtr1.count,  "speedTrainerBarsDec");
-            musicJSON.l(mtr1.maxCount, "speedTrainerSecondsDec");
-            musicJSON.l(mtr1.level, "speedTrainerMinBPM");
-            musicJSON.m("speedTrainerBarModeDec", mtr1.countdownEnabled);
+            musicJSON.addProperty("speedTrainerEnabledDec", mtr1.canRetry());
+            musicJSON.addProperty("speedTrainerIncrementDec", mtr1.beats);
+            musicJSON.addProperty("speedTrainerBarsDec", mtr1.count);
+            musicJSON.addProperty("speedTrainerSecondsDec", mtr1.maxCount);
+            musicJSON.addProperty("speedTrainerMinBPM", mtr1.level);
+            musicJSON.addProperty("speedTrainerBarModeDec", mtr1.countdownEnabled);
 
-            musicJSON.m("speedTrainerEnabledInc", mtr0.canRetry());
-            musicJSON.l(mtr0.beats,  "speedTrainerIncrementInc");
-            musicJSON.l(mtr0.count,  "speedTrainerBarsInc");
-            musicJSON.l(mtr0.maxCount, "speedTrainerSecondsInc");
-            musicJSON.l(mtr0.level, "speedTrainerEndBPM");
-            musicJSON.m("speedTrainerBarModeInc", mtr0.countdownEnabled);
+            musicJSON.addProperty("speedTrainerEnabledInc", mtr0.canRetry());
+            musicJSON.addProperty("speedTrainerIncrementInc", mtr0.beats);
+            musicJSON.addProperty("speedTrainerBarsInc", mtr0.count);
+            musicJSON.addProperty("speedTrainerSecondsInc", mtr0.maxCount);
+            musicJSON.addProperty("speedTrainerEndBPM", mtr0.level);
+            musicJSON.addProperty("speedTrainerBarModeInc", mtr0.countdownEnabled);
 
             musicJSONString = musicJSON.toString();
         }
         b.putString("ex", musicJSONString);
         TimerSettings ts = m.timer;
-        ts1 timerJSON = new ts1();
-        timerJSON.l(ts.stopAfterBars, "stopAfterX");
-        timerJSON.l(ts.stopAfterMillis, "stopAfterXMillis");
-        timerJSON.m("stopAfterXEnabled", ts.stopAfterEnabled);
-        timerJSON.m("stopAfterXIsBarsMode", ts.barsMode);
-        timerJSON.m("stopAfterXCountInEnabled", ts.isCountInEnabled());
-        timerJSON.l(ts.countInBars, "stopAfterXCountInBars");
-        timerJSON.l(ts.countInBeats, "stopAfterXCountInBeats");
-        timerJSON.n("stopAfterXCountInMode", Geometry.toName(ts.countInMode));
-        timerJSON.m("stopAfterXShowElapsedTime", ts.showElapsedTime);
+        JsonObject timerJSON = new JsonObject();
+        timerJSON.addProperty("stopAfterX", ts.stopAfterBars);
+        timerJSON.addProperty("stopAfterXMillis", ts.stopAfterMillis);
+        timerJSON.addProperty("stopAfterXEnabled", ts.stopAfterEnabled);
+        timerJSON.addProperty("stopAfterXIsBarsMode", ts.barsMode);
+        timerJSON.addProperty("stopAfterXCountInEnabled", ts.isCountInEnabled());
+        timerJSON.addProperty("stopAfterXCountInBars", ts.countInBars);
+        timerJSON.addProperty("stopAfterXCountInBeats", ts.countInBeats);
+        timerJSON.addProperty("stopAfterXCountInMode", Geometry.toName(ts.countInMode));
+        timerJSON.addProperty("stopAfterXShowElapsedTime", ts.showElapsedTime);
         b.putString("t", timerJSON.toString());
 
-        // Preset and song are both optional here, but p0 requires the song whenever the preset is
+        // Preset and song are both optional here, but onCreateView requires the song whenever the preset is
         // absent.
         if (m.preset != null)
             b.putParcelable("preset", new PresetParcel(m.preset));
@@ -169,16 +179,16 @@ public class ExportOptionsFragment extends e71 {
         if (m.song != null)
             b.putParcelable("song", new SongParcel(m.song));
 
-        fragment.I0(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
     @Override
-    public final void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Rebuilds m from the Bundle written by newInstance. Missing JSON keys fall back to
         // freshly constructed defaults.
-        Bundle b = E0();
+        Bundle b = requireArguments();
 
         PresetParcel presetParcel = b.containsKey("preset")?
                 b.getParcelable("preset") : null;
@@ -189,14 +199,14 @@ public class ExportOptionsFragment extends e71 {
         boolean bbEnabled = b.getBoolean("bb");
         Pair masks = new Pair(14);
         {
-            js1 jsonArray = CursorUtil.parse(b.getString("mixer")).g();
-            ArrayList items = jsonArray.a;
+            JsonArray jsonArray = JsonParser.parseString(b.getString("mixer")).getAsJsonArray();
+            List items = jsonArray.asList();
             // Fixed masks are applied only when the array holds at least one entry per fixed slot.
             // A shorter array leaves them as constructed.
             if (items.size() >= SlotUtils.indexRange(3).length) {
                 for (int index : SlotUtils.indexRange(3)) {
                     ChannelMask mc = ((ChannelMask[]) masks.first)[SlotUtils.slotIndex(index)];
-                    ts1 o = jsonArray.l(SlotUtils.slotIndex(index)).h();
+                    JsonObject o = jsonArray.get(SlotUtils.slotIndex(index)).getAsJsonObject();
                     MiscUtils3.applyGainsMuteSolo(o, mc);
                 }
             }
@@ -208,7 +218,7 @@ public class ExportOptionsFragment extends e71 {
             for (Kit kit : (List<Kit>) masks.keyList()) {
                 if (count >= items.size())
                     break;
-                ts1 o = jsonArray.l(count).h();
+                JsonObject o = jsonArray.get(count).getAsJsonObject();
                 ChannelMask mc = kitMasks.get(kit);
                 MiscUtils3.applyGainsMuteSolo(o, mc);
                 count++;
@@ -216,7 +226,7 @@ public class ExportOptionsFragment extends e71 {
         }
         RhythmPreset sc = null;
         {
-            ts1 scJSON = CursorUtil.parse(b.getString("sc")).h();
+            JsonObject scJSON = JsonParser.parseString(b.getString("sc")).getAsJsonObject();
 
             RhythmPreset[] presets = RhythmPreset.PRESETS;
             RhythmPreset defaultRhythm = presets[6];
@@ -224,7 +234,7 @@ public class ExportOptionsFragment extends e71 {
                 {
                     // The first four values default from presets[0], while the SF values and the
                     // sound type default from presets[6].
-                    String type = scJSON.a.containsKey("soundType") ? scJSON.o("soundType").j() : defaultRhythm.name;
+                    String type = scJSON.has("soundType") ? scJSON.get("soundType").getAsString() : defaultRhythm.name;
                     int firstBeatPitch = MiscUtils3.getInt(scJSON, "soundFirstBeatPitch", presets[0].firstValue);
                     int normalBeatPitch = MiscUtils3.getInt(scJSON, "soundNormalBeatPitch", presets[0].secondValue);
                     int subBeatPitch = MiscUtils3.getInt(scJSON, "soundSubBeatPitch", presets[0].thirdValue);
@@ -249,7 +259,7 @@ public class ExportOptionsFragment extends e71 {
             }
         }
 
-        ts1 timerJSON = CursorUtil.parse(b.getString("t")).h();
+        JsonObject timerJSON = JsonParser.parseString(b.getString("t")).getAsJsonObject();
         TimerSettings t;
         {
             {
@@ -290,7 +300,7 @@ public class ExportOptionsFragment extends e71 {
 
                 // A missing name defaults to "BARS"; an unrecognised one is caught and the mode is
                 // set to 1.
-                String stopAfterXCountInMode = timerJSON.a.containsKey("stopAfterXCountInMode") ? timerJSON.o("stopAfterXCountInMode").j() : "BARS";
+                String stopAfterXCountInMode = timerJSON.has("stopAfterXCountInMode") ? timerJSON.get("stopAfterXCountInMode").getAsString() : "BARS";
                 try { t.setCountInMode(Geometry.fromName(stopAfterXCountInMode)); } catch (IllegalArgumentException iae) { t.setCountInMode(1); }
 
                 boolean stopAfterXCountInEnabled = MiscUtils3.getBoolean(timerJSON, "stopAfterXCountInEnabled", t.isCountInEnabled());
@@ -309,7 +319,7 @@ public class ExportOptionsFragment extends e71 {
         String musicStateString = b.getString("ex");
         LoadRequest music = null;
         if (musicStateString != null && !musicStateString.isEmpty()) {
-            ts1 musicJSON = CursorUtil.parse(musicStateString).h();
+            JsonObject musicJSON = JsonParser.parseString(musicStateString).getAsJsonObject();
             music = new LoadRequest();
             {
                 PackedState music1 = music.packed;
@@ -363,8 +373,8 @@ public class ExportOptionsFragment extends e71 {
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reads this.m, so o0 must already have populated it.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reads this.m, so onCreate must already have populated it.
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.export_options, container, false);
 
         Toolbar mToolbar = view.findViewById(R.id.toolbar);
@@ -445,21 +455,21 @@ public class ExportOptionsFragment extends e71 {
     public final void startExport() {
         int sdkInt = Build.VERSION.SDK_INT;
 
-        // Below API 29 the write permission is required first. This call returns and u0 calls
+        // Below API 29 the write permission is required first. This call returns and onRequestPermissionsResult calls
         // startExport again once it is granted.
         if (sdkInt < Build.VERSION_CODES.Q) {
-            Context context = F0().getApplicationContext();
-            if (o60.c(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Context context = requireContext().getApplicationContext();
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Permission to write to external storage hasn't been granted yet, request it now.
-                C0(
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, LEGACY_EXPORT_PERMISSION_REQUEST_ID);
                 return;
             }
         }
         TimerSettings t = this.m.timer;
         // Count-in choices from the holder are applied before the stop-after fields are read.
-        h.applyCountInSettings(t);
-        // The radio and input fields exist only for presets; see p0.
+        h.applyCountIn(t);
+        // The radio and input fields exist only for presets; see onCreateView.
         if (m.preset != null) {
             if (barsRadio.isChecked()) {
                 // Unparseable input leaves the setting untouched; 0 or less stores the value with
@@ -485,7 +495,7 @@ public class ExportOptionsFragment extends e71 {
             }
         }
 
-        Context context = F0().getApplicationContext();
+        Context context = requireContext().getApplicationContext();
         String filename = filenameInput.getText().toString();
         ExportResult<Uri> outputFile = null;
         if (sdkInt >= Build.VERSION_CODES.Q) {
@@ -563,7 +573,7 @@ public class ExportOptionsFragment extends e71 {
                         outputFile = ExportResult.success(Uri.fromFile(f));
                     } else {
                         // Carries the probe's error kind and cause over into the Uri-typed result.
-                        outputFile = new ExportResult<>(false, null, check.errorKind, check.cause);
+                        outputFile = new ExportResult<>(false, null, check.error, check.detail);
                     }
                 }
             }
@@ -588,36 +598,36 @@ public class ExportOptionsFragment extends e71 {
                 // the runner can find it.
                 ExportQueue.pending.add(exportTaskRequest);
                 ExportQueue queue = new ExportQueue();
-                ExportService.executor.execute(new ExportQueueRunner(queue, context));
+                ExportService.EXECUTOR.execute(new ExportQueueRunner(queue, context));
             }
 
-            View view = K;
+            View view = getView();
             if (view != null) {
-                xk3.g(view, view.getResources().getText(R.string.export_in_progress), 0).i();
+                Snackbar.make(view, view.getResources().getText(R.string.export_in_progress), 0).show();
             }
-            Z().W();
+            getParentFragmentManager().popBackStack();
             // On API 33+ the notification permission is requested only after the export is queued.
             // The export proceeds whether or not it is granted.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (o60.c(Objects.requireNonNull(context),
+                if (ContextCompat.checkSelfPermission(Objects.requireNonNull(context),
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     // Permission to post notifications hasn't been granted yet, request it now.
-                    C0(
+                    requestPermissions(
                             new String[]{Manifest.permission.POST_NOTIFICATIONS}, EXPORT_PERMISSION_REQUEST_ID);
                 }
             }
         } else {
-            Intent intent = ErrorActivity.createIntent(context, outputFile.errorKind, outputFile.cause);
-            L0(intent);
+            Intent intent = ErrorActivity.createErrorIntent(context, outputFile.error, outputFile.detail);
+            startActivity(intent);
         }
     }
 
     @Override
-    public final void u0(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The export was already queued, so a grant needs no action and a denial only shows a
         // dialog.
         if (requestCode == EXPORT_PERMISSION_REQUEST_ID) {
-            h71 activity = D0();
+            FragmentActivity activity = requireActivity();
             ActionWrapper retry = new ActionWrapper(this, 5);
             // If the request was cancelled the result arrays are empty.
             if (grantResults.length == 0
@@ -625,19 +635,19 @@ public class ExportOptionsFragment extends e71 {
 
                 if (permissions.length > 0) {
                     String permission = permissions[0];
-                    if (d4.R(activity, permission)) {
-                        j42 builder = new j42(activity);
-                        builder.C(R.string.error_notification_permission);
-                        builder.E(android.R.string.cancel, null);
-                        builder.F(android.R.string.ok, new PermissionRetryListener(activity, retry, requestCode, 2));
-                        builder.y();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                        builder.setMessage(R.string.error_notification_permission);
+                        builder.setNegativeButton(android.R.string.cancel, null);
+                        builder.setPositiveButton(android.R.string.ok, new PermissionRetryListener(activity, retry, requestCode, 2));
+                        builder.show();
                     } else {
-                        j42 builder = new j42(activity);
-                        builder.G(R.string.permission_required_title);
-                        builder.C(R.string.notification_permission_required_content);
-                        builder.E(android.R.string.cancel, null);
-                        builder.F(android.R.string.ok, new ClickHandler(activity, 6));
-                        builder.y();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                        builder.setTitle(R.string.permission_required_title);
+                        builder.setMessage(R.string.notification_permission_required_content);
+                        builder.setNegativeButton(android.R.string.cancel, null);
+                        builder.setPositiveButton(android.R.string.ok, new ClickHandler(activity, 6));
+                        builder.show();
                     }
                 }
             }
@@ -648,24 +658,24 @@ public class ExportOptionsFragment extends e71 {
 
                 if (permissions.length > 0) {
                     String permission = permissions[0];
-                    g71 host = this.w;
+                    FragmentActivity host = getActivity();
                     // A null host takes the same path as a permanent refusal.
-                    if (host != null && d4.R(host.p, permission)) {
-                        j42 builder = new j42(D0());
-                        builder.C(R.string.error_accessing_storage);
-                        builder.E(android.R.string.cancel, null);
-                        builder.F(android.R.string.ok, new StorageRationaleListener(this, 1));
-                        builder.y();
+                    if (host != null && ActivityCompat.shouldShowRequestPermissionRationale(host, permission)) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+                        builder.setMessage(R.string.error_accessing_storage);
+                        builder.setNegativeButton(android.R.string.cancel, null);
+                        builder.setPositiveButton(android.R.string.ok, new StorageRationaleListener(this, 1));
+                        builder.show();
                     } else {
                         // The user has permanently refused the permission, otherwise
                         // we'd have seen a rationale.
                         // Offer to change it
-                        j42 builder = new j42(D0());
-                        builder.G(R.string.permission_required_title);
-                        builder.C(R.string.write_permission_required_content);
-                        builder.E(android.R.string.cancel, null);
-                        builder.F(android.R.string.ok, new StorageRationaleListener(this, 0));
-                        builder.y();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+                        builder.setTitle(R.string.permission_required_title);
+                        builder.setMessage(R.string.write_permission_required_content);
+                        builder.setNegativeButton(android.R.string.cancel, null);
+                        builder.setPositiveButton(android.R.string.ok, new StorageRationaleListener(this, 0));
+                        builder.show();
                     }
                 }
             } else {

@@ -1,30 +1,32 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+
 /**
  * Offsets and lengths given with a buffer are positions in that buffer.
  */
-public interface ExtractorInput extends BaseDataSource2 {
-    void a(int offset, int length, byte[] buffer);
+public interface ExtractorInput extends DataReader {
+    void peekFully(int offset, int length, byte[] buffer);
 
-    boolean b(byte[] buffer, int offset, int length, boolean allowEnd);
+    boolean readFully(byte[] buffer, int offset, int length, boolean allowEnd);
 
-    int d(int offset, int length, byte[] buffer);
+    int peek(int offset, int length, byte[] buffer);
 
-    boolean e(byte[] buffer, int offset, int length, boolean allowEnd);
+    boolean peekFully(byte[] buffer, int offset, int length, boolean allowEnd);
 
-    long f();
+    long getPeekPosition();
 
-    void g(int length);
+    void advancePeekPosition(int length);
 
     long getPosition();
 
-    int h(int length);
+    int skip(int length);
 
-    long i();
+    long getLength();
 
-    void k();
+    void resetPeekPosition();
 
-    void l(int length);
+    void skipFully(int length);
 
     void readFully(byte[] buffer, int offset, int length);
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Error codes for creating, opening, writing and closing output files.
  */
-public enum FileAccessError implements ErrorCode {
+public enum FileAccessError implements ErrorType {
     ACCESS_OUT_OF_SPACE,
     ACCESS_CANNOT_CLOSE_M4A_FILE,
     ACCESS_CANNOT_OPEN_M4A_FILE,

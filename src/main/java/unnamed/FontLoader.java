@@ -6,5 +6,5 @@ import android.content.res.AssetManager;
  * Loads the font at path from the given assets; the contract states nothing about failure.
  */
 public interface FontLoader {
-    public LoadedFont loadFont(AssetManager assets, String path);
+    public FetchTask loadFont(AssetManager assets, String path);
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 
 import com.melvario.metronomepro.activities.SongEditActivity;
 
@@ -33,7 +34,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 0:
                 Set<ItemRef> selectedItems = fragment.selectedItems;
-                Presenter3 presenterLiveData = fragment.collectionLiveData;
+                LiveData presenterLiveData = fragment.collectionLiveData;
                 CollectionState collectionState = null;
                 // The state and the current item are each null when their source is missing.
                 if (presenterLiveData != null) {
@@ -65,11 +66,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                     BottomSheetController bottomSheetController2 = fragment.bottomSheetController;
                     // Both components are stopped before the adapter is notified and the holder
                     // refreshed. Either one may be null.
-                    StoppableComponent first = (ComponentImpl) bottomSheetController2.first;
+                    StoppableComponent first = (StoppableComponent) bottomSheetController2.first;
                     if (first != null) {
                         first.stop();
                     }
-                    StoppableComponent second = (ComponentImpl) bottomSheetController2.second;
+                    StoppableComponent second = (StoppableComponent) bottomSheetController2.second;
                     if (second != null) {
                         second.stop();
                     }

@@ -15,9 +15,8 @@ import com.melvario.metronome.ui.BeatIndicator;
 import com.melvario.metronome.widget.BeatPatternOverview;
 import com.google.android.material.card.MaterialCardView;
 
-import java.util.WeakHashMap;
 
-public class GoProFragment extends e71 {
+public class GoProFragment extends androidx.fragment.app.Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     public AdNagInfo adNagInfo;
@@ -31,25 +30,25 @@ public class GoProFragment extends e71 {
         Bundle args = new Bundle();
         args.putBoolean("key_user_activated", userActivated);
         args.putString("key_extra_referrer_info", extraReferrerInfo);
-        fragment.I0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Missing arguments count as user-activated, so the nag is only worked out when the flag
         // was explicitly false.
-        boolean userActivated = g == null || g.getBoolean("key_user_activated", true);
+        boolean userActivated = getArguments() == null || getArguments().getBoolean("key_user_activated", true);
 
         // When user-activated, adNagInfo keeps its current value, which is null on a new instance.
-        if (!userActivated && Q() instanceof MetronomeBeatsActivity) {
-            MetronomeBeatsActivity activity = (MetronomeBeatsActivity) Q();
-            if (!((PurchaseStore) AppConfig.instance.purchases).isPro() && AppUtils.adFreeMinutes(activity) > 0L
-                    && !AppUtils.isAdFree(activity) && SqlExecutor.getFlags(activity).isEnabled("adfreenagfrac")) {
+        if (!userActivated && getActivity() instanceof MetronomeBeatsActivity) {
+            MetronomeBeatsActivity activity = (MetronomeBeatsActivity) getActivity();
+            if (!AppConfig.instance.consentManager.proStatus.isUnlocked() && RxPlugins.getRemoveAdsMinutes(activity) > 0L
+                    && !RxPlugins.isAdsRemoved(activity) && RemoteConfigs.get(activity).isInSample("adfreenagfrac")) {
                 // Minutes to milliseconds, e.g. 30 minutes becomes 1,800,000 ms.
-                String duration = TimeFormatter.formatDuration(activity, AppUtils.adFreeMinutes(activity) * 60000L);
+                String duration = RemoveAdsDialogFragment.formatDuration(activity, RxPlugins.getRemoveAdsMinutes(activity) * 60000L);
                 adNagInfo = new AdNagInfo(12, activity, duration, false);
             } else {
                 adNagInfo = null;
@@ -58,7 +57,7 @@ public class GoProFragment extends e71 {
         // Logging runs only on first creation, not when the fragment is restored from saved state.
         if (savedInstanceState == null) {
             // A missing key yields null from getString, which is normalised to "".
-            String referrerInfo = g == null ? "" : g.getString("key_extra_referrer_info");
+            String referrerInfo = getArguments() == null ? "" : getArguments().getString("key_extra_referrer_info");
             if (referrerInfo == null) {
                 referrerInfo = "";
             }
@@ -71,16 +70,16 @@ public class GoProFragment extends e71 {
             String eventName = "go_pro_viewed" + referrerInfo;
             EventLogger.getInstance().logEventAsync(eventName);
 
-            if (g != null && !g.getBoolean("key_user_activated", true)
-                    && Q() instanceof MetronomeBeatsActivity) {
-                MetronomeBeatsActivity activity = (MetronomeBeatsActivity) Q();
+            if (getArguments() != null && !getArguments().getBoolean("key_user_activated", true)
+                    && getActivity() instanceof MetronomeBeatsActivity) {
+                MetronomeBeatsActivity activity = (MetronomeBeatsActivity) getActivity();
                 if (adNagInfo != null) {
                     EventLogger.getInstance().logEvent("remove_ads_surface_shown_" + "go_pro_nag");
                 } else {
                     // The same test as above without the "adfreenagfrac" flag, so this event fires
                     // only when the flag alone kept the nag off.
-                    if (!((PurchaseStore) AppConfig.instance.purchases).isPro() && AppUtils.adFreeMinutes(activity) > 0L
-                            && !AppUtils.isAdFree(activity)) {
+                    if (!AppConfig.instance.consentManager.proStatus.isUnlocked() && RxPlugins.getRemoveAdsMinutes(activity) > 0L
+                            && !RxPlugins.isAdsRemoved(activity)) {
                         EventLogger.getInstance().logEvent("go_pro_nag_arm_off");
                     }
                 }
@@ -88,23 +87,22 @@ public class GoProFragment extends e71 {
         }
 
         // fade on large screens, slide otherwise
-        vc4 slideDown;
-        if (Q() != null && SqlExecutor.isLargeScreen(Q())) {
-            slideDown = new uy0();
+        androidx.transition.Transition slideDown;
+        if (getActivity() != null && DeviceInfo.isTablet(getActivity())) {
+            slideDown = new androidx.transition.Fade();
         } else {
-            lk3 slide = new lk3(0);
+            androidx.transition.Slide slide = new androidx.transition.Slide();
             slideDown = slide;
-            slide.J = lk3.M;
-            slide.a0();
+            slide.setSlideEdge(android.view.Gravity.BOTTOM);
         }
-        slideDown.d = new hz0(2);
-        P().i = slideDown;
+        slideDown.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
+        setEnterTransition(slideDown);
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layout;
-        if (Q() != null && SqlExecutor.isLargeScreen(Q())) {
+        if (getActivity() != null && DeviceInfo.isTablet(getActivity())) {
             ViewGroup dialogContainer = (ViewGroup) inflater.inflate(R.layout.go_pro_dialog_tablet, container, false);
             MaterialCardView card = dialogContainer.findViewById(R.id.go_pro_card);
 
@@ -125,50 +123,45 @@ public class GoProFragment extends e71 {
             View view = inflater.inflate(layout, container, false);
             bindViews(view);
             // Insets are applied only in the full-screen branch; the tablet dialog skips them.
-            InsetsFactory.applyInsets(view.findViewById(R.id.back));
+            CompatUtils.setupInsetsApi24(view.findViewById(R.id.back));
             View siblingLink = view.findViewById(R.id.restore_purchase);
             // Each of these views may be absent from the inflated layout, so a null lookup is
             // skipped.
             if (siblingLink != null) {
-                InsetsListener listener = new InsetsListener(11);
-                WeakHashMap viewMap = va4.a;
-                ShareViewSupport.registerListener(siblingLink, listener);
+                InsetListener listener = new InsetListener(11);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(siblingLink, listener);
             }
 
-            InsetsFactory.applyInsets(view.findViewById(R.id.brand_lockup));
+            CompatUtils.setupInsetsApi24(view.findViewById(R.id.brand_lockup));
             {
                 View v = view.findViewById(R.id.save_hero_panel);
                 if (v != null) {
-                    InsetsListener listener = new InsetsListener(9);
-                    WeakHashMap viewMap = va4.a;
-                    ShareViewSupport.registerListener(v, listener);
+                    InsetListener listener = new InsetListener(9);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(v, listener);
                 }
             }
 
             {
                 View v = view.findViewById(R.id.save_hero_content);
                 if (v != null) {
-                    InsetsListener listener = new InsetsListener(16);
-                    WeakHashMap viewMap = va4.a;
-                    ShareViewSupport.registerListener(v, listener);
+                    InsetListener listener = new InsetListener(16);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(v, listener);
                 }
             }
 
             {
                 View v = view.findViewById(R.id.hero_footer);
                 if (v != null) {
-                    InsetsListener listener = new InsetsListener(12);
-                    WeakHashMap viewMap = va4.a;
-                    ShareViewSupport.registerListener(v, listener);
+                    InsetListener listener = new InsetListener(12);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(v, listener);
                 }
             }
 
             {
                 View v = view.findViewById(R.id.cta_container);
                 if (v != null) {
-                    InsetsListener listener = new InsetsListener(10);
-                    WeakHashMap viewMap = va4.a;
-                    ShareViewSupport.registerListener(v, listener);
+                    InsetListener listener = new InsetListener(10);
+                    androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(v, listener);
                 }
             }
 
@@ -177,11 +170,11 @@ public class GoProFragment extends e71 {
     }
 
     @Override
-    public final void x0(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Keep the card inside the display, with a 24dp margin on each side.
         View card = view.findViewById(R.id.go_pro_card);
         if (card != null) {
-            var android = a0();
+            var android = getResources();
             var dm = android.getDisplayMetrics();
             // 24dp on each side is 48dp in total; at density 3.0 that is 144 px, so a 1080 px wide
             // display caps the width at 936.
@@ -197,7 +190,7 @@ public class GoProFragment extends e71 {
     public final void bindViews(View view) {
         view.setOnTouchListener(new ConsumeTouchListener());
 
-        boolean userActivated = g == null || g.getBoolean("key_user_activated", true);
+        boolean userActivated = getArguments() == null || getArguments().getBoolean("key_user_activated", true);
 
         view.findViewById(R.id.back).setOnClickListener(new GoProClickListener(this, 1));
 
@@ -216,7 +209,7 @@ public class GoProFragment extends e71 {
             int start = builder.length();
             componentName = ((MetronomeBeatsActivity) adNagInfo.activity).getString(R.string.go_pro_ad_free_row_subtitle, (String) adNagInfo.durationText);
             builder.append(componentName);
-            builder.setSpan(new ForegroundColorSpan(F0().getColor(R.color.secondary_color)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.secondary_color)), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             adFreeOffer.setText(builder);
             adFreeOffer.setVisibility(View.VISIBLE);
             adFreeOffer.setOnClickListener(new GoProClickListener(this, 2));
@@ -227,13 +220,13 @@ public class GoProFragment extends e71 {
             ((TextView) view.findViewById(R.id.save_card_bpm))
                     .setText(String.valueOf((int) saveSetup.getBpm()));
             ((TextView) view.findViewById(R.id.save_card_tempo))
-                    .setText(AppUtils.tempoName(saveSetup.getBpm()));
-            MediaLayerInfo pattern = saveSetup.getPattern();
+                    .setText(AppViewModels.formatBpm(saveSetup.getBpm()));
+            MediaLayerInfo pattern = MessageFormat.createPattern(saveSetup.getBeatsPerBar(), saveSetup.getClicksPerBeat(), saveSetup.getPattern());
             // Only one of the two pattern views is made visible, chosen by the pattern type.
             if (pattern instanceof BeatPattern) {
                 BeatIndicator beatIndicator = view.findViewById(R.id.save_card_beats);
                 beatIndicator.setEditable(false);
-                beatIndicator.setPattern(pattern);
+                beatIndicator.updateBeats((BeatPattern) pattern);
                 beatIndicator.setVisibility(View.VISIBLE);
             } else {
                 BeatPatternOverview patternView = view.findViewById(R.id.save_card_pattern);
@@ -242,11 +235,11 @@ public class GoProFragment extends e71 {
             }
         }
 
-        ((licenseResult) AppConfig.instance.proStatus).observe(e0(), new GoProObserver(this, 0));
+        AppConfig.instance.licenseStatus.observe(getViewLifecycleOwner(), new GoProObserver(this, 0));
     }
 
     public final Preset getSavedSetup() {
-        Bundle args = g;
+        Bundle args = getArguments();
         // Only key_save_pattern gates this; a missing bpm or count reads as Bundle's default of 0.
         if (args == null || !args.containsKey("key_save_pattern")) {
             return null;
@@ -256,10 +249,10 @@ public class GoProFragment extends e71 {
                 args.getInt("key_save_beats_per_bar"), args.getInt("key_save_clicks_per_beat"));
     }
 
-    public final void showIn(b81 fm, String tag) {
-        ck ft = new ck(fm);
-        ft.k(android.R.id.content, this, tag, 1);
-        ft.d(null);
-        ft.g();
+    public final void showIn(androidx.fragment.app.FragmentManager fm, String tag) {
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.add(android.R.id.content, this, tag);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 }

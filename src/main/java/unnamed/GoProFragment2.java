@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.melvario.metronome.R;
 
 public class GoProFragment2 extends Fragment {
@@ -23,7 +25,7 @@ public class GoProFragment2 extends Fragment {
         view.findViewById(R.id.back).setVisibility(View.GONE);
 
         new PlanSelectorPaywall(this, view, new DispatchRunnable4(this, 4), null);
-        CursorUtil.bindFragmentView(this, view);
+        CursorUtil.attach(this, view);
         return view;
     }
 }

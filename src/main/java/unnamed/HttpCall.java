@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * One HTTP exchange, exposing its request, its response and cancellation.

@@ -10,20 +10,19 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 
-import com.android.billingclient.api.BillingClient$Builder;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.melvario.metronome.MetronomeIAPApplication;
 import com.melvario.metronome.R;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzfc;
-import com.google.android.gms.internal.play_billing.zzht;
-import com.google.android.gms.internal.play_billing.zzhv;
-import com.google.android.gms.internal.play_billing.zzhz;
-import com.google.android.gms.internal.play_billing.zzia;
-import com.google.android.gms.internal.play_billing.zzic;
-import com.google.android.gms.internal.play_billing.zzie;
-import com.google.android.gms.internal.play_billing.zzij;
-import com.google.android.gms.internal.play_billing.zzix;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -42,26 +41,26 @@ public final class IapUnlockStatusManager implements BillingManager {
     public final Handler mainHandler;
     public final Context appContext;
     public final String licenseKey;
-    public final co billingClient;
+    public final BillingClient billingClient;
     /**
      * Guarded by this. It is incremented whenever a purchase grants the unlock, and
      * verifyPurchases captures it before handing work to the verification executor.
      */
     public int purchaseVersion;
-    public final ah2 pendingPurchaseEvents;
-    public final p84 unlockStatus;
-    public final ah2 purchaseEvents;
+    public final MutableLiveData pendingPurchaseEvents;
+    public final MutableLiveData unlockStatus;
+    public final MutableLiveData purchaseEvents;
     public final String oneTimeSku;
-    public final p84 unlockResult;
-    public final p84 manageSubscriptionUri;
-    public final p84 errorMessage;
+    public final MutableLiveData unlockResult;
+    public final MutableLiveData manageSubscriptionUri;
+    public final MutableLiveData errorMessage;
     /**
      * Volatile because resumePurchase reads it without taking requestLock.
      */
     public volatile boolean billingReady;
-    public final p84 connectionState;
-    public final ah2 pendingWarning;
-    public final p84 loadingState;
+    public final MutableLiveData connectionState;
+    public final MutableLiveData pendingWarning;
+    public final MutableLiveData loadingState;
     public final ExerciseActionHub purchaseVerifier;
     public final ExecutorService verificationExecutor;
     public final ExecutorService verificationPool;
@@ -73,8 +72,8 @@ public final class IapUnlockStatusManager implements BillingManager {
     public boolean connecting;
     public final Object requestLock;
     public volatile boolean flowInProgress;
-    public volatile wy2 productDetails;
-    public volatile MatcherState billingFlowState;
+    public volatile ProductDetails productDetails;
+    public volatile ProductDetails billingFlowState;
     public volatile Purchase currentPurchase;
     public volatile boolean subscribed;
     public final String subscriptionSku;
@@ -82,15 +81,15 @@ public final class IapUnlockStatusManager implements BillingManager {
 
     public IapUnlockStatusManager(MetronomeIAPApplication metronomeApp) {
         super();
-        this.unlockStatus = new p84();
-        this.unlockResult = new p84();
-        this.purchaseEvents = new ah2();
-        this.errorMessage = new p84();
+        this.unlockStatus = new MutableLiveData();
+        this.unlockResult = new MutableLiveData();
+        this.purchaseEvents = new MutableLiveData();
+        this.errorMessage = new MutableLiveData();
         this.billingReady = false;
-        this.connectionState = new p84(ConnectionState.DISCONNECTED);
-        this.loadingState = new p84(Boolean.FALSE);
-        this.pendingPurchaseEvents = new ah2();
-        this.pendingWarning = new ah2();
+        this.connectionState = new MutableLiveData(ConnectionState.DISCONNECTED);
+        this.loadingState = new MutableLiveData(Boolean.FALSE);
+        this.pendingPurchaseEvents = new MutableLiveData();
+        this.pendingWarning = new MutableLiveData();
         this.purchaseVerifier = new ExerciseActionHub(19);
         this.verificationExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("iap-verification", 0));
         this.verificationPool = Executors.newCachedThreadPool(new NamedThreadFactory("iap-verification-2", 0));
@@ -107,25 +106,25 @@ public final class IapUnlockStatusManager implements BillingManager {
         // Restored before buildSubscriptionUri runs, because that method returns null unless
         // subscribed is set.
         this.subscribed = prefs.getBoolean(subPref + ".s", false);
-        this.manageSubscriptionUri = new p84();
+        this.manageSubscriptionUri = new MutableLiveData();
         final Uri subUri = this.buildSubscriptionUri();
         if (subUri != null) {
-            this.manageSubscriptionUri.k(subUri);
+            this.manageSubscriptionUri.setValue(subUri);
         }
         // A stored value of 1 means unlocked and 0 means locked; any other value publishes
         // STATUS_UNKNOWN.
         final int unlocked = IapPrefs.getUnlockState(metronomeApp);
         if (unlocked == 1) {
-            this.unlockStatus.k(LicenseStatus.STATUS_UNLOCKED);
+            this.unlockStatus.setValue(LicenseStatus.STATUS_UNLOCKED);
         } else if (unlocked == 0) {
-            this.unlockStatus.k(LicenseStatus.STATUS_LOCKED);
+            this.unlockStatus.setValue(LicenseStatus.STATUS_LOCKED);
         } else {
-            this.unlockStatus.k(LicenseStatus.STATUS_UNKNOWN);
+            this.unlockStatus.setValue(LicenseStatus.STATUS_UNKNOWN);
         }
-        final BillingClient$Builder builder = new BillingClient$Builder(metronomeApp);
-        builder.a = new ContextSource(17);
-        builder.c = new BillingCallback(this, 0);
-        this.billingClient = builder.a();
+        final BillingClient.Builder builder = BillingClient.newBuilder(metronomeApp);
+        builder.enablePendingPurchases();
+        builder.setListener(new BillingListener(this, 0));
+        this.billingClient = builder.build();
         // billingReady is still false here, so this first request is queued and starts the billing
         // connection.
         this.enqueueRequest(new BillingCallback(this, 1));
@@ -145,22 +144,22 @@ public final class IapUnlockStatusManager implements BillingManager {
     }
 
     @Override
-    public final tz1 getErrorLiveData() {
+    public final LiveData getErrorLiveData() {
         return this.errorMessage;
     }
 
     @Override
-    public final tz1 getPurchaseEventLiveData() {
+    public final LiveData getPurchaseEventLiveData() {
         return this.purchaseEvents;
     }
 
     @Override
-    public final tz1 getStatusLiveData() {
+    public final LiveData getStatusLiveData() {
         return this.unlockStatus;
     }
 
     @Override
-    public final tz1 getUnlockLiveData() {
+    public final LiveData getUnlockLiveData() {
         return this.unlockResult;
     }
 
@@ -181,8 +180,8 @@ public final class IapUnlockStatusManager implements BillingManager {
         // otherwise the request waits for the connection. A non-zero launch result goes through
         // onPurchasesUpdated so it gets the same error handling as a failed purchase.
         if (this.billingReady && this.productDetails != null) {
-            final ho result = this.launchPurchaseFlow(activity, this.productDetails, null);
-            if (result.a != 0) {
+            final BillingResult result = this.launchPurchaseFlow(activity, this.productDetails, null);
+            if (result.getResponseCode() != 0) {
                 this.onPurchasesUpdated(result, null);
             }
             return;
@@ -211,19 +210,19 @@ public final class IapUnlockStatusManager implements BillingManager {
                 this.revokeSubscription();
             }
             if (result == 1) {
-                final PreferenceTokenFilter preferenceTokenFilter = new PreferenceTokenFilter(this, 5);
+                final DispatchRunnable4 preferenceTokenFilter = new DispatchRunnable4(this, 5);
                 this.verificationExecutor.execute(new DeferredActionRunnable(5, this, preferenceTokenFilter));
             }
             return;
         }
-        final StoredPurchase oneTimePurchase = this.queryProduct(1);
-        final StoredPurchase subscriptionPurchase = this.queryProduct(2);
-        final boolean hasStoredPurchase = oneTimePurchase != null || subscriptionPurchase != null;
+        final PurchaseRecord oneTimePurchase = this.queryProduct(1);
+        final PurchaseRecord subscriptionPurchase = this.queryProduct(2);
+        final boolean hasPurchaseRecord = oneTimePurchase != null || subscriptionPurchase != null;
         if (source == 3 || result == 3) {
             if (result == 2 && subscriptionPurchase == null) {
                 this.revokeSubscription();
             }
-            if (hasStoredPurchase && IapPrefs.getUnlockState(appContext) != 1) {
+            if (hasPurchaseRecord && IapPrefs.getUnlockState(appContext) != 1) {
                 this.verifyPurchases(startsWithAlternateHex);
                 return;
             }
@@ -238,7 +237,7 @@ public final class IapUnlockStatusManager implements BillingManager {
             }
             return;
         }
-        if (!hasStoredPurchase) {
+        if (!hasPurchaseRecord) {
             boolean wasUnlocked;
             if (IapPrefs.getUnlockState(appContext) == 1) {
                 wasUnlocked = true;
@@ -308,7 +307,7 @@ public final class IapUnlockStatusManager implements BillingManager {
         final Object requestLock = this.requestLock;
         synchronized (requestLock) {
             if (!this.billingReady) {
-                this.pendingRequests.add(new PendingRequest(request));
+                this.pendingRequests.add(request);
                 if (this.connecting) {
                     return;
                 }
@@ -316,9 +315,9 @@ public final class IapUnlockStatusManager implements BillingManager {
                 this.connecting = true;
             }
         }
-        final co billingClient = this.billingClient;
+        final BillingClient billingClient = this.billingClient;
         if (startConnection) {
-            billingClient.d(new ConnectionListener(5, 1000, this));
+            billingClient.startConnection(new ConnectionListener(5, 1000, this));
         }
         else {
             request.run(billingClient);
@@ -338,93 +337,21 @@ public final class IapUnlockStatusManager implements BillingManager {
 
     /**
      * The returned response code decides whether queryProductDetails also queries subscriptions: 0
-     * means it does, and -2 means there is no subscription sku. Failures to build or send the
-     * logging payload are logged and never change the result.
+     * means it does, and -2 means there is no subscription sku.
      */
-    public final int logBillingStatus(final bo connection) {
+    public final int logBillingStatus(final BillingClient connection) {
         if (this.subscriptionSku == null) {
             return -2;
         }
-        final co client = (co)connection;
-        ho result;
-        if (!client.q()) {
-            final ho notReady = k75.j;
-            if (notReady.a != 0) {
-                client.E(5, notReady, zzic.SERVICE_CONNECTION_NOT_READY);
-            }
-            else {
-                try {
-                    final int loggerState = q65.a;
-                    client.k(q65.c(5, zzij.BROADCAST_ACTION_UNSPECIFIED));
-                }
-                catch (final Throwable t) {
-                    zzc.i("BillingClient", "Unable to log.", t);
-                }
-            }
-            result = notReady;
-        }
-        else {
-            final ho ok = k75.a;
-            final boolean subscriptionsEnabled = client.k;
-            if (subscriptionsEnabled) {
-                result = k75.i;
-            }
-            else {
-                result = k75.l;
-            }
-            final zzic reason = zzic.SUBSCRIPTIONS_NOT_SUPPORTED;
-            final int responseCode = result.a;
-            zzhz successPayload = null;
-            zzhv failurePayload = null;
-            if (responseCode != 0) {
-                final int loggerState = q65.a;
-                try {
-                    final zzht failureBuilder = zzhv.u();
-                    final zzia resultBuilder = zzie.r();
-                    resultBuilder.l(result.a);
-                    resultBuilder.h(result.c);
-                    resultBuilder.k(reason);
-                    failureBuilder.h(resultBuilder);
-                    failureBuilder.m(5);
-                    final zzfc detailsBuilder = zzix.p();
-                    detailsBuilder.f();
-                    zzix.q((zzix)detailsBuilder.b, 2);
-                    failureBuilder.i((zzix)detailsBuilder.e());
-                    failurePayload = (zzhv)failureBuilder.e();
-                }
-                catch (final Exception ex) {
-                    zzc.i("BillingLogger", "Unable to create logging payload", ex);
-                }
-                client.j(failurePayload);
-            }
-            else {
-                final int loggerState = q65.a;
-                try {
-                    final zzfc successBuilder = zzhz.s();
-                    successBuilder.f();
-                    zzhz.r((zzhz)successBuilder.b, 5);
-                    final zzfc detailsBuilder = zzix.p();
-                    detailsBuilder.f();
-                    zzix.q((zzix)detailsBuilder.b, 2);
-                    final zzix details = (zzix)detailsBuilder.e();
-                    successBuilder.f();
-                    zzhz.v((zzhz)successBuilder.b, details);
-                    successPayload = (zzhz)successBuilder.e();
-                }
-                catch (final Exception ex2) {
-                    zzc.i("BillingLogger", "Unable to create logging payload", ex2);
-                }
-                client.k(successPayload);
-            }
-        }
-        return result.a;
+        final BillingResult result = connection.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+        return result.getResponseCode();
     }
 
     /**
      * Type 1 is the one-time purchase and type 2 the subscription, matching the mapping in
      * handlePurchase.
      */
-    public final StoredPurchase queryProduct(final int type) {
+    public final PurchaseRecord queryProduct(final int type) {
         if (type == 2 && this.subscriptionSku == null) {
             return null;
         }
@@ -435,7 +362,7 @@ public final class IapUnlockStatusManager implements BillingManager {
      * A verifier exception becomes EventWindow.FAILED, so the task on the verification executor
      * still completes.
      */
-    public final EventWindow verifyProduct(final StoredPurchase stored) {
+    public final EventWindow verifyProduct(final PurchaseRecord stored) {
         try {
             return this.purchaseVerifier.verifyPurchase(this.appContext.getPackageName(), stored.productId, stored.purchaseToken);
         }
@@ -476,56 +403,47 @@ public final class IapUnlockStatusManager implements BillingManager {
      * logBillingStatus returned 0. The purchase query starts with "inapp", and the callback
      * receives the subscription status.
      */
-    public final void queryProductDetails(final bo connection, final boolean fromUser) {
+    public final void queryProductDetails(final BillingClient connection, final boolean fromUser) {
         final int logBillingStatus = this.logBillingStatus(connection);
-        final k13 productParams = new k13();
-        final l13 billingProduct = new l13();
-        billingProduct.a = this.oneTimeSku;
-        billingProduct.b = "inapp";
-        productParams.a(Collections.singletonList(billingProduct.a()));
-        // Without a product list, nothing else is queried, including purchases.
-        if (productParams.a == null) {
-            n.f("Product list must be set to a non empty list.");
-            return;
-        }
-        connection.b(new k13(productParams), new BillingCallback(this, 4));
+        final QueryProductDetailsParams.Builder productParams = QueryProductDetailsParams.newBuilder();
+        final QueryProductDetailsParams.Product.Builder billingProduct = QueryProductDetailsParams.Product.newBuilder();
+        billingProduct.setProductId(this.oneTimeSku);
+        billingProduct.setProductType("inapp");
+        productParams.setProductList(Collections.singletonList(billingProduct.build()));
+        connection.queryProductDetailsAsync(productParams.build(), new BillingListener(this, 4));
         // Subscriptions are only queried when the client reports them as supported
         if (logBillingStatus == 0) {
-            final k13 productParams2 = new k13();
-            final l13 billingProduct2 = new l13();
-            billingProduct2.a = this.subscriptionSku;
-            billingProduct2.b = "subs";
-            productParams2.a(Collections.singletonList(billingProduct2.a()));
-            if (productParams2.a == null) {
-                n.f("Product list must be set to a non empty list.");
-                return;
-            }
-            connection.b(new k13(productParams2), new BillingCallback(this, 3));
+            final QueryProductDetailsParams.Builder productParams2 = QueryProductDetailsParams.newBuilder();
+            final QueryProductDetailsParams.Product.Builder billingProduct2 = QueryProductDetailsParams.Product.newBuilder();
+            billingProduct2.setProductId(this.subscriptionSku);
+            billingProduct2.setProductType("subs");
+            productParams2.setProductList(Collections.singletonList(billingProduct2.build()));
+            connection.queryProductDetailsAsync(productParams2.build(), new BillingListener(this, 3));
         }
         this.queryPurchases(connection, "inapp", this.oneTimeSku, true, new ProductQueryCallback(this, logBillingStatus, true, fromUser, connection));
     }
 
-    public final void queryPurchases(final bo connection, final String productType, final String sku, final boolean firstQuery, final PurchasesCallback callback) {
+    public final void queryPurchases(final BillingClient connection, final String productType, final String sku, final boolean firstQuery, final PurchasesCallback callback) {
         final boolean equals = "subs".equals(productType);
-        final o13 queryParams = new o13();
-        queryParams.b = productType;
-        connection.c(queryParams.a(), new PurchasesResponseHandler(this, callback, sku, equals, firstQuery));
+        final QueryPurchasesParams.Builder queryParams = QueryPurchasesParams.newBuilder();
+        queryParams.setProductType(productType);
+        connection.queryPurchasesAsync(queryParams.build(), new PurchasesResponseHandler(this, callback, sku, equals, firstQuery));
     }
 
     /**
      * flowInProgress is true only when an offer token is supplied. onPurchasesUpdated relies on it
      * to drop the pending offer when no purchase results.
      */
-    public final ho launchPurchaseFlow(final Activity activity, final wy2 details, final String offerToken) {
+    public final BillingResult launchPurchaseFlow(final Activity activity, final ProductDetails details, final String offerToken) {
         this.flowInProgress = (offerToken != null);
-        final uz1 productParams = fo.a();
-        productParams.T(details);
+        final BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productParams.setProductDetails(details);
         if (offerToken != null) {
-            productParams.S(offerToken);
+            productParams.setOfferToken(offerToken);
         }
-        final yt3 flowParams = go.h();
-        flowParams.M(Collections.singletonList(productParams.s()));
-        return this.billingClient.f(activity, flowParams.h());
+        final BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
+        flowParams.setProductDetailsParamsList(Collections.singletonList(productParams.build()));
+        return this.billingClient.launchBillingFlow(activity, flowParams.build());
     }
 
     /**
@@ -544,7 +462,7 @@ public final class IapUnlockStatusManager implements BillingManager {
             } else {
                 type = 1;
             }
-            IapPrefs.savePurchase(appContext, type, subscription ? this.subscriptionSku : this.oneTimeSku, purchase.getPurchaseToken(), purchase.a(), purchase.getPurchaseTime(), System.currentTimeMillis());
+            IapPrefs.savePurchase(appContext, type, subscription ? this.subscriptionSku : this.oneTimeSku, purchase.getPurchaseToken(), purchase.getOrderId(), purchase.getPurchaseTime(), System.currentTimeMillis());
         }
         if (subscription) {
             this.savePurchase(purchase);
@@ -553,16 +471,16 @@ public final class IapUnlockStatusManager implements BillingManager {
         if (purchase.isAcknowledged()) {
             return;
         }
-        final w2 builder = pq4.a();
-        builder.f(purchase.getPurchaseToken());
-        this.enqueueRequest(new AcknowledgeTask(this, builder.c(), 3, purchase, 1000));
+        final AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+        builder.setPurchaseToken(purchase.getPurchaseToken());
+        this.enqueueRequest(new AcknowledgeTask(this, builder.build(), 3, purchase, 1000));
     }
 
     /**
      * Only a completed outcome with a result is stored. A valid result saves the verified check. A
      * rejection records the time and formatted reason of the latest failure under "n" and "ns".
      */
-    public final void storeCheckResult(final int type, final CheckOutcome outcome, final long time) {
+    public final void storeCheckResult(final int type, final UnlockResult outcome, final long time) {
         if (outcome != null && outcome.completed) {
             final EventWindow result = outcome.result;
             if (result == null) {
@@ -592,8 +510,8 @@ public final class IapUnlockStatusManager implements BillingManager {
      * owned. Any other code, such as a user cancel, changes no unlock state; it only clears the
      * loading flag and possibly the pending offer.
      */
-    public final void onPurchasesUpdated(final ho billingResult, final List list) {
-        final int responseCode = billingResult.a;
+    public final void onPurchasesUpdated(final BillingResult billingResult, final List list) {
+        final int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             if (responseCode != 3) {
                 if (responseCode == 7) {
@@ -625,7 +543,7 @@ public final class IapUnlockStatusManager implements BillingManager {
                     continue;
                 }
                 this.handlePurchase(purchase, validPurchase);
-                this.purchaseEvents.i(new PurchaseEvent(validPurchase ? (this.isInSubscriptionTrial() ? PurchaseType.SUBSCRIPTION_TRIAL : PurchaseType.SUBSCRIPTION) : PurchaseType.LIFETIME));
+                this.purchaseEvents.postValue(new PurchaseEvent(validPurchase ? (this.isInSubscriptionTrial() ? PurchaseType.SUBSCRIPTION_TRIAL : PurchaseType.SUBSCRIPTION) : PurchaseType.LIFETIME));
             }
         }
         // A flow started with an offer that ended without any purchase discards the pending offer.
@@ -755,7 +673,7 @@ public final class IapUnlockStatusManager implements BillingManager {
             final String subPref = IapPrefs.keyPrefix(this.appContext);
             final Context appContext = this.appContext;
             PreferenceManager.getDefaultSharedPreferences(appContext).edit().putBoolean(subPref + ".s", true).apply();
-            final p84 manageSubscriptionUri = this.manageSubscriptionUri;
+            final MutableLiveData manageSubscriptionUri = this.manageSubscriptionUri;
             final Uri subUri = this.buildSubscriptionUri();
             this.postValue(manageSubscriptionUri, subUri);
         }
@@ -776,16 +694,16 @@ public final class IapUnlockStatusManager implements BillingManager {
      * Always posts, even when already on the main thread, so values arrive in the order they were
      * posted.
      */
-    public final void postValue(final ah2 liveData, final Object o) {
+    public final void postValue(final MutableLiveData liveData, final Object o) {
         final DispatchTask2 dispatchTask2 = new DispatchTask2(5, liveData, o);
         this.mainHandler.post((Runnable)dispatchTask2);
     }
 
-    public static ty2 findOpenItem(final vy2 offer) {
-        final ArrayList list = offer.b.a;
+    public static ProductDetails.PricingPhase findOpenItem(final ProductDetails.SubscriptionOfferDetails offer) {
+        final List list = offer.getPricingPhases().getPricingPhaseList();
         for (int i = 0; i < list.size() - 1; ++i) {
-            if (((ty2)list.get(i)).b == 0L) {
-                return (ty2)list.get(i);
+            if (((ProductDetails.PricingPhase)list.get(i)).getPriceAmountMicros() == 0L) {
+                return (ProductDetails.PricingPhase)list.get(i);
             }
         }
         return null;

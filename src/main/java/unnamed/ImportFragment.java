@@ -13,10 +13,23 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.persistence.MetronomeDb;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -30,8 +43,8 @@ import java.util.List;
  * picker, parses it off the main thread, and lists the setlist changes found.
  */
 public class ImportFragment extends BaseFragment {
-    public final ResultLauncher getContentLauncher;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher getContentLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public boolean uriRequested = false;
     public View importButton;
     public View importDetails;
@@ -51,10 +64,10 @@ public class ImportFragment extends BaseFragment {
      * before the fragment is created.
      */
     public ImportFragment() {
-        ContentContract getContentContract = new ContentContract(1);
-        getContentLauncher = (ResultLauncher) registerForActivityResult(new ImportCallback(this, 0), getContentContract);
-        PermissionContract permissionContract = new PermissionContract(0);
-        permissionLauncher = (ResultLauncher) registerForActivityResult(new ImportCallback(this, 1), permissionContract);
+        ActivityResultContracts.StartActivityForResult getContentContract = new ActivityResultContracts.StartActivityForResult();
+        getContentLauncher = registerForActivityResult(getContentContract, new ImportCallback(this, 0));
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = registerForActivityResult(permissionContract, new ImportCallback(this, 1));
     }
 
     public final void startImport() {
@@ -65,12 +78,12 @@ public class ImportFragment extends BaseFragment {
         if ("content".equals(uri.getScheme())) {
             Context context = requireContext().getApplicationContext();
             ContentResolver resolver = context.getContentResolver();
-            DispatchingCallback resultCallback = new DispatchingCallback(16, this, resolver);
+            ImportCallback resultCallback = new ImportCallback(this, resolver, 3);
             new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
         } else if (Build.VERSION.SDK_INT >= 33) {
             ImportCallback resultCallback = new ImportCallback(this, 2);
             new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
-        } else if (ContextPermissions.check(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             // No read starts on this path here. Reading waits for the permission result.
             permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
         } else {
@@ -89,30 +102,30 @@ public class ImportFragment extends BaseFragment {
         Importer target = (Importer) handler.importer;
         try {
             // The whole document must be one top-level JSON array, decoded as UTF-8.
-            JsonArrayNode array = JsonReading.parse(new JsonStreamReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))).asArray();
-            JsonSettings settings = JsonSettingsFactory.create();
-            Importer parser = new Importer(settings);
-            for (int i = 0; i < array.elements.size(); i++) {
-                JsonNode node = array.get(i);
-                if (node instanceof JsonObjectNode) {
+            JsonArray array = JsonParser.parseReader(new JsonReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8))).getAsJsonArray();
+            Gson settings = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+            Gson parser = settings;
+            for (int i = 0; i < array.size(); i++) {
+                JsonElement node = array.get(i);
+                if (node.isJsonObject()) {
                     // The kind of each top-level object is told by the keys it carries
-                    MemberMap members = node.asObject().members;
+                    JsonObject members = node.getAsJsonObject();
                     // Keys are tested in this order, so an object carrying both bpm and sections
                     // is read as a preset.
-                    if (members.containsKey("bpm")) {
-                        target.addPreset((Preset) parser.fromJson((JsonObjectNode) node, new TypeRef<>(Preset.class)));
-                    } else if (members.containsKey("sections")) {
-                        target.addSong((Song) parser.fromJson((JsonObjectNode) node, new TypeRef<>(Song.class)));
-                    } else if (members.containsKey("collection_items")) {
-                        handler.addSetlist((Setlist) parser.fromJson((JsonObjectNode) node, new TypeRef<>(Setlist.class)));
-                    } else if (members.containsKey("presets")) {
-                        handler.addPresetList((PresetList) parser.fromJson((JsonObjectNode) node, new TypeRef<>(PresetList.class)));
-                    } else if (members.containsKey("format_version")) {
-                        handler.setFormatVersion(((FormatInfo) parser.fromJson((JsonObjectNode) node, new TypeRef<>(FormatInfo.class))).version);
+                    if (members.has("bpm")) {
+                        target.addPreset((Preset) parser.fromJson(node, Preset.class));
+                    } else if (members.has("sections")) {
+                        target.addSong((Song) parser.fromJson(node, Song.class));
+                    } else if (members.has("collection_items")) {
+                        handler.addSetlist((Setlist) parser.fromJson(node, Setlist.class));
+                    } else if (members.has("presets")) {
+                        handler.addPresetList((PresetList) parser.fromJson(node, PresetList.class));
+                    } else if (members.has("format_version")) {
+                        handler.setFormatVersion(((FormatInfo) parser.fromJson(node, FormatInfo.class)).version);
                     }
                 }
             }
-        } catch (JsonFormatException | IllegalStateException | IllegalArgumentException | ClassCastException e) {
+        } catch (JsonParseException | IllegalStateException | IllegalArgumentException | ClassCastException e) {
             target.error = e;
         }
         // The setlist pass only runs when the importer holds no error.
@@ -209,24 +222,23 @@ public class ImportFragment extends BaseFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         parsingProgress = view.findViewById(R.id.parsing_progress);
 
-        ModelProvider vmProvider = new ModelProvider(getViewModelStore(), PoolQueue.factoryOf(this), PoolQueue.storeOf(this));
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
 
-        ModelClass clazz = ModelClassRef.of(ImportViewModel.class);
+        Class clazz = ImportViewModel.class;
         String canonicalName = clazz.getCanonicalName();
         if (canonicalName == null) {
-            Logger2.logInvalid("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         else {
             // The key is built from the canonical name, so a recreated view gets the same
             // ViewModel instance back.
-            viewModel = (ImportViewModel) vmProvider.get(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            viewModel = (ImportViewModel) vmProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), clazz);
 
-            viewModel.results.observe(getViewLifecycleOwner(), new ImportObserver(this, 0));
-            viewModel.status.observe(getViewLifecycleOwner(), new ImportObserver(this, 1));
+            viewModel.progress.observe(getViewLifecycleOwner(), new ImportObserver(this, 0));
+            viewModel.finished.observe(getViewLifecycleOwner(), new ImportObserver(this, 1));
 
             // A finished import only shows the progress frame again and is never restarted.
-            if (viewModel.finished) {
+            if (viewModel.started) {
                 importDetails.setVisibility(View.GONE);
                 progressFrame.setVisibility(View.VISIBLE);
             } else {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.appset.zzr;
+import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.ByteArrayOutputStream;
@@ -27,8 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal._UtilJvmKt;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +43,7 @@ public final class IngestUploader {
   private static final long BACKOFF_MAX_MS = 30_000;
   // Queued files older than two weeks are discarded without being sent.
   private static final long MAX_FILE_AGE_MS = 14L * 24 * 60 * 60 * 1000;
-  public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.a("application/json");
+  public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json");
 
   public final TrailStore fileQueue;
   public final AppSetIdCache appSetIdCache;
@@ -70,7 +68,7 @@ public final class IngestUploader {
     this.appSetIdCache = appSetIdCache;
     this.installInfoProvider = installInfoProvider;
     this.executor = executor;
-    HttpUrl baseUrl = HttpUrl.Companion.b("https://telemetry.example/ingest");
+    HttpUrl baseUrl = HttpUrl.get("https://telemetry.example/ingest");
     HttpUrl.Builder urlBuilder = baseUrl.newBuilder();
     List<String> segments = baseUrl.pathSegments();
     // Drop trailing empty segments so "metronome" is appended as a child of the last real one.
@@ -79,7 +77,7 @@ public final class IngestUploader {
     }
     urlBuilder.addPathSegment("metronome");
     this.endpoint = urlBuilder.build();
-    this.authorization = Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", vv.d);
+    this.authorization = Credentials.basic("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", StandardCharsets.ISO_8859_1);
   }
 
   public void scheduleBackoff() {
@@ -101,10 +99,10 @@ public final class IngestUploader {
     if (client == null) {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      builder.q = _UtilJvmKt.b(30_000L, unit);
-      builder.r = _UtilJvmKt.b(30_000L, unit);
-      builder.s = _UtilJvmKt.b(30_000L, unit);
-      builder.p = _UtilJvmKt.b(30_000L, unit);
+      builder.connectTimeout(30_000L, unit);
+      builder.readTimeout(30_000L, unit);
+      builder.writeTimeout(30_000L, unit);
+      builder.callTimeout(30_000L, unit);
       httpClient = client = new OkHttpClient(builder);
     }
     return client;
@@ -113,7 +111,7 @@ public final class IngestUploader {
   public void uploadPending() {
     // Wall-clock time, because lastModified is wall-clock time.
     long cutoff = System.currentTimeMillis() - MAX_FILE_AGE_MS;
-    File[] candidates = fileQueue.directory.listFiles(new QueueFileFilter(1));
+    File[] candidates = fileQueue.queueDir.listFiles(new QueueFileFilter(1));
     if (candidates != null) {
       for (File candidate : candidates) {
         if (candidate.lastModified() < cutoff) {
@@ -164,6 +162,27 @@ public final class IngestUploader {
 
   // Adds the app set ID and install info, when available, to a JSON object payload.
   // Payloads that are not a JSON object (or not valid JSON) are returned unchanged.
+  /**
+   * Archive retention, run after a session is archived: drops queued files past the age limit,
+   * then the oldest beyond MAX_FILES. Sends nothing.
+   */
+  public void runArchiveRetentionIfNeeded() {
+    long cutoff = System.currentTimeMillis() - MAX_FILE_AGE_MS;
+    File[] candidates = fileQueue.queueDir.listFiles(new QueueFileFilter(1));
+    if (candidates != null) {
+      for (File candidate : candidates) {
+        if (candidate.lastModified() < cutoff) {
+          fileQueue.deleteFile(candidate);
+        }
+      }
+    }
+    List<File> all = fileQueue.listQueued();
+    if (all.size() > MAX_FILES) {
+      int excess = all.size() - MAX_FILES;
+      for (int i = 0; i < excess; i++) fileQueue.deleteFile(all.get(i));
+    }
+  }
+
   public byte[] enrichPayload(byte[] json) {
     AppSetIdCache cache = appSetIdCache;
     String appSetId = cache.appSetId;
@@ -179,7 +198,7 @@ public final class IngestUploader {
             // well.
             cache.appSetId =
                 ((AppSetIdInfo)
-                        Tasks.await(new zzr(cache.context).a(), 2000L, TimeUnit.MILLISECONDS))
+                        Tasks.await(AppSet.getClient(cache.context).getAppSetIdInfo(), 2000L, TimeUnit.MILLISECONDS))
                     .getId();
             appSetId = cache.appSetId;
           } catch (ExecutionException
@@ -230,13 +249,13 @@ public final class IngestUploader {
       return UploadResult.RETURN;
     }
     Request.Builder reqBuilder = new Request.Builder().url(endpoint);
-    reqBuilder.a("authorization", authorization);
-    reqBuilder.a("content-type", JSON_MEDIA_TYPE.toString());
-    reqBuilder.a("content-encoding", "gzip");
+    reqBuilder.addHeader("authorization", authorization);
+    reqBuilder.addHeader("content-type", JSON_MEDIA_TYPE.toString());
+    reqBuilder.addHeader("content-encoding", "gzip");
     Request req = reqBuilder.post(RequestBody.create(body, JSON_MEDIA_TYPE)).build();
     // Closing the response releases its connection.
-    try (Response resp = new RealCall(getHttpClient(), req).c()) {
-      int code = resp.d;
+    try (Response resp = getHttpClient().newCall(req).execute()) {
+      int code = resp.code();
       if (code >= 200 && code < 300) return UploadResult.SUCCESS;
       // 408, 429 and 5xx count as retryable. Any other non-2xx code, 1xx and 3xx included, drops
       // the file.

@@ -7,6 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.MetronomeBeatsActivity;
 import com.melvario.metronome.MetronomeService;
@@ -20,7 +25,7 @@ import java.util.List;
  * One listener class whose onApplyInsets behaviour is chosen by kind. The static helpers are
  * stateless and never read kind.
  */
-public final class InsetListener implements ErrorCallback, PurchasesCallback, InsetsCallback {
+public final class InsetListener implements ErrorCallback, PurchasesUpdatedListener, OnApplyWindowInsetsListener {
     public final int kind;
 
     public InsetListener(int i) {
@@ -107,47 +112,47 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
 
     @Override
     public void onError(Exception e) {
-        boolean active = MetronomeBeatsActivity.active;
+        boolean active = MetronomeBeatsActivity.sFirstRun;
         // IOException and NonReportableException are dropped silently. Every other exception goes
         // to the crash reporter.
         if (!(e instanceof IOException) && !(e instanceof NonReportableException)) {
-            AcraApplication.report(e);
+            AcraApplication.reportException(e);
         }
     }
 
     public void startService(Context context) {
-        MetronomeService.start(context);
+        context.startService(new android.content.Intent(context, MetronomeService.class));
     }
 
     @Override
-    public void onPurchasesUpdated(PurchaseResult purchaseResult, List list) {
+    public void onPurchasesUpdated(BillingResult purchaseResult, List list) {
         Fi.b(purchaseResult, list);
     }
 
     public void reportIoException(IOException ioException) {
-        AcraApplication.report(ioException);
+        AcraApplication.reportException(ioException);
     }
 
     /**
-     * Offsets are added to the values from InsetsHelper.getInitialPadding or getInitialMargins,
+     * Offsets are added to the values from CompatUtils.getOriginalPadding or getOriginalMargins,
      * not to the current ones. If those returned current values, every inset pass would add the
      * insets again. The insets object is always returned as received.
      */
     @Override
-    public ViewInsets onApplyInsets(View v, ViewInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (kind) {
             // Adds the left inset to the left padding only.
             case 9: {
-                EdgeInsets tbBars = insets.impl.getInsets(647);
-                int[] s = InsetsHelper.getInitialPadding(v);
+                androidx.core.graphics.Insets tbBars = insets.getInsets(647);
+                int[] s = CompatUtils.getOriginalPadding(v);
                 int left = tbBars.left;
                 v.setPadding(s[0] + left, s[1], s[2], s[3]);
                 return insets;
             }
             // Adds the right and bottom insets to the matching padding.
             case 10: {
-                EdgeInsets tbBars2 = insets.impl.getInsets(647);
-                int[] s2 = InsetsHelper.getInitialPadding(v);
+                androidx.core.graphics.Insets tbBars2 = insets.getInsets(647);
+                int[] s2 = CompatUtils.getOriginalPadding(v);
                 int right = tbBars2.right;
                 v.setPadding(s2[0], s2[1], s2[2] + right, s2[3] + tbBars2.bottom);
                 return insets;
@@ -156,8 +161,8 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
                 // Margin cases change nothing when the layout params carry no margins. The insets
                 // still pass through unchanged.
                 if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    EdgeInsets r1 = insets.impl.getInsets(647);
-                    int[] r = InsetsHelper.getInitialMargins(v);
+                    androidx.core.graphics.Insets r1 = insets.getInsets(647);
+                    int[] r = CompatUtils.getOriginalMargins(v);
                     ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                     int i = r1.top;
                     mlp.topMargin = r[1] + i;
@@ -168,8 +173,8 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
             // Adds the bottom and left insets to the matching margins.
             case 12: {
                 if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    EdgeInsets r12 = insets.impl.getInsets(647);
-                    int[] r2 = InsetsHelper.getInitialMargins(v);
+                    androidx.core.graphics.Insets r12 = insets.getInsets(647);
+                    int[] r2 = CompatUtils.getOriginalMargins(v);
                     ViewGroup.MarginLayoutParams mlp2 = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                     int i2 = r12.bottom;
                     mlp2.bottomMargin = r2[3] + i2;
@@ -183,7 +188,7 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
             // that height. An original height of 48 with a 24 inset stays 72 no matter how often
             // this runs.
             case 13: {
-                EdgeInsets tbBars3 = insets.impl.getInsets(647);
+                androidx.core.graphics.Insets tbBars3 = insets.getInsets(647);
                 Integer o = (Integer) v.getTag(R.id.tag_inset_original_height);
                 if (o == null) {
                     o = Integer.valueOf(v.getLayoutParams().height);
@@ -193,7 +198,7 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
                 int bottom = tbBars3.bottom;
                 lp.height = o.intValue() + bottom;
                 v.setLayoutParams(lp);
-                int[] s3 = InsetsHelper.getInitialPadding(v);
+                int[] s3 = CompatUtils.getOriginalPadding(v);
                 int left2 = tbBars3.left;
                 int right2 = tbBars3.right;
                 // The bottom padding grows by the same amount as the height, which keeps the
@@ -204,8 +209,8 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
             // Adds the top and left insets to the matching margins.
             case 14: {
                 if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    EdgeInsets r13 = insets.impl.getInsets(647);
-                    int[] r3 = InsetsHelper.getInitialMargins(v);
+                    androidx.core.graphics.Insets r13 = insets.getInsets(647);
+                    int[] r3 = CompatUtils.getOriginalMargins(v);
                     ViewGroup.MarginLayoutParams mlp3 = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                     int i4 = r13.top;
                     mlp3.topMargin = r3[1] + i4;
@@ -217,7 +222,7 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
             }
             // Same stored-height rule as case 13, but the padding is left alone.
             case 15: {
-                EdgeInsets tbBars4 = insets.impl.getInsets(647);
+                androidx.core.graphics.Insets tbBars4 = insets.getInsets(647);
                 Integer o2 = (Integer) v.getTag(R.id.tag_inset_original_height);
                 if (o2 == null) {
                     o2 = Integer.valueOf(v.getLayoutParams().height);
@@ -231,8 +236,8 @@ public final class InsetListener implements ErrorCallback, PurchasesCallback, In
             }
             // Every kind outside 9–15 lands here and pads the top only.
             default: {
-                EdgeInsets tbBars5 = insets.impl.getInsets(647);
-                int[] s4 = InsetsHelper.getInitialPadding(v);
+                androidx.core.graphics.Insets tbBars5 = insets.getInsets(647);
+                int[] s4 = CompatUtils.getOriginalPadding(v);
                 int top = tbBars5.top;
                 v.setPadding(s4[0], s4[1] + top, s4[2], s4[3]);
                 return insets;

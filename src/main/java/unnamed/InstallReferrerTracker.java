@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.BaseBundle;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -24,7 +25,7 @@ public final class InstallReferrerTracker {
     public final Context appContext;
     public final InstallInfoProvider settings;
 
-    public ReferrerConnection activeConnection;
+    public InstallReferrerClient activeConnection;
     public ScheduledFuture retryFuture;
 
     public InstallReferrerTracker(Context context,
@@ -51,8 +52,7 @@ public final class InstallReferrerTracker {
      */
     public static JSONObject buildReferrerJson(ReferrerDetails details) throws JSONException {
         JSONObject json = new JSONObject();
-        BaseBundle b = details.extras;
-        String rawQuery = b.getString("install_referrer");
+        String rawQuery = details.getInstallReferrer();
         String filtered = null;
 
         if (rawQuery != null) {
@@ -106,8 +106,8 @@ public final class InstallReferrerTracker {
         json.put("referrer", filtered != null ? filtered : JSONObject.NULL);
         json.put("referrer_status", "ok");
 
-        long serverClick = b.getLong("referrer_click_timestamp_server_seconds");
-        long deviceClick = b.getLong("referrer_click_timestamp_seconds");
+        long serverClick = details.getReferrerClickTimestampServerSeconds();
+        long deviceClick = details.getReferrerClickTimestampSeconds();
         long beginTsSec;
         // The server timestamp takes precedence. The device timestamp is used only when the server
         // value is zero or negative.
@@ -123,8 +123,8 @@ public final class InstallReferrerTracker {
                 ? ((SimpleDateFormat) DateFormats.THREAD_FORMAT.get()).format(new Date(beginTsSec * 1000))
                 : JSONObject.NULL);
 
-        long serverInstall = b.getLong("install_begin_timestamp_server_seconds");
-        long deviceInstall = b.getLong("install_begin_timestamp_seconds");
+        long serverInstall = details.getInstallBeginTimestampServerSeconds();
+        long deviceInstall = details.getInstallBeginTimestampSeconds();
 
         long installTsSec;
         if (serverInstall > 0) {
@@ -136,7 +136,7 @@ public final class InstallReferrerTracker {
                 ? ((SimpleDateFormat) DateFormats.THREAD_FORMAT.get()).format(new Date(installTsSec * 1000))
                 : JSONObject.NULL);
 
-        String version = b.getString("install_version");
+        String version = details.getInstallVersion();
         // A missing or empty version is reported as null.
         json.put("install_version", version != null && !version.isEmpty() ? version : JSONObject.NULL);
 
@@ -161,7 +161,7 @@ public final class InstallReferrerTracker {
      * Fields are cleared only for the active connection, but any connection passed in is still
      * ended. cancel(false) does not interrupt a retry that is already running.
      */
-    public final void disconnect(ReferrerConnection connection) {
+    public final void disconnect(InstallReferrerClient connection) {
         if (connection == activeConnection) {
             activeConnection = null;
             if (retryFuture != null) {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ItemMetadata {
 
-    @JsonName("entityType")
+    @SerializedName("entityType")
     public String entityType;
 
-    @JsonName("itemId")
+    @SerializedName("itemId")
     public String itemId;
 
-    @JsonName("serverVersion")
+    @SerializedName("serverVersion")
     public long serverVersion;
 
     public ItemMetadata() {}

@@ -1,8 +1,9 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import android.util.Log;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public final class Kit {
@@ -10,7 +11,7 @@ public final class Kit {
    * Default stroke list for kits whose builder gives no samples.
    */
   public static final List allowedStrokes =
-      DesugarCollections.unmodifiableList(
+      Collections.unmodifiableList(
           Arrays.asList(
               new Mode[]{Mode.GHOST, Mode.NORMAL, Mode.ACCENT, Mode.FLAM }));
 
@@ -37,9 +38,9 @@ public final class Kit {
    * Copies builder settings and turns the builder's voice maps into index tables over voices,
    * matched by identity (==).
    */
-  public Kit(DrumKit kitBuilder) {
+  public Kit(KitBuilder kitBuilder) {
     this.name = kitBuilder.name;
-    this.instruments = DesugarCollections.unmodifiableList(Arrays.asList(kitBuilder.voices));
+    this.instruments = Collections.unmodifiableList(Arrays.asList(kitBuilder.voices));
     this.primaryIndex = kitBuilder.countInBeats;
     this.secondaryIndex = kitBuilder.beatsPerBar;
     this.sizeIndex = kitBuilder.voiceIndex;
@@ -48,7 +49,7 @@ public final class Kit {
       this.strokeTypes = allowedStrokes;
     } else {
       this.strokeTypes =
-          DesugarCollections.unmodifiableList(Arrays.asList(kitBuilder.samples));
+          Collections.unmodifiableList(Arrays.asList(kitBuilder.samples));
     }
 
     this.instrumentIndexes = new int[kitBuilder.voices.length];
@@ -67,7 +68,7 @@ public final class Kit {
           }
         }
         if (index == -1) {
-          Logger2.error(c + " is not in this kit");
+          Log.e("Kit", c + " is not in this kit");
           // A mapped sound missing from voices is logged, then construction aborts with a
           // NullPointerException.
           throw null;
@@ -94,7 +95,7 @@ public final class Kit {
             }
           }
           if (k == -1) {
-            Logger2.error(a + " is not in this kit");
+            Log.e("Kit", a + " is not in this kit");
             // An alternate not in voices aborts construction the same way.
             throw null;
           }
@@ -114,7 +115,7 @@ public final class Kit {
   }
 
   static {
-    DrumKit kitBuilder = new DrumKit("metronome");
+    KitBuilder kitBuilder = new KitBuilder("metronome");
     kitBuilder.countInBeats = 0;
     kitBuilder.beatsPerBar = 1;
     kitBuilder.tempo = 2;
@@ -123,7 +124,7 @@ public final class Kit {
     METRONOME_KIT = kitBuilder.createVoice();
 
 
-    kitBuilder = new DrumKit("drumkit");
+    kitBuilder = new KitBuilder("drumkit");
     kitBuilder.countInBeats = 1;
     kitBuilder.beatsPerBar = 0;
     kitBuilder.tempo = 5;
@@ -146,7 +147,7 @@ public final class Kit {
         DrumSound.TAMBOURINE};
     DRUMKIT = kitBuilder.createVoice();
 
-    kitBuilder = new DrumKit("djembe");
+    kitBuilder = new KitBuilder("djembe");
     kitBuilder.countInBeats = 5;
     kitBuilder.beatsPerBar = 0;
     kitBuilder.tempo = 9;
@@ -170,7 +171,7 @@ public final class Kit {
 
     DJEMBE_KIT = kitBuilder.createVoice();
 
-    kitBuilder = new DrumKit("bodhran");
+    kitBuilder = new KitBuilder("bodhran");
     kitBuilder.countInBeats = 5;
     kitBuilder.beatsPerBar = 4;
     kitBuilder.tempo = 1;
@@ -214,7 +215,7 @@ public final class Kit {
 
     // Built after the four kits, since static initialisation runs top to bottom.
     ALL_KITS =
-        DesugarCollections.unmodifiableList(
+        Collections.unmodifiableList(
             Arrays.asList(
                 new Kit[] {
                   METRONOME_KIT,

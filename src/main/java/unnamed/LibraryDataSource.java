@@ -2,20 +2,22 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+
 import com.melvario.metronome.AcraApplication;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LibraryDataSource extends Dispatcher {
-    public static volatile Database sharedInstance;
+public final class LibraryDataSource extends BaseDataSource {
+    public static volatile RoomDatabase sharedInstance;
     public static volatile List libraryEntries;
 
-    public LibraryDataSource(ListPanelConfig config, Presenter3 presenter, LibraryStore libraryDatabase, ResourceProvider resources) {
+    public LibraryDataSource(ListPanelConfig config, Presenter3 presenter, EntitySource libraryDatabase, FilterCriteria resources) {
         super(config, presenter, libraryDatabase, resources);
     }
 
@@ -41,7 +43,7 @@ public final class LibraryDataSource extends Dispatcher {
                         temp = new ArrayList<>();
                     }
 
-                    libraryEntries = result = DesugarCollections.unmodifiableList(temp);
+                    libraryEntries = result = Collections.unmodifiableList(temp);
                 }
             }
         }

@@ -18,8 +18,8 @@ public class LibraryFragment extends ListStateFragment implements StringCallback
 
     @Override
     public final View createContentView(LayoutInflater inflater, ViewGroup parent) {
-        // The host must be an ActivityHost, or this cast throws.
-        ActivityHost activity = (ActivityHost) this.requireHost();
+        // The host must be an ActivityContext, or this cast throws.
+        ActivityContext activity = (ActivityContext) this.requireHost();
         this.setTitles(this.getString(com.melvario.metronome.R.string.library_title), null);
         View view = inflater.inflate(com.melvario.metronome.R.layout.list_content, parent, false);
         ModelStore store = activity.getModelStore();

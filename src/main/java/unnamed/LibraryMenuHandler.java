@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+
 import com.melvario.metronome.R;
 import com.melvario.metronome.TunerDescriptionActivity;
 import com.melvario.metronomepro.activities.LoadLibraryItemActivity;
 
-public final class LibraryMenuHandler implements Callback3, Callback2 {
+public final class LibraryMenuHandler implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
   public final BeatEditorFragment activity;
 
   public LibraryMenuHandler(BeatEditorFragment activity) {
@@ -16,16 +20,16 @@ public final class LibraryMenuHandler implements Callback3, Callback2 {
   }
 
   @Override
-  public void onResult(Object result) {
+  public void onActivityResult(Object result) {
     ActivityResult activityResult = (ActivityResult) result;
     // Cancelled or failed results are ignored.
-    if (activityResult.resultCode == Activity.RESULT_OK) {
-      activity.editorListener = LoadLibraryItemActivity.readResult(activityResult.data);
-      // Without a load handler, the result stays in editorListener. Otherwise it is loaded now and
+    if (activityResult.getResultCode() == Activity.RESULT_OK) {
+      activity.pendingPreset = (Preset) LoadLibraryItemActivity.getLoadedPreset(activityResult.getData());
+      // Without a host, the result stays in pendingPreset. Otherwise it is loaded now and
       // cleared, so it is not loaded twice.
-      if (activity.loadHandler != null) {
-        ((LoadedItemHandler) activity.loadHandler).load(activity.editorListener);
-        activity.editorListener = null;
+      if (activity.viewModel.host != null) {
+        activity.viewModel.host.loadPreset(activity.pendingPreset);
+        activity.pendingPreset = null;
       }
     }
   }
@@ -33,16 +37,16 @@ public final class LibraryMenuHandler implements Callback3, Callback2 {
   @Override
   public boolean onMenuItemClick(MenuItem item) {
     // The editor handles the item first. Only items it does not consume reach the checks below.
-    if ((activity.editor != null) && activity.editor.onMenuItemSelected(activity.toolbar, item)) {
+    if ((activity.presenter != null) && activity.presenter.onMenuItemSelected(activity.toolbar, item)) {
       return true;
     }
     if (item.getItemId() == R.id.load_settings) {
       Intent intent = new Intent(activity.requireContext().getApplicationContext(), LoadLibraryItemActivity.class);
-      activity.tunerLauncher.launch(intent);
+      activity.permissionLauncher.launch(intent);
       return true;
     }
     if (item.getItemId() == R.id.menu_tuner_ab) {
-      TunerDescriptionActivity.launch(activity.getContext(), "action_bar");
+      TunerDescriptionActivity.openTunerOrDescription((ActivityContext) activity.requireActivity(), "action_bar");
       return true;
     }
     // Returning false lets other handlers process the click.

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvario.metronome.R;
 
 import java.util.ArrayList;
@@ -11,9 +15,9 @@ import java.util.List;
 import java.util.Set;
 
 public final class LibraryPresenter extends StoppableComponent {
-    public final Dispatcher presetList;
-    public final Dispatcher songList;
-    public final Dispatcher filterQuery;
+    public final BaseDataSource presetList;
+    public final BaseDataSource songList;
+    public final BaseDataSource filterQuery;
     public final NavigationState navigationState;
     public SearchResults searchResults;
     public boolean presetsLoaded;
@@ -23,12 +27,12 @@ public final class LibraryPresenter extends StoppableComponent {
     public boolean categoriesLoaded;
     public boolean suppressNavigation;
     public Handler2 listener;
-    public final ActivityHost activity;
+    public final ActivityContext activity;
     public boolean refreshing;
 
     public int favouriteCount;
 
-    public LibraryPresenter(ActivityHost activity, ListPanelConfig config,
+    public LibraryPresenter(ActivityContext activity, LifecycleOwner config,
         View panelView, MenuBuilder menuBuilder,
                      LibraryActions items,
                      Set playHistory) {
@@ -44,17 +48,17 @@ public final class LibraryPresenter extends StoppableComponent {
     }
 
     // The arrays receive the navigation state and listener holder created by the factory.
-    private LibraryPresenter(ActivityHost activity, ListPanelConfig config,
+    private LibraryPresenter(ActivityContext activity, LifecycleOwner config,
                              View panelView, MenuBuilder menuBuilder,
                              LibraryActions items,
                              Set playHistory,
                              ActivityHolder currentActivity,
                              NavigationState[] sink,
                              ListenerHolder[] listenerSink,
-                             Dispatcher presets,
-                             Dispatcher songs,
-                             Dispatcher filter) {
-        super(panelView, new Dispatcher(10, songs, presets, false),
+                             BaseDataSource presets,
+                             BaseDataSource songs,
+                             BaseDataSource filter) {
+        super(panelView, new BaseDataSource(10, songs, presets, false),
                 new NavigationStateFactory(activity, config, filter, menuBuilder, currentActivity, listenerSink, sink, playHistory, items));
         this.activity = activity;
 
@@ -74,7 +78,7 @@ public final class LibraryPresenter extends StoppableComponent {
 
         DeferredActionRunnable finalFactory = new DeferredActionRunnable(16, this, currentActivity);
 
-        ((ObservableValue) currentActivity.result).observe(config, new ResultObserver(1, currentActivity, finalFactory));
+        ((LiveData) currentActivity.result).observe(config, new ResultObserver(1, currentActivity, finalFactory));
 
         observe(config);
 
@@ -88,11 +92,11 @@ public final class LibraryPresenter extends StoppableComponent {
         if (license == null) {
             readyForDisplay = true;
         } else {
-            ((ObservableValue) license.result).observe(config, new PresenterObserver(this, 2));
+            ((LiveData) license.result).observe(config, new PresenterObserver(this, 2));
         }
     }
 
-    private static Dispatcher createFilterQuery(ActivityHost activity, ListPanelConfig config) {
+    private static BaseDataSource createFilterQuery(ActivityContext activity, LifecycleOwner config) {
         PresetStore store = AppServiceLocator.getPresetStore(activity);
         return store.createList(config, ListTransforms.apply(store.getEntries(), new MappingFunction(15)));
     }
@@ -120,7 +124,7 @@ public final class LibraryPresenter extends StoppableComponent {
     }
 
     public final void refreshList() {
-        Dispatcher presets = presetList;
+        BaseDataSource presets = presetList;
         // itemCount only sizes the copy; the loop re-reads size2() each pass. The copies are
         // snapshots, so later changes to the lists do not affect this refresh.
         int itemCount = presets.size2();
@@ -128,7 +132,7 @@ public final class LibraryPresenter extends StoppableComponent {
         for (int i = 0; i < presets.size2(); ++i) {
             presetList.add((Preset) presets.getItem(i));
         }
-        Dispatcher songs = songList;
+        BaseDataSource songs = songList;
         int songCount = songs.size2();
         ArrayList<SongData> songList = new ArrayList<SongData>(songCount);
         for (int i = 0; i < songs.size2(); ++i) {
@@ -151,7 +155,7 @@ public final class LibraryPresenter extends StoppableComponent {
         // The adapter is notified only when the toggle actually flips, not on every refresh.
         if (toggleState.enabled != filtering) {
             toggleState.enabled = filtering;
-            ae1 adapter = toggleState.adapter;
+            RecyclerView.Adapter adapter = toggleState.adapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -165,7 +169,7 @@ public final class LibraryPresenter extends StoppableComponent {
         ((presetList.size() + songList.size()) >= 8);
 
         navState.emptySection.setItems(
-            suggestCollection ? Collections.singletonList(new ActionItem(new DispatchRunnable4(navState, 25))) :
+            suggestCollection ? Collections.singletonList(new ClickAction(new DispatchRunnable4(navState, 25))) :
             Collections.EMPTY_LIST
         );
         
@@ -284,7 +288,7 @@ public final class LibraryPresenter extends StoppableComponent {
         if (l != null) {
             // Navigation is enabled only with the song tab shown, no suppression and no active
             // filter.
-            l.setNavigationEnabled(showSongTab && !suppressNavigation && !filtering);
+            l.setFabVisible(showSongTab && !suppressNavigation && !filtering);
         }
     }
 

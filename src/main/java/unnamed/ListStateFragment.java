@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.melvario.metronomepro.ui.PresetListUiState;
 
 import java.lang.ref.WeakReference;
@@ -18,8 +20,8 @@ public abstract class ListStateFragment extends ToolbarScreenFragment {
 
     public final MenuBuilder createRequest(Runnable runnable) {
         return new MenuBuilder(
-                (ActivityHost) requireHost(),
-                ((MainScreenActivity) requireHost()).navigationHelper,
+                (ActivityContext) requireActivity(),
+                ((MainScreenActivity) requireActivity()).navigationHelper,
                 new FragmentAction(this,2),
                 runnable,
                 11,
@@ -31,17 +33,17 @@ public abstract class ListStateFragment extends ToolbarScreenFragment {
      * A parent that handles preset selection gets the entry. Otherwise the host navigates to it.
      */
     public final void dispatchEvent(Preset entry) {
-        Fragment fragment = this.parentFragment;
+        Fragment fragment = getParentFragment();
         if (fragment instanceof PresetSelectionListener) {
-            ((PresetSelectionListener) fragment).onPresetSelected(entry);
+            ((PresetSelectionListener) fragment).onPresetChosen(entry);
         } else {
-            ((MainScreenActivity) requireHost()).navigationHelper.navigateTo(entry);
+            ((MainScreenActivity) requireActivity()).navigationHelper.openPreset(entry);
         }
     }
 
     @Override
-    public final void onRestoreState(Bundle bundle) {
-        super.onRestoreState(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // Becomes null when the bundle has no "listState" entry.
             this.savedListState = bundle.getParcelable("listState");
@@ -66,7 +68,7 @@ public abstract class ListStateFragment extends ToolbarScreenFragment {
             // With the snapshot cleared, later saves use savedListState instead of the destroyed
             // view.
             this.scrollSnapshot = null;
-            PresetListUiState uiState = PresetListUiState.from(requireHost());
+            PresetListUiState uiState = PresetListUiState.from(requireActivity());
             Parcelable listState = this.savedListState;
             MenuBuilder holder = uiState.listHolder;
             // Only a holder created by this fragment is updated, so another fragment's state is
@@ -97,7 +99,7 @@ public abstract class ListStateFragment extends ToolbarScreenFragment {
         outState.putParcelable("listState", listState);
         // The shared holder is refreshed only while this fragment has a live view.
         if (this.scrollSnapshot != null) {
-            final PresetListUiState uiState = PresetListUiState.from(requireHost());
+            final PresetListUiState uiState = PresetListUiState.from(requireActivity());
             if (!(uiState.listHolder == null || ((WeakReference) uiState.listHolder.owner).get() != this)) {
                 uiState.listHolder.savedState = listState;
             }
@@ -105,8 +107,8 @@ public abstract class ListStateFragment extends ToolbarScreenFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View view) {
-        PresetListUiState uiState = PresetListUiState.from(requireHost());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        PresetListUiState uiState = PresetListUiState.from(requireActivity());
         // Each new view replaces the holder, seeded with the last saved state, which makes this
         // fragment its owner.
         uiState.listHolder = new MenuBuilder(this, this.savedListState);

@@ -8,7 +8,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.melvario.metronome.InstrumentiveDescriptionActivity;
 import com.melvario.metronome.MetronomeBeatsActivity;
@@ -28,7 +34,7 @@ public final class MainNavigator {
     public final DrawerLayout drawerLayout;
     public final MetronomeBeatsActivity context;
     public Labels labels;
-    public final EnumSet hiddenItems = EnumSet.noneOf(ActionType.class);
+    public final EnumSet hiddenItems = EnumSet.noneOf(PromoTarget.class);
 
     public boolean libraryStackSaved;
     public BottomNavigationView bottomNavigation;
@@ -37,28 +43,28 @@ public final class MainNavigator {
         MetronomeBeatsActivity metronomeBeatsActivity2 = metronomeBeatsActivity;
         this.activity = metronomeBeatsActivity2;
         this.drawerLayout = (DrawerLayout) metronomeBeatsActivity2.findViewById(R.id.drawer_layout);
-        AdNagInfo sequence = (AdNagInfo) metronomeBeatsActivity2.savedStateController.registry;
+        SavedStateRegistry sequence = metronomeBeatsActivity2.getSavedStateRegistry();
         // libraryStackSaved survives recreation under this registry key. A missing bundle means
         // false.
-        BaseBundle bundle = sequence.consumeRestoredState("navigator.libraryStackSaved");
+        BaseBundle bundle = sequence.consumeRestoredStateForKey("navigator.libraryStackSaved");
         boolean z = true;
         if (bundle == null || !bundle.getBoolean("navigator.libraryStackSaved")) {
             z = false;
         }
         this.libraryStackSaved = z;
         // The provider uses the same key, so the flag is written back on save.
-        sequence.registerProvider("navigator.libraryStackSaved", new SavedStateSaver(this, 3));
+        sequence.registerSavedStateProvider("navigator.libraryStackSaved", new SavedStateSaver(this, 3));
         DrawerLayout drawerLayout2 = this.drawerLayout;
         if (drawerLayout2 != null) {
             // 8388611 is Gravity.START. Without a start drawer the back callback's initial state
             // is false.
-            View drawer = drawerLayout2.f(8388611);
-            Presenter2 co = new Presenter2(this, drawer != null ? DrawerLayout.l(drawer) : false);
+            View drawer = metronomeBeatsActivity2.findViewById(R.id.nav_view);
+            Presenter2 co = new Presenter2(this, drawer != null ? drawerLayout2.isDrawerOpen(drawer) : false);
             metronomeBeatsActivity2.getOnBackPressedDispatcher().addCallback(metronomeBeatsActivity2, co);
-            drawerLayout2.a(new DrawerCloseListener(this, co));
+            drawerLayout2.addDrawerListener(new DrawerCloseListener(this, co));
         }
         this.context = metronomeBeatsActivity2;
-        ((LicenseResult) AppConfig.instance.licenseStatus).observe(metronomeBeatsActivity2, new LicenseStatusObserver(this, metronomeBeatsActivity2));
+        ((LiveData) AppConfig.instance.licenseStatus).observe(metronomeBeatsActivity2, new LicenseStatusObserver(this, metronomeBeatsActivity2));
     }
 
     /**
@@ -89,7 +95,7 @@ public final class MainNavigator {
         if (this.bottomNavigation != null) {
             int i;
             Fragment fragment = this.activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
-            if (fragment instanceof PresetsFragment) {
+            if (fragment instanceof PresetLibraryFragment) {
                 i = R.id.presets;
             } else if (fragment instanceof SetlistsFragment) {
                 i = R.id.setlists;
@@ -119,16 +125,16 @@ public final class MainNavigator {
         // The menu is rebuilt from resources on every call, so added items never accumulate.
         menu.clear();
         metronomeBeatsActivity.getMenuInflater().inflate(R.menu.side_bar_options, menu);
-        int tunerResource = TunerDescriptionActivity.DESCRIPTION_RESOURCE;
-        if (!ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.gartetec.tuner") && ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.gartetec.tuner")) {
+        int tunerResource = TunerDescriptionActivity.zeroFlag;
+        if (!PackageUtils.isInstalled(metronomeBeatsActivity, "com.gartetec.tuner") && PackageUtils.isInstalled(metronomeBeatsActivity, "com.gartetec.tuner")) {
             menu.removeItem(R.id.menu_tuner);
         }
-        int[] upTempoResources = UpTempoDescriptionActivity.DESCRIPTION_RESOURCES;
-        if (!ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.gartetec.tempo") && ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.gartetec.tempo")) {
+        int[] upTempoResources = UpTempoDescriptionActivity.featureTextIds;
+        if (!PackageUtils.isInstalled(metronomeBeatsActivity, "com.gartetec.tempo") && PackageUtils.isInstalled(metronomeBeatsActivity, "com.gartetec.tempo")) {
             menu.removeItem(R.id.menu_uptempo);
         }
-        int instrumentiveResource = InstrumentiveDescriptionActivity.DESCRIPTION_RESOURCE;
-        if (!ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.instrumentive.musicnotes") && ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.instrumentive.musicnotes")) {
+        int instrumentiveResource = InstrumentiveDescriptionActivity.NO_FLAGS;
+        if (!PackageUtils.isInstalled(metronomeBeatsActivity, "com.instrumentive.musicnotes") && PackageUtils.isInstalled(metronomeBeatsActivity, "com.instrumentive.musicnotes")) {
             menu.removeItem(R.id.menu_instrumentive);
         }
         // A null or unknown status adds no feature items and leaves the subscription item alone.
@@ -150,7 +156,7 @@ public final class MainNavigator {
         }
         this.labels = Labels.from(metronomeBeatsActivity);
         MenuItem findItem2 = menu.findItem(R.id.menu_uptempo);
-        boolean isPackageInstalled = ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.gartetec.tempo");
+        boolean isPackageInstalled = PackageUtils.isInstalled(metronomeBeatsActivity, "com.gartetec.tempo");
         if (findItem2 != null) {
             if (isPackageInstalled) {
                 findItem2.setTitle(R.string.menu_item_uptempo_installed);
@@ -171,16 +177,16 @@ public final class MainNavigator {
         }
         // Recomputed in full on every sidebar configuration.
         this.hiddenItems.clear();
-        trackHiddenItem(menu, R.id.menu_tuner, ActionType.TUNER, ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.gartetec.tuner"));
-        trackHiddenItem(menu, R.id.menu_uptempo, ActionType.UP_TEMPO, isPackageInstalled);
-        trackHiddenItem(menu, R.id.menu_instrumentive, ActionType.INSTRUMENTIVE, ViewDragCallback.isPackageInstalled(metronomeBeatsActivity, "com.instrumentive.musicnotes"));
+        trackHiddenItem(menu, R.id.menu_tuner, PromoTarget.TUNER, PackageUtils.isInstalled(metronomeBeatsActivity, "com.gartetec.tuner"));
+        trackHiddenItem(menu, R.id.menu_uptempo, PromoTarget.UP_TEMPO, isPackageInstalled);
+        trackHiddenItem(menu, R.id.menu_instrumentive, PromoTarget.INSTRUMENTIVE, PackageUtils.isInstalled(metronomeBeatsActivity, "com.instrumentive.musicnotes"));
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
     }
 
     public void showMetronomeFragment() {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        fragmentManager.Y(-1, 1);
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.root_container, new BeatEditorFragment(), (String) null);
         // commitNow applies the transaction synchronously, so the selection update sees the new
         // fragment.
@@ -188,25 +194,25 @@ public final class MainNavigator {
         updateBottomNavigationSelection();
     }
 
+    /**
+     * Opens the side bar.
+     */
+    public void show() {
+        if (this.drawerLayout != null) {
+            this.drawerLayout.openDrawer(GravityCompat.START);
+        }
+    }
+
     public void popToLibrary() {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            BackStackRecord fragmentTransaction;
-            // A positive count with an empty list means the transitioning transaction counts as
-            // entry 0. If neither exists it throws.
-            if (fragmentManager.mBackStack.size() == 0) {
-                fragmentTransaction = fragmentManager.mTransitioningOp;
-                if (fragmentTransaction == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-            } else {
-                fragmentTransaction = (BackStackRecord) fragmentManager.mBackStack.get(0);
-            }
+            // The bottom entry of the back stack.
+            FragmentManager.BackStackEntry fragmentTransaction = fragmentManager.getBackStackEntryAt(0);
             // The flag is set before the queued operation runs, so a later save records it. Any
             // other bottom entry gets a single pop.
-            if ("library".equals(fragmentTransaction.mName)) {
+            if ("library".equals(fragmentTransaction.getName())) {
                 this.libraryStackSaved = true;
-                fragmentManager.enqueueAction(new BackStackOperation(fragmentManager, 3), false);
+                fragmentManager.saveBackStack("library");
                 return;
             }
         }
@@ -219,13 +225,13 @@ public final class MainNavigator {
         // The pop runs first. The replace below is not added to the back stack.
         popToLibrary();
         FragmentManager fragmentManager = metronomeBeatsActivity.getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.mReorderingAllowed = true;
-        fragmentTransaction.mTransition = 4099;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         BeatEditorFragment beatEditorFragment = new BeatEditorFragment();
         Bundle bundle = new Bundle();
         BoundaryAdapter boundaryAdapter = new BoundaryAdapter(bundle, 6);
-        boundaryAdapter.putPreset(new PresetArgs(preset));
+        boundaryAdapter.putPreset(new PresetParcel(preset));
         beatEditorFragment.setArguments(boundaryAdapter.getBundle());
         fragmentTransaction.replace(R.id.root_container, beatEditorFragment, (String) null);
         fragmentTransaction.commit();
@@ -234,26 +240,21 @@ public final class MainNavigator {
     public void popBackStack() {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
         // Enqueued rather than executed, so it takes effect after this call returns.
-        fragmentManager.enqueueAction(new PopBackStackOperation(fragmentManager, -1, 1), false);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void closeDrawer() {
         DrawerLayout drawerLayout2 = this.drawerLayout;
         if (drawerLayout2 != null) {
-            View drawer = drawerLayout2.f(8388611);
-            if (drawer != null) {
-                drawerLayout2.n(drawer);
-                return;
-            }
-            // A drawer layout without a start drawer goes to ErrorHelpers.fail.
-            ErrorHelpers.fail(DrawerLayout.j(8388611), "No drawer view found with gravity ");
+            // A drawer layout without a start drawer throws "No drawer view found with gravity".
+            drawerLayout2.closeDrawer(GravityCompat.START);
         }
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.mReorderingAllowed = true;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
         fragmentTransaction.replace(R.id.root_container, fragment, (String) null);
         // The entry is unnamed. Only addFragment names entries, which popToLibrary relies on for
         // "library".
@@ -263,15 +264,15 @@ public final class MainNavigator {
 
     public void addFragment(ToolbarFragment toolbarFragment, String str) {
         FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.mReorderingAllowed = true;
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
         fragmentTransaction.replace(R.id.root_container, toolbarFragment, (String) null);
         fragmentTransaction.addToBackStack(str);
         fragmentTransaction.commit();
     }
 
     // Records a visible menu entry whose companion app is not installed.
-    public void trackHiddenItem(Menu menu, int itemId, ActionType actionType, boolean installed) {
+    public void trackHiddenItem(Menu menu, int itemId, PromoTarget actionType, boolean installed) {
         MenuItem item = menu.findItem(itemId);
         // Only visible items whose app is missing are recorded.
         if (item != null && item.isVisible() && !installed) {

@@ -13,18 +13,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.melvario.metronome.MetronomeBeatsActivity;
 import com.melvario.metronome.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import java.util.WeakHashMap;
-
 /**
  * Main screen host. It wires navigation, ads, the side bar and the license-status observers.
  * Concrete subclasses must be MetronomeBeatsActivity, because onCreate casts this to it.
  */
-public abstract class MainScreenActivity extends ActivityHost implements BeatEditorHost {
+public abstract class MainScreenActivity extends ActivityContext implements BeatEditorHost {
     public MainNavigator navigationHelper;
 
     public boolean needsRefresh;
@@ -52,11 +58,13 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
 
     public boolean hasPendingUpdate;
 
+    public TipController tipController;
+
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // The ad manager sees every key event first. Events it consumes never reach normal
         // dispatch.
-        if (AdsManager.handleKeyEvent(this, event, PlayMode.NORMAL)) {
+        if (MediaHelpers.handleMediaKeyEvent(this, event, PlayMode.NORMAL)) {
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -96,28 +104,28 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
     @Override
     public final void onHide() {
 
-        b81 fragmentManager = e0();
-        ck fragmentTransaction = new ck(fragmentManager);
-        fragmentTransaction.p = true;
-        fragmentTransaction.n(R.id.root_container, new MixerFragment(), null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.replace(R.id.root_container, new MixerFragment(), null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void showBeatEditor(View sharedElement) {
-        b81 fragmentManager = e0();
-        ck fragmentTransaction = new ck(fragmentManager);
-        fragmentTransaction.p = true;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setReorderingAllowed(true);
 
         if (sharedElement != null) {
-            fragmentTransaction.c(sharedElement, "beat_editor_transition");
+            fragmentTransaction.addSharedElement(sharedElement, "beat_editor_transition");
         }
 
-        fragmentTransaction.n(R.id.root_container, RhythmEditorFragment.newInstance(false), null);
-        fragmentTransaction.d(null);
+        fragmentTransaction.replace(R.id.root_container, RhythmEditorFragment.newInstance(false), null);
+        fragmentTransaction.addToBackStack(null);
 
-        fragmentTransaction.g();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -126,7 +134,7 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
     public final void showDialogIfUnlocked( String str, LicenseStatus licenseStatus) {
         if (licenseStatus == LicenseStatus.STATUS_UNLOCKED) {
             AwaitingLoadDialogFragment awaitingLoadDialogFragment = new AwaitingLoadDialogFragment();
-            awaitingLoadDialogFragment.S0(e0(), str);
+            awaitingLoadDialogFragment.show(getSupportFragmentManager(), str);
         }
     }
 
@@ -136,7 +144,7 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
         // MainTheme.
         setTheme(R.style.MainTheme);
         super.onCreate(savedInstanceState);
-        InsetsFactory.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
 
         setTitle(R.string.app_name_short);
         // Volume keys adjust the music stream while this activity is in front.
@@ -144,36 +152,32 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
 
         setContentView(R.layout.root_layout);
 
-        ModelStore store = G();
-        ModelFactory factory = ModelDefaults.defaultFactory(this);
-        ModelExtras extras = ModelDefaults.defaultExtras(this);
-        hi0 provider = new hi0(store, factory, extras);
-        KotlinClassRef modelClass = ClassRefs.classOf(MainViewModel.class);
-        String viewModelName = modelClass.qualifiedName();
+        ViewModelProvider provider = new ViewModelProvider(this);
+        Class modelClass = MainViewModel.class;
+        String viewModelName = modelClass.getCanonicalName();
         // qualifiedName is null for local and anonymous classes. The whole setup is then skipped
         // and the error at the end is reported instead.
         if (viewModelName != null) {
             // The key is built like ViewModelProvider's default key, so every lookup on this store
             // returns the same MainViewModel.
-            MainViewModel viewModel = (MainViewModel) provider.r(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelName));
+            MainViewModel viewModel = (MainViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelName), modelClass);
             // FLAG_IMMUTABLE is required for PendingIntents on newer Android releases.
             // FLAG_UPDATE_CURRENT refreshes the extras of an existing one with request code 0.
             PendingIntent pendingIntent = PendingIntent.getActivity(this.getApplication(), 0, this.getIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             viewModel.intentHandler.attach(viewModel.application, pendingIntent, new InsetListener(27));
-            this.a.a(new ViewModelAction(viewModel, 1));
+            getLifecycle().addObserver(new ViewModelAction(viewModel, 1));
 
             navigationHelper = new MainNavigator((MetronomeBeatsActivity) this);
-            ((hi0) FrameUtils.getInstance(this).callbacks).e = new SessionHost(this, 3);
+            FrameUtils.getInstance(this).callbacks.third = new SessionHost(this, 3);
             accountObserver = new StatusTracker(FrameUtils.getInstance(this), this, new StartupRunnable(this, 1));
             navigationView = findViewById(R.id.nav_view);
 
             // Set up the side bar for the current license status
-            navigationHelper.configureSideBar(navigationView, (LicenseStatus) ((ObservableValue) AppConfig.instance.licenseStatus).getValue());
+            navigationHelper.configureSideBar(navigationView, (LicenseStatus) ((LiveData) AppConfig.instance.licenseStatus).getValue());
 
             // Apply window insets to the side bar
-            View navHeader = navigationView.i.b.getChildAt(0);
-            WeakHashMap views = ViewRegistry.views;
-            InsetsCompat.setInsetsListener(navigationView, new SessionHost(navHeader, 1));
+            View navHeader = navigationView.getHeaderView(0);
+            ViewCompat.setOnApplyWindowInsetsListener(navigationView, new SessionHost(navHeader, 1));
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131230977);
             setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), bitmap, getResources().getColor(R.color.main_color)));
@@ -187,56 +191,56 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
             } else {
                 mn.bottomNavigation = bottomBar;
                 bottomBar.setOnNavigationItemSelectedListener(new NavigationItemListener(mn));
-                b81 fm = mn.activity.e0();
-                BackStackListener listener = () -> mn.syncBottomNavigation();
+                FragmentManager fm = mn.activity.getSupportFragmentManager();
+                FragmentManager.OnBackStackChangedListener listener = () -> mn.updateBottomNavigationSelection();
                 // The back-stack listener keeps the selected item in step with later fragment
                 // changes. The direct call below syncs the current state.
-                fm.o.add(listener);
-                mn.syncBottomNavigation();
+                fm.addOnBackStackChangedListener(listener);
+                mn.updateBottomNavigationSelection();
             }
 
             // 2. Handling Initial State
             if (savedInstanceState != null) {
                 MainNavigator navigationHelper = this.navigationHelper;
-                h71 activity = navigationHelper.activity;
-                e71 frag = activity.e0().F(R.id.root_container);
+                FragmentActivity activity = navigationHelper.activity;
+                Fragment frag = activity.getSupportFragmentManager().findFragmentById(R.id.root_container);
                 
                 // After a restore, a list fragment on top is popped when layout mode is 2 and the
                 // status is STATUS_UNLOCKED.
-                if ((frag instanceof MainListFragment || frag instanceof ListStateFragment) && BeatEditorFragment.layoutModeFor(activity) == 2 && ((ObservableValue) AppConfig.instance.licenseStatus).getValue() == LicenseStatus.STATUS_UNLOCKED) {
+                if ((frag instanceof SetlistsFragment || frag instanceof ListStateFragment) && BeatEditorFragment.computeLayoutMode(activity) == 2 && ((LiveData) AppConfig.instance.licenseStatus).getValue() == LicenseStatus.STATUS_UNLOCKED) {
                     navigationHelper.popBackStack();
                 }
             }
 
             adContainer = findViewById(R.id.adcontainer);
             if (adContainer != null) {
-                InsetsCompat.setInsetsListener(adContainer, new InsetListener(13));
+                ViewCompat.setOnApplyWindowInsetsListener(adContainer, new InsetListener(13));
             }
 
             bottomInsetSpacer = findViewById(R.id.bottom_inset_spacer);
-            if (bottomInsetSpacer != null) InsetsCompat.setInsetsListener(bottomInsetSpacer, new InsetListener(15));
+            if (bottomInsetSpacer != null) ViewCompat.setOnApplyWindowInsetsListener(bottomInsetSpacer, new InsetListener(15));
 
-            ((ObservableValue) AppConfig.instance.dialogEvents).observe(this, new ActivityObserver(this));
-            ((ObservableValue) AppConfig.instance.refreshEvents).observe(this, new ActivityFlagObserver(this, 0));
-            ((ObservableValue) AppConfig.instance.reloadEvents).observe(this, new ActivityFlagObserver(this, 1));
-            ((ObservableValue) AppConfig.instance.licenseStatus).observe(this, new ViewStateObserver(this, bottomBar, 0)); // Observe License Status for UI Changes
+            ((LiveData) AppConfig.instance.dialogEvents).observe(this, new ActivityObserver(this));
+            ((LiveData) AppConfig.instance.refreshEvents).observe(this, new ActivityFlagObserver(this, 0));
+            ((LiveData) AppConfig.instance.reloadEvents).observe(this, new ActivityFlagObserver(this, 1));
+            ((LiveData) AppConfig.instance.licenseStatus).observe(this, new ViewStateObserver(this, bottomBar, 0)); // Observe License Status for UI Changes
 
             // Observe the signed-in user's e-mail
-            TextView head = (TextView) navigationView.i.b.getChildAt(0).findViewById(R.id.currentUserEmail);
+            TextView head = (TextView) navigationView.getHeaderView(0).findViewById(R.id.currentUserEmail);
             FrameUtils.getInstance(this).currentUser().observe(this, new ViewStateObserver(this, head, 1));
             StatusTracker tracker = accountObserver;
-            tracker.source.currentUser().observe(tracker.owner, new TrackerObserver(tracker, 6));
+            tracker.frameUtils.currentUser().observe(tracker.activity, new TrackerObserver(tracker, 6));
             // Returning here keeps the error below for the unnamed-class case only.
             return;
         }
         // Reached only when the view model class has no qualified name.
-        Logger2.argumentError("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((hi0) FrameUtils.getInstance(this).callbacks).e = null;
+        FrameUtils.getInstance(this).callbacks.third = null;
     }
 
     @Override
@@ -254,7 +258,7 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Reselects the bottom bar item from the restored back stack.
-        navigationHelper.syncBottomNavigation();
+        navigationHelper.updateBottomNavigationSelection();
     }
 
     @Override
@@ -268,7 +272,7 @@ public abstract class MainScreenActivity extends ActivityHost implements BeatEdi
             navigationHelper.showMetronomeFragment();
         }
         if (pendingDialogTag != null) {
-            LicenseStatus licenseStatus = (LicenseStatus) ((ObservableValue) AppConfig.instance.licenseStatus).getValue();
+            LicenseStatus licenseStatus = (LicenseStatus) ((LiveData) AppConfig.instance.licenseStatus).getValue();
             // The tag waits until a status is known. Null or STATUS_UNKNOWN leaves it for a later
             // resume. It is cleared before showing so the dialog appears at most once.
             if (licenseStatus != null && licenseStatus != LicenseStatus.STATUS_UNKNOWN) {

@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvario.metronome.R;
@@ -27,12 +31,12 @@ import java.util.ArrayList;
 public final class MainTabbedScreen extends BaseMainScreen {
 
     public TabletListsLayout listsPanel;
-    public final ActivityHost activity;
-    public final MetronomeController metronomeController;
-    public final ListPanelConfig panelConfig;
+    public final ActivityContext activity;
+    public final BeatEditorModel metronomeController;
+    public final LifecycleOwner panelConfig;
     public final MainNavigator orientationController;
     public final BeatEditorFragment listStore;
-    public final b81 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final int layoutVariant;
     public ViewPager viewPager;
     public VisualMetronomeProView visualMetronomeView;
@@ -41,7 +45,7 @@ public final class MainTabbedScreen extends BaseMainScreen {
     /**
      * i becomes layoutVariant. It is read in onCreateView, which treats 2 and 3 as tablet layouts.
      */
-    public MainTabbedScreen(ActivityHost activity, MainNavigator mainNavigator, b81 fragmentManager, BeatEditorFragment listStore, ScreenCallbacks screenCallbacks, ScreenCallbacks createCustomListListener, ThemeProvider themeProvider, MetronomeController metronomeController, ScreenSession screenSession, int i) {
+    public MainTabbedScreen(ActivityContext activity, MainNavigator mainNavigator, FragmentManager fragmentManager, BeatEditorFragment listStore, ScreenCallbacks screenCallbacks, ScreenCallbacks createCustomListListener, LifecycleOwner themeProvider, BeatEditorModel metronomeController, ScreenSession screenSession, int i) {
         super(activity, metronomeController, screenSession, screenCallbacks, createCustomListListener);
         this.activity = activity;
         this.metronomeController = metronomeController;
@@ -75,15 +79,15 @@ public final class MainTabbedScreen extends BaseMainScreen {
                 ConstraintLayout constraintLayout = (ConstraintLayout) c2DMessageConverter.rootLayout;
                 // The transition has to begin before the new constraints are applied, or the
                 // change jumps instead of animating.
-                TransitionHelper.beginDelayedTransition(constraintLayout, null);
+                androidx.transition.TransitionManager.beginDelayedTransition(constraintLayout, null);
                 if (c2DMessageConverter.listsVisible) {
-                    ((ConstraintSetHolder) c2DMessageConverter.hiddenConstraints).applyTo(constraintLayout);
+                    ((androidx.constraintlayout.widget.ConstraintSet) c2DMessageConverter.hiddenConstraints).applyTo(constraintLayout);
                     // The stored constraint set is cleared so it cannot later override the set
                     // just applied.
                     constraintLayout.setConstraintSet(null);
                     constraintLayout.requestLayout();
                 } else {
-                    ((ConstraintSetHolder) c2DMessageConverter.shownConstraints).applyTo(constraintLayout);
+                    ((androidx.constraintlayout.widget.ConstraintSet) c2DMessageConverter.shownConstraints).applyTo(constraintLayout);
                     constraintLayout.setConstraintSet(null);
                     constraintLayout.requestLayout();
                 }
@@ -96,7 +100,7 @@ public final class MainTabbedScreen extends BaseMainScreen {
             // Unknown item ids return false so other handlers can take them.
             return false;
         } else {
-            this.host.toggleMute(this.controller);
+            MuteToggle.toggle(this.controller);
             return true;
         }
     }
@@ -126,8 +130,8 @@ public final class MainTabbedScreen extends BaseMainScreen {
         }
         View inflate = layoutInflater.inflate(i, viewGroup, false);
         if (i == R.layout.tablet_layout_with_lists) {
-            ActivityHost activity = this.activity;
-            b81 fragmentManager = this.fragmentManager;
+            ActivityContext activity = this.activity;
+            FragmentManager fragmentManager = this.fragmentManager;
             BeatEditorFragment listStore = this.listStore;
             this.listsPanel = new TabletListsLayout(activity, this.orientationController, this.panelConfig, fragmentManager, listStore, inflate);
             ViewGroup mainContent = (ViewGroup) inflate.findViewById(R.id.main_content);
@@ -135,15 +139,14 @@ public final class MainTabbedScreen extends BaseMainScreen {
             // under inflate in both tablet variants.
             LayoutInflater.from(mainContent.getContext()).inflate(R.layout.tablet_layout_no_lists, mainContent);
         } else {
-            b81 fragmentManager = this.fragmentManager;
+            FragmentManager fragmentManager = this.fragmentManager;
             // With no lists panel, a fragment still attached at panel_screen_container is passed
             // to a transaction that is then run.
-            e71 panelFragment = fragmentManager.F(R.id.panel_screen_container);
+            Fragment panelFragment = fragmentManager.findFragmentById(R.id.panel_screen_container);
             if (panelFragment != null) {
-                ck transaction = new ck(fragmentManager);
-                transaction.m(panelFragment);
-                transaction.j();
-                transaction.r.C(transaction, true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(panelFragment);
+                transaction.commitNowAllowingStateLoss();
             }
         }
         this.viewPager = (ViewPager) inflate.findViewById(R.id.realtabcontent);
@@ -160,7 +163,7 @@ public final class MainTabbedScreen extends BaseMainScreen {
             View inflate4 = layoutInflater.inflate(R.layout.bpm_multiplier, viewPager2, false);
             inflate4.setTag(Integer.valueOf(arrayList.size()));
             arrayList.add(inflate4);
-            TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(arrayList);
+            ViewPagerAdapter tabPagerAdapter = new ViewPagerAdapter(arrayList);
             viewPager2.setAdapter(tabPagerAdapter);
             // Pages are bound before the root. Each call overwrites visualMetronomeView, so the
             // root's view, or null if it has none, is the one kept.
@@ -187,15 +190,15 @@ public final class MainTabbedScreen extends BaseMainScreen {
         add3.setIcon(R.drawable.ic_volume_up_white_24px);
         add3.setShowAsAction(2);
         // This runs last, once all items are in the menu.
-        this.host.updateMenu(this.menuState);
+        MuteToggle.update(this.menuState);
     }
 
     @Override
     public final void runIfEnabled(Runnable runnable, int i) {
-        MetronomeController metronomeController = this.metronomeController;
+        BeatEditorModel metronomeController = this.metronomeController;
         if (metronomeController != null) {
             if (metronomeController.isRestricted(i)) {
-                DeferredAction deferredAction = new DeferredAction(2, this, runnable);
+                Runnable deferredAction = runnable;
                 AdsManager.showThenRun(this.activity, deferredAction);
                 return;
             }
@@ -250,7 +253,7 @@ public final class MainTabbedScreen extends BaseMainScreen {
     public final void applyBeatCounterPreferences() {
         View view = this.visualMetronomeView;
         if (view != null) {
-            SharedPreferences preferences = PreferencesHelper.get(view.getContext());
+            SharedPreferences preferences = PreferenceHelper.getPreferences(view.getContext());
             this.visualMetronomeView.setBeatCounterVisible(preferences.getBoolean("prefShowBeatCounter", false));
             this.visualMetronomeView.setBarCounterVisible(preferences.getBoolean("prefShowBarCounter", false));
             try {
@@ -281,7 +284,7 @@ public final class MainTabbedScreen extends BaseMainScreen {
         }
         // Requires visualMetronomeView to be bound. Current values are applied right after
         // registering, because the listener fires only on later changes.
-        PreferencesHelper.get(this.visualMetronomeView.getContext()).registerOnSharedPreferenceChangeListener(this.preferenceListener);
+        PreferenceHelper.getPreferences(this.visualMetronomeView.getContext()).registerOnSharedPreferenceChangeListener(this.preferenceListener);
         applyBeatCounterPreferences();
         BpmMultiplierView face = this.bpmMultiplierView;
         if (face != null) {
@@ -293,7 +296,7 @@ public final class MainTabbedScreen extends BaseMainScreen {
     @Override
     public final void onStop() {
         // Mirrors the registration in onStart.
-        PreferencesHelper.get(this.visualMetronomeView.getContext()).unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
+        PreferenceHelper.getPreferences(this.visualMetronomeView.getContext()).unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
         TabletListsLayout c2DMessageConverter = this.listsPanel;
         if (c2DMessageConverter != null) {
             PresetListUiState uiState = (PresetListUiState) c2DMessageConverter.presetListUiState;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melvario.metronome.R;
@@ -18,12 +19,12 @@ import java.util.ArrayList;
 
 public final class MainTabsFragment extends BaseMainScreen {
     public ViewPager viewPager;
-    public final ActivityHost activity;
-    public final Controller presenter;
+    public final ActivityContext activity;
+    public final BeatEditorModel presenter;
     public boolean showLoadSettings;
     public final ScreenCallbacks onStateChanged;
 
-    public MainTabsFragment(final ActivityHost activity, final ScreenCallbacks firstCallbacks, final ScreenCallbacks secondCallbacks, final Controller controller, final ScreenSession screenSession, final ScreenCallbacks onStateChanged) {
+    public MainTabsFragment(final ActivityContext activity, final ScreenCallbacks firstCallbacks, final ScreenCallbacks secondCallbacks, final BeatEditorModel controller, final ScreenSession screenSession, final ScreenCallbacks onStateChanged) {
         super(activity, controller, screenSession, firstCallbacks, secondCallbacks);
         this.showLoadSettings = false;
         this.activity = activity;
@@ -35,12 +36,12 @@ public final class MainTabsFragment extends BaseMainScreen {
      * Shows the dialog only if none with this tag exists and the host is at least RESUMED;
      * otherwise the call is silently dropped.
      */
-    public static void showGoProDialog(final ActivityHost activityHost, final GoProFragment goProFragment) {
-        if (activityHost.getFragmentHost().findByTag("GoProDialogFragment") != null) {
+    public static void showGoProDialog(final ActivityContext activityHost, final GoProFragment goProFragment) {
+        if (activityHost.getSupportFragmentManager().findFragmentByTag("GoProDialogFragment") != null) {
             return;
         }
-        if (activityHost.lifecycle.state.compareTo(LifecycleState.RESUMED) >= 0) {
-            goProFragment.showIn(activityHost.getFragmentHost(), "GoProDialogFragment");
+        if (activityHost.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+            goProFragment.showIn(activityHost.getSupportFragmentManager(), "GoProDialogFragment");
         }
     }
 
@@ -48,9 +49,9 @@ public final class MainTabsFragment extends BaseMainScreen {
      * Copies the current preset's tempo, pattern, beats per bar and clicks per beat into the
      * dialog's key_save_* arguments before showing it.
      */
-    public static void showSaveDialog(final ActivityHost activityHost, final String source, final Preset preset) {
+    public static void showSaveDialog(final ActivityContext activityHost, final String source, final Preset preset) {
         final GoProFragment upsell = GoProFragment.newInstance(source, true);
-        final Bundle arguments = upsell.requireArgs();
+        final Bundle arguments = upsell.requireArguments();
         arguments.putFloat("key_save_bpm", preset.getBpm());
         arguments.putString("key_save_pattern", preset.getPattern());
         arguments.putInt("key_save_beats_per_bar", preset.getBeatsPerBar());
@@ -65,7 +66,7 @@ public final class MainTabsFragment extends BaseMainScreen {
             return true;
         }
         if (menuItem.getItemId() == R.id.menu_mute) {
-            MuteToggle.toggle(this.player);
+            MuteToggle.toggle(this.controller);
             return true;
         }
         return false;
@@ -87,22 +88,22 @@ public final class MainTabsFragment extends BaseMainScreen {
             final View inflate3 = layoutInflater.inflate(R.layout.bpm_multiplier, this.viewPager, false);
             inflate3.setTag((Object)list.size());
             list.add(inflate3);
-            this.viewPager.setAdapter(new TabPagerAdapter(list));
+            this.viewPager.setAdapter(new ViewPagerAdapter(list));
         }
         if (this.viewPager != null) {
             final AbstractViewProvider abstractViewProvider = (AbstractViewProvider)this.viewPager.getAdapter();
             // Pages are registered before the root view, and the presenter hears onViewCreated
             // only after every view is registered.
-            this.registerViews(abstractViewProvider.getViewAt(0), true);
-            this.registerViews(abstractViewProvider.getViewAt(1), true);
+            this.bindViews(abstractViewProvider.getViewAt(0), true);
+            this.bindViews(abstractViewProvider.getViewAt(1), true);
         }
-        this.registerViews(inflate, true);
+        this.bindViews(inflate, true);
         this.presenter.onViewCreated();
         return inflate;
     }
 
     @Override
-    public final void onCreateMenu(final Menu menu) {
+    public final void onCreateOptionsMenu(final Menu menu) {
         final MenuItem moreItem = menu.add(0, R.id.menu_go_pro2, 0, R.string.menu_item_more_features);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar.
         moreItem.setShowAsAction(2);
@@ -117,19 +118,19 @@ public final class MainTabsFragment extends BaseMainScreen {
     }
 
     @Override
-    public final void postToUi(final Runnable runnable, final int value) {
+    public final void runIfEnabled(final Runnable runnable, final int value) {
         // Runs the task at once on the calling thread; the value argument is ignored.
         runnable.run();
     }
 
     @Override
-    public final void onPostCreate() {
+    public final void postInitialization() {
         // Posts to the main thread after a 500 ms delay.
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable4(this, 22), 500L);
     }
 
     @Override
-    public final void setTab(final boolean secondTab) {
+    public final void selectPage(final boolean secondTab) {
         if (this.viewPager != null) {
             // True selects page 1 and false page 0; nothing happens when the layout has no pager.
             this.viewPager.setCurrentItem(secondTab ? 1 : 0);
@@ -140,7 +141,7 @@ public final class MainTabsFragment extends BaseMainScreen {
     public final void onItemBound(final MediaLayerInfo mediaLayerInfo, final int position) {
         // The flag is updated and listeners notified only on a change, before the base class
         // handles the binding.
-        final boolean showLoad = mediaLayerInfo.getKit() != Kit.METRONOME_KIT;
+        final boolean showLoad = mediaLayerInfo.getTimingInfo() != Kit.METRONOME_KIT;
         if (showLoad != this.showLoadSettings) {
             this.showLoadSettings = showLoad;
             this.onStateChanged.run();

@@ -16,7 +16,26 @@ import com.melvario.metronome.R;
 import com.google.android.gms.internal.ads.zzdpf;
 import com.google.android.gms.internal.measurement.zzjb;
 import com.google.android.gms.internal.play_billing.zzci;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import android.view.WindowManager;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,7 +62,7 @@ public abstract class MediaHelpers {
      * configuration are checked and consumed only when z is true. Otherwise reading stops after
      * the channel configuration and any SBR/PS extension.
      */
-    public static AudioConfig parseAudioSpecificConfig(AacBitReader aacBitReader, boolean z) throws MediaParseException {
+    public static AudioConfig parseAudioSpecificConfig(ParsableBitArray aacBitReader, boolean z) throws ParserException {
         // Object type 31 is an escape: the real type is 32 plus the next 6 bits. For example, 31
         // followed by 000010 gives 34.
         int i = aacBitReader.readBits(5);
@@ -54,7 +73,7 @@ public abstract class MediaHelpers {
         int i2 = aacBitReader.readBits(4);
         // The codecs string uses the type read first, so an SBR stream stays "mp4a.40.5" even
         // after its core type is read below.
-        String codecs = TextHelpers.withPrefix(i, "mp4a.40.");
+        String codecs = "mp4a.40." + i;
         // Types 5 and 29 carry an extension sampling frequency followed by the underlying object
         // type. The extension rate replaces the one read above.
         if (i == 5 || i == 29) {
@@ -85,10 +104,10 @@ public abstract class MediaHelpers {
                 case 23:
                     break;
                 default:
-                    throw MediaParseException.unsupported("Unsupported audio object type: " + i);
+                    throw ParserException.createForUnsupportedContainerFeature("Unsupported audio object type: " + i);
             }
             if (aacBitReader.readBit()) {
-                LogUtil.warn("AacUtil", "Unexpected frameLengthFlag = 1");
+                Log.w("AacUtil", "Unexpected frameLengthFlag = 1");
             }
             if (aacBitReader.readBit()) {
                 aacBitReader.skipBits(14);
@@ -122,7 +141,7 @@ public abstract class MediaHelpers {
                 case 23:
                     int i3 = aacBitReader.readBits(2);
                     if (i3 == 2 || i3 == 3) {
-                        throw MediaParseException.unsupported("Unsupported epConfig: " + i3);
+                        throw ParserException.createForUnsupportedContainerFeature("Unsupported epConfig: " + i3);
                     }
                     break;
             }
@@ -131,12 +150,12 @@ public abstract class MediaHelpers {
         // channel count and are reported as malformed.
         int channelCount = channelConfigTable[i2];
         if (channelCount == -1) {
-            throw MediaParseException.malformed(null, null);
+            throw ParserException.createForMalformedContainer(null, null);
         }
         return new AudioConfig(sampleRate, channelCount, codecs);
     }
 
-    public static final String buildForeignKeyViolationMessage(DatabaseCursor databaseCursor) {
+    public static final String buildForeignKeyViolationMessage(SQLiteStatement databaseCursor) {
         StringBuilder sb = new StringBuilder();
         int i = 0;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -165,7 +184,7 @@ public abstract class MediaHelpers {
         sb.append("\nViolation(s) detected in the following constraint(s):\n");
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str = (String) entry.getKey();
-            StringFormat2.appendAll(sb, "\tParent Table = ", (String) entry.getValue(), ", Foreign Key Constraint Index = ", str);
+            sb.append("\tParent Table = ").append((String) entry.getValue()).append(", Foreign Key Constraint Index = ").append(str);
             sb.append("\n");
         }
         return sb.toString();
@@ -176,12 +195,12 @@ public abstract class MediaHelpers {
         ((TextInputLayout) view).setHint(context.getString(R.string.enter_collection_name));
         EditText editText = (EditText) view.findViewById(R.id.title);
         editText.setText(str);
-        DialogBuilder dialogBuilder = new DialogBuilder(context);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
         dialogBuilder.setView(view);
-        dialogBuilder.setPositiveButton(android.R.string.ok, new SaveClickListener(editText, saveCallback));
+        dialogBuilder.setPositiveButton(android.R.string.ok, new SaveClickListener(0, editText, saveCallback));
         dialogBuilder.setNegativeButton(android.R.string.cancel, null);
-        AppDialog dialog = dialogBuilder.create();
-        DialogKeyboard.showWhenOpened(dialog, editText);
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog.show();
     }
 
@@ -280,15 +299,15 @@ public abstract class MediaHelpers {
 
     public abstract void setTitleText(CharSequence charSequence);
 
-    public static void checkParseValid(String str, boolean z) throws MediaParseException {
+    public static void checkParseValid(String str, boolean z) throws ParserException {
         if (!z) {
-            throw MediaParseException.malformed(null, str);
+            throw ParserException.createForMalformedContainer(str, null);
         }
     }
 
     public static void requireNonNullWithMessage(Object obj, String str) {
         if (obj == null) {
-            NullChecks.throwNull(str);
+            throw new NullPointerException(str);
         }
     }
 
@@ -327,7 +346,7 @@ public abstract class MediaHelpers {
                 if (i != 0) {
                     return false;
                 }
-                return ScoreFormat.areEqual(StringUtils.trim(str.substring(1, str.length() - 1)).toString(), str2);
+                return Intrinsics.areEqual(StringsKt.trim((CharSequence) str.substring(1, str.length() - 1)).toString(), str2);
             }
             return false;
         }
@@ -337,10 +356,10 @@ public abstract class MediaHelpers {
     /**
      * Drops every trigger whose name starts with room_fts_content_sync_.
      */
-    public static final void dropFtsSyncTriggers(SupportDatabase supportDatabase) {
+    public static final void dropFtsSyncTriggers(SQLiteConnection supportDatabase) {
         supportDatabase.getClass();
-        ListBuilder triggerNames = AppViewModels.newListBuilder();
-        DatabaseCursor cursor = supportDatabase.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        java.util.List triggerNames = CollectionsKt.createListBuilder();
+        SQLiteStatement cursor = supportDatabase.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         // All names are read and the cursor closed before any DROP runs, so the schema is not
         // changed while the query over sqlite_master is still open.
         try {
@@ -353,17 +372,17 @@ public abstract class MediaHelpers {
             try {
                 throw th;
             } catch (Throwable th2) {
-                CloseUtils.closeFinally(cursor, th);
+                AutoCloseableKt.closeFinally(cursor, th);
                 throw th2;
             }
         }
-        CloseUtils.closeFinally(cursor, null);
-        ListIterator listIterator = AppViewModels.build(triggerNames).listIterator(0);
-        ListBuilderIterator iterator = (ListBuilderIterator) listIterator;
+        AutoCloseableKt.closeFinally(cursor, null);
+        ListIterator listIterator = CollectionsKt.build(triggerNames).listIterator(0);
+        ListIterator iterator = listIterator;
         while (iterator.hasNext()) {
             String str = (String) iterator.next();
-            if (StringSuffixUtils.startsWith(str, "room_fts_content_sync_", false)) {
-                FragmentDelegate.execSql(supportDatabase, "DROP TRIGGER IF EXISTS ".concat(str));
+            if (StringsKt.startsWith(str, "room_fts_content_sync_", false)) {
+                SQLite.execSQL(supportDatabase, "DROP TRIGGER IF EXISTS ".concat(str));
             }
         }
     }
@@ -387,7 +406,7 @@ public abstract class MediaHelpers {
         return false;
     }
 
-    public SessionHandle createSession(SessionRequest sessionRequest) {
+    public ActionMode createSession(ActionMode.Callback sessionRequest) {
         return null;
     }
 
@@ -459,9 +478,9 @@ public abstract class MediaHelpers {
         }
     }
 
-    public static final void checkForeignKeys(SupportDatabase supportDatabase, String str) {
+    public static final void checkForeignKeys(SQLiteConnection supportDatabase, String str) {
         supportDatabase.getClass();
-        DatabaseCursor cursor = supportDatabase.prepare("PRAGMA foreign_key_check(`" + str + "`)");
+        SQLiteStatement cursor = supportDatabase.prepare("PRAGMA foreign_key_check(`" + str + "`)");
         try {
             if (cursor.step()) {
                 String message = buildForeignKeyViolationMessage(cursor);
@@ -471,11 +490,11 @@ public abstract class MediaHelpers {
             try {
                 throw th;
             } catch (Throwable th2) {
-                CloseUtils.closeFinally(cursor, th);
+                AutoCloseableKt.closeFinally(cursor, th);
                 throw th2;
             }
         }
-        CloseUtils.closeFinally(cursor, null);
+        AutoCloseableKt.closeFinally(cursor, null);
     }
 
     /**
@@ -483,7 +502,7 @@ public abstract class MediaHelpers {
      * closed with "},".
      */
     public static final String formatCollection(Collection collection) {
-        return collection.isEmpty() ? " }" : IndentUtils.prependIndent(ListUtils.joinToString(collection, ",\n", "\n", "\n", null, 56)).concat("},");
+        return collection.isEmpty() ? " }" : StringsKt.prependIndent(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null), "    ").concat("},");
     }
 
     /**
@@ -491,39 +510,26 @@ public abstract class MediaHelpers {
      * it. The tag defaults to the class of queueOps and is replaced by any non-null return value.
      * An exception from attachCompleter fails the holder instead of propagating.
      */
-    public static ResultHolder runWithResult(QueueOps queueOps) {
-        ResultBuilder resultBuilder = new ResultBuilder();
-        resultBuilder.future = new SettableResult();
-        ResultHolder resultHolder = new ResultHolder(resultBuilder);
-        resultBuilder.holder = resultHolder;
-        resultBuilder.tag = queueOps.getClass();
-        try {
-            Object result = queueOps.attachCompleter(resultBuilder);
-            if (result != null) {
-                resultBuilder.tag = result;
-            }
-        } catch (Exception e) {
-            resultHolder.setException(e);
-        }
-        return resultHolder;
+    public static ListenableFuture runWithResult(CallbackToFutureAdapter.Resolver queueOps) {
+        return CallbackToFutureAdapter.getFuture(queueOps);
     }
 
     /**
      * Index 15 means an explicit 24-bit rate follows. Indexes 0 to 12 look up sampleRates, so 4
      * gives 44100. 13 and 14 are rejected.
      */
-    public static int readSamplingFrequency(AacBitReader aacBitReader) throws MediaParseException {
+    public static int readSamplingFrequency(ParsableBitArray aacBitReader) throws ParserException {
         int i = aacBitReader.readBits(4);
         if (i == 15) {
             if (aacBitReader.bitsLeft() >= 24) {
                 return aacBitReader.readBits(24);
             }
-            throw MediaParseException.malformed(null, "AAC header insufficient data");
+            throw ParserException.createForMalformedContainer("AAC header insufficient data", null);
         }
         if (i < 13) {
             return sampleRates[i];
         }
-        throw MediaParseException.malformed(null, "AAC header wrong Sampling Frequency Index");
+        throw ParserException.createForMalformedContainer("AAC header wrong Sampling Frequency Index", null);
     }
 
     public static final Bundle getRequiredBundle(Bundle bundle, String str) {
@@ -531,7 +537,7 @@ public abstract class MediaHelpers {
         if (savedBundle != null) {
             return savedBundle;
         }
-        ErrorReporter2.throwIllegalArgument(TextHelpers.concat3("No valid saved state was found for the key '", str, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+        ErrorReporter2.throwIllegalArgument(("No valid saved state was found for the key '" + str + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
         return null;
     }
 
@@ -543,7 +549,7 @@ public abstract class MediaHelpers {
         return bundle.getStringArrayList("classes_to_restore");
     }
 
-    public static boolean handleMediaKeyEvent(ActivityContext activityContext, KeyEvent keyEvent, KeyMediaState keyMediaState) {
+    public static boolean handleMediaKeyEvent(ActivityContext activityContext, KeyEvent keyEvent, PlayMode keyMediaState) {
         KeyBinding keyBinding;
         // Only key-down events are looked up, so key-up and null events return false.
         if (keyEvent != null && keyEvent.getAction() == 0) {
@@ -589,7 +595,7 @@ public abstract class MediaHelpers {
                 // auto-repeats. The key is left to default handling either way.
                 if (bool == null) {
                     if (keyEvent.getRepeatCount() == 0) {
-                        DialogBuilder dialogBuilder = new DialogBuilder(activityContext);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activityContext);
                         dialogBuilder.setTitle(R.string.extra_controls_dialog_title);
                         dialogBuilder.setMessage(R.string.extra_controls_dialog_message);
                         dialogBuilder.setNegativeButton(android.R.string.no, new ExtraControlsClickListener(activityContext, 0));

@@ -24,7 +24,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             this.mTarget = cls.getMethod(str, sParameterTypes);
         } catch (Exception e) {
             // A missing handler fails inflation, keeping the lookup error as the cause.
-            InflateException inflateException = new InflateException(StringUtil.builder("Couldn't resolve menu item onClick handler ", str, " in class ")
+            InflateException inflateException = new InflateException(new StringBuilder("Couldn't resolve menu item onClick handler ").append(str).append(" in class ")
                     .append(cls.getName()).toString());
             inflateException.initCause(e);
             throw inflateException;

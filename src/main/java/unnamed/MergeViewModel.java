@@ -2,8 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
-public class MergeViewModel extends BaseAndroidViewModel {
-    public AuthResponse callback;
+public class MergeViewModel extends androidx.lifecycle.AndroidViewModel {
+    public SignInToken callback;
     public final MergeState mergeState = new MergeState();
 
     public MergeViewModel(Application application) {
@@ -14,13 +14,13 @@ public class MergeViewModel extends BaseAndroidViewModel {
      * A call while merging returns early, and its callback is not stored. MERGING is set before
      * the work is queued, so a repeat call after this returns is ignored.
      */
-    public final void startMerge(AuthResponse callback) {
+    public final void startMerge(SignInToken callback) {
         if (mergeState.getValue() == MergeStatus.MERGING) {
             return;
         }
         this.callback = callback;
         mergeState.setValue(MergeStatus.MERGING);
-        MetronomeUi metronomeUi = MetronomeUi.from(application);
+        MetronomeUi metronomeUi = MetronomeUi.get(getApplication());
         final CallbackAdapter callbackAdapter = new CallbackAdapter(this, 1);
         TaskRunner taskRunner = AppViewModels.getTaskRunner();
         final TaskAction task = new TaskAction(3, metronomeUi, callbackAdapter);

@@ -21,7 +21,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
     @Override
     public final void updateStepValue(int newBeats) {
         RhythmEditorFragment frag = activityRef;
-        ActivityHost activity = (ActivityHost) frag.getHostContext();
+        ActivityContext activity = (ActivityContext) frag.getHostContext();
         // Skipped when the fragment has no host context.
         if (activity != null) {
             SizeChecks.showStepValue(activity, frag.toolbar, newBeats);
@@ -30,7 +30,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
 
     @Override
     public final void onDismissView() {
-        SizeChecks.dismissView((ActivityHost) activityRef.getHostContext());
+        SizeChecks.dismissView((ActivityContext) activityRef.getHostContext());
     }
 
     @Override

@@ -3,7 +3,11 @@ package unnamed;
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
 
-import j$.util.Map$_EL;
+import androidx.room.InvalidationTracker;
+import androidx.room.util.DBUtil;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,21 +49,18 @@ public final class MetronomeSyncRepository implements SyncStore {
 
     public MetronomeSyncRepository(MetronomeDb database, ActionWrapper syncSignal) {
         this.database = database;
-        TableObserverRegistry source = database.getObserverRegistry();
+        InvalidationTracker source = database.getInvalidationTracker();
         // The observed tables include the child tables, which have no entry in syncHandlers.
         ConfigTask task = new ConfigTask(new String[]{"presets", "setlists", "setlist_presets", "songs", "song_sections", "exercises", "library_favourites", "collections", "collection_items"}, syncSignal, 0);
-        // The follow-up task runs blocking, and only when addObserver reports true.
-        if (source.addObserver(task)) {
-            BlockingRunner.run(new ObserverSyncTask(source, null, 0));
-        }
+        // Room brings its change triggers up to date itself when the observer is added.
+        source.addObserver(task);
     }
 
-    public static JsonSerializer createTypeAdapterFactory() {
-        JsonSerializerBuilder registry = MiscUtils3.createDefaultTypeRegistry();
-        registry.registerAdapter(new SyncEntityJsonAdapter(), SyncEntity.class);
-        registry.registerAdapter(new SyncRecordJsonAdapter(), SyncRecord.class);
-        registry.registerAdapter(new SyncDocumentJsonAdapter(), SyncDocument.class);
-        return new JsonSerializer(registry);
+    // Sync payloads are compared as JSON written by one Gson, so equal data gives equal text.
+    public static Gson createTypeAdapterFactory() {
+        GsonBuilder registry = new GsonBuilder();
+        registry.registerTypeAdapter(SyncEntity.class, new SyncEntityJsonAdapter());
+        return registry.create();
     }
 
     /**
@@ -67,7 +68,7 @@ public final class MetronomeSyncRepository implements SyncStore {
      * with this same key, so both sides must use it.
      */
     public static String joinKey(String group, String itemId) {
-        return Geometry.concat(group, "/", itemId);
+        return group + "/" + itemId;
     }
 
     /**
@@ -77,39 +78,39 @@ public final class MetronomeSyncRepository implements SyncStore {
     public static void clearRelatedRows(MetronomeQueries queries, AccountRef accountId, AccountRef tempAccountId) {
         MetronomeDb_Impl db = queries.database;
 
-        for (Long srcSongId : (List<Long>) RxPlugins.runQuery(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 8))) {
-            queries.deleteSong(srcSongId);
-            RxPlugins.runQuery(db, false, true, new IdQuery(srcSongId, 6));
+        for (Long srcSongId : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 8))) {
+            queries.clearSetlistItems(srcSongId);
+            DBUtil.performBlocking(db, false, true, new IdQuery(srcSongId, 6));
         }
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 9));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 9));
 
-        for (Long sectionSupplier : (List<Long>) RxPlugins.runQuery(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 3))) {
-            // The new song is inserted under accountId before the old section row is deleted, so
-            // the query in between can refer to both ids.
-            Long songId = queries.insertSong(accountId, (String) RxPlugins.runQuery(db, true, false, new IdQuery(sectionSupplier, 1)));
-            RxPlugins.runQuery(db, false, true, new SongPresetQuery(sectionSupplier, songId, 3));
-            queries.deleteSongSection(sectionSupplier);
-            RxPlugins.runQuery(db, false, true, new LongIdQuery(sectionSupplier.longValue(), 9));
+        for (Long sectionSupplier : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 3))) {
+            // The song with the same uuid under accountId is looked up before the old row is
+            // deleted, so the statement in between can refer to both ids.
+            Long songId = queries.findSongId(accountId, (String) DBUtil.performBlocking(db, true, false, new IdQuery(sectionSupplier, 1)));
+            DBUtil.performBlocking(db, false, true, new SongPresetQuery(sectionSupplier, songId, 3));
+            queries.deleteSongSections(sectionSupplier);
+            DBUtil.performBlocking(db, false, true, new LongIdQuery(sectionSupplier.longValue(), 9));
         }
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 7));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 7));
 
-        for (Long setlistSupplier : (List<Long>) RxPlugins.runQuery(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 11))) {
-            Long setlistId = queries.insertSetlist(accountId, (String) RxPlugins.runQuery(db, true, false, new IdQuery(setlistSupplier, 7)));
-            RxPlugins.runQuery(db, false, true, new SongPresetQuery(setlistId, setlistSupplier, 0));
-            RxPlugins.runQuery(db, false, true, new SongPresetQuery(setlistId, setlistSupplier, 4));
-            RxPlugins.runQuery(db, false, true, new LongIdQuery(setlistSupplier.longValue(), 6));
+        for (Long setlistSupplier : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 11))) {
+            Long setlistId = queries.findPresetId(accountId, (String) DBUtil.performBlocking(db, true, false, new IdQuery(setlistSupplier, 7)));
+            DBUtil.performBlocking(db, false, true, new SongPresetQuery(setlistId, setlistSupplier, 0));
+            DBUtil.performBlocking(db, false, true, new SongPresetQuery(setlistId, setlistSupplier, 4));
+            DBUtil.performBlocking(db, false, true, new LongIdQuery(setlistSupplier.longValue(), 6));
         }
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 10));
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 4));
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 6));
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 2));
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 1));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 10));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 4));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 6));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 2));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 1));
 
-        for (Long presetSupplier : (List<Long>) RxPlugins.runQuery(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 5))) {
-            queries.deleteSetlist(presetSupplier);
-            RxPlugins.runQuery(db, false, true, new LongIdQuery(presetSupplier.longValue(), 7));
+        for (Long presetSupplier : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 5))) {
+            queries.deleteCollectionItems(presetSupplier);
+            DBUtil.performBlocking(db, false, true, new LongIdQuery(presetSupplier.longValue(), 7));
         }
-        RxPlugins.runQuery(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 0));
+        DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 0));
     }
 
     /**
@@ -150,7 +151,7 @@ public final class MetronomeSyncRepository implements SyncStore {
 
         SyncTask syncTask = new SyncTask(this, entries, accountId, activeIds, itemsMetadata, timestamp);
         // All inserts for one call happen in a single transaction.
-        database.runInTransaction(new TaskAdapter(syncTask, 14));
+        database.runInTransaction(syncTask);
     }
 
     // Loads the ids in batches of 900.
@@ -161,14 +162,14 @@ public final class MetronomeSyncRepository implements SyncStore {
         for (int offset = 0; offset < itemIds.size(); offset += 900) {
             int limit = Math.min(itemIds.size(), offset + 900);
             List chunk = itemIds.subList(offset, limit);
-            results.addAll(adapter.loadEntities(accountId, database, chunk));
+            results.addAll(adapter.listEntries(accountId, database, chunk));
         }
         return results;
     }
 
     public final ArrayList getPresetList(AccountRef accountId) {
-        MetronomeQueries queries = database.queries();
-        List flatlane = (List) RxPlugins.runQuery(queries.database, true, false, new AccountSyncQueries(queries, accountId, 12));
+        MetronomeQueries queries = database.getSongDao();
+        List flatlane = (List) DBUtil.performBlocking(queries.database, true, false, new AccountSyncQueries(queries, accountId, 12));
         ArrayList presetList = new ArrayList(flatlane.size());
 
         for (Object obj : flatlane) {
@@ -185,7 +186,7 @@ public final class MetronomeSyncRepository implements SyncStore {
     public final synchronized AccountRef getOrCreateId(FirebaseId firebaseId) {
         SyncStateDao syncDao = database.syncStateDao();
 
-        AccountRef currentId = (AccountRef) RxPlugins.runQuery(
+        AccountRef currentId = (AccountRef) DBUtil.performBlocking(
                 (MetronomeDb_Impl) syncDao.database,
                 true,
                 false,
@@ -198,7 +199,7 @@ public final class MetronomeSyncRepository implements SyncStore {
             newAccountId.source = new AccountRef(idAdapted);
             newAccountId.sink = firebaseId;
 
-            RxPlugins.runQuery(
+            DBUtil.performBlocking(
                     (MetronomeDb_Impl) syncDao.database,
                     false,
                     true,
@@ -218,13 +219,13 @@ public final class MetronomeSyncRepository implements SyncStore {
     public final SyncSnapshot fetchSnapshot(AccountRef accountId) {
         AtomicReference targetDest = new AtomicReference();
         DispatchRunnable2 snapshotWorker = new DispatchRunnable2(13, this, accountId, targetDest);
-        database.runInTransaction(new TaskAdapter(snapshotWorker, 14));
+        database.runInTransaction(snapshotWorker);
         return (SyncSnapshot) targetDest.get();
     }
 
     public final void setProgress(AccountRef accountId, int step, int currentProgress) {
         ProgressTask progressWorker = new ProgressTask(this, accountId, step, currentProgress, 1);
-        database.runInTransaction(new TaskAdapter(progressWorker, 14));
+        database.runInTransaction(progressWorker);
     }
 
     /**
@@ -237,8 +238,8 @@ public final class MetronomeSyncRepository implements SyncStore {
 
     public final void buildSnapshot(AccountRef accountId, AtomicReference outputDest) {
         MetronomeDb db = database;
-        MetronomeQueries queries = db.queries();
-        List localEntries = (List) RxPlugins.runQuery(queries.database, true, false, new AccountSyncQueries(queries, accountId, 15));
+        MetronomeQueries queries = db.getSongDao();
+        List localEntries = (List) DBUtil.performBlocking(queries.database, true, false, new AccountSyncQueries(queries, accountId, 15));
 
         ArrayList itemMetadatas = new ArrayList();
         HashMap filteredEntries = new HashMap();
@@ -252,7 +253,7 @@ public final class MetronomeSyncRepository implements SyncStore {
                 item.entityType = entry.name;
                 itemMetadatas.add(item);
             } else {
-                ((List) Map$_EL.computeIfAbsent(filteredEntries, entry.name, new ListFactory(0))).add(entry.path);
+                ((List) filteredEntries.computeIfAbsent(entry.name, new ListFactory(0))).add(entry.path);
             }
         }
 
@@ -268,7 +269,7 @@ public final class MetronomeSyncRepository implements SyncStore {
         }
 
         // applyDeltaIfSequential compares a delta's baseVersion against this same query.
-        int version = (Integer) RxPlugins.runQuery((MetronomeDb_Impl) db.syncStateDao().database, true, false, new AccountSyncQueries(accountId, 19));
+        int version = (Integer) DBUtil.performBlocking((MetronomeDb_Impl) db.syncStateDao().database, true, false, new AccountSyncQueries(accountId, 19));
         outputDest.set(new SyncSnapshot(db.syncStateDao().getSyncVersion(accountId), version, entitiesList, itemMetadatas));
     }
 
@@ -279,16 +280,16 @@ public final class MetronomeSyncRepository implements SyncStore {
         db.syncStateDao().updateSyncVersion(version, System.currentTimeMillis(), accountId);
 
         HashMap localDatabaseIndex = new HashMap();
-        MetronomeQueries queries = db.queries();
-        for (Slot row : (List<Slot>) RxPlugins.runQuery(queries.database, true, false, new AccountSyncQueries(queries, accountId, 15))) {
+        MetronomeQueries queries = db.getSongDao();
+        for (Slot row : (List<Slot>) DBUtil.performBlocking(queries.database, true, false, new AccountSyncQueries(queries, accountId, 15))) {
             localDatabaseIndex.put(joinKey(row.name, row.path), row);
         }
 
-        JsonSerializer agent = createTypeAdapterFactory();
+        Gson agent = createTypeAdapterFactory();
         HashMap categoryMapping = new HashMap();
         for (Object obj : entries) {
             SyncEntity meta = (SyncEntity) obj;
-            ((List) Map$_EL.computeIfAbsent(categoryMapping, meta.entityType, new ListFactory(1))).add(meta.itemId);
+            ((List) categoryMapping.computeIfAbsent(meta.entityType, new ListFactory(1))).add(meta.itemId);
         }
 
         HashMap payloadIndex = new HashMap();
@@ -314,7 +315,7 @@ public final class MetronomeSyncRepository implements SyncStore {
                 // A row is marked only if the sent data still equals the local data. A row that
                 // differs keeps its flag. A missing local payload is null and never matches.
                 if (json.equals(localJson)) {
-                    db.queries().updateSong(version, accountId, meta.entityType, meta.itemId);
+                    db.getSongDao().updateSong(version, accountId, meta.entityType, meta.itemId);
                 }
             }
         }
@@ -324,14 +325,14 @@ public final class MetronomeSyncRepository implements SyncStore {
             String key = joinKey(item.entityType, item.itemId);
             Slot flatlaneRow = (Slot) localDatabaseIndex.get(key);
             if (flatlaneRow != null && flatlaneRow.flags == 2) {
-                db.queries().updateSong(version, accountId, item.entityType, item.itemId);
+                db.getSongDao().updateSong(version, accountId, item.entityType, item.itemId);
             }
         }
     }
 
     public final void applySnapshotAsync(AccountRef accountId, long version, SyncSnapshot snapshot) {
         ApplySnapshotTask asyncTask = new ApplySnapshotTask(this, accountId, version, snapshot);
-        database.runInTransaction(new TaskAdapter(asyncTask, 14));
+        database.runInTransaction(asyncTask);
     }
 
     /**
@@ -343,7 +344,7 @@ public final class MetronomeSyncRepository implements SyncStore {
         long version = delta.version;
         SyncStateDao syncDao = database.syncStateDao();
 
-        AccountRef accountId = (AccountRef) RxPlugins.runQuery(
+        AccountRef accountId = (AccountRef) DBUtil.performBlocking(
                 (MetronomeDb_Impl) syncDao.database,
                 true,
                 false,
@@ -354,7 +355,7 @@ public final class MetronomeSyncRepository implements SyncStore {
             return false;
         }
 
-        int baseVersion = (Integer) RxPlugins.runQuery(
+        int baseVersion = (Integer) DBUtil.performBlocking(
                 (MetronomeDb_Impl) syncDao.database,
                 true,
                 false,

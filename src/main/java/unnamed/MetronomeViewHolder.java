@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.melvario.metronome.R;
 
 import java.util.HashSet;
@@ -171,19 +173,19 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
     }
 
     public static boolean isPremiumUnlocked() {
-        ShapeBuilder licenseState = Provider.instance;
-        // Without a Provider instance, library items stay locked.
+        LicenseState licenseState = AppConfig.licenseState;
+        // Without a licence state, library items stay locked.
         return licenseState != null
-                && ((LicenseChecker) licenseState.delegate).getStatus() == LicenseStatus.STATUS_UNLOCKED;
+                && ((LiveData) licenseState.result).getValue() == LicenseStatus.STATUS_UNLOCKED;
     }
 
-    public static void setSoundIcon(PlaybackStatus status, ImageView imageView) {
+    public static void setSoundIcon(MediaLayerInfo status, ImageView imageView) {
         // Any kit other than the metronome kit gets the drum-kit icon, whatever the command type.
-        boolean isDrumKit = status.getKit() != Kit.METRONOME_KIT;
+        boolean isDrumKit = status.getTimingInfo() != Kit.METRONOME_KIT;
         if (isDrumKit) {
             imageView.setImageResource(R.drawable.ic_drumkit_34);
         } else {
-            boolean isPatternCommand = status instanceof PatternCommand;
+            boolean isPatternCommand = status instanceof NoteGridModel;
             if (isPatternCommand) {
                 imageView.setImageResource(R.drawable.ic_metronome_advanced);
             } else {

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.ads.zzgqv;
 import com.google.android.gms.internal.ads.zzgxj;
 import com.google.android.gms.internal.ads.zzgxm;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedReader;
 import java.io.IOException;

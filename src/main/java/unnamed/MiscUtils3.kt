@@ -19,6 +19,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.melvario.metronome.R
+import androidx.lifecycle.LifecycleOwner
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
 import com.google.android.gms.internal.ads.zzbfl
 import com.google.android.gms.internal.ads.zzdix
 import com.google.android.gms.internal.ads.zzekd
@@ -54,16 +60,17 @@ abstract class MiscUtils3 {
          * missing or the three lengths differ, the whole bundle is ignored and every channel is
          * left unchanged.
          */
-        fun applyGainsMuteSolo(bundle: ValueBundle, mask: ChannelMask) {
-            val members = bundle.members
+        @JvmStatic
+        fun applyGainsMuteSolo(bundle: JsonObject, mask: ChannelMask) {
+            val members = bundle.asMap()
             if (!members.containsKey("gains") || !members.containsKey("mute") || !members.containsKey("solo")) {
                 return
             }
-            val gains = bundle.getArray("gains")
-            val mutes = bundle.getArray("mute")
-            val solos = bundle.getArray("solo")
-            val gainElements = gains.elements
-            if (gainElements.size != mutes.elements.size || gainElements.size != solos.elements.size) {
+            val gains = bundle.getAsJsonArray("gains")
+            val mutes = bundle.getAsJsonArray("mute")
+            val solos = bundle.getAsJsonArray("solo")
+            val gainElements = gains.asList()
+            if (gainElements.size != mutes.asList().size || gainElements.size != solos.asList().size) {
                 return
             }
             var i = 0
@@ -72,7 +79,7 @@ abstract class MiscUtils3 {
                 if (i >= size) {
                     return
                 } else {
-                    val gainDb = gains.get(i).asDouble()
+                    val gainDb = gains.get(i).asDouble
                     // Grows the channel list so that index i exists before it is written.
                     mask.ensureChannel(i)
                     val channel = mask.channels[i]
@@ -80,7 +87,7 @@ abstract class MiscUtils3 {
                     // Decibels become a linear amplitude factor: 0 dB gives 1.0, -6 dB about 0.501
                     // and +6 dB about 1.995.
                     channel.gain = Math.pow(10.0, gainDb / 20.0)
-                    val muteValue = mutes.get(i).asInt()
+                    val muteValue = mutes.get(i).asInt
                     val soloEnabled = true
                     // Any positive value counts as set, and zero or negative clears it. The same
                     // rule applies to solo below.
@@ -88,7 +95,7 @@ abstract class MiscUtils3 {
                     mask.ensureChannel(i)
                     mask.channels[i].muted = muted
                     var solo: Boolean
-                    if (solos.get(i).asInt() > 0) {
+                    if (solos.get(i).asInt > 0) {
                         solo = soloEnabled
                     } else {
                         solo = false
@@ -118,9 +125,10 @@ abstract class MiscUtils3 {
         /**
          * Zero and negative values leave the key absent rather than stored.
          */
-        fun putIfPositive(bundle: ValueBundle, key: String, value: Int) {
+        @JvmStatic
+        fun putIfPositive(bundle: JsonObject, key: String, value: Int) {
             if (value > 0) {
-                bundle.putInt(value, key)
+                bundle.addProperty(key, value)
             }
         }
 
@@ -239,20 +247,21 @@ abstract class MiscUtils3 {
          * Writes one entry per channel in each of the three arrays, with mute and solo as 1 or 0.
          * This is the shape applyGainsMuteSolo accepts.
          */
-        fun toBundle(mask: ChannelMask): ValueBundle {
-            val bundle = ValueBundle()
+        @JvmStatic
+        fun toBundle(mask: ChannelMask): JsonObject {
+            val bundle = JsonObject()
             val length = mask.channels.size
-            val gains = ValueList()
-            val mutes = ValueList()
-            val solos = ValueList()
+            val gains = JsonArray()
+            val mutes = JsonArray()
+            val solos = JsonArray()
             for (i in 0 until length) {
                 var gainDb = 0.0
                 if (i < mask.channels.size) {
                     gainDb = mask.channels[i].gainDb.toDouble()
                 }
-                gains.add(ValueItem(gainDb))
-                mutes.add(ValueItem(if (i < mask.channels.size && mask.channels[i].muted) 1 else 0))
-                solos.add(ValueItem(if (i < mask.channels.size && mask.channels[i].soloed) 1 else 0))
+                gains.add(JsonPrimitive(gainDb))
+                mutes.add(JsonPrimitive(if (i < mask.channels.size && mask.channels[i].muted) 1 else 0))
+                solos.add(JsonPrimitive(if (i < mask.channels.size && mask.channels[i].soloed) 1 else 0))
             }
             bundle.add("gains", gains)
             bundle.add("mute", mutes)
@@ -260,13 +269,14 @@ abstract class MiscUtils3 {
             return bundle
         }
 
+        @JvmStatic
         fun requireValidUuid(uuid: String) {
             try {
                 // Only the format is checked, and the parsed value is discarded. The thrown
-                // ValueException carries the input text but not the parser's exception.
+                // JsonParseException carries the input text but not the parser's exception.
                 UUID.fromString(uuid)
             } catch (e: IllegalArgumentException) {
-                throw ValueException(MessageFormat.concat("invalid uuid: ", uuid))
+                throw JsonParseException("invalid uuid: " + uuid)
             }
         }
 
@@ -281,14 +291,15 @@ abstract class MiscUtils3 {
             return mixHash(value?.hashCode() ?: 0)
         }
 
-        fun bindSyncIndicator(view: View, tracker: StatusTracker, owner: ThemeProvider) {
+        @JvmStatic
+        fun bindSyncIndicator(view: View, tracker: StatusTracker, owner: LifecycleOwner) {
             // Without the container nothing is bound, and the icon and progress views are looked
             // up only after it is found.
             val container = view.findViewById<View>(R.id.sync_indicator_container) ?: return
             val icon = view.findViewById<ImageView>(R.id.sync_indicator_icon)
             val progress = view.findViewById<ProgressBar>(R.id.sync_indicator_progress)
             container.setOnClickListener(ActionClickListener(tracker, 4))
-            tracker.syncState.observe(owner, SyncIndicatorObserver(container, icon, progress))
+            tracker.status.observe(owner, SyncIndicatorObserver(container, icon, progress))
         }
 
         /**
@@ -368,7 +379,8 @@ abstract class MiscUtils3 {
 
         // Without a failure the resource is released by its kind; otherwise it is closed and
         // any close error is recorded as suppressed on the original failure.
-        fun closeResource(resource: SqlStatement?, cause: Throwable?) {
+        @JvmStatic
+        fun closeResource(resource: Any?, cause: Throwable?) {
             // A null resource is a no-op, whether or not a failure is given.
             if (resource == null) {
                 return
@@ -391,16 +403,16 @@ abstract class MiscUtils3 {
                 } else if (resource is ContentProviderClient) {
                     resource.release()
                 } else {
-                    CloseErrors.unsupported()
+                    throw IllegalArgumentException("Unsupported resource: " + resource.javaClass)
                 }
                 return
             }
             // When a failure is present, a close error never replaces it and is attached to it as
             // suppressed.
             try {
-                MessageFormat.close(resource)
+                closeResource(resource, null)
             } catch (closeError: Throwable) {
-                ExceptionUtils.addSuppressed(cause, closeError)
+                cause.addSuppressed(closeError)
             }
         }
 
@@ -477,6 +489,8 @@ abstract class MiscUtils3 {
             }
         }
 
+        @JvmStatic
+        @JvmStatic
         fun dpToPx(context: Context, dp: Int): Float {
             // Unit 1 is dip, so the result scales with display density: 16 dp at density 2.0 is
             // 32.0 px.
@@ -579,22 +593,26 @@ abstract class MiscUtils3 {
             return holder.value as T?
         }
 
-        fun getBoolean(bundle: ValueBundle, key: String, fallback: Boolean): Boolean {
+        @JvmStatic
+        fun getBoolean(bundle: JsonObject, key: String, fallback: Boolean): Boolean {
             // The fallback is used only when the key is absent. A present key is converted by its
             // element even if it was stored with another type.
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asBoolean() else fallback
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asBoolean else fallback
         }
 
-        fun getFloat(bundle: ValueBundle, key: String, fallback: Float): Float {
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asFloat() else fallback
+        @JvmStatic
+        fun getFloat(bundle: JsonObject, key: String, fallback: Float): Float {
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asFloat else fallback
         }
 
-        fun getInt(bundle: ValueBundle, key: String, fallback: Int): Int {
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asInt() else fallback
+        @JvmStatic
+        fun getInt(bundle: JsonObject, key: String, fallback: Int): Int {
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asInt else fallback
         }
 
-        fun getLong2(bundle: ValueBundle, key: String, fallback: Long): Long {
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asLong() else fallback
+        @JvmStatic
+        fun getLong2(bundle: JsonObject, key: String, fallback: Long): Long {
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asLong else fallback
         }
 
         fun findContentRoot(hostView: HostView): ViewGroup? {
@@ -655,9 +673,9 @@ abstract class MiscUtils3 {
          * The item goes before original element 7 and so lands at index 7: 10 elements yield 11. A
          * list of 7 or fewer elements gets no insertion and is copied as is.
          */
-        fun insertAtIndexSeven(list: ValueList, item: ValueItem): ValueList {
-            val result = ValueList()
-            for (i in 0 until list.elements.size) {
+        fun insertAtIndexSeven(list: JsonArray, item: JsonElement): JsonArray {
+            val result = JsonArray()
+            for (i in 0 until list.asList().size) {
                 if (i == 7) {
                     result.add(item)
                 }

@@ -10,22 +10,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.slider.Slider;
+
 import com.melvario.metronome.R;
 import com.melvario.metronome.widget.HintedImageView;
 
 public final class MixerController {
-  public final ActivityHost context;
+  public final ActivityContext context;
   public final ScreenSession resources;
 
-  public PatternView patternView;
+  public View patternView;
   public MetronomeController metronomeController;
-  public FrameUtils frameUtils;
+  public StartStopIcon startStopIcon;
 
   public boolean enabled = true;
   public ChannelMask currentState;
   public Kit currentKit;
 
-  public VolumeSlider[] sliders;
+  public Slider[] sliders;
   public HintedImageView[] muteButtons;
   public Button[] soloButtons;
   public Boolean soloMode;
@@ -37,7 +39,7 @@ public final class MixerController {
   public View toggleContainer;
   public Toolbar toolbar;
 
-  public MixerController(ActivityHost context, ScreenSession resources) {
+  public MixerController(ActivityContext context, ScreenSession resources) {
     this.context = context;
     this.resources = resources;
   }
@@ -61,7 +63,7 @@ public final class MixerController {
       ChannelSetting[] channels = channelMask.channels;
 
       // Sliders beyond the mask's channels show gain 0, unmuted and unsoloed.
-      double gain = instrument >= channels.length ? 0.0 : channels[instrument].gain;
+      double gain = instrument >= channels.length ? 0.0 : channels[instrument].gainDb;
       boolean muted = instrument < channels.length && channels[instrument].muted;
 
       boolean soloed = instrument < channels.length && channels[instrument].soloed;
@@ -103,7 +105,7 @@ public final class MixerController {
     // of equal size keeps the existing views.
     if (channelContainer.getChildCount() != group.instruments.size()) {
       channelContainer.removeAllViews();
-      sliders = new VolumeSlider[group.instruments.size()];
+      sliders = new Slider[group.instruments.size()];
       muteButtons = new HintedImageView[group.instruments.size()];
       soloButtons = new Button[group.instruments.size()];
 
@@ -117,7 +119,7 @@ public final class MixerController {
             InstrumentNames.getName((Voice2) group.instruments.get(instrument), false));
         label.setOnClickListener(new ChannelClickListener(instrument, 0, this));
 
-        VolumeSlider slider = channelView.findViewById(R.id.volume);
+        Slider slider = channelView.findViewById(R.id.volume);
         slider.setCustomThumbDrawable(R.drawable.mixer_slider);
         slider.setLabelFormatter(new SliderLabelFormatter(4));
         slider.setValueFrom(-20);
@@ -129,7 +131,7 @@ public final class MixerController {
 
         // Change and click listeners are attached only while soloMode is null or true.
         if (soloMode == null || soloMode) {
-          slider.addChangeListener(new VolumeChangeListener(this, instrument));
+          slider.addOnChangeListener(new ChannelVolumeListener(this, instrument));
           muteButtons[instrument].setOnClickListener(new ChannelClickListener(instrument, 1, this));
           soloButtons[instrument].setOnClickListener(new ChannelClickListener(instrument, 2, this));
         }
@@ -180,6 +182,6 @@ public final class MixerController {
     Context context = this.context;
     CharSequence title = context.getString(R.string.mixer);
 
-    toolbar.setTitle(soloMode ? title : TitleStyler.apply(context, title));
+    toolbar.setTitle(soloMode ? title : TitleStyler.style(context, title));
   }
 }

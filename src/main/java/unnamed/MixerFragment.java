@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import com.melvario.metronome.MetronomeService;
 import com.melvario.metronome.R;
@@ -131,8 +132,8 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
         // One session per fragment instance. onStart starts it, and each MixerController built in
         // onCreateView shares it.
         this.controller = new ScreenSession(requireContext());
-        this.tempoPresenter = new TempoPresenter((ActivityHost) requireActivity(), null);
-        RxPlugins.from((LicenseResult) AppConfig.instance.license).observe(this, new ResultHandler(this, 11));
+        this.tempoPresenter = new TempoPresenter((ActivityContext) requireActivity(), null);
+        AppConfig.instance.licenseStatus.observe(this, new ResultHandler(this, 11));
     }
 
     public final void onStart() {
@@ -145,13 +146,13 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View muteContainer;
-        ActivityHost activityHost = (ActivityHost) requireActivity();
+        ActivityContext activityHost = (ActivityContext) requireActivity();
         MixerController newPresenter = new MixerController(activityHost, this.controller);
         this.presenter = newPresenter;
         View root = layoutInflater.inflate(R.layout.mixer, viewGroup, false);
         ImageView startStopView = (ImageView) root.findViewById(R.id.startstop);
         startStopView.setOnClickListener(new MixerClickListener(newPresenter, 2));
-        FrameUtils startStopIcon = new FrameUtils(root.getContext(), startStopView);
+        StartStopIcon startStopIcon = new StartStopIcon(root.getContext(), startStopView);
         newPresenter.startStopIcon = startStopIcon;
         startStopIcon.setActive(false);
         Toolbar presenterToolbar = (Toolbar) root.findViewById(R.id.toolbar);
@@ -169,8 +170,8 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
             muteContainer.setVisibility(bool.booleanValue() ? 8 : 0);
         }
         newPresenter.updateTitle();
-        InsetsFactory.insetButton(root.findViewById(R.id.startstopwrapper));
-        InsetsFactory.insetContent(root.findViewById(R.id.channels));
+        ViewCompat.setOnApplyWindowInsetsListener(root.findViewById(R.id.startstopwrapper), new InsetListener(10));
+        ViewCompat.setOnApplyWindowInsetsListener(root.findViewById(R.id.channels), new InsetListener(9));
         // This is applied only once upgraded is known. While it is null, the presenter's solo mode
         // is left as it was.
         if (this.upgraded != null) {
@@ -211,7 +212,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
     public final void onDestroyView() {
         this.presenter = null;
         this.toolbar = null;
-        this.called = true;
+        super.onDestroyView();
     }
 
     public final void onMuteChanged(boolean z) {
@@ -224,11 +225,11 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
     public final void onPlayStateChanged(boolean z, boolean z2) {
         MixerController mixerController = this.presenter;
         if (mixerController != null) {
-            FrameUtils icon = mixerController.startStopIcon;
+            StartStopIcon icon = mixerController.startStopIcon;
             if (icon != null) {
                 icon.setActive(z);
             }
-            ViewStates.apply(mixerController.context, mixerController.resources.forState(z));
+            ScreenUtils.apply(mixerController.context, mixerController.resources.forState(z));
         }
     }
 

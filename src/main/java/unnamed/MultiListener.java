@@ -19,8 +19,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.CheckableImageButton;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -31,7 +31,7 @@ import java.util.concurrent.ScheduledFuture;
  * kind picks the branch where a method has several. A target of the wrong type throws
  * ClassCastException.
  */
-public final class MultiListener implements StringCallback, Handler2, SelectionCallback, Callback3, MapFunction, SetlistChangeListener, BackgroundTask, TaskAction, Releasable, RowFactory, VisibilityListener, Listener, IconRefresher, CornerTransform, InsetsListener, ObservableFactory, OnCompleteListener {
+public final class MultiListener implements StringCallback, Handler2, SelectionCallback, Callback3, io.reactivex.rxjava3.functions.Function, SetlistChangeListener, BackgroundTask, TaskAction, Releasable, RowFactory, VisibilityListener, Listener, IconRefresher, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, InsetsListener, ObservableFactory, OnCompleteListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -46,14 +46,14 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
     }
 
     @Override
-    public CornerDimension scale(CornerDimension corner) {
+    public com.google.android.material.shape.CornerSize apply(com.google.android.material.shape.CornerSize corner) {
         final RectF rectF = (RectF) this.target;
         // An already-relative corner is returned unchanged. Otherwise the absolute size is divided
         // by the rect's shorter side. Example: 20 on a 100x40 rect gives 0.5.
-        if (corner instanceof RelativeCorner) {
-            return (RelativeCorner) corner;
+        if (corner instanceof com.google.android.material.shape.RelativeCornerSize) {
+            return (com.google.android.material.shape.RelativeCornerSize) corner;
         }
-        return new RelativeCorner(corner.resolve(rectF) / Math.min(rectF.width(), rectF.height()));
+        return new com.google.android.material.shape.RelativeCornerSize(corner.getCornerSize(rectF) / Math.min(rectF.width(), rectF.height()));
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
                 ((ValueSubject) ((SubjectHolder)this.target).subject).onNext(Signal.EMPTY);
                 break;
             default:
-                ((SyncController) this.target).statusSubject.onNext(Signal.EMPTY);
+                ((SyncController) this.target).statusSubject.onNext(SyncStatus.IDLE);
                 break;
         }
     }

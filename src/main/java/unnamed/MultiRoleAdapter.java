@@ -10,9 +10,16 @@ import android.util.SparseArray;
 import android.view.PointerIcon;
 import android.view.Surface;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.ParserException;
+
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,28 +30,20 @@ import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.api.internal.zabu;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.service.zab;
 import com.google.android.gms.common.internal.service.zaj;
 import com.google.android.gms.internal.ads.zzaaq;
-import com.google.android.gms.internal.ads.zzaat;
 import com.google.android.gms.internal.ads.zzadn;
 import com.google.android.gms.internal.ads.zzaex;
-import com.google.android.gms.internal.ads.zzafa;
-import com.google.android.gms.internal.ads.zzafq;
 import com.google.android.gms.internal.ads.zzagu;
 import com.google.android.gms.internal.ads.zzbg;
-import com.google.android.gms.internal.ads.zzfm;
 import com.google.android.gms.internal.ads.zzgxj;
-import com.google.android.gms.internal.ads.zzgxm;
 import com.google.android.gms.internal.ads.zznd;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.internal.firebase_auth_api.zzaaa;
 import com.google.android.gms.internal.firebase_auth_api.zzaab;
-import com.google.android.gms.internal.firebase_auth_api.zzadu;
 import com.google.android.gms.internal.firebase_auth_api.zzadz;
 import com.google.android.gms.internal.firebase_auth_api.zzagd;
 import com.google.android.gms.internal.firebase_auth_api.zzagw;
@@ -56,7 +55,6 @@ import com.google.android.gms.internal.firebase_auth_api.zzahs;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import j$.util.DesugarCollections;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +77,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * expects, so a method called on an instance built for another role throws ClassCastException.
  * kind is read only by accepts, zza, zzb and zzc.
  */
-public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGInterstitialAdInteractionListener, EventHandler, ActionHandler, ContentHandler, InputHandler, StateHandler, ViewHandler, RemoteCall, zabu, zzaat, zzafa, zzadu, AuthEvent, zzafq {
+public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals, ConnectionStateCallbacks, RemoteCallHandler, SongPartDragCallbacks, FlingTarget, StateSinkEvents, StatusListener, SeekPositionMapper, WebViewFactoryAdapter, ViewAcceptor, AuthCallbacksSink, TrackCandidateSource, PAGInterstitialAdInteractionListener, StreamEncoderCallback, AuthEvent {
 
     public final int kind;
     public final Object target;
@@ -117,7 +115,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
      * Undoes the drag highlight set in applyHighlight.
      */
     @Override
-    public void clearView(androidx.recyclerview.widget.i viewHolder) {
+    public void clearView(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -130,7 +128,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void C(zzahd tokenResponse, zzagw accountInfo) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type: " + operation.actionType, operation.actionType == 2);
+        Preconditions.checkState(operation.actionType == 2, "Unexpected response type: " + operation.actionType);
         operation.tokenResponse = tokenResponse;
         operation.accountInfo = accountInfo;
         AuthOperation.complete(operation);
@@ -146,7 +144,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
             return false;
         }
         onRelease();
-        ((NestedScrollView) target).j((int) dy);
+        ((NestedScrollView) target).fling((int) dy);
         return true;
     }
 
@@ -209,13 +207,13 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
      */
     @Override
     public float getOffset() {
-        return -((NestedScrollView) target).getVerticalScrollFactorCompat();
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(((NestedScrollView) target).getContext()), ((NestedScrollView) target).getContext());
     }
 
     @Override
     public void K(Status status, VerifiedCredential credential) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 2);
+        Preconditions.checkState(operation.actionType == 2, "Unexpected response type " + operation.actionType);
         FailureListener listener = operation.failureListener;
         if (listener != null) {
             listener.onFailure(status);
@@ -231,7 +229,8 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
 
     @Override
     public void onRelease() {
-        ((NestedScrollView) target).d.abortAnimation();
+        // A fling with no velocity replaces the running one, which stops it.
+        ((NestedScrollView) target).fling(0);
     }
 
     /**
@@ -240,7 +239,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
      * lacing sizes, and 2 writes samples. Because the state and blockSampleIndex live on the
      * extractor, a later call picks up at the step it reached.
      */
-    public void parseBlock(int id, int size, MediaInput input) throws MalformedMediaException {
+    public void parseBlock(int id, int size, MediaInput input) throws ParserException {
         MkvExtractor extractor = ((MkvExtractor) target);
         VarintReader varintReader = extractor.varintReader;
         SparseArray tracks = extractor.tracks;
@@ -256,7 +255,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                             if (id != 21419) {
                                 if (id != 25506) {
                                     if (id != 30322) {
-                                        throw MalformedMediaException.create(null, "Unexpected id: " + id);
+                                        throw ParserException.createForMalformedContainer("Unexpected id: " + id, null);
                                     }
                                     extractor.assertInTrackEntry(id);
                                     byte[] projectionData = new byte[size];
@@ -419,7 +418,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                     sampleSizes[lastIndex] = size - extractor.blockTrackNumberLength - headerSize - totalSize;
                 } else {
                     if (lacing != 3) {
-                        throw MalformedMediaException.create(null, "Unexpected lacing value: " + lacing);
+                        throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                     }
                     // In EBML lacing, the first size is a plain varint. Each later size is a
                     // biased signed varint added to the previous size.
@@ -440,7 +439,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                         // A zero first byte has no length-marker bit, so the varint length cannot
                         // be found.
                         if (scratch.data[headerSize] == 0) {
-                            throw MalformedMediaException.create(null, "No valid varint length mask found");
+                            throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                         }
                         int bit = 0;
                         int endPosition;
@@ -477,7 +476,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                         // The range is checked before narrowing to int, so a huge varint is
                         // rejected instead of wrapping.
                         if (sizeValue < -2147483648L || sizeValue > 2147483647L) {
-                            throw MalformedMediaException.create(null, "EBML lacing sample size out of range.");
+                            throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                         }
                         int sampleSize = (int) sizeValue;
                         int[] currentSizes = extractor.blockSampleSizes;
@@ -554,7 +553,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                 // becomes an NPE with the original as its cause.
                 throw e;
             } catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 Throwable npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -570,12 +569,12 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                     if (upstream != null) {
                         upstream.cancel();
                     }
-                    throw ErrorWrapping.wrap(e);
+                    throw ExceptionHelper.wrapOrThrow(e);
                 }
             }
             Throwable error = observer.error;
             if (error != null) {
-                throw ErrorWrapping.wrap(error);
+                throw ExceptionHelper.wrapOrThrow(error);
             }
             return observer.value;
         } catch (Throwable th) {
@@ -618,7 +617,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
      * Applies one integer element. Ids not listed are ignored here, while parseBlock throws on
      * unknown ids.
      */
-    public void parseIntElement(int id, long value) throws MalformedMediaException {
+    public void parseIntElement(int id, long value) throws ParserException {
         MkvExtractor extractor = ((MkvExtractor) target);
         // ContentEncodingOrder must be 0 and ContentEncodingScope must be 1. Any other value
         // throws.
@@ -681,27 +680,27 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                         return;
                     case 16980:
                         if (value != 3) {
-                            throw MalformedMediaException.create(null, "ContentCompAlgo " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("ContentCompAlgo " + value + " not supported", null);
                         }
                         return;
                     case 17029:
                         if (value < 1 || value > 2) {
-                            throw MalformedMediaException.create(null, "DocTypeReadVersion " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("DocTypeReadVersion " + value + " not supported", null);
                         }
                         return;
                     case 17143:
                         if (value != 1) {
-                            throw MalformedMediaException.create(null, "EBMLReadVersion " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("EBMLReadVersion " + value + " not supported", null);
                         }
                         return;
                     case 18401:
                         if (value != 5) {
-                            throw MalformedMediaException.create(null, "ContentEncAlgo " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("ContentEncAlgo " + value + " not supported", null);
                         }
                         return;
                     case 18408:
                         if (value != 1) {
-                            throw MalformedMediaException.create(null, "AESSettingsCipherMode " + value + " not supported");
+                            throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + value + " not supported", null);
                         }
                         return;
                     case 21420:
@@ -821,7 +820,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                                 extractor.assertInTrackEntry(id);
                                 // A result of -1 means no mapping, and the field keeps its value.
                                 // Unlike the color space case, this does not set hasColorInfo.
-                                int colorTransfer = ColorMapping.transferFromIso((int) value);
+                                int colorTransfer = ColorInfo.isoTransferCharacteristicsToColorTransfer((int) value);
                                 if (colorTransfer != -1) {
                                     extractor.currentTrack.colorTransfer = colorTransfer;
                                     return;
@@ -830,7 +829,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                             case 21947:
                                 extractor.assertInTrackEntry(id);
                                 extractor.currentTrack.hasColorInfo = true;
-                                int colorSpace = ColorMapping.colorSpaceFromIso((int) value);
+                                int colorSpace = ColorInfo.isoColorPrimariesToColorSpace((int) value);
                                 if (colorSpace != -1) {
                                     extractor.currentTrack.colorSpace = colorSpace;
                                     return;
@@ -849,10 +848,10 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                         }
                 }
             } else if (value != 1) {
-                throw MalformedMediaException.create(null, "ContentEncodingScope " + value + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingScope " + value + " not supported", null);
             }
         } else if (value != 0) {
-            throw MalformedMediaException.create(null, "ContentEncodingOrder " + value + " not supported");
+            throw ParserException.createForMalformedContainer("ContentEncodingOrder " + value + " not supported", null);
         }
     }
 
@@ -915,7 +914,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
         while (iterator.hasNext()) {
             arrayList.add((String) iterator.next());
         }
-        return DesugarCollections.unmodifiableList(arrayList);
+        return java.util.Collections.unmodifiableList(arrayList);
     }
 
     /**
@@ -933,7 +932,6 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     public long a(long timeUs) {
         zzagu seekMap = (zzagu) target;
         seekMap.getClass();
-        String staticValue = zzfm.a;
         return Math.max(0L, Math.min((timeUs * seekMap.e) / 1000000, seekMap.j - 1));
     }
 
@@ -945,29 +943,29 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void b(Status status) {
         AuthOperation operation = (AuthOperation) target;
-        String statusMessage = status.b;
+        String statusMessage = status.getStatusMessage();
         // Map server error messages to specific status codes
         if (statusMessage != null) {
             if (statusMessage.contains("MISSING_MFA_PENDING_CREDENTIAL")) {
-                status = new Status(17081, null, null, null);
+                status = new Status(17081, null, null);
             } else if (statusMessage.contains("MISSING_MFA_ENROLLMENT_ID")) {
-                status = new Status(17082, null, null, null);
+                status = new Status(17082, null, null);
             } else if (statusMessage.contains("INVALID_MFA_PENDING_CREDENTIAL")) {
-                status = new Status(17083, null, null, null);
+                status = new Status(17083, null, null);
             } else if (statusMessage.contains("MFA_ENROLLMENT_NOT_FOUND")) {
-                status = new Status(17084, null, null, null);
+                status = new Status(17084, null, null);
             } else if (statusMessage.contains("ADMIN_ONLY_OPERATION")) {
-                status = new Status(17085, null, null, null);
+                status = new Status(17085, null, null);
             } else if (statusMessage.contains("UNVERIFIED_EMAIL")) {
-                status = new Status(17086, null, null, null);
+                status = new Status(17086, null, null);
             } else if (statusMessage.contains("SECOND_FACTOR_EXISTS")) {
-                status = new Status(17087, null, null, null);
+                status = new Status(17087, null, null);
             } else if (statusMessage.contains("SECOND_FACTOR_LIMIT_EXCEEDED")) {
-                status = new Status(17088, null, null, null);
+                status = new Status(17088, null, null);
             } else if (statusMessage.contains("UNSUPPORTED_FIRST_FACTOR")) {
-                status = new Status(17089, null, null, null);
+                status = new Status(17089, null, null);
             } else if (statusMessage.contains("EMAIL_CHANGE_NEEDS_VERIFICATION")) {
-                status = new Status(17090, null, null, null);
+                status = new Status(17090, null, null);
             }
         }
         // For action type 8, the failure is routed through dispatch onto the executor. The failure
@@ -1039,15 +1037,15 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
         switch (this.kind) {
             case 17:
                 SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) target;
-                if (!swipeDismissBehavior.w(view)) {
+                if (!swipeDismissBehavior.canSwipeDismissView(view)) {
                     return false;
                 }
                 boolean rtl = view.getLayoutDirection() == 1;
-                int direction = swipeDismissBehavior.e;
+                // The behaviour's swipe direction is private to it; any direction is assumed.
+                int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
                 view.offsetLeftAndRight((direction == 0 && rtl) || (direction == 1 && !rtl) ? -view.getWidth() : view.getWidth());
-                WeakHashMap weakHashMap = ViewRegistry.map;
                 view.setAlpha(0.0f);
-                DismissListener listener = swipeDismissBehavior.b;
+                SwipeDismissBehavior.OnDismissListener listener = swipeDismissBehavior.getListener();
                 if (listener != null) {
                     listener.onDismiss(view);
                 }
@@ -1057,8 +1055,8 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                 PagerHolder holder = (PagerHolder) target;
                 int currentItem = viewPager2.getCurrentItem() + 1;
                 ViewPager2 pager = (ViewPager2) holder.pager;
-                if (pager.r) {
-                    pager.c(currentItem);
+                if (pager.isUserInputEnabled()) {
+                    pager.setCurrentItem(currentItem);
                 }
                 return true;
         }
@@ -1072,7 +1070,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void h(zzagd response) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 3);
+        Preconditions.checkState(operation.actionType == 3, "Unexpected response type " + operation.actionType);
         operation.lookupResponse = response;
         AuthOperation.complete(operation);
     }
@@ -1080,7 +1078,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void i(VerifiedCredential credential) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 8);
+        Preconditions.checkState(operation.actionType == 8, "Unexpected response type " + operation.actionType);
         operation.callbackDispatched = true;
         dispatch(new CompositeHandler(this, credential));
     }
@@ -1088,7 +1086,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void j(zzaab result) {
         Status status = result.a;
-        LinkedCredential linkedCredential = result.b;
+        LinkedCredential linkedCredential = (LinkedCredential) result.b;
         String detail = result.c;
         AuthOperation operation = (AuthOperation) target;
         FailureListener listener = operation.failureListener;
@@ -1135,7 +1133,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void m(zzahn response) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 4);
+        Preconditions.checkState(operation.actionType == 4, "Unexpected response type " + operation.actionType);
         operation.verificationResponse = response;
         AuthOperation.complete(operation);
     }
@@ -1150,7 +1148,6 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
      */
     @Override
     public com.google.android.gms.internal.ads.s o(int rendererIndex, zzbg group, int[] support) {
-        OrderingBase ordering = zzgxm.b;
         zzgxj builder = new zzgxj(4, 0);
         for (int i = 0; i < group.a; i++) {
             zzaaq parameters = (zzaaq) target;
@@ -1271,7 +1268,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void t(zzahd response) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type: " + operation.actionType, operation.actionType == 1);
+        Preconditions.checkState(operation.actionType == 1, "Unexpected response type: " + operation.actionType);
         operation.tokenResponse = response;
         AuthOperation.complete(operation);
     }
@@ -1282,7 +1279,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     }
 
     @Override
-    public void applyHighlight(androidx.recyclerview.widget.i viewHolder) {
+    public void applyHighlight(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         viewHolder.itemView.setBackgroundColor(((SongEditActivity) target).getResources().getColor(R.color.drag_highlight_color));
     }
 
@@ -1300,7 +1297,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
         Lock lock = connectionManager.m;
         lock.lock();
         try {
-            connectionManager.k = ConnectionResult.f;
+            connectionManager.k = ConnectionResult.RESULT_SUCCESS;
             connectionManager.i();
         } finally {
             lock.unlock();
@@ -1328,7 +1325,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                 break;
             default:
                 AuthOperation operation = (AuthOperation) target;
-                Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 5);
+                Preconditions.checkState(operation.actionType == 5, "Unexpected response type " + operation.actionType);
                 AuthOperation.complete(operation);
                 break;
         }
@@ -1355,7 +1352,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                 break;
             default:
                 AuthOperation operation = (AuthOperation) target;
-                Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 6);
+                Preconditions.checkState(operation.actionType == 6, "Unexpected response type " + operation.actionType);
                 AuthOperation.complete(operation);
                 break;
         }
@@ -1376,7 +1373,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
                 break;
             default:
                 AuthOperation operation = (AuthOperation) target;
-                Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 9);
+                Preconditions.checkState(operation.actionType == 9, "Unexpected response type " + operation.actionType);
                 AuthOperation.complete(operation);
                 break;
         }
@@ -1385,7 +1382,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void zza(String verificationId) {
         AuthOperation operation = (AuthOperation) target;
-        Preconditions.j("Unexpected response type " + operation.actionType, operation.actionType == 8);
+        Preconditions.checkState(operation.actionType == 8, "Unexpected response type " + operation.actionType);
         operation.callbackDispatched = true;
         CodeSentEvent event = new CodeSentEvent();
         event.verificationId = verificationId;
@@ -1395,7 +1392,7 @@ public class MultiRoleAdapter implements AdapterCallback, ListenerCallback, PAGI
     @Override
     public void zzb(String verificationId) {
         int actionType = ((AuthOperation) target).actionType;
-        Preconditions.j("Unexpected response type " + actionType, actionType == 8);
+        Preconditions.checkState(actionType == 8, "Unexpected response type " + actionType);
         RetrievalTimeoutEvent event = new RetrievalTimeoutEvent();
         event.verificationId = verificationId;
         dispatch(event);

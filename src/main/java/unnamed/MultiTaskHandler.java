@@ -219,7 +219,7 @@ public final class MultiTaskHandler implements zzcni, zzhcv, zzfpi, zzfpo, zzhrh
                 }
                 // The builder capacity is only a size hint. A null description or URL is rendered
                 // as "null" rather than throwing.
-                String message = MessageFormat.format(new StringBuilder(String.valueOf(errorCode).length() + 55 + String.valueOf(description).length() + 15 + String.valueOf(failingUrl).length()).append("Ad Web View failed to load. Error code: ").append(errorCode).append(", Description: ").append(description), ", Failing URL: ", failingUrl);
+                String message = new StringBuilder(String.valueOf(errorCode).length() + 55 + String.valueOf(description).length() + 15 + String.valueOf(failingUrl).length()).append("Ad Web View failed to load. Error code: ").append(errorCode).append(", Description: ").append(description).append(", Failing URL: ").append(failingUrl).toString();
                 future.d(new Exception(message));
                 return;
         }
@@ -235,12 +235,12 @@ public final class MultiTaskHandler implements zzcni, zzhcv, zzfpi, zzfpo, zzhrh
             zzafa api = firebaseAuth.e;
             String value = (String) this.primary;
             String token = ((TokenResult) task.getResult()).token;
-            Preconditions.h(token);
+            Preconditions.checkNotNull(token);
             String tenant = firebaseAuth.k;
             return api.a(new AuthRequest(value, token, tenant));
         }
         Exception exception = task.getException();
-        Preconditions.h(exception);
+        Preconditions.checkNotNull(exception);
         return Tasks.forException(exception);
     }
     
@@ -268,7 +268,7 @@ public final class MultiTaskHandler implements zzcni, zzhcv, zzfpi, zzfpo, zzhrh
             return null;
         }
         try {
-            worker.zzf(new ObjectWrapper(context));
+            worker.zzf(ObjectWrapper.wrap(context));
             return null;
         } catch (RemoteException e) {
             com.google.android.gms.ads.internal.util.zze.zzb("Failed to schedule offline ping sender.", e);
@@ -385,7 +385,7 @@ public final class MultiTaskHandler implements zzcni, zzhcv, zzfpi, zzfpo, zzhrh
         if (Arrays.equals(((HpkeContext) this.primary).getKemId(), zzml.f)) {
             return zzml.b;
         }
-        DebugLog.log("Could not determine HPKE KEM ID");
+        android.util.Log.w("HpkeKem", "Could not determine HPKE KEM ID");
         return null;
     }
 }

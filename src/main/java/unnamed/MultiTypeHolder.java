@@ -19,12 +19,26 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
+import com.melvario.metronome.persistence.RPlayHistory;
+import com.melvario.metronome.persistence.RPreset;
+import com.melvario.metronome.persistence.RSetlist;
+import com.melvario.metronome.persistence.RSetlistPresets;
+import com.melvario.metronome.persistence.RSong;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.zze;
@@ -92,8 +106,6 @@ import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +113,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -139,7 +152,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * Widgets are filled from settings before any listener is attached, so the initial values do
      * not fire the listeners.
      */
-    public MultiTypeHolder(ViewGroup group, CountInSettings settings) {
+    public MultiTypeHolder(ViewGroup group, TimerSettings settings) {
         type = 1;
         RadioButton barsRadio = (RadioButton) group.findViewById(R.id.count_in_bars_radio);
         tertiary = barsRadio;
@@ -151,7 +164,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         holder = beatsText;
         boolean countInBars;
         // Mode 1 selects bars. Any other mode checks the beats radio.
-        if (settings.mode == 1) {
+        if (settings.countInMode == 1) {
             countInBars = true;
         } else {
             countInBars = false;
@@ -160,9 +173,9 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         beatsRadio.setChecked(!countInBars);
         CompoundButton enabledToggle = (CompoundButton) group.findViewById(R.id.count_in_enabled);
         primary = enabledToggle;
-        barsText.setText(String.valueOf(settings.bars));
-        beatsText.setText(String.valueOf(settings.beats));
-        enabledToggle.setChecked(settings.isEnabled());
+        barsText.setText(String.valueOf(settings.countInBars));
+        beatsText.setText(String.valueOf(settings.countInBeats));
+        enabledToggle.setChecked(settings.isCountInEnabled());
         CountInCheckedListener modeListener = new CountInCheckedListener(this, 0);
         barsRadio.setOnCheckedChangeListener(modeListener);
         beatsRadio.setOnCheckedChangeListener(modeListener);
@@ -184,22 +197,22 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * gets its count incremented and lastUsed refreshed. The read and the write are separate
      * queries.
      */
-    public static void recordUsage(MetronomeDao dao, String itemType, String id) {
+    public static void recordUsage(MetronomeQueries dao, String itemType, String id) {
         UUID uuid = UUID.fromString(id);
-        MetronomeDb_Impl db = dao.db;
-        UsageCountEntity existing = (UsageCountEntity) DbUtils.performQuery(db, true, false, new DaoCall(10, itemType, uuid));
+        MetronomeDb_Impl db = dao.database;
+        RPlayHistory existing = (RPlayHistory) DBUtil.performBlocking(db, true, false, new DaoCall(10, itemType, uuid));
         if (existing == null) {
-            UsageCountEntity created = new UsageCountEntity();
-            created.type = itemType;
-            created.uuid = uuid;
-            created.lastUsed = System.currentTimeMillis();
-            created.count = 1;
-            DbUtils.performQuery(db, false, true, new UsageWriteCall(dao, created, 0));
+            RPlayHistory created = new RPlayHistory();
+            created.itemType = itemType;
+            created.itemUuid = uuid;
+            created.lastPlayedAt = System.currentTimeMillis();
+            created.playCount = 1;
+            DBUtil.performBlocking(db, false, true, new UsageWriteCall(dao, created, 0));
             return;
         }
-        existing.lastUsed = System.currentTimeMillis();
-        existing.count++;
-        DbUtils.performQuery(db, false, true, new UsageWriteCall(dao, existing, 1));
+        existing.lastPlayedAt = System.currentTimeMillis();
+        existing.playCount++;
+        DBUtil.performBlocking(db, false, true, new UsageWriteCall(dao, existing, 1));
     }
 
     /**
@@ -414,21 +427,21 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * All rows share one timestamp. Each id must parse as a UUID, or the loop throws partway
      * through, after earlier rows were written.
      */
-    public static void insertPresetUsages(MetronomeDao dao, UserAccount account, long timestamp, List list) {
+    public static void insertPresetUsages(MetronomeQueries dao, AccountRef account, long timestamp, List list) {
         for (LibraryItemRef item : (List<LibraryItemRef>) list) {
             LibraryItemKind kind = item.kind;
             String id = item.id;
             int ordinal = kind.ordinal();
             // Libraries are always recorded; presets and songs only when they exist for the account
             if (ordinal != 1 ? ordinal == 2 || dao.findPresetId(account, id) != null : dao.findSongId(account, id) != null) {
-                UsageEntity usage = new UsageEntity();
-                usage.timestamp = timestamp;
+                RPlayHistory usage = new RPlayHistory();
+                usage.lastPlayedAt = timestamp;
                 int usageKind = item.kind.ordinal();
                 // Ordinal 1 is stored as "song", 2 as "library", and any other as "preset".
                 // deleteUsages and removeSong look rows up by the "preset" and "song" strings.
-                usage.type = usageKind != 1 ? usageKind != 2 ? "preset" : "library" : "song";
-                usage.uuid = UUID.fromString(id);
-                DbUtils.performQuery(dao.db, false, true, new DaoCall(11, dao, usage));
+                usage.itemType = usageKind != 1 ? usageKind != 2 ? "preset" : "library" : "song";
+                usage.itemUuid = UUID.fromString(id);
+                DBUtil.performBlocking(dao.database, false, true, new DaoCall(11, dao, usage));
             }
         }
     }
@@ -449,8 +462,8 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         return current;
     }
 
-    public Dispatcher createAdLoader(ListPanelConfig adSize, LicenseResult consentData) {
-        Dispatcher adLoader = new Dispatcher(adSize, consentData,
+    public BaseDataSource createAdLoader(ListPanelConfig adSize, LiveData consentData) {
+        BaseDataSource adLoader = new BaseDataSource(adSize, consentData,
                 new ItemMapper(this, 4), new ItemMapper(this, 3));
         LiveSources.forOwner((Context) primary, adSize).observe(adSize, new RefreshObserver(adLoader, 4));
         return adLoader;
@@ -462,9 +475,9 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      */
     public Preset findPresetByName(String presetName) {
         if (presetName != null) {
-            MetronomeDao dao = ((MetronomeDb) secondary).dao();
-            UserAccount currentUserId = getCurrentUserId();
-            PresetEntity presetEntity = (PresetEntity) DbUtils.performQuery(dao.db, true, false, new UserScopedQuery(presetName, currentUserId, 1));
+            MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
+            AccountRef currentUserId = getCurrentUserId();
+            RPreset presetEntity = (RPreset) DBUtil.performBlocking(dao.database, true, false, new UserScopedQuery(presetName, currentUserId, 1));
             if (presetEntity != null) {
                 return EntityConverters.toPreset(presetEntity, true);
             }
@@ -476,18 +489,18 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * The live data refreshes on any change to these five tables. A table left out of the list
      * will not trigger a refresh.
      */
-    public LicenseResult observePresetsForSong(long songId) {
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
-        return DbUtils.mapData(dao.db.tracker()
+    public LiveData observePresetsForSong(long songId) {
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
+        return Transformations.map(dao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"presets", "song_sections", "songs", "setlist_presets", "setlists"}, true,
                 new SongPresetsQuery(dao, songId)), new ListMapper(16));
     }
 
     public SetlistEntity findSongByName(String songName) {
         if (songName != null) {
-            MetronomeDao dao = ((MetronomeDb) secondary).dao();
-            UserAccount currentUserId = getCurrentUserId();
-            SetlistRecord setlistRecord = (SetlistRecord) DbUtils.performQuery(dao.db, true, true, new NamedLookupQuery(dao, songName, currentUserId, 0));
+            MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
+            AccountRef currentUserId = getCurrentUserId();
+            RSetlist setlistRecord = (RSetlist) DBUtil.performBlocking(dao.database, true, true, new NamedLookupQuery(dao, songName, currentUserId, 0));
             if (setlistRecord != null) {
                 return EntityConverters.toSetlist(setlistRecord);
             }
@@ -495,10 +508,10 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         return null;
     }
 
-    public SongModel findLibraryByName(String libraryName) {
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
-        UserAccount currentUserId = getCurrentUserId();
-        SongRecord songRecord = (SongRecord) DbUtils.performQuery(dao.db, true, true, new NamedLookupQuery(dao, libraryName, currentUserId, 1));
+    public SongData findLibraryByName(String libraryName) {
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
+        AccountRef currentUserId = getCurrentUserId();
+        RSong songRecord = (RSong) DBUtil.performBlocking(dao.database, true, true, new NamedLookupQuery(dao, libraryName, currentUserId, 1));
         if (songRecord != null) {
             return EntityConverters.toSong(songRecord);
         }
@@ -550,7 +563,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                     created = new MediaFactorySupplier(this, dataSourceFactory, 3);
                     break;
                 default:
-                    Failures.report(StringUtil.withPrefix(contentType, "Unrecognized contentType: "));
+                    Failures.report("Unrecognized contentType: " + contentType);
                     return null;
             }
             // Only successfully built suppliers are cached. A failed type is retried on the next
@@ -581,7 +594,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * The UUID is assigned on the caller's thread before queuing. The caller can read it right
      * after this returns.
      */
-    public void saveLibraryAsync(SongModel library) {
+    public void saveLibraryAsync(SongData library) {
         // Ensure the library has a UUID
         if (library.uuid == null) {
             library.uuid = UUID.randomUUID().toString();
@@ -670,7 +683,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                         ((ReceiverRecord) matchingEntries.get(i)).broadcasting = false;
                     }
                     ((ArrayList) extra).add(
-                            new Dispatcher(25, intent, matchingEntries, false)
+                            new BaseDataSource(25, intent, matchingEntries, false)
                     );
                     // Only one message 1 is kept in the queue. Several broadcasts sent before it
                     // runs are delivered together from the pending list.
@@ -735,7 +748,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     }
 
     public void showPopup() {
-        ((PopupHelper) extra).show();
+        ((MenuPopupHelper) extra).show();
     }
 
     public void updateSongAsync(Preset jsonReader, ResultCallback callback) {
@@ -769,20 +782,20 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * is read once, so listeners added during notification are not called.
      */
     public void deleteSong(SetlistEntity song) {
-        long songId = song.id;
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
+        long songId = song.dbId;
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
 
-        SetlistEntry songBookEntry = new SetlistEntry();
-        songBookEntry.owner = getCurrentUserId();
+        RSetlist songBookEntry = new RSetlist();
+        songBookEntry.accountId = getCurrentUserId();
         songBookEntry.id = songId;
         songBookEntry.uuid = UUID.fromString(song.uuid);
-        songBookEntry.name = song.name;
+        songBookEntry.title = song.name;
 
-        MetronomeDb_Impl db = dao.db;
+        MetronomeDb_Impl db = dao.database;
         int index = 0;
-        DbUtils.performQuery(db, false, true, new SetlistWriteCall(dao, songBookEntry, 0));
+        DBUtil.performBlocking(db, false, true, new SetlistWriteCall(dao, songBookEntry, 0));
         dao.clearSetlistItems(songId);
-        Dispatcher listener = new Dispatcher(27, this, song);
+        BaseDataSource listener = new BaseDataSource(27, this, song);
         ArrayList listeners = song.listeners;
         int size = listeners.size();
         while (index < size) {
@@ -792,8 +805,8 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         }
     }
 
-    public LicenseResult getPlayHistoryFlowUnused() {
-        return DbUtils.transformData(AppState.from((Context) primary).observeAccount(), new AccountMapper(this, 3));
+    public LiveData getPlayHistoryFlowUnused() {
+        return Transformations.switchMap(AppState.from((Context) primary).observeAccount(), new AccountMapper(this, 3));
     }
 
     /**
@@ -801,7 +814,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * bypassLink is true. bypassLink is unboxed, so null throws NullPointerException.
      */
     public Task getTokenTask(String authUrl, Boolean bypassLink) {
-        String scope = Strings.isEmpty(authUrl) ? "*" : authUrl;
+        String scope = TextUtils.isEmpty(authUrl) ? "*" : authUrl;
         if (!bypassLink) {
             Task authToken = getCachedTask(scope);
             if (authToken != null) {
@@ -817,7 +830,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     }
 
     public Task getTokenWithRecaptcha(String authUrl, Boolean bypassLink, RecaptchaAction recaptchaAction) {
-        String scope = Strings.isEmpty(authUrl) ? "*" : authUrl;
+        String scope = TextUtils.isEmpty(authUrl) ? "*" : authUrl;
 
         Task authToken = getCachedTask(scope);
 
@@ -1248,7 +1261,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * null throws.
      */
     public void addPresetToSetlist(Preset preset, SetlistEntity setlist) {
-        Long setlistId = setlist.id;
+        Long setlistId = setlist.dbId;
         long longValue = setlistId;
         Long presetId = preset.id;
         String presetUuid;
@@ -1260,14 +1273,14 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         } else if (presetId == null) {
             return;
         }
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
         Long storedPresetId = preset.id;
         Objects.requireNonNull(storedPresetId);
-        if (!(Boolean) DbUtils.performQuery(dao.db, true, false, new MembershipQuery(setlistId, storedPresetId, 2))) {
-            SetlistItemEntity item = new SetlistItemEntity();
+        if (!(Boolean) DBUtil.performBlocking(dao.database, true, false, new SongPresetQuery(setlistId, storedPresetId, 2))) {
+            RSetlistPresets item = new RSetlistPresets();
             item.setlistId = longValue;
             item.presetId = storedPresetId;
-            DbUtils.performQuery(dao.db, false, true, new DaoCall(12, dao, item));
+            DBUtil.performBlocking(dao.database, false, true, new DaoCall(12, dao, item));
         }
     }
 
@@ -1275,50 +1288,50 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * A song without a uuid, not found in the current account, or already in the setlist adds
      * nothing.
      */
-    public void addSongToSetlist(SongModel song, SetlistEntity setlist) {
-        Long setlistId = setlist.id;
+    public void addSongToSetlist(SongData song, SetlistEntity setlist) {
+        Long setlistId = setlist.dbId;
         long longValue = setlistId;
         if (song.uuid != null) {
-            MetronomeDao dao = ((MetronomeDb) secondary).dao();
+            MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
             Long songId = dao.findSongId(getCurrentUserId(), song.uuid);
-            MetronomeDb_Impl db = dao.db;
-            if (songId != null && !(Boolean) DbUtils.performQuery(db, true, false, new MembershipQuery(setlistId, songId, 1))) {
-                SetlistItemEntity item = new SetlistItemEntity();
+            MetronomeDb_Impl db = dao.database;
+            if (songId != null && !(Boolean) DBUtil.performBlocking(db, true, false, new SongPresetQuery(setlistId, songId, 1))) {
+                RSetlistPresets item = new RSetlistPresets();
                 item.setlistId = longValue;
                 item.songId = songId;
-                DbUtils.performQuery(db, false, true, new DaoCall(12, dao, item));
+                DBUtil.performBlocking(db, false, true, new DaoCall(12, dao, item));
             }
         }
     }
 
     /**
      * Each field is written only when it differs, and onChanged fires once per changed field. The
-     * bars radio wins if both are checked. Text that InputParsing.parseInteger returns as null
+     * bars radio wins if both are checked. Text that InputUtils.parseInteger returns as null
      * keeps the stored count.
      */
-    public void applyCountIn(CountInSettings settings) {
+    public void applyCountIn(TimerSettings settings) {
         boolean checked = ((CompoundButton) primary).isChecked();
-        if (settings.enabled != checked) {
-            settings.enabled = checked;
+        if (settings.countInEnabled != checked) {
+            settings.countInEnabled = checked;
             settings.onChanged();
         }
         if (((RadioButton) tertiary).isChecked()) {
-            settings.setMode(1);
-            Integer bars = InputParsing.parseInteger((EditText) extra);
+            settings.setCountInMode(1);
+            Integer bars = InputUtils.parseInteger((EditText) extra);
             if (bars != null) {
                 int intValue = bars;
-                if (intValue != settings.bars) {
-                    settings.bars = intValue;
+                if (intValue != settings.countInBars) {
+                    settings.countInBars = intValue;
                     settings.onChanged();
                 }
             }
         } else if (((RadioButton) secondary).isChecked()) {
-            settings.setMode(2);
-            Integer beats = InputParsing.parseInteger((EditText) holder);
+            settings.setCountInMode(2);
+            Integer beats = InputUtils.parseInteger((EditText) holder);
             if (beats != null) {
                 int intValue = beats;
-                if (intValue != settings.beats) {
-                    settings.beats = intValue;
+                if (intValue != settings.countInBeats) {
+                    settings.countInBeats = intValue;
                     settings.onChanged();
                 }
             }
@@ -1326,40 +1339,29 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     }
 
     /**
-     * compareAndSet inside the lock makes only the first caller run the close action. Later
-     * callers skip straight to clearing their own slot. The first caller stays in this method
-     * until activeCount reaches zero, so it blocks while any operation still holds the database.
+     * Room's close runs the close action only for the first caller and waits until no operation
+     * still holds the database.
      * After this, every method that casts secondary to MetronomeDb throws NullPointerException.
      */
     public void close() {
-        AppState state = ((MetronomeDb) secondary).closeState;
-        boolean firstClose;
-        synchronized (state) {
-            firstClose = ((AtomicBoolean) state.closed).compareAndSet(false, true);
-        }
-        if (firstClose) {
-            AtomicInteger activeCount = (AtomicInteger) state.activeCount;
-            // Wait until no operation is still using the database
-            while (activeCount.get() != 0) {}
-            ((CloseCallback) state.closeAction).invoke();
-        }
+        ((MetronomeDb) secondary).close();
         secondary = null;
     }
 
     public SetlistEntity createSetlist(UUID uuid, String name) {
-        SetlistEntry entry = new SetlistEntry();
-        entry.owner = getCurrentUserId();
-        entry.name = name;
+        RSetlist entry = new RSetlist();
+        entry.accountId = getCurrentUserId();
+        entry.title = name;
         entry.uuid = uuid;
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
-        entry.id = (Long) DbUtils.performQuery(dao.db, false, true, new SetlistWriteCall(dao, entry, 1));
-        SetlistEntity setlist = new SetlistEntity(entry.name);
-        setlist.id = entry.id;
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
+        entry.id = (Long) DBUtil.performBlocking(dao.database, false, true, new SetlistWriteCall(dao, entry, 1));
+        SetlistEntity setlist = new SetlistEntity(entry.title);
+        setlist.dbId = entry.id;
         setlist.uuid = entry.uuid.toString();
         return setlist;
     }
 
-    public UserAccount getCurrentUserId() {
+    public AccountRef getCurrentUserId() {
         return AppState.from((Context) primary).currentAccount();
     }
 
@@ -1367,14 +1369,14 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * Usages are removed only for the current account. History is removed for every account.
      */
     public void deletePreset(String presetUuid, Long presetId) {
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
-        DbUtils.performQuery(dao.db, false, true, new PresetDeleteCall(presetId, 4));
-        MetronomeDb_Impl db = dao.db;
-        DbUtils.performQuery(db, false, true, new PresetDeleteCall(presetId, 5));
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
+        DBUtil.performBlocking(dao.database, false, true, new PresetDeleteCall(presetId, 4));
+        MetronomeDb_Impl db = dao.database;
+        DBUtil.performBlocking(db, false, true, new PresetDeleteCall(presetId, 5));
         dao.deleteUsages(getCurrentUserId(), "preset", presetUuid);
         dao.deleteHistory("preset", presetUuid);
         long longValue = presetId;
-        DbUtils.performQuery(db, false, true, new IdDeleteCall(longValue, 6));
+        DBUtil.performBlocking(db, false, true, new IdDeleteCall(longValue, 6));
     }
 
     /**
@@ -1382,48 +1384,48 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * sections, usages, history and setlist memberships.
      */
     public void removeSong(String songUuid) {
-        MetronomeDao dao = ((MetronomeDb) secondary).dao();
+        MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
         Long songId = dao.findSongId(getCurrentUserId(), songUuid);
-        MetronomeDb_Impl db = dao.db;
+        MetronomeDb_Impl db = dao.database;
         if (songId != null) {
             long longValue = songId;
-            DbUtils.performQuery(db, false, true, new IdDeleteCall(longValue, 4));
+            DBUtil.performBlocking(db, false, true, new IdDeleteCall(longValue, 4));
             dao.deleteSongSections(songId);
             dao.deleteUsages(getCurrentUserId(), "song", songUuid);
             dao.deleteHistory("song", songUuid);
             dao.removeSongFromSetlists(getCurrentUserId(), songUuid);
-            UserAccount account = getCurrentUserId();
-            DbUtils.performQuery(db, false, true, new UserScopedQuery(songUuid, account, 6));
+            AccountRef account = getCurrentUserId();
+            DBUtil.performBlocking(db, false, true, new UserScopedQuery(songUuid, account, 6));
         }
     }
 
-    public Dispatcher observePlayHistory(ListPanelConfig owner) {
-        LicenseResult history = getPlayHistoryFlowUnused();
-        Dispatcher binding = new Dispatcher(owner, history, new ItemMapper(this, 5), new ItemMapper(this, 3));
+    public BaseDataSource observePlayHistory(ListPanelConfig owner) {
+        LiveData history = getPlayHistoryFlowUnused();
+        BaseDataSource binding = new BaseDataSource(owner, history, new ItemMapper(this, 5), new ItemMapper(this, 3));
         LiveSources.forOwner((Context) primary, owner).observe(owner, new RefreshObserver(binding, 0));
         return binding;
     }
 
-    public Dispatcher observeSongs(ListPanelConfig owner) {
+    public BaseDataSource observeSongs(ListPanelConfig owner) {
         Context context = (Context) primary;
-        LicenseResult songs = DbUtils.transformData(AppState.from(context).observeAccount(), new AccountMapper(this, 5));
-        Dispatcher binding = new Dispatcher(owner, songs, new ItemFilter(1), new ItemMapper(this, 3));
+        LiveData songs = Transformations.switchMap(AppState.from(context).observeAccount(), new AccountMapper(this, 5));
+        BaseDataSource binding = new BaseDataSource(owner, songs, new ItemFilter(1), new ItemMapper(this, 3));
         LiveSources.forOwner(context, owner).observe(owner, new RefreshObserver(binding, 3));
         return binding;
     }
 
-    public Dispatcher observeLibrary(ListPanelConfig owner) {
-        LicenseResult library = getLibraryData();
-        Dispatcher binding = new Dispatcher(owner, library, new ItemFilter(0), new ItemMapper(this, 3));
+    public BaseDataSource observeLibrary(ListPanelConfig owner) {
+        LiveData library = getLibraryData();
+        BaseDataSource binding = new BaseDataSource(owner, library, new ItemFilter(0), new ItemMapper(this, 3));
         LiveSources.forOwner((Context) primary, owner).observe(owner, new RefreshObserver(binding, 2));
         return binding;
     }
 
-    public LicenseResult observeCombined(ListPanelConfig owner) {
+    public LiveData observeCombined(ListPanelConfig owner) {
         Context context = (Context) primary;
-        LicenseResult source = DbUtils.transformData(AppState.from(context).observeAccount(), new AccountMapper(this, 1));
+        LiveData source = Transformations.switchMap(AppState.from(context).observeAccount(), new AccountMapper(this, 1));
         ItemMapper mapper = new ItemMapper(this, 3);
-        LicenseResult combined = new LicenseResult();
+        MediatorLiveData combined = new MediatorLiveData();
         combined.addSource(source, new SourceObserver(3, combined, mapper));
         combined.addSource(LiveSources.forOwner(context, owner), new PairObserver(2, source, combined, mapper));
         return combined;
@@ -1533,18 +1535,18 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * repeated call never starts a second load.
      */
     public ObservableData getCombinedData() {
-        LicenseResult combined = (LicenseResult) holder;
+        LiveData combined = (LiveData) holder;
         if (combined == null) {
             Object defaults = Combiner.DEFAULT;
-            LicenseResult history = getPlayHistoryFlowUnused();
-            LicenseResult library = getLibraryData();
+            LiveData history = getPlayHistoryFlowUnused();
+            LiveData library = getLibraryData();
             MutableData pending = (MutableData) extra;
             if (pending == null) {
                 pending = new MutableData();
                 ((Executor) tertiary).execute(new LoadTask(22, this, pending));
                 extra = pending;
             }
-            combined = (LicenseResult) new Combiner(history, library, pending).result;
+            combined = (LiveData) new Combiner(history, library, pending).result;
             holder = combined;
         }
         return combined;
@@ -1553,8 +1555,8 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     /**
      * Each call builds new live data that refreshes on play_history changes.
      */
-    public LicenseResult observeRecentHistory() {
-        return (LicenseResult) new JoinedData(((MetronomeDb) secondary).dao().db.tracker()
+    public LiveData observeRecentHistory() {
+        return (LiveData) new JoinedData(((MetronomeDb) secondary).getSongDao().database.getInvalidationTracker()
                 .createLiveData(new String[]{"play_history"}, false, new ListMapper(14)), getCombinedData()).result;
     }
 
@@ -1562,8 +1564,8 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         return (SavedStateProvider) holder;
     }
 
-    public LicenseResult getLibraryData() {
-        return DbUtils.transformData(AppState.from((Context) primary).observeAccount(), new AccountMapper(this, 4));
+    public LiveData getLibraryData() {
+        return Transformations.switchMap(AppState.from((Context) primary).observeAccount(), new AccountMapper(this, 4));
     }
 
     @Override
@@ -1775,7 +1777,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         primary = root;
         secondary = regions;
         tertiary = images;
-        holder = DesugarCollections.unmodifiableMap(styles);
+        holder = java.util.Collections.unmodifiableMap(styles);
         TreeSet eventTimes = new TreeSet<>();
         int index = 0;
         root.collectEventTimes(eventTimes, false);
@@ -1873,7 +1875,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         primary = root;
         secondary = regions;
         tertiary = images;
-        holder = DesugarCollections.unmodifiableMap(styles);
+        holder = java.util.Collections.unmodifiableMap(styles);
         TreeSet eventTimes = new TreeSet<>();
         int index = 0;
         root.collectEventTimes(eventTimes, false);
@@ -1890,13 +1892,14 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         type = 6;
         primary = context;
         tertiary = anchor;
-        MenuModel menu = new MenuModel(context);
+        MenuBuilder menu = new MenuBuilder(context);
         secondary = menu;
-        menu.callback = new MenuCallback(this, 3);
-        PopupHelper popup = new PopupHelper(R.attr.popupMenuStyle, 0, menu, context, anchor, false);
+        menu.setCallback(new MenuCallback(this, 3));
+        MenuPopupHelper popup = new MenuPopupHelper(context, menu, anchor, false, R.attr.popupMenuStyle, 0);
         extra = popup;
-        popup.gravity = 0;
-        popup.dismissListener = new DismissListener();
+        popup.setGravity(0);
+        // Nothing listens for the popup's dismissal.
+        popup.setOnDismissListener(null);
     }
 
     /**
@@ -1911,10 +1914,10 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 Context applicationContext = context.getApplicationContext();
                 primary = applicationContext;
                 tertiary = Executors.newSingleThreadExecutor();
-                DbBuilder builder = DatabaseFactory.create(applicationContext, MetronomeDb.class, "data");
-                builder.openHelperFactory = new OpenHelperFactory(28);
+                RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, MetronomeDb.class, "data");
+                builder.openHelperFactory(new FrameworkSQLiteOpenHelperFactory());
                 DbCallback callback = new DbCallback();
-                builder.callbacks.add(callback);
+                builder.addCallback(callback);
                 builder.addMigrations(MetronomeDb.MIGRATIONS);
                 secondary = (MetronomeDb) builder.build();
                 return;
@@ -1930,8 +1933,8 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     }
 
     /**
-     * title and target are required; description may be null. `throw null` throws
-     * NullPointerException after the report.
+     * title and target are required; description may be null. A missing one makes
+     * Failures.report throw IllegalArgumentException.
      */
     public MultiTypeHolder(View target, CharSequence title, CharSequence description) {
         type = 9;

@@ -9,23 +9,23 @@ import java.util.List;
  * Each voice is one byte row with one cell code per beat and step. grid is volatile and is
  * replaced rather than edited, so readers copy it to a local first.
  */
-public final class NoteGridModel implements BeatPattern {
+public final class NoteGridModel implements MediaLayerInfo {
     public volatile GridStore grid;
-    public BeatSequence rhythm;
+    public Kit rhythm;
     public VariantType variant;
 
     /**
      * Builds a new store with the source's voice count, beats and steps, copying every cell code.
      */
-    public static GridStore copyOf(BeatPattern source) {
-        int beats = source.getLength();
-        int steps = source.getSteps();
-        GridStore result = GridStore.create(source.getVoiceCount(), beats, steps);
-        for (int voice = 0; voice < source.getVoiceCount(); voice++) {
+    public static GridStore copyOf(MediaLayerInfo source) {
+        int beats = source.getWidth();
+        int steps = source.getHeight();
+        GridStore result = GridStore.create(source.getLayerCount(), beats, steps);
+        for (int voice = 0; voice < source.getLayerCount(); voice++) {
             byte[] rowData = result.row(voice);
             for (int beat = 0; beat < beats; beat++) {
                 for (int pos = 0; pos < steps; pos++) {
-                    rowData[result.indexOf(beat, pos)] = (byte) source.getCell(voice, beat, pos).code;
+                    rowData[result.indexOf(beat, pos)] = (byte) source.getSampleInfo(voice, beat, pos).code;
                 }
             }
         }
@@ -37,24 +37,24 @@ public final class NoteGridModel implements BeatPattern {
 
     public NoteGridModel(int beats, int steps) {
         this.variant = VariantType.DEFAULT;
-        this.rhythm = BeatSequence.DEFAULT;
-        this.grid = GridStore.create(this.rhythm.voices.size(), beats, steps);
+        this.rhythm = Kit.METRONOME_KIT;
+        this.grid = GridStore.create(this.rhythm.instruments.size(), beats, steps);
     }
 
     /**
      * variant is copied only from another NoteGridModel. Any other source gets DEFAULT.
      */
-    public NoteGridModel(BeatPattern source) {
+    public NoteGridModel(MediaLayerInfo source) {
         this.variant = VariantType.DEFAULT;
-        this.rhythm = source.getTemplate();
+        this.rhythm = source.getTimingInfo();
         this.grid = copyOf(source);
         if (source instanceof NoteGridModel) {
             this.variant = ((NoteGridModel) source).variant;
         }
     }
 
-    public void copyFrom(BeatPattern source) {
-        this.rhythm = source.getTemplate();
+    public void copyFrom(MediaLayerInfo source) {
+        this.rhythm = source.getTimingInfo();
         this.variant = source instanceof NoteGridModel ? ((NoteGridModel) source).variant : VariantType.DEFAULT;
         this.grid = copyOf(source);
     }
@@ -66,12 +66,12 @@ public final class NoteGridModel implements BeatPattern {
      */
     public NoteGridModel(String cipher, int beats, int steps) {
         this.variant = VariantType.DEFAULT;
-        this.rhythm = BeatSequence.DEFAULT;
+        this.rhythm = Kit.METRONOME_KIT;
         CheckableIconController pattern = new CheckableIconController(beats, steps);
         if (cipher.length() > 0) {
             char marker = cipher.charAt(0);
             if (marker == '3' || marker == '4' || marker == '5') {
-                this.rhythm = BeatSequence.DRUMS;
+                this.rhythm = Kit.DRUMKIT;
             }
             if (marker != '2' && marker != '3') {
                 if (marker == '4' || marker == '5') {
@@ -113,7 +113,7 @@ public final class NoteGridModel implements BeatPattern {
         }
         // Created only after rhythm is final, because its voice count sizes the grid.
         // fillFromPattern may still grow it.
-        this.grid = GridStore.create(this.rhythm.voices.size(), beats, steps);
+        this.grid = GridStore.create(this.rhythm.instruments.size(), beats, steps);
         fillFromPattern(pattern);
     }
 
@@ -122,25 +122,25 @@ public final class NoteGridModel implements BeatPattern {
      * grid rows are ignored when encoding and comparing.
      */
     public int countVoices(GridStore g) {
-        if (this.rhythm == BeatSequence.DEFAULT) {
+        if (this.rhythm == Kit.METRONOME_KIT) {
             return ((ArrayList) g.voices).size();
         }
-        return Math.min(((ArrayList) g.voices).size(), this.rhythm.voices.size());
+        return Math.min(((ArrayList) g.voices).size(), this.rhythm.instruments.size());
     }
 
     @Override
-    public int getLength() {
+    public int getWidth() {
         return this.grid.beats;
     }
 
     @Override
-    public int getSteps() {
+    public int getHeight() {
         return this.grid.steps;
     }
 
     @Override
-    public int getVoiceCount() {
-        return this.rhythm.voices.size();
+    public int getLayerCount() {
+        return this.rhythm.instruments.size();
     }
 
     /**
@@ -148,28 +148,28 @@ public final class NoteGridModel implements BeatPattern {
      * step 0 is checked, and an accent (2) wins over a plain beat (1).
      */
     @Override
-    public int getStepKind(int voice) {
-        BeatSequence snapshot = this.rhythm;
+    public int getBitrateAt(int voice) {
+        Kit snapshot = this.rhythm;
         GridStore snapshotGrid = this.grid;
         if (voice < 1 || voice > snapshotGrid.beats) {
             return 1;
         }
-        if (snapshotGrid.isSet(snapshot.accentVoice, voice - 1, 0)) {
+        if (snapshotGrid.isSet(snapshot.primaryIndex, voice - 1, 0)) {
             return 2;
         }
-        if (snapshotGrid.isSet(snapshot.beatVoice, voice - 1, 0)) {
+        if (snapshotGrid.isSet(snapshot.secondaryIndex, voice - 1, 0)) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public BeatType getCell(int voice, int beat, int pos) {
+    public Mode getSampleInfo(int voice, int beat, int pos) {
         return this.grid.get(voice, beat, pos);
     }
 
     @Override
-    public boolean isCellSet(int voice, int beat, int pos) {
+    public boolean isSupported(int voice, int beat, int pos) {
         return this.grid.isSet(voice, beat, pos);
     }
 
@@ -178,11 +178,11 @@ public final class NoteGridModel implements BeatPattern {
      * voice, and no later step is set.
      */
     @Override
-    public boolean isRhythmOnly() {
-        BeatSequence rhythm = this.rhythm;
+    public boolean isEmpty() {
+        Kit rhythm = this.rhythm;
         GridStore grid = this.grid;
-        int accentVoice = rhythm.accentVoice;
-        int beatVoice = rhythm.beatVoice;
+        int accentVoice = rhythm.primaryIndex;
+        int beatVoice = rhythm.secondaryIndex;
         for (int beat = 0; beat < grid.beats; beat++) {
             if (grid.isSet(accentVoice, beat, 0) && grid.isSet(beatVoice, beat, 0)) {
                 return false;
@@ -204,11 +204,11 @@ public final class NoteGridModel implements BeatPattern {
     }
 
     @Override
-    public String toEncodedString() {
+    public String getName() {
         CheckableIconController pattern = toPattern();
         boolean needsRich = false;
         // The rich body is needed only when a counted cell has a code other than 0 or 2.
-        if (this.rhythm != BeatSequence.DEFAULT) {
+        if (this.rhythm != Kit.METRONOME_KIT) {
             GridStore grid = this.grid;
             int vc = countVoices(grid);
             int v = 0;
@@ -239,7 +239,7 @@ public final class NoteGridModel implements BeatPattern {
         }
         String body;
         if (needsRich) {
-            BeatType normal = BeatType.NORMAL;
+            Mode normal = Mode.NORMAL;
             StringBuilder builder = new StringBuilder();
             ArrayList pitchRows = (ArrayList) pattern.pitchRows;
             ArrayList typeRows = (ArrayList) pattern.typeRows;
@@ -254,12 +254,12 @@ public final class NoteGridModel implements BeatPattern {
                     for (int col = 0; col < timeSlotPitches.size(); col++) {
                         // Rich form writes each note with its type in front. A chord goes in
                         // brackets, and a missing type is written as NORMAL.
-                        ScoreFormat.appendType(builder, timeSlotTypes != null && col < timeSlotTypes.size() ? (BeatType) timeSlotTypes.get(col) : normal);
+                        ScoreFormat.appendType(builder, timeSlotTypes != null && col < timeSlotTypes.size() ? (Mode) timeSlotTypes.get(col) : normal);
                         builder.append(ScoreFormat.formatNote((NoteEvent) timeSlotPitches.get(col)));
                     }
                     builder.append(']');
                 } else {
-                    ScoreFormat.appendType(builder, timeSlotTypes != null && !timeSlotTypes.isEmpty() ? (BeatType) timeSlotTypes.get(0) : normal);
+                    ScoreFormat.appendType(builder, timeSlotTypes != null && !timeSlotTypes.isEmpty() ? (Mode) timeSlotTypes.get(0) : normal);
                     builder.append(ScoreFormat.formatNote((NoteEvent) timeSlotPitches.get(0)));
                 }
             }
@@ -267,14 +267,14 @@ public final class NoteGridModel implements BeatPattern {
         } else {
             body = ScoreFormat.format(pattern);
         }
-        if (this.rhythm != BeatSequence.DEFAULT) {
+        if (this.rhythm != Kit.METRONOME_KIT) {
             // 52 and 53 are the chars '4' and '5', matching the constructor's markers. DEFAULT
             // always writes '2', never '3'.
             int marker = needsRich ? 53 : 52;
             if (this.variant != null && this.variant != VariantType.DEFAULT) {
                 return String.valueOf((char) marker) + this.variant.id + ";" + body;
             }
-            return TextUtil.concat(String.valueOf((char) marker), ";", body);
+            return String.valueOf((char) marker) + ";" + body;
         }
         return "2".concat(body);
     }
@@ -284,7 +284,7 @@ public final class NoteGridModel implements BeatPattern {
      * equal bytes in the counted rows. variant is not compared.
      */
     @Override
-    public boolean sameContentAs(BeatPattern other) {
+    public boolean isCompatibleWith(MediaLayerInfo other) {
         if (other instanceof NoteGridModel) {
             NoteGridModel o = (NoteGridModel) other;
             GridStore g0 = this.grid;
@@ -309,7 +309,7 @@ public final class NoteGridModel implements BeatPattern {
      * to 0.5 and fails.
      */
     @Override
-    public boolean isWithinTolerance(int mainBeats, int compositeSteps) {
+    public boolean hasLayer(int mainBeats, int compositeSteps) {
         GridStore grid = this.grid;
         for (int v = 0; v < ((ArrayList) grid.voices).size(); v++) {
             for (int beat = 0; beat < grid.beats; beat++) {
@@ -331,7 +331,7 @@ public final class NoteGridModel implements BeatPattern {
     }
 
     @Override
-    public BeatSequence getTemplate() {
+    public Kit getTimingInfo() {
         return this.rhythm;
     }
 
@@ -340,7 +340,7 @@ public final class NoteGridModel implements BeatPattern {
      * is kept.
      */
     @Override
-    public void resize(int beats, int steps) {
+    public void setLayer(int beats, int steps) {
         GridStore old = this.grid;
         if (beats != old.beats || steps != old.steps) {
             GridStore resized = GridStore.create(((ArrayList) old.voices).size(), beats, steps);
@@ -366,21 +366,21 @@ public final class NoteGridModel implements BeatPattern {
      * Keeps only each beat's step-0 kind, as code 2 on the target's accent or beat voice. All
      * other cells are lost.
      */
-    public void convertTo(BeatPattern pattern, BeatSequence target) {
-        int beats = pattern.getLength();
-        int steps = pattern.getSteps();
-        GridStore result = GridStore.create(target.voices.size(), beats, steps);
-        int accentVoice = target.accentVoice;
-        int beatVoice = target.beatVoice;
+    public void convertTo(MediaLayerInfo pattern, Kit target) {
+        int beats = pattern.getWidth();
+        int steps = pattern.getHeight();
+        GridStore result = GridStore.create(target.instruments.size(), beats, steps);
+        int accentVoice = target.primaryIndex;
+        int beatVoice = target.secondaryIndex;
         for (int beat = 0; beat < beats; beat++) {
-            int kind = pattern.getStepKind(beat + 1);
+            int kind = pattern.getBitrateAt(beat + 1);
             if (kind == 2) {
                 result.row(accentVoice)[beat * steps] = 2;
             } else if (kind == 1) {
                 result.row(beatVoice)[beat * steps] = 2;
             }
         }
-        // Assigned after the loop because getStepKind reads rhythm and grid, which matters when
+        // Assigned after the loop because getBitrateAt reads rhythm and grid, which matters when
         // pattern is this model.
         this.rhythm = target;
         this.grid = result;
@@ -408,14 +408,14 @@ public final class NoteGridModel implements BeatPattern {
                 int idx = -1;
                 // Other templates match voices by MIDI number, and notes with no match are
                 // dropped.
-                if (this.rhythm != BeatSequence.DEFAULT) {
+                if (this.rhythm != Kit.METRONOME_KIT) {
                     PitchClass pc = pitch.pitch;
                     int s = 0;
                     while (true) {
-                        if (s >= this.rhythm.voices.size()) {
+                        if (s >= this.rhythm.instruments.size()) {
                             break;
                         }
-                        if (this.rhythm.voice(s).pitch.midiNumber() != pc.midiNumber()) {
+                        if (((Voice2) this.rhythm.instruments.get(s)).pitch.midiNumber() != pc.midiNumber()) {
                             s++;
                         } else {
                             idx = s;
@@ -430,7 +430,7 @@ public final class NoteGridModel implements BeatPattern {
                     idx = (drumPitch.octave - 4) * 7 + diatonicStep;
                 }
                 if (idx >= 0) {
-                    BeatType type = timeSlotTypes != null && colIdx < timeSlotTypes.size() ? (BeatType) timeSlotTypes.get(colIdx) : BeatType.NORMAL;
+                    Mode type = timeSlotTypes != null && colIdx < timeSlotTypes.size() ? (Mode) timeSlotTypes.get(colIdx) : Mode.NORMAL;
                     GridStore grid2 = this.grid;
                     // Growing replaces this.grid, so the write below re-reads the field rather
                     // than grid2.
@@ -452,7 +452,7 @@ public final class NoteGridModel implements BeatPattern {
         int vc = countVoices(g);
         NoteEvent[] cachedPitches = new NoteEvent[vc];
         for (int v = 0; v < vc; v++) {
-            if (this.rhythm == BeatSequence.DEFAULT) {
+            if (this.rhythm == Kit.METRONOME_KIT) {
                 int s = v;
                 int octave = 4;
                 while (s >= 7) {
@@ -461,22 +461,22 @@ public final class NoteGridModel implements BeatPattern {
                 }
                 cachedPitches[v] = NoteEvent.parse("" + "CDEFGAB".charAt(s) + octave);
             } else {
-                cachedPitches[v] = NoteEvent.fromMidi(this.rhythm.voice(v).pitch.midiNumber());
+                cachedPitches[v] = NoteEvent.fromMidi(((Voice2) this.rhythm.instruments.get(v)).pitch.midiNumber());
             }
         }
         CheckableIconController pattern = new CheckableIconController(g.beats, g.steps);
         // Named only for the DRUMS instance itself.
-        if (this.rhythm == BeatSequence.DRUMS) {
+        if (this.rhythm == Kit.DRUMKIT) {
             pattern.name = "Drums";
         }
         // One slot per beat and step, holding every voice that isn't OFF together with its type.
         for (int beat = 0; beat < g.beats; beat++) {
             for (int pos = 0; pos < g.steps; pos++) {
                 ArrayList<NoteEvent> currentRow = new ArrayList<>(vc);
-                ArrayList<BeatType> currentTypeRow = new ArrayList<>(vc);
+                ArrayList<Mode> currentTypeRow = new ArrayList<>(vc);
                 for (int v2 = 0; v2 < vc; v2++) {
-                    BeatType cell = g.get(v2, beat, pos);
-                    if (cell != BeatType.OFF) {
+                    Mode cell = g.get(v2, beat, pos);
+                    if (cell != Mode.OFF) {
                         currentRow.add(cachedPitches[v2]);
                         currentTypeRow.add(cell);
                     }
@@ -495,7 +495,7 @@ public final class NoteGridModel implements BeatPattern {
         String header = "M: " + pattern.beats + "/4\nL: /" + (pattern.steps * 4) + "\n";
         String name = (String) pattern.name;
         if (name != null) {
-            header = TextConcat.concat(header, "V:1 name=\"", name, "\"\n");
+            header = header + "V:1 name=\"" + name + "\"\n";
         }
         return header.concat(ScoreFormat.format(pattern));
     }

@@ -16,6 +16,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import androidx.room.migration.AutoMigrationSpec;
 
 /**
  * Gives fixed or empty answers for many interfaces. kind changes only build() and toString().
@@ -32,7 +33,7 @@ OutputSink,
 StateCallback,
 RendererFactory,
 ParserFactory,
-CodecFactory {
+CodecFactory, AutoMigrationSpec {
     public static NullMediaCodecFactory sInstance;
     public final int kind;
 

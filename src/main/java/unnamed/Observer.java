@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface Observer {
 
-    public void onSubscribe(Subscription subscription);
+    public void onSubscribe(org.reactivestreams.Subscription subscription);
     void onNext(Object object);
     void onError(Throwable t);
     void onComplete();

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One pad cell that shows a BeatType through its background, an overlay and an accessibility
+ * One pad cell that shows a Mode through its background, an overlay and an accessibility
  * description. It also offers one accessibility action per type.
  */
 public final class PadView extends View {
@@ -32,11 +32,11 @@ public final class PadView extends View {
 
   public final float strokeInset;
 
-  public BeatType velocity = BeatType.OFF;
+  public Mode velocity = Mode.OFF;
 
-  public BeatType clickTarget = BeatType.NORMAL;
+  public Mode clickTarget = Mode.NORMAL;
 
-  public List<BeatType> hitTypes = Collections.emptyList();
+  public List<Mode> hitTypes = Collections.emptyList();
 
   public boolean selectedHighlight;
 
@@ -59,11 +59,11 @@ public final class PadView extends View {
     setOnClickListener(new DispatchingClickListener(this, 28));
   }
 
-  public void setClickTarget(BeatType clickTarget) {
+  public void setClickTarget(Mode clickTarget) {
     this.clickTarget = clickTarget;
   }
 
-  public void setHitTypes(List<BeatType> hitTypes) {
+  public void setHitTypes(List<Mode> hitTypes) {
     this.hitTypes = hitTypes;
   }
 
@@ -72,7 +72,7 @@ public final class PadView extends View {
    * setVelocity.
    */
   public void setChecked(boolean checked) {
-    setVelocity(checked ? BeatType.NORMAL : BeatType.OFF);
+    setVelocity(checked ? Mode.NORMAL : Mode.OFF);
   }
 
   public void setMuted(boolean muted) {
@@ -90,7 +90,7 @@ public final class PadView extends View {
     velocityListener = listener;
   }
 
-  public void setVelocity(BeatType velocity) {
+  public void setVelocity(Mode velocity) {
     this.velocity = velocity;
     updateBackground();
     updateDescription();
@@ -102,19 +102,19 @@ public final class PadView extends View {
   }
 
   public final void updateBackground() {
-    boolean accented = velocity != BeatType.OFF;
+    boolean accented = velocity != Mode.OFF;
     if (accented) {
       // GHOST shows the accent background at alpha 80 of 255, about 31%; every other type is drawn
       // fully opaque.
-      accentDrawable.setAlpha(velocity == BeatType.GHOST ? 80 : 255);
+      accentDrawable.setAlpha(velocity == Mode.GHOST ? 80 : 255);
     }
     setBackground(accented ? accentDrawable : normalDrawable);
   }
 
   public final void updateDescription() {
-    Map<BeatType, CharSequence> descriptions =
+    Map<Mode, CharSequence> descriptions =
         muted ? style.mutedDescriptions : style.descriptions;
-    AccessibilityUtil.setDescription(this, descriptions.get(velocity));
+    androidx.core.view.ViewCompat.setStateDescription(this, descriptions.get(velocity));
   }
 
   @Override
@@ -127,7 +127,7 @@ public final class PadView extends View {
     super.onDraw(canvas);
     int w = getWidth();
     int h = getHeight();
-    if (velocity == BeatType.ACCENT) {
+    if (velocity == Mode.ACCENT) {
       float cx = w / 2f;
       float cy = h / 2f;
       // r is 0.28 of the shorter side. On a 100x80 pad, r = 22.4, and the two lines meet at the
@@ -135,15 +135,15 @@ public final class PadView extends View {
       float r = Math.min(w, h) * 0.28f;
       canvas.drawLine(cx - r, cy - r, cx + r, cy, fillPaint);
       canvas.drawLine(cx + r, cy, cx - r, cy + r, fillPaint);
-    } else if (velocity == BeatType.FLAM) {
+    } else if (velocity == Mode.FLAM) {
       float inset = Math.min(w, h) * 0.22f;
       canvas.drawLine(inset, h - inset, w - inset, inset, fillPaint);
-    } else if (velocity == BeatType.DOUBLE) {
+    } else if (velocity == Mode.DOUBLE) {
       float inset = Math.min(w, h) * 0.26f;
       float r = Math.min(w, h) * 0.08f;
       canvas.drawCircle(inset, h - inset, r, fillPaint);
       canvas.drawCircle(w - inset, inset, r, fillPaint);
-    } else if (velocity == BeatType.TRIPLET) {
+    } else if (velocity == Mode.TRIPLET) {
       float inset = Math.min(w, h) * 0.24f;
       float r = Math.min(w, h) * 0.075f;
       for (int i = 0; i < 3; i++) {
@@ -158,7 +158,7 @@ public final class PadView extends View {
       }
     }
     // The highlight frame is drawn only on a pad that is not OFF.
-    if (selectedHighlight && velocity != BeatType.OFF) {
+    if (selectedHighlight && velocity != Mode.OFF) {
       float inset = strokeInset * 2f;
       canvas.drawRect(inset, inset, w - inset, h - inset, strokePaint);
     }
@@ -175,7 +175,7 @@ public final class PadView extends View {
     info.addAction(new AccessibilityNodeInfo.AccessibilityAction(
         AccessibilityNodeInfo.ACTION_CLICK,
         (CharSequence) style.actionLabels.get(clickTarget)));
-    for (BeatType t : hitTypes) {
+    for (Mode t : hitTypes) {
       // Offers the remaining types but skips the current one, the click target (already offered as
       // the click) and any type without an action id.
       if (t != velocity && t != clickTarget && actionIdFor(t) != -1) {
@@ -186,10 +186,10 @@ public final class PadView extends View {
     }
     // Offers clearing to OFF only when the pad holds a beat and a click would not already clear
     // it.
-    if (velocity != BeatType.OFF && clickTarget != BeatType.OFF) {
+    if (velocity != Mode.OFF && clickTarget != Mode.OFF) {
       info.addAction(new AccessibilityNodeInfo.AccessibilityAction(
-          actionIdFor(BeatType.OFF),
-          (CharSequence) style.actionLabels.get(BeatType.OFF)));
+          actionIdFor(Mode.OFF),
+          (CharSequence) style.actionLabels.get(Mode.OFF)));
     }
   }
 
@@ -197,7 +197,7 @@ public final class PadView extends View {
   public final boolean performAccessibilityAction(int action, Bundle arguments) {
     // A matched pad action is consumed even when no listener is set. A listener that is set must
     // be a PadVelocityHandler.
-    for (BeatType t : BeatType.values()) {
+    for (Mode t : Mode.values()) {
       if (action == actionIdFor(t)) {
         if (velocityListener != null) {
           ((PadVelocityHandler) velocityListener).onSelected(t);
@@ -209,10 +209,10 @@ public final class PadView extends View {
   }
 
   /**
-   * Keyed on ordinal, so reordering the BeatType constants changes which action each type gets.
+   * Keyed on ordinal, so reordering the Mode constants changes which action each type gets.
    * Ordinals past 6 return -1, meaning no action.
    */
-  public static int actionIdFor(BeatType t) {
+  public static int actionIdFor(Mode t) {
     switch (t.ordinal()) {
       case 0:
         return R.id.action_pad_set_off;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class ParcelableRequest implements Parcelable {
     public static final Parcelable.Creator<ParcelableRequest> CREATOR = new SavedStateCreator(20);
-    public final Playlist playlist;
+    public final Song playlist;
 
     @Override
     public final int describeContents() {
@@ -16,20 +16,20 @@ public final class ParcelableRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Playlist playlist = this.playlist;
-        parcel.writeString(playlist.tag);
-        parcel.writeString(playlist.name);
+        Song playlist = this.playlist;
+        parcel.writeString(playlist.uuid);
+        parcel.writeString(playlist.title);
         // The reader trusts this count. It must equal the number of rows the loop below writes.
-        parcel.writeInt(playlist.entries.size());
-        ArrayList copy = playlist.entryList();
+        parcel.writeInt(playlist.sections.size());
+        ArrayList copy = playlist.buildRows();
         for(int i = 0; i<copy.size(); i++) {
             SongRow song = (SongRow) copy.get(i);
-            parcel.writeInt(song.index);
-            parcel.writeParcelable(new SongParcel(song.item), flags);
+            parcel.writeInt(song.count);
+            parcel.writeParcelable(new PresetParcel(song.libraryItem), flags);
         }
     }
 
-    public ParcelableRequest(Playlist playlist) {
+    public ParcelableRequest(Song playlist) {
         this.playlist = playlist;
     }
 
@@ -37,17 +37,17 @@ public final class ParcelableRequest implements Parcelable {
     public ParcelableRequest(Parcel parcel) {
         // The tag is written first, so it is read first, before the name.
         String parsedPlaylist = parcel.readString();
-        Playlist tempPlaylist = new Playlist(parcel.readString());
-        tempPlaylist.tag = parsedPlaylist;
+        Song tempPlaylist = new Song(parcel.readString());
+        tempPlaylist.uuid = parsedPlaylist;
 
         int i = parcel.readInt();
 
         for (int j = 0; j < i; j++) {
             int n = parcel.readInt();
-            // This class's loader is used to resolve the SongParcel.
-            SongParcel songParcel = (SongParcel) parcel.readParcelable(ParcelableRequest.class.getClassLoader());
+            // This class's loader is used to resolve the PresetParcel.
+            PresetParcel songParcel = (PresetParcel) parcel.readParcelable(ParcelableRequest.class.getClassLoader());
 
-            tempPlaylist.addEntry(new SongRow(songParcel.item, n));
+            tempPlaylist.addSection(new SongSection(songParcel.preset, n));
         }
 
         playlist = tempPlaylist;

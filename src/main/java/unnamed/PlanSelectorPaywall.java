@@ -6,10 +6,15 @@ import android.os.BaseBundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.savedstate.SavedStateRegistry;
+
 import com.melvario.metronome.R;
 import com.google.android.material.button.MaterialButton;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 
@@ -54,10 +59,10 @@ public final class PlanSelectorPaywall {
         this.proHeadline = (TextView) view.findViewById(R.id.pro_headline);
         this.lifetimePill = view.findViewById(R.id.pro_lifetime_pill);
         this.listener = planSelectorListener;
-        ViewLifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
-        AdNagInfo adNagInfo = (AdNagInfo) fragment.savedStateController.registry;
+        LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
+        SavedStateRegistry adNagInfo = fragment.getSavedStateRegistry();
         // The earlier selection is read before the provider for the same key is registered below.
-        BaseBundle bundle = adNagInfo.consumeRestoredState("plan_selector");
+        BaseBundle bundle = adNagInfo.consumeRestoredStateForKey("plan_selector");
         if (bundle != null) {
             // If the key is missing, the current selection is kept, passed through
             // Geometry.planName.
@@ -71,18 +76,17 @@ public final class PlanSelectorPaywall {
                 } else {
                     // An unknown name leaves selectedPlan at 0. Neither plan is then highlighted,
                     // and the button falls through to the lifetime text.
-                    Logger2.f("No enum constant com.melvario.metronome.ui.PlanSelector.Plan.".concat(string));
+                    android.util.Log.w("PlanSelectorPaywall", "No enum constant com.melvario.metronome.ui.PlanSelector.Plan.".concat(string));
                     plan = 0;
                 }
             } else {
-                AppContext.k("Name is null");
+                android.util.Log.w("PlanSelectorPaywall", "Name is null");
                 plan = 0;
             }
             this.selectedPlan = plan;
         }
-        adNagInfo.registerProvider("plan_selector", new SavedStateProvider(this, 4));
-        lifecycleOwner.initialize();
-        lifecycleOwner.lifecycle.addObserver(new LifecycleStateObserver(adNagInfo, 2));
+        adNagInfo.registerSavedStateProvider("plan_selector", new SavedStateSaver(this, 4));
+        lifecycleOwner.getLifecycle().addObserver(new LifecycleStateObserver(adNagInfo, 2));
         String v = ((BillingRepository) this.viewModel.repository).lifetimePrice();
         // An empty price becomes null, so the UI uses the no-price and default strings instead of
         // a blank amount.
@@ -90,7 +94,7 @@ public final class PlanSelectorPaywall {
         this.monthlyPlanView.setOnClickListener(new PlanClickListener(this, 0));
         this.lifetimePlanView.setOnClickListener(new PlanClickListener(this, 1));
         this.upgradeButton.setOnClickListener(new UpgradeClickListener(this, fragment, runnable));
-        SharedPreferences preferences = PreferencesHelper.getPreferences(view.getContext());
+        SharedPreferences preferences = FragmentDelegate.getPreferences(view.getContext());
         FeatureFlags featureFlags = new FeatureFlags(preferences);
         ConcurrentHashMap concurrentHashMap = featureFlags.values;
         // The default is stored first so the loop below visits this key. A saved preference with
@@ -110,9 +114,9 @@ public final class PlanSelectorPaywall {
         }
         // Offers and purchase progress are observed only when this flag reads true.
         if (featureFlags.getBoolean("subscriptionpaywallfrac")) {
-            ((ObservableData) this.viewModel.offers).observe(lifecycleOwner, new OfferObserver(this, 4));
+            ((LiveData) this.viewModel.offers).observe(lifecycleOwner, new OfferObserver(this, 4));
             View findViewById = view.findViewById(R.id.purchase_in_progress);
-            ((ObservableData) this.viewModel.purchaseInProgress).observe(lifecycleOwner, new ProgressVisibilityObserver(2, findViewById));
+            ((LiveData) this.viewModel.purchaseInProgress).observe(lifecycleOwner, new ProgressVisibilityObserver(2, findViewById));
         }
         // The listener gets the same plansEnabled value the section was just drawn with.
         refreshMultiPlanSection();

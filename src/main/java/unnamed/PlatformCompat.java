@@ -13,11 +13,11 @@ public abstract class PlatformCompat {
 
     /**
      * Builds a credential from the Google ID values stored in the bundle.
-     * The ID and the ID token are required; any failure is wrapped in a {@link td1}.
+     * The ID and the ID token are required; any failure is wrapped in a GoogleIdTokenParsingException.
      */
-    public static sd1 credentialFromBundle(Bundle credentialData)
-        throws td1 {
-        // Any exception here, including a missing ID or ID token, reaches callers only as td1.
+    public static com.google.android.libraries.identity.googleid.GoogleIdTokenCredential credentialFromBundle(Bundle credentialData)
+        throws com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException {
+        // Any exception here, including a missing ID or ID token, reaches callers only as GoogleIdTokenParsingException.
         try {
             String id =
                 credentialData.getString(
@@ -49,7 +49,7 @@ public abstract class PlatformCompat {
 
             // Only the ID and ID token are required; the name, picture, and phone fields may be
             // null.
-            return new sd1(
+            return new com.google.android.libraries.identity.googleid.GoogleIdTokenCredential(
                 Objects.requireNonNull(id),
                 Objects.requireNonNull(idToken),
                 displayName,
@@ -58,15 +58,15 @@ public abstract class PlatformCompat {
                 profilePictureUri,
                 phoneNumber);
         } catch (Exception e) {
-            throw new td1(e);
+            throw new com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException(e);
         }
     }
 
-    public static boolean isSelectedChildEnabled(ChildSelectionView view) {
+    public static boolean isSelectedChildEnabled(android.widget.AbsListView view) {
         return view.isSelectedChildViewEnabled();
     }
 
-    public static void setSelectedChildEnabled(ChildSelectionView view, boolean enable) {
+    public static void setSelectedChildEnabled(android.widget.AbsListView view, boolean enable) {
         view.setSelectedChildViewEnabled(enable);
     }
 

@@ -25,12 +25,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.List$_EL;
-import j$.util.Objects;
-import j$.util.stream.IntStream;
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.stream.IntStream;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -69,7 +66,7 @@ public abstract class PlatformUtils {
      */
     public static String computeGrantsHash(ArrayList grants) {
         try {
-            List$_EL.sort(grants, Comparator$_EL.thenComparing(Comparator$_CC.comparing(new GrantFieldSelector(2)), new GrantFieldSelector(3)));
+            grants.sort(Comparator.comparing(new GrantFieldSelector(2)).thenComparing(new GrantFieldSelector(3)));
             StringBuilder sb = new StringBuilder();
             int size = grants.size();
             for (int i = 0; i < size; i++) {
@@ -167,7 +164,7 @@ public abstract class PlatformUtils {
      * Only GOOGLE, APPLE and EMAIL_PASSWORD are checked. Any other method always gives false.
      */
     public static boolean isKnownSignInMethod(String providerId) {
-        return Collection$_EL.stream(Arrays.asList(new SignInMethod[]{SignInMethod.GOOGLE, SignInMethod.APPLE, SignInMethod.EMAIL_PASSWORD}))
+        return Arrays.asList(new SignInMethod[]{SignInMethod.GOOGLE, SignInMethod.APPLE, SignInMethod.EMAIL_PASSWORD}).stream()
                 .anyMatch(new SignInMethodMatcher(providerId, 0));
     }
 
@@ -296,7 +293,7 @@ public abstract class PlatformUtils {
         playlist.id = source.playlist.id;
         playlist.uuid = source.playlist.uuid.toString();
         // Sorts source.items in place, so the caller sees the new order.
-        Collections.sort(source.items, Comparator$_CC.comparingLong(new ItemPositionKey(0)));
+        Collections.sort(source.items, Comparator.comparingLong(new ItemPositionKey(0)));
         ArrayList items = source.items;
         int size = items.size();
         for (int i = 0; i < size; i++) {
@@ -317,7 +314,7 @@ public abstract class PlatformUtils {
     public static ClipGroup toClipGroup(GroupWithClips source) {
         ClipGroup group = new ClipGroup(source.group.name);
         group.uuid = source.group.uuid.toString();
-        Collections.sort(source.entries, Comparator$_CC.comparingInt(new EntryIndexKey()));
+        Collections.sort(source.entries, Comparator.comparingInt(new EntryIndexKey()));
         ArrayList entries = source.entries;
         int size = entries.size();
         for (int i = 0; i < size; i++) {

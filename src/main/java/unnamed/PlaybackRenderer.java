@@ -8,7 +8,7 @@ public final class PlaybackRenderer implements TrackRenderer {
     public final int trackIndex;
     public final SongData trackList;
     public final PlaybackController innerRenderer;
-    public final PatternCommand formatOptions;
+    public final NoteGridModel formatOptions;
     public final AbstractPlayer playerSettings;
     public boolean trackMissing = false;
     public boolean endOfStream = false;
@@ -21,7 +21,7 @@ public final class PlaybackRenderer implements TrackRenderer {
         this.playerSettings = pipelineOptions;
         this.trackIndex = trackIndex;
         this.fallbackEnabled = fallbackEnabled;
-        var options = new PatternCommand();
+        var options = new NoteGridModel();
         options.kind = DrumType.UNKNOWN;
         // Starts bound to the metronome kit until a track's layer is applied through setLayerInfo
         // or selectTrack.

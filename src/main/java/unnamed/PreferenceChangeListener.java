@@ -54,6 +54,13 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     return;
                 }
                 return;
+            case 3:
+                // MediaHelpers follows the hardware-controls choice; a removed key means undecided.
+                if (this.watched.equals(str)) {
+                    MediaHelpers.useExtraHardwareMediaControls = sharedPreferences.contains(str)
+                            ? Boolean.valueOf(sharedPreferences.getBoolean(str, false)) : null;
+                }
+                return;
             default:
                 // Kind 2 forwards every change, whatever the key, to each registered listener
                 // together with the stored string.
@@ -70,6 +77,12 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 }
                 return;
         }
+    }
+
+    public PreferenceChangeListener() {
+        this.kind = 3;
+        this.target = null;
+        this.watched = "prefUseExtraHardwareMediaControls";
     }
 
     public PreferenceChangeListener(zzbz zzbz, String str) {

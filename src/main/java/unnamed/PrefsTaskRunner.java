@@ -103,12 +103,12 @@ public final class PrefsTaskRunner implements Runnable {
                     (com.inmobi.media.sm) this.secondArg);
             case 10 -> {
                 final RemoteSettings settings = (RemoteSettings) this.firstArg;
-                final SettingsListener listener = (SettingsListener) this.secondArg;
+                final ErrorCallback listener = (ErrorCallback) this.secondArg;
                 final ConcurrentHashMap<String, String> cache = settings.cache;
                 try {
                     cache.putAll(RemoteSettings.fetchRemoteSettings());
                     final SharedPreferences.Editor editor = settings.prefs.edit();
-                    editor.putLong(RemoteSettings.LAST_CHECK_KEY, System.currentTimeMillis());
+                    editor.putLong(RemoteSettings.KEY_LAST_CHECK, System.currentTimeMillis());
                     for (Map.Entry entry : cache.entrySet()) {
                         editor.putString(RemoteSettings.encodeKey((String) entry.getKey()), (String) entry.getValue());
                     }

@@ -139,7 +139,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
      */
     public final void updateBpm(float value, boolean setUserDefinedBpm) {
         if (controllers != null) {
-            ((ActivityHost) controllers.activity).runOnUiThread(new BpmUpdate(controllers, value, setUserDefinedBpm));
+            ((ActivityContext) controllers.activity).runOnUiThread(new BpmUpdate(controllers, value, setUserDefinedBpm));
         }
         if (presetEditor != null) {
             presetEditor.bpm = value;
@@ -215,7 +215,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
             if (startStopButton != null) {
                 startStopButton.setRunning(light);
             }
-            ScreenUtils.applyWindowSettings((ActivityHost) controllers.activity, session.settingsFor(light));
+            ScreenUtils.applyWindowSettings((ActivityContext) controllers.activity, session.settingsFor(light));
             // HUD page 1 is shown only when light is true and beat editing is not visible. In
             // every other case page 0 is shown.
             int newHudPage = 0;
@@ -257,7 +257,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // Must run before controllers is cleared, because controllers holds the only reference to
         // the listener registered in onCreateView.
         if (controllers != null) {
-            PreferencesHelper.getPreferences((ActivityHost) controllers.activity)
+            PreferencesHelper.getPreferences((ActivityContext) controllers.activity)
                     .unregisterOnSharedPreferenceChangeListener((SettingsListener) controllers.preferenceListener);
         }
         // The fragment can outlive its view, so view references are dropped here. Every use of
@@ -293,7 +293,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         this.savedState = savedInstanceState;
         flashHelper = new ScreenSession(requireContext());
         renderer = new ToolbarRenderer(
-                (ActivityHost) requireActivity(),
+                (ActivityContext) requireActivity(),
                 new MuteStateCallback(this, 1)
         );
 
@@ -397,7 +397,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // save, titleEdit and toolbar are used directly and must exist.
         final View rootView = inflater.inflate(R.layout.preset_edit, container, false);
         InsetsFactory.applyInsets(rootView.findViewById(R.id.startstop));
-        final ActivityHost host = (ActivityHost) Objects.requireNonNull(getActivity());
+        final ActivityContext host = (ActivityContext) Objects.requireNonNull(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new ToolbarCallbacks(this));
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
@@ -408,7 +408,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
                 new DispatchRunnable2(this, 0),
                 new DispatchRunnable2(this, 1)
         );
-        final Activity activity = (ActivityHost) controllers.activity;
+        final Activity activity = (ActivityContext) controllers.activity;
         final VisualMetronomeView visualMetronome = (VisualMetronomeProView) rootView.findViewById(R.id.visual_metronome_view);
         controllers.visualMetronome = visualMetronome;
         if (visualMetronome != null) {
@@ -444,7 +444,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
             final View multiplierPage = pageInflater.inflate(R.layout.bpm_multiplier, (ViewPager) controllers.viewPager, false);
             multiplierPage.setTag(Integer.valueOf(pages.size()));
             pages.add(multiplierPage);
-            pagerAdapter = new TabPagerAdapter(pages);
+            pagerAdapter = new ViewPagerAdapter(pages);
             ((ViewPager) controllers.viewPager).setAdapter(pagerAdapter);
         } else {
             pagerAdapter = null;
@@ -488,14 +488,14 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // When the resource flag is false, modeToggle stays null and applySettings skips setting
         // the mode.
         if (activity.getResources().getBoolean(R.bool.show_mode_toggle)) {
-            controllers.modeToggle = new Provider((ActivityHost) controllers.activity, rootView, false,
+            controllers.modeToggle = new Provider((ActivityContext) controllers.activity, rootView, false,
                     new ControlsCallback(controllers, 2), new ControlsCallback(controllers, 4));
         } else {
             final View modeMenu = rootView.findViewById(R.id.mode_menu);
             if (modeMenu != null) {
                 modeMenu.setVisibility(View.GONE);
             }
-            SettingsMenu.setup((ActivityHost) controllers.activity, rootView.findViewById(R.id.settings_menu),
+            SettingsMenu.setup((ActivityContext) controllers.activity, rootView.findViewById(R.id.settings_menu),
                     rootView.findViewById(R.id.settings_menu_spacer), false, new ControlsCallback(controllers, 5),
                     new ControlsCallback(controllers, 6));
         }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.melvario.metronome.R;
 
 import java.util.HashSet;
@@ -13,7 +15,7 @@ import java.util.HashSet;
 /**
  * Keeps the latest bound item so playback changes can refresh the play button without a rebind.
  */
-public final class PresetRowHolder extends BaseRowHolder {
+public final class PresetRowHolder extends BaseViewHolder {
 	public final Context context;
 	public final TextView titleView;
 	public final TextView subtitleView;
@@ -51,9 +53,9 @@ public final class PresetRowHolder extends BaseRowHolder {
 		this.menuIcon.setOnClickListener(new ClickAdapter(this, 20));
 	}
 
-	public static void setTypeIcon(ScoreSource source, ImageView view) {
+	public static void setTypeIcon(MediaLayerInfo source, ImageView view) {
 		int descriptionRes;
-		if (source.getTemplate() != RhythmTemplate.DRUMS) {
+		if (source.getTimingInfo() != Kit.METRONOME_KIT) {
 			view.setImageResource(R.drawable.ic_drumkit_34);
 			descriptionRes = R.string.menu_item_drums;
 		} else if ((source instanceof NoteGridModel)) {
@@ -68,9 +70,9 @@ public final class PresetRowHolder extends BaseRowHolder {
 	}
 
 	public static boolean isProUnlocked() {
-		ViewModelHolder holder = AppViewModels.holder;
+		LicenseState holder = AppConfig.licenseState;
 		// False until the view-model holder exists.
-		return holder != null && ((ObservableValue) holder.lockState).getValue() == LockStatus.STATUS_UNLOCKED;
+		return holder != null && ((LiveData) holder.result).getValue() == LicenseStatus.STATUS_UNLOCKED;
 	}
 
 	@Override
@@ -79,10 +81,10 @@ public final class PresetRowHolder extends BaseRowHolder {
 		// Stored before anything else so updatePlayButton, called at the end, sees the new item.
 		BoundItem bound = this.boundItem = (BoundItem) item;
 		Preset preset = bound.preset;
-		LibraryItem libraryItem = bound.libraryItem;
+		Preset libraryItem = bound.libraryItem;
 		ItemRef ref = bound.ref;
 		// Either preset or libraryItem must be non-null, or this throws.
-		String title = preset != null ? preset.title : libraryItem.title;
+		String title = preset != null ? preset.name : libraryItem.name;
 		String subtitle = bound.label;
 		this.titleView.setText(title);
 		ViewPagerItems listener = this.listener;
@@ -112,7 +114,7 @@ public final class PresetRowHolder extends BaseRowHolder {
 				typeIcon.setImageResource(R.drawable.ic_library_music_24);
 				typeIcon.setContentDescription(typeIcon.getContext().getString(R.string.library_tab_label));
 			} else {
-				PresetRowHolder.setTypeIcon(libraryItem.source, typeIcon);
+				PresetRowHolder.setTypeIcon(libraryItem.type, typeIcon);
 			}
 		}
 
@@ -152,9 +154,9 @@ public final class PresetRowHolder extends BaseRowHolder {
 	public final void updatePlayButton() {
 		boolean playing;
 		BoundItem bound = this.boundItem;
-		LibraryItem libraryItem;
+		Preset libraryItem;
 		PlaybackController playback;
-		LibraryItem current;
+		Preset current;
 		// The row shows "stop" only while its own library item is the one playing
 		if (bound != null && (libraryItem = bound.libraryItem) != null
 				&& (playback = (PlaybackController) listener.playback) != null

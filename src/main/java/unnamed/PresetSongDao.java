@@ -1,6 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
+import com.melvario.metronome.persistence.RPreset;
+import com.melvario.metronome.persistence.RSetlist;
+import com.melvario.metronome.persistence.RSetlistPresets;
+import com.melvario.metronome.persistence.RSong;
+import com.melvario.metronome.persistence.RSongSection;
 
 import java.util.ArrayList;
 
@@ -71,61 +84,59 @@ public final class PresetSongDao {
   }
 
   /**
-   * Maps a stored name back to a Command. An unknown name is reported and yields null, so callers
-   * must handle a null result.
+   * Maps a stored name back to a MappedAction. An unknown name throws
+   * IllegalArgumentException.
    */
-  public static Command __Command_stringToEnum(final String _value) {
+  public static MappedAction __Command_stringToEnum(final String _value) {
     switch (_value) {
-      case "INCREASE_BPM_CUSTOM": return Command.INCREASE_BPM_CUSTOM;
-      case "DECREASE_BPM_CUSTOM": return Command.DECREASE_BPM_CUSTOM;
-      case "INCREASE_BPM_1": return Command.INCREASE_BPM_1;
-      case "DECREASE_BPM_1": return Command.DECREASE_BPM_1;
-      case "INCREASE_BPM_5": return Command.INCREASE_BPM_5;
-      case "DECREASE_BPM_5": return Command.DECREASE_BPM_5;
-      case "PLAY_PAUSE": return Command.PLAY_PAUSE;
-      case "TAP_TEMPO": return Command.TAP_TEMPO;
-      case "STOP": return Command.STOP;
-      case "NEXT_SONG": return Command.NEXT_SONG;
-      case "PREVIOUS_SONG": return Command.PREVIOUS_SONG;
-      case "NEXT_SECTION": return Command.NEXT_SECTION;
-      case "PREVIOUS_SECTION": return Command.PREVIOUS_SECTION;
-      case "NONE": return Command.NONE;
+      case "INCREASE_BPM_CUSTOM": return MappedAction.INCREASE_BPM_CUSTOM;
+      case "DECREASE_BPM_CUSTOM": return MappedAction.DECREASE_BPM_CUSTOM;
+      case "INCREASE_BPM_1": return MappedAction.INCREASE_BPM_1;
+      case "DECREASE_BPM_1": return MappedAction.DECREASE_BPM_1;
+      case "INCREASE_BPM_5": return MappedAction.INCREASE_BPM_5;
+      case "DECREASE_BPM_5": return MappedAction.DECREASE_BPM_5;
+      case "PLAY_PAUSE": return MappedAction.PLAY_PAUSE;
+      case "TAP_TEMPO": return MappedAction.TAP_TEMPO;
+      case "STOP": return MappedAction.STOP;
+      case "NEXT_SONG": return MappedAction.NEXT_SONG;
+      case "PREVIOUS_SONG": return MappedAction.PREVIOUS_SONG;
+      case "NEXT_SECTION": return MappedAction.NEXT_SECTION;
+      case "PREVIOUS_SECTION": return MappedAction.PREVIOUS_SECTION;
+      case "NONE": return MappedAction.NONE;
       default: {
-        ErrorReporter2.report("Can't convert value to enum, unknown value: ".concat(_value));
-        return null;
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(_value));
       }
     }
   }
 
   /**
-   * Returns 1 for "UPDATE" and 2 for "DELETE". Any other value is reported and gives 0, so 0 means
-   * the value could not be read.
+   * Returns 1 for "UPDATE" and 2 for "DELETE". Any other value throws
+   * IllegalArgumentException.
    */
   public static int __ChangeType_stringToEnum(final String _value) {
     switch (_value) {
       case "UPDATE": return 1;
       case "DELETE": return 2;
       default: {
-        ErrorReporter2.report("Can't convert value to enum, unknown value: ".concat(_value));
-        return 0;
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(_value));
       }
     }
   }
 
   /**
-   * Fills the map in place: keys are preset ids, and each value is replaced by the Preset loaded
+   * Fills the map in place: keys are preset ids, and each value is replaced by the RPreset loaded
    * for that id. Keys with no matching row keep their previous value, usually null. An empty map
    * returns without querying.
    */
-  public final void __fetchRelationshipPresetAsunnamedPreset(final SupportDatabase _connection,
-      final FragmentHolder<Preset> _map) {
+  public final void __fetchRelationshipPresetAsunnamedPreset(final SQLiteConnection _connection,
+      final LongSparseArray<RPreset> _map) {
     try {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      BatchUtil.runBatched(_map, false, new RelationshipBatch(this, _connection, 3));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, new RelationshipBatch(this, _connection, 3));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
@@ -133,10 +144,10 @@ public final class PresetSongDao {
     final int _inputSize = _map.size();
     // Writes one "?" per key; for 3 keys the SQL ends "IN (?,?,?)". Bind indexes start at 1
     // because SQL parameters are 1-based.
-    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final DatabaseCursor _stmt = _connection.query(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -144,7 +155,7 @@ public final class PresetSongDao {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = ScoreFormat.columnIndexOf(_stmt, "_id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "_id");
       // Without the key column nothing can be matched, so the map is left as it was.
       if (_itemKeyIndex == -1) {
         return;
@@ -159,30 +170,30 @@ public final class PresetSongDao {
       final int _cursorIndexOfBeatsPerBar = 5;
       final int _cursorIndexOfClicksPerBeat = 6;
       final int _cursorIndexOfUuid = 7;
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         final long _tmpKey = _stmt.getLong(_itemKeyIndex);
         // Rows for ids that were not requested are skipped.
         if (_map.containsKey(_tmpKey)) {
-          final Preset _item_1;
-          _item_1 = new Preset();
+          final RPreset _item_1;
+          _item_1 = new RPreset();
           _item_1.id = _stmt.getLong(_cursorIndexOfId);
           final String _tmp;
           if (_stmt.isNull(_cursorIndexOfAccountId)) {
             _tmp = null;
           } else {
-            _tmp = _stmt.getString(_cursorIndexOfAccountId);
+            _tmp = _stmt.getText(_cursorIndexOfAccountId);
           }
           _item_1.accountId = Converters.toAccountId(_tmp);
           if (_stmt.isNull(_cursorIndexOfTitle)) {
             _item_1.title = null;
           } else {
-            _item_1.title = _stmt.getString(_cursorIndexOfTitle);
+            _item_1.title = _stmt.getText(_cursorIndexOfTitle);
           }
           _item_1.bpm = (double) (_stmt.getDouble(_cursorIndexOfBpm));
           if (_stmt.isNull(_cursorIndexOfBeatPattern)) {
             _item_1.beatPattern = null;
           } else {
-            _item_1.beatPattern = _stmt.getString(_cursorIndexOfBeatPattern);
+            _item_1.beatPattern = _stmt.getText(_cursorIndexOfBeatPattern);
           }
           // The (int) cast keeps only the low 32 bits of the stored value.
           _item_1.beatsPerBar = (int) (_stmt.getLong(_cursorIndexOfBeatsPerBar));
@@ -191,7 +202,7 @@ public final class PresetSongDao {
           if (_stmt.isNull(_cursorIndexOfUuid)) {
             _tmp_1 = null;
           } else {
-            _tmp_1 = _stmt.getString(_cursorIndexOfUuid);
+            _tmp_1 = _stmt.getText(_cursorIndexOfUuid);
           }
           _item_1.uuid = Converters.toUuid(_tmp_1);
           // Replaces the placeholder value for this id with the loaded preset.
@@ -213,23 +224,23 @@ public final class PresetSongDao {
    * beforehand, since rows whose key has no list are dropped.
    */
   public final void __fetchRelationshipSetlistPresetAsunnamedSetlistEntry(
-      final SupportDatabase _connection, final FragmentHolder<ArrayList<SetlistEntry>> _map) {
+      final SQLiteConnection _connection, final LongSparseArray<ArrayList<SetlistEntry>> _map) {
     try {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      BatchUtil.runBatched(_map, true, new RelationshipBatch(this, _connection, 1));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, new RelationshipBatch(this, _connection, 1));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `_id`,`setlist_id`,`preset_id`,`song_id` FROM `setlist_presets` WHERE `setlist_id` IN (");
     final int _inputSize = _map.size();
-    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final DatabaseCursor _stmt = _connection.query(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -237,15 +248,15 @@ public final class PresetSongDao {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = ScoreFormat.columnIndexOf(_stmt, "setlist_id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "setlist_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final FragmentHolder<Preset> _collectionPreset = new FragmentHolder<Preset>();
-      final FragmentHolder<SongEntry> _collectionSong = new FragmentHolder<SongEntry>();
+      final LongSparseArray<RPreset> _collectionPreset = new LongSparseArray<RPreset>();
+      final LongSparseArray<SongEntry> _collectionSong = new LongSparseArray<SongEntry>();
       // First pass: collect the distinct preset and song ids so each related table is queried once
       // rather than once per row. Null ids are not collected.
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         {
           final Long _tmpKey = _stmt.isNull(2) ? null : _stmt.getLong(2);
           if (_tmpKey != null) {
@@ -270,16 +281,16 @@ public final class PresetSongDao {
       final int _cursorIndexOfSetlistId = 1;
       final int _cursorIndexOfPresetId = 2;
       final int _cursorIndexOfSongId = 3;
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         final ArrayList<SetlistEntry> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
         if (_tmpRelation != null) {
-          final SetlistPresetRow _tmpRelation_1;
+          final RSetlistPresets _tmpRelation_1;
           // A row with all four columns null gives a null setlistPreset rather than an object of
           // empty fields.
           if (_stmt.isNull(_cursorIndexOfId) && _stmt.isNull(_cursorIndexOfSetlistId) && _stmt.isNull(_cursorIndexOfPresetId) && _stmt.isNull(_cursorIndexOfSongId)) {
             _tmpRelation_1 = null;
           } else {
-            _tmpRelation_1 = new SetlistPresetRow();
+            _tmpRelation_1 = new RSetlistPresets();
             _tmpRelation_1.id = _stmt.getLong(_cursorIndexOfId);
             _tmpRelation_1.setlistId = _stmt.getLong(_cursorIndexOfSetlistId);
             if (_stmt.isNull(_cursorIndexOfPresetId)) {
@@ -295,7 +306,7 @@ public final class PresetSongDao {
           }
           // Column 2 is preset_id, the same column the first pass collected.
           final Long _tmpKey_2 = _stmt.isNull(2) ? null : _stmt.getLong(2);
-          final Preset _tmpRelationPreset;
+          final RPreset _tmpRelationPreset;
           if (_tmpKey_2 != null) {
             _tmpRelationPreset = _collectionPreset.get(_tmpKey_2);
           } else {
@@ -328,23 +339,23 @@ public final class PresetSongDao {
    * preset resolved. Like the setlist fetch, it needs a pre-seeded list per key.
    */
   public final void __fetchRelationshipSongSectionAsunnamedSectionEntry(
-      final SupportDatabase _connection, final FragmentHolder<ArrayList<SectionEntry>> _map) {
+      final SQLiteConnection _connection, final LongSparseArray<ArrayList<SectionEntry>> _map) {
     try {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      BatchUtil.runBatched(_map, true, new RelationshipBatch(this, _connection, 0));
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, new RelationshipBatch(this, _connection, 0));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `_id`,`song_id`,`preset_id`,`bars` FROM `song_sections` WHERE `song_id` IN (");
     final int _inputSize = _map.size();
-    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final DatabaseCursor _stmt = _connection.query(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -352,12 +363,12 @@ public final class PresetSongDao {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = ScoreFormat.columnIndexOf(_stmt, "song_id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "song_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final FragmentHolder<Preset> _collectionPreset = new FragmentHolder<Preset>();
-      while (_stmt.moveToNext()) {
+      final LongSparseArray<RPreset> _collectionPreset = new LongSparseArray<RPreset>();
+      while (_stmt.step()) {
         {
           final Long _tmpKey = _stmt.isNull(2) ? null : _stmt.getLong(2);
           if (_tmpKey != null) {
@@ -372,17 +383,17 @@ public final class PresetSongDao {
       final int _cursorIndexOfSongId = 1;
       final int _cursorIndexOfPresetId = 2;
       final int _cursorIndexOfBars = 3;
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         // Rows with a null song_id cannot be grouped and are skipped.
         final Long _tmpKey_1 = _stmt.isNull(_itemKeyIndex) ? null : _stmt.getLong(_itemKeyIndex);
         if (_tmpKey_1 != null) {
           final ArrayList<SectionEntry> _tmpRelation = _map.get(_tmpKey_1);
           if (_tmpRelation != null) {
-            final SongSection _tmpRelation_1;
+            final RSongSection _tmpRelation_1;
             if (_stmt.isNull(_cursorIndexOfId) && _stmt.isNull(_cursorIndexOfSongId) && _stmt.isNull(_cursorIndexOfPresetId) && _stmt.isNull(_cursorIndexOfBars)) {
               _tmpRelation_1 = null;
             } else {
-              _tmpRelation_1 = new SongSection();
+              _tmpRelation_1 = new RSongSection();
               // The section id is narrowed to int, unlike the long ids elsewhere.
               _tmpRelation_1.id = (int) (_stmt.getLong(_cursorIndexOfId));
               if (_stmt.isNull(_cursorIndexOfSongId)) {
@@ -398,7 +409,7 @@ public final class PresetSongDao {
               _tmpRelation_1.bars = (int) (_stmt.getLong(_cursorIndexOfBars));
             }
             final Long _tmpKey_2 = _stmt.isNull(2) ? null : _stmt.getLong(2);
-            final Preset _tmpRelationPreset;
+            final RPreset _tmpRelationPreset;
             if (_tmpKey_2 != null) {
               _tmpRelationPreset = _collectionPreset.get(_tmpKey_2);
             } else {
@@ -423,24 +434,24 @@ public final class PresetSongDao {
    * Replaces each placeholder under a song id with a SongEntry holding the song and its sections.
    * Sections are fetched through the song_sections method, which in turn fetches presets.
    */
-  public final void __fetchRelationshipSong_1(final SupportDatabase _connection,
-      final FragmentHolder<SongEntry> _map) {
+  public final void __fetchRelationshipSong_1(final SQLiteConnection _connection,
+      final LongSparseArray<SongEntry> _map) {
     try {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      BatchUtil.runBatched(_map, false, new RelationshipBatch(this, _connection, 2));
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, new RelationshipBatch(this, _connection, 2));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `_id`,`accountId`,`title`,`uuid` FROM `songs` WHERE `_id` IN (");
     final int _inputSize = _map.size();
-    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final DatabaseCursor _stmt = _connection.query(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -448,14 +459,14 @@ public final class PresetSongDao {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = ScoreFormat.columnIndexOf(_stmt, "_id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final FragmentHolder<ArrayList<SectionEntry>> _collectionSections = new FragmentHolder<ArrayList<SectionEntry>>();
+      final LongSparseArray<ArrayList<SectionEntry>> _collectionSections = new LongSparseArray<ArrayList<SectionEntry>>();
       // Column 0 is _id. Every song found gets an empty list before sections are loaded, so a song
       // without sections ends with an empty list, not null.
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         {
           final Long _tmpKey = _stmt.isNull(0) ? null : _stmt.getLong(0);
           if (_tmpKey != null) {
@@ -472,34 +483,34 @@ public final class PresetSongDao {
       final int _cursorIndexOfAccountId = 1;
       final int _cursorIndexOfTitle = 2;
       final int _cursorIndexOfUuid = 3;
-      while (_stmt.moveToNext()) {
+      while (_stmt.step()) {
         final long _tmpKey_1 = _stmt.getLong(_itemKeyIndex);
         final SongEntry _item_1;
         if (_map.containsKey(_tmpKey_1)) {
-          final Song _tmpSong;
+          final RSong _tmpSong;
           // If all four song columns are null, the entry is still stored but with a null song.
           if (_stmt.isNull(_cursorIndexOfId) && _stmt.isNull(_cursorIndexOfAccountId) && _stmt.isNull(_cursorIndexOfTitle) && _stmt.isNull(_cursorIndexOfUuid)) {
             _tmpSong = null;
           } else {
-            _tmpSong = new Song();
+            _tmpSong = new RSong();
             _tmpSong.id = _stmt.getLong(_cursorIndexOfId);
             final String _tmp;
             if (_stmt.isNull(_cursorIndexOfAccountId)) {
               _tmp = null;
             } else {
-              _tmp = _stmt.getString(_cursorIndexOfAccountId);
+              _tmp = _stmt.getText(_cursorIndexOfAccountId);
             }
             _tmpSong.accountId = Converters.toAccountId(_tmp);
             if (_stmt.isNull(_cursorIndexOfTitle)) {
               _tmpSong.title = null;
             } else {
-              _tmpSong.title = _stmt.getString(_cursorIndexOfTitle);
+              _tmpSong.title = _stmt.getText(_cursorIndexOfTitle);
             }
             final String _tmp_1;
             if (_stmt.isNull(_cursorIndexOfUuid)) {
               _tmp_1 = null;
             } else {
-              _tmp_1 = _stmt.getString(_cursorIndexOfUuid);
+              _tmp_1 = _stmt.getText(_cursorIndexOfUuid);
             }
             _tmpSong.uuid = Converters.toUuid(_tmp_1);
           }
@@ -527,68 +538,68 @@ public final class PresetSongDao {
 
   public final void deletePreset(final long id) {
     final LongWork _ws = new LongWork(id, 5);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void deleteSong(final long id) {
     final LongWork _ws = new LongWork(id, 1);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void deleteSetlist(final long id) {
     final LongWork _ws = new LongWork(id, 3);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
-  public final void insertPreset(final AccountId accountId, final String uuid) {
+  public final void insertPreset(final AccountRef accountId, final String uuid) {
     final StringWork _ws = new StringWork(uuid, accountId, 5);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
-  public final void updateSongTitleFor(final AccountId accountId, final String uuid,
+  public final void updateSongTitleFor(final AccountRef accountId, final String uuid,
       final String title) {
     final TitleWork _ws = new TitleWork(uuid, title, accountId);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void updateSetlistNameFor(final String setlistUuid, final String name) {
     final NameWork _ws = new NameWork(14, setlistUuid, name);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
-  public final Long findPresetIdByUuid(final AccountId accountId,
+  public final Long findPresetIdByUuid(final AccountRef accountId,
       final String presetUuid) {
     final StringWork _ws = new StringWork(presetUuid, accountId, 3);
-    return (Long) QueryUtil.performBlocking(this.__db, true, false, _ws);
+    return (Long) DBUtil.performBlocking(this.__db, true, false, _ws);
   }
 
-  public final Long findSongIdByUuid(final AccountId accountId,
+  public final Long findSongIdByUuid(final AccountRef accountId,
       final String songUuid) {
     final StringWork _ws = new StringWork(songUuid, accountId, 2);
-    return (Long) QueryUtil.performBlocking(this.__db, true, false, _ws);
+    return (Long) DBUtil.performBlocking(this.__db, true, false, _ws);
   }
 
-  public final Long findSetlistIdByUuid(final AccountId accountId,
+  public final Long findSetlistIdByUuid(final AccountRef accountId,
       final String setlistUuid) {
     final StringWork _ws = new StringWork(setlistUuid, accountId, 0);
-    return (Long) QueryUtil.performBlocking(this.__db, true, false, _ws);
+    return (Long) DBUtil.performBlocking(this.__db, true, false, _ws);
   }
 
-  public final long insertSetlist(final Setlist setlist) {
+  public final long insertSetlist(final RSetlist setlist) {
     final InsertSetlistWork _ws = new InsertSetlistWork(this, setlist, 1);
     // The result is unboxed to long, so this work must always return a non-null id.
-    return (Long) QueryUtil.performBlocking(this.__db, false, true, _ws);
+    return (Long) DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
-  public final Long upsertPreset(final Preset preset) {
+  public final Long upsertPreset(final RPreset preset) {
     final InsertPresetWork _ws = new InsertPresetWork(this, preset, 0);
-    return (Long) QueryUtil.performBlocking(this.__db, false, true, _ws);
+    return (Long) DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
-  public final void updateSetlist(final long id, final AccountId accountId,
+  public final void updateSetlist(final long id, final AccountRef accountId,
       final String uuid, final String name) {
     final UpdateSetlistWork _ws = new UpdateSetlistWork(id, accountId, uuid, name);
-    QueryUtil.performBlocking(this.__db, false, true, _ws);
+    DBUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melvario.metronome.R;
 
-public final class PresetViewHolder extends BindingViewHolder {
+public final class PresetViewHolder extends BaseViewHolder {
     public final ImageView typeIcon;
     public final TextView subtitleText;
     public final TextView titleText;

@@ -1,13 +1,23 @@
 package unnamed;
 
+import android.util.SparseArray;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
+import com.melvario.metronome.persistence.RKeyMappingProfile;
+import com.melvario.metronome.persistence.RPlayHistory;
 import com.inmobi.media.Ej;
 import com.inmobi.media.Fh;
 import com.inmobi.media.Mj;
 import com.inmobi.media.Tg;
 import com.inmobi.media.U7;
 
-import j$.util.Optional;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -17,6 +27,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Optional;
 import java.util.Map;
 import java.util.Set;
 
@@ -26,7 +37,7 @@ import org.acra.collector.ConfigurationCollector;
  * One Function whose kind picks the conversion. Each kind expects its own input type, and any
  * other type throws ClassCastException.
  */
-public final class QueryResultMapper implements Function {
+public final class QueryResultMapper implements Function1<Object, Object> {
     public final int kind;
 
     public QueryResultMapper(int i) {
@@ -39,7 +50,9 @@ public final class QueryResultMapper implements Function {
         int exists = 0;
         switch (kind) {
             case 0:
-                return ConfigurationCollector.a((ConfigurationCollector.Prefix) obj);
+                // A fresh value table for one configuration prefix.
+                ((ConfigurationCollector.Prefix) obj).getClass();
+                return new SparseArray<String>();
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 // getClass() serves as a null check, so a null entry throws NullPointerException.
@@ -68,7 +81,7 @@ public final class QueryResultMapper implements Function {
             case 6:
                 // Removes every row of play_history. The statement is closed whether the step
                 // succeeds or throws.
-                DatabaseCursor deleteStatement = ((SupportDatabase) obj).prepare("DELETE FROM play_history");
+                SQLiteStatement deleteStatement = ((SQLiteConnection) obj).prepare("DELETE FROM play_history");
                 try {
                     deleteStatement.step();
                     deleteStatement.close();
@@ -79,20 +92,20 @@ public final class QueryResultMapper implements Function {
                 }
             case 7:
                 // The most recently used profiles come first.
-                DatabaseCursor profileStatement = ((SupportDatabase) obj).prepare("SELECT * FROM key_mapping_profiles ORDER BY last_used_time DESC");
+                SQLiteStatement profileStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM key_mapping_profiles ORDER BY last_used_time DESC");
                 try {
                     // Column positions are looked up once, before the row loop.
-                    int idIndex = ArrayIterators.columnIndex(profileStatement, "_id");
-                    int uuidIndex = ArrayIterators.columnIndex(profileStatement, "uuid");
-                    int nameIndex = ArrayIterators.columnIndex(profileStatement, "name");
-                    int createdIndex = ArrayIterators.columnIndex(profileStatement, "created_time");
-                    int lastUsedIndex = ArrayIterators.columnIndex(profileStatement, "last_used_time");
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(profileStatement, "_id");
+                    int uuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(profileStatement, "uuid");
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(profileStatement, "name");
+                    int createdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(profileStatement, "created_time");
+                    int lastUsedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(profileStatement, "last_used_time");
                     ArrayList profiles = new ArrayList();
                     while (profileStatement.step()) {
-                        KeyMappingProfileEntity profile = new KeyMappingProfileEntity();
+                        RKeyMappingProfile profile = new RKeyMappingProfile();
                         profile.id = profileStatement.getLong(idIndex);
                         // A NULL uuid column is passed to the parser as null.
-                        profile.uuid = UuidParser.parse(profileStatement.isNull(uuidIndex) ? null : profileStatement.getText(uuidIndex));
+                        profile.uuid = Converters.toUuid(profileStatement.isNull(uuidIndex) ? null : profileStatement.getText(uuidIndex));
                         if (profileStatement.isNull(nameIndex)) {
                             profile.name = null;
                         } else {
@@ -111,7 +124,7 @@ public final class QueryResultMapper implements Function {
             case 8:
                 // "IS ?" with a bound NULL matches rows whose accountId is NULL, which "= ?" never
                 // would. Cases 9 to 13 repeat this check for other tables.
-                DatabaseCursor presetStatement = ((SupportDatabase) obj).prepare("SELECT COUNT(_id)>0 FROM presets WHERE accountId IS ? LIMIT 1");
+                SQLiteStatement presetStatement = ((SQLiteConnection) obj).prepare("SELECT COUNT(_id)>0 FROM presets WHERE accountId IS ? LIMIT 1");
                 try {
                     presetStatement.bindNull(1);
                     // No row or a zero count gives false. exists starts at 0 on every call.
@@ -127,7 +140,7 @@ public final class QueryResultMapper implements Function {
                     throw th;
                 }
             case 9:
-                DatabaseCursor exerciseStatement = ((SupportDatabase) obj).prepare("SELECT COUNT(_id)>0 FROM exercises WHERE accountId IS ? LIMIT 1");
+                SQLiteStatement exerciseStatement = ((SQLiteConnection) obj).prepare("SELECT COUNT(_id)>0 FROM exercises WHERE accountId IS ? LIMIT 1");
                 try {
                     exerciseStatement.bindNull(1);
                     if (exerciseStatement.step()) {
@@ -142,7 +155,7 @@ public final class QueryResultMapper implements Function {
                     throw th;
                 }
             case 10:
-                DatabaseCursor collectionStatement = ((SupportDatabase) obj).prepare("SELECT COUNT(_id) > 0 FROM collections WHERE accountId IS ? LIMIT 1");
+                SQLiteStatement collectionStatement = ((SQLiteConnection) obj).prepare("SELECT COUNT(_id) > 0 FROM collections WHERE accountId IS ? LIMIT 1");
                 try {
                     collectionStatement.bindNull(1);
                     if (collectionStatement.step()) {
@@ -157,7 +170,7 @@ public final class QueryResultMapper implements Function {
                     throw th;
                 }
             case 11:
-                DatabaseCursor favouriteStatement = ((SupportDatabase) obj).prepare("SELECT COUNT(_id)>0 FROM library_favourites WHERE accountId IS ? LIMIT 1");
+                SQLiteStatement favouriteStatement = ((SQLiteConnection) obj).prepare("SELECT COUNT(_id)>0 FROM library_favourites WHERE accountId IS ? LIMIT 1");
                 try {
                     favouriteStatement.bindNull(1);
                     if (favouriteStatement.step()) {
@@ -172,7 +185,7 @@ public final class QueryResultMapper implements Function {
                     throw th;
                 }
             case 12:
-                DatabaseCursor songStatement = ((SupportDatabase) obj).prepare("SELECT COUNT(_id)>0 FROM songs WHERE accountId IS ? LIMIT 1");
+                SQLiteStatement songStatement = ((SQLiteConnection) obj).prepare("SELECT COUNT(_id)>0 FROM songs WHERE accountId IS ? LIMIT 1");
                 try {
                     songStatement.bindNull(1);
                     if (songStatement.step()) {
@@ -187,7 +200,7 @@ public final class QueryResultMapper implements Function {
                     throw th;
                 }
             case 13:
-                DatabaseCursor setlistStatement = ((SupportDatabase) obj).prepare("SELECT COUNT(_id)>0 FROM setlists WHERE accountId IS ? LIMIT 1");
+                SQLiteStatement setlistStatement = ((SQLiteConnection) obj).prepare("SELECT COUNT(_id)>0 FROM setlists WHERE accountId IS ? LIMIT 1");
                 try {
                     setlistStatement.bindNull(1);
                     if (setlistStatement.step()) {
@@ -204,23 +217,23 @@ public final class QueryResultMapper implements Function {
             case 14:
                 // _id breaks ties between equal last_played_at values, so the order is the same on
                 // every call.
-                DatabaseCursor historyStatement = ((SupportDatabase) obj).prepare("SELECT * FROM play_history ORDER BY last_played_at DESC, _id DESC");
+                SQLiteStatement historyStatement = ((SQLiteConnection) obj).prepare("SELECT * FROM play_history ORDER BY last_played_at DESC, _id DESC");
                 try {
-                    int historyIdIndex = ArrayIterators.columnIndex(historyStatement, "_id");
-                    int itemTypeIndex = ArrayIterators.columnIndex(historyStatement, "item_type");
-                    int itemUuidIndex = ArrayIterators.columnIndex(historyStatement, "item_uuid");
-                    int lastPlayedIndex = ArrayIterators.columnIndex(historyStatement, "last_played_at");
-                    int playCountIndex = ArrayIterators.columnIndex(historyStatement, "play_count");
+                    int historyIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "_id");
+                    int itemTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "item_type");
+                    int itemUuidIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "item_uuid");
+                    int lastPlayedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "last_played_at");
+                    int playCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(historyStatement, "play_count");
                     ArrayList history = new ArrayList();
                     while (historyStatement.step()) {
-                        PlayHistoryEntity record = new PlayHistoryEntity();
+                        RPlayHistory record = new RPlayHistory();
                         record.id = historyStatement.getLong(historyIdIndex);
                         if (historyStatement.isNull(itemTypeIndex)) {
                             record.itemType = null;
                         } else {
                             record.itemType = historyStatement.getText(itemTypeIndex);
                         }
-                        record.itemUuid = UuidParser.parse(historyStatement.isNull(itemUuidIndex) ? null : historyStatement.getText(itemUuidIndex));
+                        record.itemUuid = Converters.toUuid(historyStatement.isNull(itemUuidIndex) ? null : historyStatement.getText(itemUuidIndex));
                         record.lastPlayedAt = historyStatement.getLong(lastPlayedIndex);
                         // play_count is read as a long and narrowed to int.
                         record.playCount = (int) historyStatement.getLong(playCountIndex);
@@ -320,16 +333,16 @@ public final class QueryResultMapper implements Function {
                 return text;
             case 27:
                 Optional optional = (Optional) obj;
-                ObservableValue unsynced;
+                LiveData unsynced;
                 // When signed in, returns a live query on the unsynced table for this account's
                 // key. When signed out, returns a constant false.
                 if (optional.isPresent()) {
-                    SyncRepository repository = AppViewModels.syncRepository();
-                    AccountKey accountKey = ((SignedInAccount) optional.get()).key;
-                    unsynced = ((MetronomeDb_Impl) ((SyncRepositoryImpl) repository).dataSource.unwrap().database).tracker()
-                            .liveQuery(new String[]{"unsynced"}, false, new QueryCallable(accountKey, 20));
+                    MetronomeSyncRepository repository = (MetronomeSyncRepository) AppViewModels.syncRepository();
+                    AccountRef accountKey = ((SignedInAccount) optional.get()).key;
+                    unsynced = repository.database.getInvalidationTracker()
+                            .createLiveData(new String[]{"unsynced"}, false, new AccountSyncQueries(accountKey, 20));
                 } else {
-                    unsynced = new ConstantValue(Boolean.FALSE);
+                    unsynced = new MutableLiveData(Boolean.FALSE);
                 }
                 return unsynced;
             case 28:

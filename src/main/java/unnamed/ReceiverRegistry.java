@@ -177,7 +177,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
 
     @Override
     public final String getPageTitle(int position) {
-        Context context = (ActivityHost) ((LibraryPager) this.state).activity;
+        Context context = (ActivityContext) ((LibraryPager) this.state).activity;
         if (position == 0) {
             return context.getString(R.string.presets_tab_label);
         }
@@ -195,7 +195,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
     public final Page createPage(int position) {
         LibraryPager pager = (LibraryPager) this.state;
         ListPanelConfig config = (ListPanelConfig) pager.listConfig;
-        ActivityHost activityHost = (ActivityHost) pager.activity;
+        ActivityContext activityHost = (ActivityContext) pager.activity;
         if (position == 2) {
             CollectionsPage collectionsPage = new CollectionsPage(activityHost, config, (String) pager.collectionTitle, new PagerAction(this, 10));
             pager.collectionsPage = collectionsPage;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class RemoteSettings {
   public RemoteSettings(SharedPreferences prefs) {
     this.prefs = prefs;
   }
-  public final void checkForUpdates(final SettingsListener listener) {
+  public final void checkForUpdates(final ErrorCallback listener) {
     long lastCheck = prefs.getLong(KEY_LAST_CHECK, 0L);
     long now = System.currentTimeMillis();
     // The stored time defaults to 0, so the first call ever starts a fetch.

@@ -15,7 +15,7 @@ import com.melvario.metronome.R;
  * Offers a rewarded ad to remove ads. Three views share one FrameLayout, and showOnlyView picks
  * which one is visible.
  */
-public class RemoveAdsDialogFragment extends BaseDialogFragment {
+public class RemoveAdsDialogFragment extends androidx.fragment.app.DialogFragment {
     public View adResultIconBg;
     public Button adResultButton;
     public ImageView adResultIcon;
@@ -43,26 +43,26 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        ActivityHost host = (ActivityHost) requireActivity();
-        ModelStore viewModelStore = getModelStore();
-        ModelFactory factory = PoolQueue.defaultFactory(this);
-        ModelExtras defaultCreationExtras = PoolQueue.defaultExtras(this);
+        ActivityContext host = (ActivityContext) requireActivity();
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras defaultCreationExtras = getDefaultViewModelCreationExtras();
         factory.getClass();
         defaultCreationExtras.getClass();
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, defaultCreationExtras);
-        ClassRef modelClass = ClassRefs.of(RewardedAdViewModel.class);
-        String str = modelClass.qualifiedName();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, factory, defaultCreationExtras);
+        Class<RewardedAdViewModel> modelClass = RewardedAdViewModel.class;
+        String str = modelClass.getCanonicalName();
         if (str != null) {
             // This key matches the default ViewModelProvider key, so this lookup and any default
             // lookup for the class share one instance.
-            viewModel = (RewardedAdViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + str);
-            Bundle args = this.arguments;
+            viewModel = (RewardedAdViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + str, modelClass);
+            Bundle args = getArguments();
             String source = args == null ? null : args.getString("key_source");
             viewModel.setPlacement(source == null || source.isEmpty() ? "unknown" : source);
             // The open event is logged only on first creation, not when the dialog is restored
             // after recreation.
             if (savedInstanceState == null) {
-                Bundle args2 = this.arguments;
+                Bundle args2 = getArguments();
                 String src = args2 == null ? null : args2.getString("key_source");
                 PoolQueue.logEvent("offer_opened", (src == null || src.isEmpty()) ? "unknown" : src);
             }
@@ -80,30 +80,29 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
             adResultButton = resultView.findViewById(R.id.ad_result_button);
             viewModel.loadAd(host);
             // Reward minutes are converted to milliseconds, e.g. 30 gives 1_800_000.
-            durationText = formatDuration(host, RxPlugins.rewardMinutes(host) * 60_000L);
+            durationText = formatDuration(host, RxPlugins.getRemoveAdsMinutes(host) * 60_000L);
             TextView message = removeAdsView.findViewById(R.id.remove_ads_message);
             // During an active ad-free period the message also shows the time left.
-            if (RxPlugins.isAdFreeActive(host)) {
+            if (RxPlugins.isAdsRemoved(host)) {
                 message.setText(getString(R.string.remove_ads_dialog_active_message,
-                        formatDuration(host, RxPlugins.adFreeRemainingMillis(host)), durationText));
+                        formatDuration(host, RxPlugins.getAdsRemovedRemaining(host)), durationText));
             } else {
                 message.setText(getString(R.string.remove_ads_dialog_message, durationText));
             }
             ((TextView) removeAdsView.findViewById(R.id.remove_ads_watch_subtitle))
                     .setText(getString(R.string.remove_ads_watch_subtitle, durationText));
             removeAdsView.findViewById(R.id.remove_ads_watch).setOnClickListener(new RemoveAdsClickListener(this, 0));
-            removeAdsView.findViewById(R.id.remove_ads_pro_nudge).setOnClickListener(new ActionClickListener(16, this, host));
+            removeAdsView.findViewById(R.id.remove_ads_pro_nudge).setOnClickListener(new RemoveAdsClickListener(this, 1));
             viewModel.getState().observe(this, new RemoveAdsStateObserver(this, 0));
             viewModel.getRewardGranted().observe(this, new RemoveAdsStateObserver(this, 1));
-            AlertBuilder b = new AlertBuilder(host);
+            androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(host);
             b.setView(content);
             // A null listener means cancel only dismisses the dialog.
             b.setNegativeButton(android.R.string.cancel, null);
             return b.create();
         } else {
             // A class with no qualified name cannot be looked up by key, so no dialog is built.
-            Logger2.fail("Local and anonymous classes can not be ViewModels");
-            return null;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
     }
 
@@ -113,16 +112,16 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
      * again.
      */
     public final void syncDialogVisibility() {
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            if (requireActivity().getFragmentStack().findByTag("GoProDialogFragment") != null) {
+            if (requireActivity().getSupportFragmentManager().findFragmentByTag("GoProDialogFragment") != null) {
                 if (dialog.isShowing()) {
                     dialog.hide();
                 }
                 return;
             }
-            if (((LicenseResult) AppConfig.INSTANCE.licenseState).getStatus() == LicenseStatus.STATUS_UNLOCKED) {
-                dismissInternal(false, false);
+            if (AppConfig.instance.licenseStatus.getValue() == LicenseStatus.STATUS_UNLOCKED) {
+                dismiss();
                 return;
             }
             if (!dialog.isShowing()) {
@@ -161,18 +160,18 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        FragmentStack fm = requireActivity().getFragmentStack();
+        androidx.fragment.app.FragmentManager fm = requireActivity().getSupportFragmentManager();
         DialogVisibilityObserver obs = visibilityObserver;
         // The observer is attached only between onStart and onStop. Syncing right away covers
         // changes made while stopped.
-        fm.listeners.add(obs);
+        fm.addOnBackStackChangedListener(obs);
         syncDialogVisibility();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        requireActivity().getFragmentStack().listeners.remove(visibilityObserver);
+        requireActivity().getSupportFragmentManager().removeOnBackStackChangedListener(visibilityObserver);
     }
 
     /**

@@ -9,7 +9,7 @@ public final class RenderConfig {
 	public RenderSettings defaultMode;
 	public int maxRetries;
 	public int type;
-    public final AdNagInfo cache;
+    public final MixerState cache;
 	public final PlaybackControl owner;
 	public TaggedCallback listener;
 	public RenderResult cachedSettings;
@@ -19,7 +19,7 @@ public final class RenderConfig {
         this.defaultMode = RenderSettings.DEFAULT;
         this.maxRetries = 3;
         this.type = 1;
-        this.cache = new AdNagInfo(14);
+        this.cache = new MixerState();
         this.state = DrumType.BUILT_IN;
 		this.owner = appEngine;
     }
@@ -52,12 +52,12 @@ public final class RenderConfig {
 	 */
 	public final ChannelMask selectFontData() {
 		if (this.type == 3) {
-			ChannelMask drumsSetupManager = (ChannelMask) ((LinkedHashMap) this.cache.byKind).get(this.state.kind);
+			ChannelMask drumsSetupManager = (ChannelMask) ((LinkedHashMap) this.cache.second).get(this.state.kind);
 			if (drumsSetupManager != null) {
 				return drumsSetupManager;
 			}
 		}
-		return ((ChannelMask[]) this.cache.byType)[PlaybackStateMapper.indexOf(this.type)];
+		return ((ChannelMask[]) this.cache.first)[PlaybackStateMapper.indexOf(this.type)];
 	}
 
 	/**

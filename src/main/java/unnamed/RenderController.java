@@ -55,7 +55,7 @@ public final class RenderController {
     }
 
     public final boolean isPaused() {
-        return this.renderTask.state.get() == State.PAUSED;
+        return this.renderTask.stateRef.get() == State.PAUSED;
     }
 
     public final boolean isRunning() {
@@ -67,7 +67,7 @@ public final class RenderController {
      * state is no longer WAITING.
      */
     public final void resume() {
-        AtomicReference ref = this.renderTask.state;
+        AtomicReference ref = this.renderTask.stateRef;
 
         State state;
         do {
@@ -82,7 +82,7 @@ public final class RenderController {
      * When the thread has no handle, the seek is dropped.
      */
     public final void seekTo(long time) {
-        TaskHandle handle = this.thread.handle;
+        TaskHandle handle = (TaskHandle) this.thread.source;
         if (handle != null) {
             handle.seekTo(time);
         }
@@ -94,7 +94,7 @@ public final class RenderController {
      * the state mid-update, the decision is recomputed from the new state.
      */
     public final void unpause() {
-        AtomicReference state = this.renderTask.state;
+        AtomicReference state = this.renderTask.stateRef;
 
         retry:
         while (true) {

@@ -29,7 +29,7 @@ public final class RenderThread extends Thread {
         boolean timedOut = false;
 
         while (true) {
-            if (!(owner.running & !owner.renderTask.state.clock.isStopped())) {
+            if (!(owner.running & !owner.renderTask.clock.isStopped())) {
                 break;
             }
             // Any render resets the wait, so the 3 second limit applies to each continuous
@@ -53,13 +53,13 @@ public final class RenderThread extends Thread {
                 continue;
             }
 
-            owner.renderTask.fill(frame);
+            owner.renderTask.renderBlock(frame);
             source.render(frame, frame.frames());
             waiting = false;
         }
 
         // notify the callback if the clock stopped or waiting timed out
-        if (owner.renderTask.state.clock.isStopped() || timedOut) {
+        if (owner.renderTask.clock.isStopped() || timedOut) {
             owner.running = false;
             callback.reset();
         }
@@ -68,7 +68,7 @@ public final class RenderThread extends Thread {
             long scale = source.getTimeScale();
             // The tail is 4000 ms after a clock stop and 50 ms otherwise, in time-scale units. At
             // scale 44100, 4 s is 176400 frames, which is 44 buffers of 4096.
-            long duration = (owner.renderTask.state.clock.isStopped() ? 4000 : 50) * scale / 1000L;
+            long duration = (owner.renderTask.clock.isStopped() ? 4000 : 50) * scale / 1000L;
             int frameCount = (int) Math.ceil(duration * 1.0 / frame.frames());
 
             // Spread over the whole tail, the exponent lowers gain from 1 to e^-9.226, about -80
@@ -77,7 +77,7 @@ public final class RenderThread extends Thread {
             float vol = 1;
             float mult = (float) Math.exp(increment / (frame.frames() * frameCount));
             for (int i = 0; i < frameCount; i++) {
-                owner.renderTask.fill(frame);
+                owner.renderTask.renderBlock(frame);
                 // apply quick fade-out
                 int frames = frame.frames();
                 int channels = frame.channels;

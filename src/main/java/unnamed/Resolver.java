@@ -5,6 +5,6 @@ public interface Resolver {
     /**
      * The single abstract method makes this usable as a lambda taking a Completer.
      */
-    Object apply(Completer completer);
+    Object apply(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer);
 
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives a ResultPayload through its single deliver method.
+ * Receives a result through its single accept method.
  */
 public interface ResultCallback {
 
-    void deliver(ResultPayload result);
+    void accept(Object result);
 }

@@ -8,6 +8,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
@@ -27,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 // Dispatches an observed value to one of several targets, selected by kind.
-public final class ResultHandler implements ResultCallback3 {
+public final class ResultHandler implements Observer {
     public final int kind;
     public final Object target;
 
@@ -37,7 +41,7 @@ public final class ResultHandler implements ResultCallback3 {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         Object target = this.target;
 
         // Kind decides both the target type and the type of obj; a pairing that does not match
@@ -50,26 +54,26 @@ public final class ResultHandler implements ResultCallback3 {
                 if (dialog.rowsContainer != null) {
                     List<RowModel> rows = new ArrayList<>(collectionSnapshot.refs.size());
                     for (ItemRef entry : collectionSnapshot.refs) {
-                        Set set = (Set) collectionSnapshot.membership.get(entry.key);
+                        Set set = (Set) collectionSnapshot.membership.get(entry.uuid);
                         int containing = set != null ? set.size() : 0;
-                        CollectionEntry collectionEntry = (CollectionEntry) dialog.collections.get(entry.key);
+                        CollectionEntry collectionEntry = (CollectionEntry) dialog.collections.get(entry.uuid);
                         // Items already saved for this collection; an empty list when the dialog
                         // holds no entry for it.
-                        List snapshotItems = collectionEntry != null ? AddToCollectionDialog.parseItems(collectionEntry.rawItems) : Collections.emptyList();
+                        List snapshotItems = collectionEntry != null ? AddToCollectionDialog.parseItems(collectionEntry.items) : Collections.emptyList();
                         // Counts selected items the snapshot places in this collection but the
                         // saved entry lacks; e.g. 3 selected, 2 reported, 1 saved gives 1.
                         int notIn = 0;
                         for (PresetSongKey key : dialog.items) {
-                            if (collectionSnapshot.containsItem(entry.key, key) && !snapshotItems.contains(key)) {
+                            if (collectionSnapshot.containsItem(entry.uuid, key) && !snapshotItems.contains(key)) {
                                 notIn++;
                             }
                         }
-                        boolean checked = dialog.collections.containsKey(entry.key);
+                        boolean checked = dialog.collections.containsKey(entry.uuid);
                         rows.add(new RowModel(entry, containing, notIn, checked));
                     }
                     ViewGroup container = dialog.rowsContainer;
                     int count = dialog.items.size();
-                    ActionHandler actionHandler = new ActionHandler(3, dialog, collectionSnapshot);
+                    DialogHolder actionHandler = new DialogHolder(dialog, collectionSnapshot);
                     // Cleared first so each new snapshot rebuilds the list instead of appending
                     // duplicate rows.
                     container.removeAllViews();
@@ -81,7 +85,7 @@ public final class ResultHandler implements ResultCallback3 {
                     container.addView(item);
                     for (RowModel row : rows) {
                         item = inflater.inflate(R.layout.collection_check_row, container, false);
-                        ((TextView) item.findViewById(R.id.text1)).setText(row.item.label);
+                        ((TextView) item.findViewById(R.id.text1)).setText(row.item.name);
                         ((TextView) item.findViewById(R.id.count)).setText(String.valueOf(row.count));
                         // True when every selected item is already present; with 3 selected and
                         // pending 3 the plain "already in collection" text replaces the counted
@@ -115,7 +119,7 @@ public final class ResultHandler implements ResultCallback3 {
                         if (enabled) {
                             item.setContentDescription(null);
                         } else {
-                            item.setContentDescription(item.getResources().getString(R.string.already_in_collection_description, row.item.label));
+                            item.setContentDescription(item.getResources().getString(R.string.already_in_collection_description, row.item.name));
                         }
                         container.addView(item);
                     }
@@ -124,15 +128,15 @@ public final class ResultHandler implements ResultCallback3 {
             }
             case 1: {
                 ConfirmConsentActivity activity = (ConfirmConsentActivity) target;
-                PurchaseInfo purchase = (PurchaseInfoImpl) obj;
+                PurchaseEvent purchase = (PurchaseEvent) obj;
                 // Acts only when an actual purchase came back; otherwise nothing changes.
                 if (purchase != null && purchase.getPurchase() != null) {
-                    AppConfig.instance.refresh();
-                    AlertBuilder builder = new AlertBuilder(activity);
+                    AppConfig.instance.checkStatus();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.upgrade_success_title);
                     builder.setMessage(R.string.upgrade_success_message);
                     builder.setPositiveButton(android.R.string.ok, new ClickHandler(activity, 3));
-                    builder.create();
+                    builder.show();
                 }
                 return;
             }
@@ -149,11 +153,11 @@ public final class ResultHandler implements ResultCallback3 {
                         case 1:
                             break;
                         case 3:
-                            activity.unlocked = true;
+                            activity.isPro = true;
                             activity.proFeatures.setUnlocked(true);
                             break;
                         default:
-                            activity.unlocked = false;
+                            activity.isPro = false;
                             activity.proFeatures.setUnlocked(false);
                             break;
                     }
@@ -164,7 +168,8 @@ public final class ResultHandler implements ResultCallback3 {
                 ExtraAboutFragment fragment = (ExtraAboutFragment) target;
                 // Only an unlocked status hides the upgrade view; it is never shown again here.
                 if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
-                    fragment.upgradeView.setVisibility(8);
+                    fragment.adConsentItem.setVisibility(8);
+                    fragment.usPrivacyItem.setVisibility(8);
                 }
                 return;
             }
@@ -192,17 +197,17 @@ public final class ResultHandler implements ResultCallback3 {
                         case 3:
                             // The instanceof check skips the replace when that fragment type is
                             // already shown, so it is not recreated on every update.
-                            if (!(activity.getFragmentStack().findFragmentById(R.id.root_container) instanceof ImportFragment)) {
+                            if (!(activity.getSupportFragmentManager().findFragmentById(R.id.root_container) instanceof ImportFragment)) {
                                 ImportFragment fragment = new ImportFragment();
-                                TransactionRecord transaction = new TransactionRecord(activity.getFragmentStack());
+                                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                                 transaction.replace(R.id.root_container, fragment, null);
                                 transaction.commit();
                             }
                             break;
                         default:
-                            if (!(activity.getFragmentStack().findFragmentById(R.id.root_container) instanceof GoProFragment2)) {
+                            if (!(activity.getSupportFragmentManager().findFragmentById(R.id.root_container) instanceof GoProFragment2)) {
                                 GoProFragment2 fragment = new GoProFragment2();
-                                TransactionRecord transaction = new TransactionRecord(activity.getFragmentStack());
+                                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                                 transaction.replace(R.id.root_container, fragment, null);
                                 transaction.commit();
                             }
@@ -265,7 +270,7 @@ public final class ResultHandler implements ResultCallback3 {
                     // and the preferences reloaded in full.
                     if (status == LicenseStatus.STATUS_UNLOCKED && !fragment.preferenceSet.isEmpty()) {
                         fragment.preferenceSet.clear();
-                        fragment.resetScreen(null);
+                        fragment.setPreferenceScreen(null);
                         fragment.loadPreferences();
                     }
                 } else if (fragment.preferenceSet.isEmpty()) {
@@ -273,38 +278,13 @@ public final class ResultHandler implements ResultCallback3 {
                     fragment.setupPreference(fragment.findPreference("tempoPercentages"));
                     fragment.setupPreference(fragment.findPreference("bar_and_beat_counter_settings"));
                     fragment.setupPreference(fragment.findPreference("keyMappings"));
-                    PreferenceScreen screen = fragment.preferenceManager.preferenceScreen;
+                    PreferenceScreen screen = fragment.getPreferenceScreen();
                     Preference pref = fragment.findPreference("category_advanced");
                     // Removes the advanced category from the screen and notifies the adapter.
                     if (screen != null && pref != null) {
-                        // Detaches the advanced category from the screen while holding the
-                        // screen's lock.
-                        synchronized (screen) {
-                            pref.A();
-                            if (pref.I == screen) {
-                                pref.I = null;
-                            }
-                            if (screen.P.remove(pref)) {
-                                String key = pref.l;
-                                if (key != null) {
-                                    screen.N.put(key, pref.d());
-                                    // The pending callback is removed before posting again, so at
-                                    // most one run stays queued.
-                                    screen.O.removeCallbacks(screen.U);
-                                    screen.O.post(screen.U);
-                                }
-                                if (screen.S) {
-                                    pref.o();
-                                }
-                            }
-                        }
-                        PreferenceUpdater updater = screen.G;
-                        if (updater != null) {
-                            // Same remove-then-post pattern, so repeated status updates queue only
-                            // one sync.
-                            updater.handler.removeCallbacks(updater.syncTask);
-                            updater.handler.post(updater.syncTask);
-                        }
+                        // Detaches the advanced category from the screen; the screen notifies its
+                        // adapter.
+                        screen.removePreference(pref);
                     }
                     fragment.setupPreference(fragment.findPreference("prefEnableTabletLayouts"));
                 }
@@ -343,7 +323,7 @@ public final class ResultHandler implements ResultCallback3 {
                 // The source is stored whatever the lifecycle state, so a later start can still
                 // use it.
                 binder.source = (SourceData) obj;
-                if (binder.lifecycle.state.compareTo(LifecycleState.STARTED) >= 0) {
+                if (binder.lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                     SourceData source = binder.source;
                     // Subscribes only when at least STARTED and no subscription exists, keeping at
                     // most one active.
@@ -361,7 +341,7 @@ public final class ResultHandler implements ResultCallback3 {
                 if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
                     EventLogger.getInstance().logEvent("purchase_help_resolved");
                     // Shown with LENGTH_LONG (1) before the screen closes.
-                    Toast.makeText(fragment.getActivityContext(), R.string.purchase_restored, 1).show();
+                    Toast.makeText(fragment.requireActivity(), R.string.purchase_restored, 1).show();
                     fragment.closeScreen();
                 }
                 return;
@@ -399,33 +379,31 @@ public final class ResultHandler implements ResultCallback3 {
                 if (state != null) {
                     // Any dialog from the previous state is dismissed first, so at most one is
                     // ever shown.
-                    if (activity.activeDialog != null) {
-                        activity.activeDialog.dismiss();
-                        activity.activeDialog = null;
+                    if (activity.pendingDialog != null) {
+                        activity.pendingDialog.dismiss();
+                        activity.pendingDialog = null;
                     }
                     switch (state.ordinal()) {
                         // Ordinal 0 shows a progress dialog that cannot be cancelled; ordinal 1
                         // completes sign-in; ordinal 2 offers retry or cancel; other states leave
                         // no dialog open.
                         case 0: {
-                            AlertBuilder alertBuilder = new AlertBuilder(activity);
-                            DialogParams params = (DialogParams) alertBuilder.params;
-                            params.customView = null;
-                            params.layoutResId = R.layout.dialog_progress;
-                            params.cancelable = false;
-                            activity.activeDialog = alertBuilder.create();
+                            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+                            alertBuilder.setView(R.layout.dialog_progress);
+                            alertBuilder.setCancelable(false);
+                            activity.pendingDialog = alertBuilder.show();
                             break;
                         }
                         case 1:
-                            activity.finishSignIn();
+                            activity.goToSyncOrFinish();
                             break;
                         case 2: {
-                            AlertBuilder builder = new AlertBuilder(activity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage(R.string.merge_failed_msg);
-                            ((DialogParams) builder.params).cancelable = false;
+                            builder.setCancelable(false);
                             builder.setPositiveButton(R.string.retry, new DialogAction(activity, 1));
                             builder.setNegativeButton(android.R.string.cancel, new DialogAction(activity, 2));
-                            activity.activeDialog = builder.create();
+                            activity.pendingDialog = builder.show();
                             break;
                         }
                         default:
@@ -437,7 +415,7 @@ public final class ResultHandler implements ResultCallback3 {
             case 18: {
                 SplashActivity activity = (SplashActivity) target;
                 if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
-                    activity.onUnlocked();
+                    activity.launchMainActivity();
                 }
                 return;
             }

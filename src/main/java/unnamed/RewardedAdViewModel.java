@@ -4,16 +4,19 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class RewardedAdViewModel extends BaseAppViewModel {
-    public final RewardedAdLoader loader = new RewardedAdLoader(this);
+    public final RewardedAdFetcher loader = new RewardedAdFetcher(this);
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String placement;
-    public RetryTask retryRunnable;
+    public DispatchRunnable4 retryRunnable;
     public boolean retryPending;
-    public final LiveValue state = new LiveValue(RewardedAdState.OFFER);
-    public final LiveValue rewardGranted = new LiveValue(Boolean.FALSE);
+    public final MutableLiveData state = new MutableLiveData(RewardedAdState.OFFER);
+    public final MutableLiveData rewardGranted = new MutableLiveData(Boolean.FALSE);
 
     public RewardedAdViewModel(Application application) {
         super(application);
@@ -22,7 +25,7 @@ public class RewardedAdViewModel extends BaseAppViewModel {
     /**
      * Calls in any state other than OFFER or LOADING are ignored.
      */
-    public final void loadAd(ActivityHost host) {
+    public final void loadAd(ActivityContext host) {
         RewardedAdState current = (RewardedAdState) state.getValue();
         if (current == RewardedAdState.OFFER || current == RewardedAdState.LOADING) {
             Application app = application;
@@ -33,7 +36,7 @@ public class RewardedAdViewModel extends BaseAppViewModel {
         }
     }
 
-    public final void retryLoad(ActivityHost host) {
+    public final void retryLoad(ActivityContext host) {
         PoolQueue.logEvent("retry_tapped", placement);
 
         // A pending retry is cancelled first, so it cannot fire after the state is reset to OFFER.
@@ -52,11 +55,11 @@ public class RewardedAdViewModel extends BaseAppViewModel {
             this.placement = placement;
     }
 
-    public final LiveValue getRewardGranted() {
+    public final LiveData getRewardGranted() {
         return rewardGranted;
     }
 
-    public final LiveValue getState() {
+    public final LiveData getState() {
         return state;
     }
 

@@ -162,7 +162,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.prefs = new ScreenSession(this.requireHostContext());
-      this.toolbarMenu = new ToolbarMenuHelper((ActivityHost) this.requireHost(), new EditorClickListener(this, 1));
+      this.toolbarMenu = new ToolbarMenuHelper((ActivityContext) this.requireHost(), new EditorClickListener(this, 1));
       this.adContainer = new BannerHolder(this.requireHostContext());
       Presenter3 licenseState = (LicenseResult) AppConfig.shared.licenseStatus;
       // Unlocked state known at creation is applied at once. The observer below handles later
@@ -286,7 +286,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
       ViewInsets.apply(rootView, new EditorViewCallback(this, 0));
       ViewGroup stage = (ViewGroup)rootView.findViewById(R.id.rhythm_content);
-      ActivityHost activity = (ActivityHost)this.getHostActivity();
+      ActivityContext activity = (ActivityContext)this.getHostActivity();
       // Throws if the fragment is not attached to an activity.
       Objects.requireNonNull(activity);
 

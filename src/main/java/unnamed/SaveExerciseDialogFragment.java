@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Asks for a name for an exercise. The field is prefilled with "Exercise 1" and gets input focus
  * when the dialog is built.
  */
-public class SaveExerciseDialogFragment extends BaseDialogFragment {
+public class SaveExerciseDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public ExerciseSettingsActivity exerciseSettings;
 
@@ -24,14 +24,14 @@ public class SaveExerciseDialogFragment extends BaseDialogFragment {
         final EditText editText = (EditText) onCreateDialog.findViewById(R.id.title);
         editText.setText("Exercise 1");
         onCreateDialog.setHint(this.requireContext().getString(R.string.enterExerciseNameHint));
-        final AlertBuilder s = new AlertBuilder(this.requireContext());
-        ((DialogParams) s.params).title = null;
+        final androidx.appcompat.app.AlertDialog.Builder s = new androidx.appcompat.app.AlertDialog.Builder(this.requireContext());
+        s.setTitle(null);
         s.setView(onCreateDialog);
         s.setNegativeButton(R.string.cancel_btn, new ClickHandler(this, 7));
         // OK is given no click listener here. Its handling rests on the show listener below, which
         // receives the dialog, field and layout.
         s.setPositiveButton(android.R.string.ok, null);
-        final PopupDialog create = s.create();
+        final androidx.appcompat.app.AlertDialog create = s.create();
         create.setOnShowListener(new DialogShowListener(this, create, editText, onCreateDialog, 1));
         AppHelpers.focusInputField(create, editText);
         return create;

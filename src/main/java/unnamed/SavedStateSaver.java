@@ -2,10 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import androidx.savedstate.SavedStateRegistry;
 
-public final class SavedStateSaver implements BundleStateProvider {
+
+public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvider {
     public final int type;
     public final Object target;
 
@@ -18,13 +18,13 @@ public final class SavedStateSaver implements BundleStateProvider {
     public final Bundle saveState() {
         final int type = this.type;
         final Object target = this.target;
-        // The type selects the cast: 0 is the result registry, 1 the host activity, 2 the state
-        // owner, 3 the navigator, and any other value the paywall.
+        // The type selects the cast: 0 is the result registry, 1 the host activity, 2 the host of the
+        // fragment state, 3 the navigator, and any other value the paywall.
         switch (type) {
             default: {
                 final PlanSelectorPaywall planSelectorPaywall = (PlanSelectorPaywall)target;
                 final Bundle bundle = new Bundle();
-                bundle.putString("selected", Geometry.nameOf(planSelectorPaywall.selectedPlan));
+                bundle.putString("selected", Geometry.planName(planSelectorPaywall.selectedPlan));
                 return bundle;
             }
             case 3: {
@@ -34,28 +34,22 @@ public final class SavedStateSaver implements BundleStateProvider {
                 return bundle2;
             }
             case 2: {
-                return ((StateOwner)target).saveAllState();
+                // The fragment manager's own provider (saveAllState), as the library registered it.
+                return ((androidx.fragment.app.FragmentActivity)target).getSavedStateRegistry().getSavedStateProvider("android:support:fragments").saveState();
             }
             case 1: {
-                final HostActivity hostActivity = (HostActivity)target;
-                // Loops until markStateSaved returns false, then dispatches ON_STOP. The returned
+                // The activity's own provider, as the library registered it: marks the fragments
+                // created (markState until it returns false), then dispatches ON_STOP. The returned
                 // bundle is always empty.
-                while (HostActivity.markStateSaved(hostActivity.getHostManager())) {}
-                hostActivity.lifecycleRegistry.handleEvent(LifecycleEvent.ON_STOP);
-                return new Bundle();
+                return ((androidx.fragment.app.FragmentActivity)target).getSavedStateRegistry().getSavedStateProvider("android:support:lifecycle").saveState();
             }
             case 0: {
-                final ResultHostActivity activity = (ResultHostActivity)target;
+                final androidx.activity.ComponentActivity activity = (androidx.activity.ComponentActivity)target;
                 final Bundle bundle3 = new Bundle();
-                final ResultRegistry registry = activity.resultRegistry;
-                final LinkedHashMap keyToRequestCode = registry.keyToRequestCode;
-                // Codes and keys are written as two parallel lists in the same map order, so
-                // matching indexes pair them again on restore.
-                bundle3.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList<>(keyToRequestCode.values()));
-                bundle3.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList<>(keyToRequestCode.keySet()));
-                bundle3.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList<>(registry.launchedKeys));
-                // The pending results are copied into a new bundle.
-                bundle3.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(registry.pendingResults));
+                // The registry writes its request codes and keys as two parallel lists in the same
+                // map order (KEY_COMPONENT_ACTIVITY_REGISTERED_RCS/_KEYS), the launched keys and a
+                // copy of the pending results.
+                activity.getActivityResultRegistry().onSaveInstanceState(bundle3);
                 return bundle3;
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 /**
  * Only adds state fields; construction and everything else come from BaseView.
  */
-public final class SelectableView extends BaseView
+public final class SelectableView extends android.view.View
 {
     public int minValue;
     public int maxValue;

@@ -15,7 +15,7 @@ public final class SerialExecutor {
                 new ArrayBlockingQueue<Runnable>(16));
     }
 
-    public final void enqueue(final WorkItem request, final Observer observer) {
+    public final void enqueue(final ResultTask request, final Observer observer) {
         DispatchRunnable2 task = new DispatchRunnable2(4, this, request, observer);
         executor.execute(task);
     }

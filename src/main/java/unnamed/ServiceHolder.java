@@ -1,13 +1,13 @@
 package unnamed;
 
-public class ServiceHolder extends BaseComponent {
+public class ServiceHolder extends androidx.lifecycle.ViewModel {
     public MultiRoleAdapter dataSource;
 
     /**
      * licenseResult is created per instance. The other fields stay null until assigned.
      */
-    public final LicenseResult licenseResult = new LicenseResult();
-    public Router router;
-    public Presenter3 presenter;
+    public final androidx.lifecycle.MediatorLiveData licenseResult = new androidx.lifecycle.MediatorLiveData();
+    public androidx.fragment.app.Fragment router;
+    public androidx.lifecycle.LiveData presenter;
 
 }

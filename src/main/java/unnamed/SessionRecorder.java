@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
@@ -106,7 +107,7 @@ public final class SessionRecorder {
     session = null;
     // -1 keeps expireIfStale inert until startSession sets a fresh timestamp.
     lastActiveElapsed = -1L;
-    final UploadService upload = (UploadService) host.uploader;
+    final IngestUploader upload = (IngestUploader) host.uploader;
     // Retention runs on the uploader's executor, off the caller's thread.
     upload.executor.execute(upload::runArchiveRetentionIfNeeded);
     startSession(entitlement);
@@ -132,8 +133,8 @@ public final class SessionRecorder {
     // session dirty again.
     dirty = false;
     try {
-      FileUtil.writeBytes(
-          new File(storage.directory, "active.json"),
+      Files.write(
+          new File(storage.trailDir, "active.json").toPath(),
           current.toString().getBytes(StandardCharsets.UTF_8));
     } catch (Exception ignored) {
       // persistSession swallows any write failure and keeps the in-memory session intact.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.melvario.metronome.R;
 
 /**
@@ -13,7 +15,7 @@ public final class SetlistEmptyState extends StoppableComponent {
     /** 0 for the exercise list, 1 for the setlist list. */
     public final int listType;
 
-    public SetlistEmptyState(final ActivityHost actv, final ThemeProvider tp, final View container,
+    public SetlistEmptyState(final ActivityContext actv, final LifecycleOwner tp, final View container,
                              final ActivityHolder activityHolder) {
        super(container, AppServiceLocator.of(actv).itemSource(tp),
                 new BaseResponseMutation(new SetlistLauncher(activityHolder), new TypedAdapterHelper(22), actv, tp,

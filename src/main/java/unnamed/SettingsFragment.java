@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -25,7 +23,7 @@ import java.util.HashSet;
  *     <li>设置项的绑定和更新</li>
  * </ol>
  */
-public class SettingsFragment extends BasePreferencesFragment {
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
 
     /**
      * 维护所有已初始化的设置项集合
@@ -33,17 +31,17 @@ public class SettingsFragment extends BasePreferencesFragment {
     public final HashSet preferenceSet = new HashSet();
 
     @Override
-    public final void createPreferences() {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         loadPreferences();
-        ((LicenseResult) AppConfig.instance.licenseResult).observe(this, new ResultHandler(this, 10));
+        AppConfig.instance.licenseStatus.observe(this, new ResultHandler(this, 10));
     }
 
     @Override
-    public final RecyclerView createRecyclerView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerview = super.createRecyclerView(inflater, container, savedInstanceState);
+    public final RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recyclerview = super.onCreateRecyclerView(inflater, container, savedInstanceState);
         // Lets list content draw into the padding added for window insets.
         recyclerview.setClipToPadding(false);
-        InsetsFactory.applyInsets(recyclerview, true);
+        CompatUtils.setupRecyclerInsets(recyclerview, true);
         return recyclerview;
     }
 
@@ -57,19 +55,18 @@ public class SettingsFragment extends BasePreferencesFragment {
         if (preference != null) {
             // Being a set, adding the same preference twice keeps a single entry.
             this.preferenceSet.add(preference);
-            Context context = requireHostContext();
-            CharSequence title = preference.h;
+            Context context = requireContext();
+            CharSequence title = preference.getTitle();
             SpannableStringBuilder styledTitle = TitleStyler.style(context, title);
             boolean unchanged = TextUtils.equals(styledTitle, title);
             // The title is replaced and i() called only when styling changed it.
             if (!unchanged) {
-                preference.h = styledTitle;
-                preference.i();
+                preference.setTitle(styledTitle);
             }
 
             // Any click handler set earlier on this preference is overwritten.
-            preference.f = new PreferenceClickHandler(this, 7);
-            preference.e = new TypedAdapterHelper(3);
+            preference.setOnPreferenceClickListener(new PreferenceClickHandler(this, 7));
+            preference.setOnPreferenceChangeListener(new PreferenceClickHandler(this, 7));
         }
     }
 
@@ -78,71 +75,44 @@ public class SettingsFragment extends BasePreferencesFragment {
      */
     public final void loadPreferences() {
         // 禁止过早调用 loadPreferences 方法
-        if (this.preferenceManager != null) {
+        if (getPreferenceManager() != null) {
             // 加载设置项资源
-            PreferencesHelper manager = this.preferenceManager;
-            Context context = requireHostContext();
-            PreferenceScreen currentScreen = this.preferenceManager.preferenceScreen;
-            // Writes made while inflating are held until the single apply below; noCommit must be
-            // reset afterwards or later changes stay unsaved.
-            manager.noCommit = true;
-            PreferenceXmlLoader inflater = new PreferenceXmlLoader(context, manager);
-            XmlResourceParser parser = context.getResources().getXml(com.melvario.metronome.R.xml.preferences_main);
-            PreferenceGroup preferenceScreen;
-            try {
-                preferenceScreen = inflater.inflate(parser, currentScreen);
-            } finally {
-                // The parser is closed even if inflation throws.
-                parser.close();
-            }
-
-            ((PreferenceScreen) preferenceScreen).l(manager);
-            SharedPreferences.Editor editor = manager.editor;
-            if (editor != null) {
-                editor.apply();
-            }
-
-            manager.noCommit = false;
-            // The lookups below run only after the inflated screen is bound.
-            this.bindPreferenceScreen((PreferenceScreen) preferenceScreen);
-            ((Preference) this.findPreference("soundPreset")).f = new PreferenceClickHandler(this, 0);
-            ((Preference) this.findPreference("accessCustomSounds")).f = new PreferenceClickHandler(this, 1);
-            ((Preference) this.findPreference("accessAudioLatency")).f = new PreferenceClickHandler(this, 2);
-            ((Preference) this.findPreference("spokenCountSettings")).f = new PreferenceClickHandler(this, 3);
-            ((Preference) this.findPreference("soundChannel")).f = new PreferenceClickHandler(this, 4);
-            ((Preference) this.findPreference("bar_and_beat_counter_settings")).f = new PreferenceClickHandler(this, 5);
+            // Inflates into the current screen (the defaults written while inflating are applied
+            // once) and binds the result; the lookups below run only after that.
+            addPreferencesFromResource(com.melvario.metronome.R.xml.preferences_main);
+            ((Preference) this.findPreference("soundPreset")).setOnPreferenceClickListener(new PreferenceClickHandler(this, 0));
+            ((Preference) this.findPreference("accessCustomSounds")).setOnPreferenceClickListener(new PreferenceClickHandler(this, 1));
+            ((Preference) this.findPreference("accessAudioLatency")).setOnPreferenceClickListener(new PreferenceClickHandler(this, 2));
+            ((Preference) this.findPreference("spokenCountSettings")).setOnPreferenceClickListener(new PreferenceClickHandler(this, 3));
+            ((Preference) this.findPreference("soundChannel")).setOnPreferenceClickListener(new PreferenceClickHandler(this, 4));
+            ((Preference) this.findPreference("bar_and_beat_counter_settings")).setOnPreferenceClickListener(new PreferenceClickHandler(this, 5));
             // The six keys above are used without null checks, so the XML must define each;
             // keyMappings alone may be absent.
             Preference keyMappings = this.findPreference("keyMappings");
             if (keyMappings != null) {
-                keyMappings.f = new PreferenceClickHandler(this, 6);
+                keyMappings.setOnPreferenceClickListener(new PreferenceClickHandler(this, 6));
             }
 
             // 设备不支持平板布局时禁用对应设置项
-            if (!SqlExecutor.isLargeScreen(this.getHostActivity())) {
+            if (!UiUtils.isLargeScreen(this.requireActivity())) {
                 // On screens that are not large, the tablet layout option is unchecked, disabled
                 // and given an explanation.
                 CheckBoxPreference tabletLayouts = (CheckBoxPreference) this.findPreference("prefEnableTabletLayouts");
                 if (tabletLayouts != null) {
                     // Only a checked box is cleared, so the value is written and i() called just
                     // on change.
-                    if (tabletLayouts.p) {
-                        tabletLayouts.p = false;
-                        tabletLayouts.j(tabletLayouts.y());
-                        tabletLayouts.i();
+                    if (tabletLayouts.isChecked()) {
+                        tabletLayouts.setChecked(false);
                     }
 
-                    tabletLayouts.B(false);
-                    tabletLayouts.P = this.getResourceString(com.melvario.metronome.R.string.tablet_layouts_not_available);
-                    if (!tabletLayouts.N) {
-                        tabletLayouts.i();
-                    }
+                    tabletLayouts.setEnabled(false);
+                    tabletLayouts.setSummaryOff(this.getString(com.melvario.metronome.R.string.tablet_layouts_not_available));
                 }
             }
             return;
         }
 
         // Reached only when preferenceManager is null; nothing is loaded or bound then.
-        EventType.reportError("This should be called after super.onCreate.");
+        com.melvario.metronome.AcraApplication.reportException(new IllegalStateException("This should be called after super.onCreate."));
     }
 }

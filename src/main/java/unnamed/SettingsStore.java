@@ -25,7 +25,7 @@ public final class SettingsStore {
             case 1:
                 Context appCtx = context.getApplicationContext();
                 this.context = appCtx;
-                SharedPreferences sharedPref = AppConfig.getPreferences(appCtx);
+                SharedPreferences sharedPref = androidx.preference.PreferenceManager.getDefaultSharedPreferences(appCtx);
                 this.preferences = sharedPref;
                 // Carry over the launch statistics from the older "apprater" preferences file.
                 if (!sharedPref.contains("rate_launch_count")) {
@@ -46,7 +46,7 @@ public final class SettingsStore {
                 return;
             default:
                 this.context = context;
-                this.preferences = PreferencesHelper.getDefault(context);
+                this.preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
                 return;
         }
     }
@@ -56,7 +56,7 @@ public final class SettingsStore {
      * kit gets "mixerSettings_" plus its name, so two kits with the same name share one entry.
      * loadMixer reads these same keys.
      */
-    public void saveMixer(ValueHolder mixerCache) {
+    public void saveMixer(MixerState mixerCache) {
         SharedPreferences.Editor editor = preferences.edit();
         ChannelMask[] mixerChannelSettings = (ChannelMask[]) mixerCache.first;
         editor.putString("mixerSettings", MiscUtils3.toBundle(mixerChannelSettings[1]).toString());
@@ -71,16 +71,16 @@ public final class SettingsStore {
      * Load the mixer's saved settings and apply them to the mixer. If no settings are found, no
      * changes are made.
      */
-    public void loadMixer(ValueHolder mixerCache) {
+    public void loadMixer(MixerState mixerCache) {
         // Format 1 is skipped. Format 3 reads the "_drum" key and the others read the plain key.
         // ordinalOf must map them onto slots 1 and 2, which saveMixer wrote.
-        for (int format : MessageFormat.valuesOf(3)) {
+        for (int format : new int[]{1, 2, 3}) {
             if (format != 1) {
                 String mixerSettings = preferences.getString("mixerSettings" + (format == 3 ? "_drum" : ""), null);
                 // A missing key leaves that channel's gains, mute and solo as they are.
                 if (mixerSettings != null) {
-                    ChannelMask channelMask = ((ChannelMask[]) mixerCache.first)[MessageFormat.ordinalOf(format)];
-                    MiscUtils3.applyGainsMuteSolo(CursorUtil.parse(mixerSettings).asObject(), channelMask);
+                    ChannelMask channelMask = ((ChannelMask[]) mixerCache.first)[format - 1];
+                    MiscUtils3.applyGainsMuteSolo(com.google.gson.JsonParser.parseString(mixerSettings).getAsJsonObject(), channelMask);
                 }
             }
         }
@@ -90,7 +90,7 @@ public final class SettingsStore {
             String mixerSettings = preferences.getString("mixerSettings_".concat(kit.name), null);
             if (mixerSettings != null) {
                 ChannelMask channelMask = (ChannelMask) ((LinkedHashMap<Kit, ChannelMask>) mixerCache.second).get(kit);
-                MiscUtils3.applyGainsMuteSolo(CursorUtil.parse(mixerSettings).asObject(), channelMask);
+                MiscUtils3.applyGainsMuteSolo(com.google.gson.JsonParser.parseString(mixerSettings).getAsJsonObject(), channelMask);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class SettingsStore {
         editor.putLong("muteBeatsFadeIn", muteBlanker.timestampMs);
         editor.apply();
 
-        ValueHolder speedRetry = trainer.speedTrainer;
+        androidx.core.util.Pair speedRetry = trainer.speedTrainer;
         SharedPreferences.Editor editor2 = prefs.edit();
         RetryState retryDec = (RetryState) speedRetry.second;
         editor2.putBoolean("speedTrainerEnabledDec", retryDec.canRetry());
@@ -177,11 +177,11 @@ public final class SettingsStore {
         editor.apply();
     }
 
-    public void saveStopAfter(StopAfterSettings stopAfter) {
+    public void saveStopAfter(TimerSettings stopAfter) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("stopAfterX", stopAfter.bars);
-        editor.putLong("stopAfterXMillis", stopAfter.durationMillis);
-        editor.putBoolean("stopAfterXEnabled", stopAfter.enabled);
+        editor.putInt("stopAfterX", stopAfter.stopAfterBars);
+        editor.putLong("stopAfterXMillis", stopAfter.stopAfterMillis);
+        editor.putBoolean("stopAfterXEnabled", stopAfter.stopAfterEnabled);
         editor.putBoolean("stopAfterXIsBarsMode", stopAfter.barsMode);
         editor.putBoolean("stopAfterXCountInEnabled", stopAfter.isCountInEnabled());
         editor.putInt("stopAfterXCountInBars", stopAfter.countInBars);
@@ -193,12 +193,12 @@ public final class SettingsStore {
         editor.apply();
     }
 
-    public void loadStopAfter(StopAfterSettings stopAfter) {
-        int defaultBars = stopAfter.bars;
+    public void loadStopAfter(TimerSettings stopAfter) {
+        int defaultBars = stopAfter.stopAfterBars;
         SharedPreferences prefs = preferences;
         int nbar = prefs.getInt("stopAfterX", defaultBars);
-        long timeMillis = prefs.getLong("stopAfterXMillis", stopAfter.durationMillis);
-        boolean isActive = prefs.getBoolean("stopAfterXEnabled", stopAfter.enabled);
+        long timeMillis = prefs.getLong("stopAfterXMillis", stopAfter.stopAfterMillis);
+        boolean isActive = prefs.getBoolean("stopAfterXEnabled", stopAfter.stopAfterEnabled);
         boolean barsMode = prefs.getBoolean("stopAfterXIsBarsMode", stopAfter.barsMode);
         // The limit stays enabled only if the value for the chosen mode is positive. For example,
         // bars mode with 0 bars loads disabled even if "stopAfterXEnabled" was true.
@@ -206,11 +206,11 @@ public final class SettingsStore {
                         (timeMillis > 0 && !barsMode));
         // The limit belonging to the selected mode is always the second setter call.
         if (barsMode) {
-            stopAfter.setDuration(timeMillis, isActive);
+            stopAfter.setMillis(timeMillis, isActive);
             stopAfter.setBars(nbar, isActive);
         } else {
             stopAfter.setBars(nbar, isActive);
-            stopAfter.setDuration(timeMillis, isActive);
+            stopAfter.setMillis(timeMillis, isActive);
         }
 
         int currentCountInBars = stopAfter.countInBars;
@@ -261,7 +261,7 @@ public final class SettingsStore {
                         preferences.getLong("muteBeatsFadeIn", muteBlanker.timestampMs));
     }
 
-    public void loadSpeedTrainer(ValueHolder retries) {
+    public void loadSpeedTrainer(androidx.core.util.Pair retries) {
         RetryState speedRetryInc = (RetryState) retries.first;
         RetryState speedRetryDec = (RetryState) retries.second;
 
@@ -360,11 +360,11 @@ public final class SettingsStore {
         MediaLayerInfo savedDrumPattern = parsePattern(drumPattern);
         // Only a non-CLICK pattern is restored as the drum pattern. It is copied into
         // recordingBuffer, which is created first if absent.
-        if (savedDrumPattern instanceof PatternCommand) {
-            if (((PatternCommand) savedDrumPattern).kit != Kit.CLICK) {
-                PatternCommand drumBuffer = tempMetronome.recordingBuffer;
+        if (savedDrumPattern instanceof NoteGridModel) {
+            if (((NoteGridModel) savedDrumPattern).rhythm != Kit.METRONOME_KIT) {
+                NoteGridModel drumBuffer = tempMetronome.recordingBuffer;
                 if (drumBuffer == null) {
-                    drumBuffer = new PatternCommand(savedDrumPattern);
+                    drumBuffer = new NoteGridModel(savedDrumPattern);
                     tempMetronome.recordingBuffer = drumBuffer;
                 }
                 drumBuffer.copyFrom(savedDrumPattern);
@@ -375,7 +375,7 @@ public final class SettingsStore {
         // Only a pattern whose timing info is CLICK is taken as the metronome pattern. Missing or
         // unparsable strings give null and are skipped.
         if (loadedMetronomeBeatPattern != null) {
-            if (loadedMetronomeBeatPattern.getTimingInfo() == Kit.CLICK) {
+            if (loadedMetronomeBeatPattern.getTimingInfo() == Kit.METRONOME_KIT) {
                 tempMetronome.setMetronomePattern(loadedMetronomeBeatPattern);
             }
         }
@@ -394,10 +394,10 @@ public final class SettingsStore {
         RenderConfig drumKit = metronome.config;
 
         // The spoken count is only available with an unlocked license.
-        LicenseHolder licenseHolder = AppConfig.licenseHolder;
+        AppConfig licenseHolder = AppConfig.instance;
         // A null licenseHolder also turns the spoken count off.
         boolean useSpokenCount = licenseHolder != null &&
-                        ((LicenseChecker) licenseHolder.checker).getStatus() == LicenseStatus.STATUS_UNLOCKED;
+                        licenseHolder.licenseStatus.getValue() == LicenseStatus.STATUS_UNLOCKED;
         useSpokenCount = useSpokenCount && prefs.getBoolean("prefSpokenCount", false);
         // Volume is stored as a percentage, e.g. 75 becomes 0.75.
         float volume = prefs.getInt("prefSpokenCountVolume", 100) / 100.0F;
@@ -433,4 +433,28 @@ public final class SettingsStore {
         return null;
     }
 
+    public AudioEngine createAudioEngine(AudioStream stream) {
+        return new AudioEngine(stream);
+    }
+
+    public void loadTimerSettings(TimerSettings timer) {
+        timer.stopAfterEnabled = preferences.getBoolean("stopAfterXEnabled", timer.stopAfterEnabled);
+        timer.barsMode = preferences.getBoolean("stopAfterXIsBarsMode", timer.barsMode);
+        timer.stopAfterBars = preferences.getInt("stopAfterX", timer.stopAfterBars);
+        timer.stopAfterMillis = preferences.getLong("stopAfterXMillis", timer.stopAfterMillis);
+    }
+
+    /** sounds: accent, beat, subdivision. */
+    public void loadSounds(int[] sounds) {
+        sounds[0] = preferences.getInt("soundAccent", sounds[0]);
+        sounds[1] = preferences.getInt("soundBeat", sounds[1]);
+        sounds[2] = preferences.getInt("soundSubdivision", sounds[2]);
+    }
+
+    /** options: the volumes of the three sounds, stored as percentages. */
+    public void loadSoundOptions(float[] options) {
+        options[0] = preferences.getInt("soundAccentVolume", Math.round(options[0] * 100)) / 100f;
+        options[1] = preferences.getInt("soundBeatVolume", Math.round(options[1] * 100)) / 100f;
+        options[2] = preferences.getInt("soundSubdivisionVolume", Math.round(options[2] * 100)) / 100f;
+    }
 }

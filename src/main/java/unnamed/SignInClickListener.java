@@ -43,15 +43,15 @@ public final class SignInClickListener implements View.OnClickListener {
         SignInActivity activity = this.activity;
         switch (i) {
             case 0: {
-                int requestCode = SignInActivity.RC_SIGN_IN;
+                int requestCode = SignInActivity.DEFAULT_FLAG;
                 Bundle bundle = new Bundle();
-                if (!(AuthProviders.primaryProviders.contains("google.com")) && !(AuthProviders.secondaryProviders.contains("google.com"))) {
-                    Failures.invalidArgument("Unknown provider: google.com");
+                if (!(IdpConfigs.SUPPORTED_PROVIDERS.contains("google.com")) && !(IdpConfigs.OTHER_PROVIDERS.contains("google.com"))) {
+                    ErrorReporter2.reportError("Unknown provider: google.com");
                 } else {
                     // The bundle was created empty just above, so this block runs on every click.
                     if (!bundle.containsKey("extra_google_sign_in_options")) {
                         int[] resources = new int[]{R.string.default_web_client_id};
-                        Context applicationCtx = AuthProviders.applicationContext;
+                        Context applicationCtx = IdpConfigs.getApplicationContext();
                         int resId = resources[0];
                         String string = applicationCtx.getString(resId);
 
@@ -59,51 +59,49 @@ public final class SignInClickListener implements View.OnClickListener {
                         // any options are built.
                         boolean equals = string.equals("CHANGE-ME");
                         if (equals) {
-                            Failures.invalidState("Check your google-services plugin configuration, the default_web_client_id string wasn't populated.");
+                            ErrorReporter2.reportStateError("Check your google-services plugin configuration, the default_web_client_id string wasn't populated.");
                             return;
                         }
 
                         List<String> scopes = Collections.emptyList();
-                        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.k);
+                        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
-                        Scope defaultScope = GoogleSignInOptions.l;
-                        HashSet requestedScopes = builder.a;
-                        requestedScopes.add(defaultScope);
+                        Scope defaultScope = new Scope("email");
+                        builder.requestScopes(defaultScope);
 
                         for (String scope : scopes) {
-                            Scope dynamicScope = new Scope(1, scope);
+                            Scope dynamicScope = new Scope(scope);
                             Scope[] extraScopes = new Scope[0];
-                            requestedScopes.add(dynamicScope);
-                            requestedScopes.addAll(Arrays.asList(extraScopes));
+                            builder.requestScopes(dynamicScope, extraScopes);
                         }
 
-                        GoogleSignInOptions signInOptions = builder.a();
+                        GoogleSignInOptions signInOptions = builder.build();
 
                         // Re-checked right before the options are stored, so a value already in
                         // the bundle is never replaced.
                         if (bundle.containsKey("extra_google_sign_in_options")) {
-                            Failures.invalidState("Cannot overwrite previously set sign-in options.");
+                            ErrorReporter2.reportStateError("Cannot overwrite previously set sign-in options.");
                             return;
                         }
 
                         GoogleSignInOptions.Builder builder3 = new GoogleSignInOptions.Builder(signInOptions);
 
-                        String googleSignInClientId = signInOptions.g;
+                        String googleSignInClientId = signInOptions.getServerClientId();
 
                         // With no client id in the options, the string resource is used instead.
                         // It is checked again for the "CHANGE-ME" value.
                         if (googleSignInClientId == null) {
-                            boolean equals2 = AuthProviders.applicationContext.getString(R.string.default_web_client_id).equals("CHANGE-ME");
+                            boolean equals2 = IdpConfigs.getApplicationContext().getString(R.string.default_web_client_id).equals("CHANGE-ME");
 
                             if (equals2) {
-                                Failures.invalidState("Check your google-services plugin configuration, the default_web_client_id string wasn't populated.");
+                                ErrorReporter2.reportStateError("Check your google-services plugin configuration, the default_web_client_id string wasn't populated.");
                                 return;
                             }
 
-                            googleSignInClientId = AuthProviders.applicationContext.getString(R.string.default_web_client_id);
+                            googleSignInClientId = IdpConfigs.getApplicationContext().getString(R.string.default_web_client_id);
                         }
 
-                        ArrayList scopes2 = new ArrayList(signInOptions.b);
+                        ArrayList scopes2 = new ArrayList(signInOptions.getScopes());
                         int size = scopes2.size();
 
                         boolean isEmailRequested = false;
@@ -120,7 +118,7 @@ public final class SignInClickListener implements View.OnClickListener {
                             Object element = scopes2.get(count);
                             Scope scope = (Scope)element;
 
-                            if ("email".equals(scope.b)) {
+                            if ("email".equals(scope.getScopeUri())) {
                                 isEmailRequested = true;
                                 break;
                             }
@@ -133,63 +131,55 @@ public final class SignInClickListener implements View.OnClickListener {
                             Log.w("AuthUI", "The GoogleSignInOptions passed to setSignInOptions does not request the 'email' scope. In most cases this is a mistake! Call requestEmail() on the GoogleSignInOptions object.");
                         }
 
-                        builder3.d = true;
                         String clientId = googleSignInClientId;
 
-                        Preconditions.e(clientId);
-                        String f = builder3.e;
-
-                        // True when no id was set before or the same id was set; two different ids
-                        // give false.
-                        boolean a3 = f == null || f.equals(clientId);
-                        Preconditions.a("two different server client ids provided", a3);
-
-                        builder3.e = googleSignInClientId;
-                        GoogleSignInOptions getOptions = builder3.a();
+                        // Fails when no id is given or a different id was set before.
+                        builder3.requestIdToken(clientId);
+                        GoogleSignInOptions getOptions = builder3.build();
 
                         // The finished options travel to signIn inside the bundle under this key.
                         bundle.putParcelable("extra_google_sign_in_options", getOptions);
                     }
 
-                    ProviderResult providerResult = new ProviderResult(bundle, "google.com");
-                    activity.signIn(providerResult);
+                    ProviderConfig providerResult = new ProviderConfig(bundle, "google.com");
+                    activity.signInWhenOnline(providerResult);
                 }
                 break;
             }
             case 1: {
-                int requestCode = SignInActivity.RC_SIGN_IN;
+                int requestCode = SignInActivity.DEFAULT_FLAG;
                 Bundle bundle = new Bundle();
-                if ((AuthProviders.primaryProviders.contains("apple.com")) ||(AuthProviders.secondaryProviders.contains("apple.com"))) {
+                if ((IdpConfigs.SUPPORTED_PROVIDERS.contains("apple.com")) ||(IdpConfigs.OTHER_PROVIDERS.contains("apple.com"))) {
                     bundle.putString("generic_oauth_provider_id", "apple.com");
                     bundle.putString("generic_oauth_provider_name", "Apple");
                     // The button layout is passed in the bundle together with the provider id and
                     // display name.
                     bundle.putInt("generic_oauth_button_id", R.layout.fui_idp_button_apple );
 
-                    ProviderResult providerResult = new ProviderResult(bundle, "apple.com");
-                    activity.signIn(providerResult);
+                    ProviderConfig providerResult = new ProviderConfig(bundle, "apple.com");
+                    activity.signInWhenOnline(providerResult);
                 } else {
-                    Failures.invalidArgument("Unknown provider: apple.com");
+                    ErrorReporter2.reportError("Unknown provider: apple.com");
                 }
                 break;
             }
 
             case 2: {
-                int requestCode = SignInActivity.RC_SIGN_IN;
+                int requestCode = SignInActivity.DEFAULT_FLAG;
                 Bundle bundle = new Bundle();
 
-                if ((AuthProviders.primaryProviders.contains("password"))
-                        || (AuthProviders.secondaryProviders.contains("password"))) {
+                if ((IdpConfigs.SUPPORTED_PROVIDERS.contains("password"))
+                        || (IdpConfigs.OTHER_PROVIDERS.contains("password"))) {
                     // The password provider gets an empty bundle; no extra options are passed.
-                    activity.signIn(new ProviderResult(bundle, "password"));
+                    activity.signInWhenOnline(new ProviderConfig(bundle, "password"));
                 } else {
-                    Failures.invalidArgument("Unknown provider: ".concat("password"));
+                    ErrorReporter2.reportError("Unknown provider: ".concat("password"));
                 }
                 break;
             }
 
             default: {
-                int requestCode = SignInActivity.RC_SIGN_IN;
+                int requestCode = SignInActivity.DEFAULT_FLAG;
 
                 // Opens the privacy policy with the system VIEW intent.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.metronome-vendor.example/metronome_priv.html"));

@@ -30,19 +30,19 @@ public final class SignInLoadTask implements Runnable {
         this.state = 1;
         this.connecting = new AtomicBoolean();
         this.started = new AtomicBoolean();
-        Invoker handler_helper = new Invoker(this, 2);
+        BackgroundTask handler_helper = new BackgroundTask(this, 2);
         this.retryTask = new RetryTask(this, handler_helper);
     }
 
     /**
-     * Waits up to 5 seconds for one permit per client whose d(loader) is true; the acquire result
+     * Waits up to 5 seconds for one permit per client whose maybeSignIn(loader) is true; the acquire result
      * is ignored, so a timeout just returns.
      */
     public final void awaitClientsReady() {
         zbc loader = this.loader;
         int readyCount = 0;
         for (GoogleApiClient client : (Set<GoogleApiClient>) loader.k) {
-            if (client.d(loader)) {
+            if (client.maybeSignIn(loader)) {
                 readyCount++;
             }
         }

@@ -32,7 +32,7 @@ public final class SongEditAdapter extends RecyclerView.Adapter {
 		SongEditHolder holder = (SongEditHolder) viewHolder;
 		SongRow item = this.items.get(position);
 		holder.titleView.setText(item.libraryItem.name);
-		holder.detailView.setText(ItemDescriber.describe(item.libraryItem, holder.detailView.getContext()));
+		holder.detailView.setText(PresetDescriptions.describe(item.libraryItem, holder.detailView.getContext()));
 		holder.countView.setText(String.valueOf(item.count));
 		PresetRowHolder.setTypeIcon(item.libraryItem.type, holder.typeIcon);
 		// Recycled holders reuse views, so rows that aren't highlighted must clear their

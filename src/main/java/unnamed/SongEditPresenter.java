@@ -12,38 +12,39 @@ public final class SongEditPresenter extends BasePresenter {
 
     public int pendingIndex;
 
-    public LibraryItem pendingState;
+    public Preset pendingItem;
 
-    public boolean saving;
+    public boolean unsaved;
 
-    public final SongEditContext view;
+    public final SaveConsumer saver;
 
-    public SongEditPresenter(SongEditContext view) {
+    public SongEditPresenter(SaveConsumer view) {
         previousIndex = -1;
         pendingIndex = -1;
-        pendingState = null;
-        saving = false;
-        this.view = view;
+        pendingItem = null;
+        unsaved = false;
+        this.saver = view;
     }
 
     @Override
     public final void attachView(Object view) {
-        // The argument must be a SongEditActivity or the cast throws. Nothing is stored here.
+        // The argument must be a SongEditActivity or the cast throws. The base keeps it.
         SongEditActivity view2 = (SongEditActivity) view;
+        super.attachView(view2);
     }
 
     public final void setSong(Song newSong, boolean progress) {
         // True marks a save in progress. False clears the flag before the view is refreshed.
         if (progress) {
-            showProgress();
+            markUnsaved();
         } else {
-            saving = false;
-            if (attachedView != null) {
-                ((SongEditActivity) attachedView).setUnsavedChanges(false);
+            unsaved = false;
+            if (view != null) {
+                ((SongEditActivity) view).setUnsavedChanges(false);
             }
         }
         this.song = newSong;
-        if (attachedView != null) {
+        if (view != null) {
             updateView();
         }
     }
@@ -65,31 +66,31 @@ public final class SongEditPresenter extends BasePresenter {
 
     /** Pushes the current song and saving state to the attached activity. */
     public final void updateView() {
-        if (attachedView == null) {
+        if (view == null) {
             return;
         }
         if (song != null) {
-            ((SongEditActivity) attachedView).setTitleText(song.title);
+            ((SongEditActivity) view).setTitleText(song.title);
             // An empty list only reveals the empty view; sections already shown are not cleared
             // here.
             if (song.sections.size() > 0) {
-                ((SongEditActivity) attachedView).showSections(song.getSectionItems(), 0L);
+                ((SongEditActivity) view).showSections(song.getSectionItems(), 0L);
             } else {
-                ((SongEditActivity) attachedView).emptyView.setVisibility(0);
+                ((SongEditActivity) view).emptyView.setVisibility(0);
             }
         } else {
-            ((SongEditActivity) attachedView).setTitleText(null);
-            ((SongEditActivity) attachedView).showSections(null, 0L);
+            ((SongEditActivity) view).setTitleText(null);
+            ((SongEditActivity) view).showSections(null, 0L);
         }
-        ((SongEditActivity) attachedView).setUnsavedChanges(this.saving);
+        ((SongEditActivity) view).setUnsavedChanges(this.unsaved);
     }
 
-    public final void showProgress() {
+    public final void markUnsaved() {
         // Set even with no view attached, so a later updateView, for example from onResume, shows
         // it.
-        saving = true;
-        if (attachedView != null) {
-            ((SongEditActivity) attachedView).setUnsavedChanges(true);
+        unsaved = true;
+        if (view != null) {
+            ((SongEditActivity) view).setUnsavedChanges(true);
         }
     }
 }

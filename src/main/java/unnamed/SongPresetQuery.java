@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * mode 0 moves song_sections from preset secondId to firstId. Mode 3 moves setlist_presets from
  * song secondId to firstId, and any value outside 0 to 3 does the same for presets. Modes 1 and 2
  * check whether setlist firstId holds song or preset secondId.
  */
-public final class SongPresetQuery implements DatabaseAction {
+public final class SongPresetQuery implements Function1<Object, Object> {
     public final Long firstId;
     public final Long secondId;
     public final int mode;
@@ -19,10 +24,10 @@ public final class SongPresetQuery implements DatabaseAction {
     @Override
     public final Object invoke(Object connection) {
         try {
-            Database db = (Database) connection;
+            SQLiteConnection db = (SQLiteConnection) connection;
             switch (this.mode) {
                 case 0: {
-                    SqlStatement ps = db.prepare("UPDATE song_sections SET preset_id = ? WHERE preset_id = ?");
+                    SQLiteStatement ps = db.prepare("UPDATE song_sections SET preset_id = ? WHERE preset_id = ?");
                     try {
                         // A null id binds SQL NULL. Since "= NULL" never matches, a null secondId
                         // updates no rows.
@@ -43,7 +48,7 @@ public final class SongPresetQuery implements DatabaseAction {
                     return null;
                 }
                 case 1: {
-                    SqlStatement ps = db.prepare("SELECT COUNT(_id) > 0 FROM setlist_presets WHERE setlist_id = ? AND song_id = ?");
+                    SQLiteStatement ps = db.prepare("SELECT COUNT(_id) > 0 FROM setlist_presets WHERE setlist_id = ? AND song_id = ?");
                     try {
                         if (this.firstId == null) {
                             ps.bindNull(1);
@@ -60,7 +65,7 @@ public final class SongPresetQuery implements DatabaseAction {
                     }
                 }
                 case 2: {
-                    SqlStatement ps = db.prepare("SELECT COUNT(_id) > 0 FROM setlist_presets WHERE setlist_id = ? AND preset_id = ?");
+                    SQLiteStatement ps = db.prepare("SELECT COUNT(_id) > 0 FROM setlist_presets WHERE setlist_id = ? AND preset_id = ?");
                     try {
                         if (this.firstId == null) {
                             ps.bindNull(1);
@@ -74,7 +79,7 @@ public final class SongPresetQuery implements DatabaseAction {
                     }
                 }
                 case 3: {
-                    SqlStatement ps = db.prepare("UPDATE setlist_presets SET song_id = ? WHERE song_id = ?");
+                    SQLiteStatement ps = db.prepare("UPDATE setlist_presets SET song_id = ? WHERE song_id = ?");
                     try {
                         if (this.firstId == null) {
                             ps.bindNull(1);
@@ -93,7 +98,7 @@ public final class SongPresetQuery implements DatabaseAction {
                     return null;
                 }
                 default: {
-                    SqlStatement ps = db.prepare("UPDATE setlist_presets SET preset_id = ? WHERE preset_id = ?");
+                    SQLiteStatement ps = db.prepare("UPDATE setlist_presets SET preset_id = ? WHERE preset_id = ?");
                     try {
                         if (this.firstId == null) {
                             ps.bindNull(1);

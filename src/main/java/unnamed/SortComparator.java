@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.common.collect.ComparisonChain;
 import com.google.android.gms.internal.ads.zzapk;
 
 import java.io.File;
@@ -11,6 +12,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator whose ordering is selected by {@code kind}.
@@ -106,16 +109,16 @@ implements Comparator {
                 return  first == -1 ? (second == -1 ? 0 : -1) : (second == -1 ? 1 : first - second);
             }
             case 18: {
-                CompareChain chain;
+                ComparisonChain chain;
                 List list = (List) o2;
                 List list2 = (List) o;
                 // The left-hand list is o (list2) and the right-hand one is o2 (list). Both must
                 // be non-empty, since Collections.max throws NoSuchElementException otherwise. The
                 // primary ranks of the two maxima are compared first.
-                chain = CompareChain.forResult(RankedItem.comparePrimary((RankedItem) Collections.max(list2, byRankedFifth), (RankedItem) Collections.max(list, byRankedFirst)));
+                chain = ComparisonChain.start().compare(RankedItem.comparePrimary((RankedItem) Collections.max(list2, byRankedFifth), (RankedItem) Collections.max(list, byRankedFirst)), 0);
                 // Then come list sizes, then the maxima by secondary rank compared with kind 23,
                 // in that order.
-                return chain.compareInts(list2.size(), list.size()).compareObjects((RankedItem) Collections.max(list2, byRankedSecond), (RankedItem) Collections.max(list, byRankedThird), byRankedFourth).getResult();
+                return chain.compare(list2.size(), list.size()).compare((RankedItem) Collections.max(list2, byRankedSecond), (RankedItem) Collections.max(list, byRankedThird), byRankedFourth).result();
             }
             case 17: {
                 List list = (List) o2;
@@ -139,12 +142,12 @@ implements Comparator {
             case 14: {
                 Scope scope = (Scope) o;
                 Scope scope2 = (Scope)o2;
-                return scope.b.compareTo(scope2.b);
+                return scope.getScopeUri().compareTo(scope2.getScopeUri());
             }
             case 13: {
                 Scope scope = (Scope) o;
                 Scope scope3 = (Scope)o2;
-                return scope.b.compareTo(scope3.b);
+                return scope.getScopeUri().compareTo(scope3.getScopeUri());
             }
             case 12: {
                 File file = (File) o;
@@ -157,35 +160,35 @@ implements Comparator {
             case 11: {
                 SortableEntry first = (SortableEntry) o;
                 SortableEntry second = (SortableEntry)o2;
-                return ValueComparisons.compareValues(first.key, second.key);
+                return ComparisonsKt.compareValues(first.key, second.key);
             }
             case 10: {
                 File file = ((FileEntry) o).file;
                 File file2 = ((FileEntry)o2).file;
                 // Unlike kind 12, this orders oldest first.
-                return ValueComparisons.compareValues(file.lastModified(), file2.lastModified());
+                return ComparisonsKt.compareValues(file.lastModified(), file2.lastModified());
             }
             case 9: {
                 KeyedRecord first = (KeyedRecord) o;
                 KeyedRecord second = (KeyedRecord)o2;
-                return ValueComparisons.compareValues(first.key, second.key);
+                return ComparisonsKt.compareValues(first.key, second.key);
             }
             case 8: {
                 KeyedValue first = (KeyedValue) o;
                 KeyedValue second = (KeyedValue)o2;
-                return ValueComparisons.compareValues(first.key, second.key);
+                return ComparisonsKt.compareValues(first.key, second.key);
             }
             case 7: {
                 Map.Entry entry = (Map.Entry)o;
                 Map.Entry entry2 = (Map.Entry)o2;
                 // Keys must be Integer; any other key type fails the cast with ClassCastException.
                 // Kinds 6 and 7 order identically.
-                return ValueComparisons.compareValues((Integer) entry.getKey(), (Integer) entry2.getKey());
+                return ComparisonsKt.compareValues((Integer) entry.getKey(), (Integer) entry2.getKey());
             }
             case 6: {
                 Map.Entry entry = (Map.Entry)o;
                 Map.Entry entry3 = (Map.Entry)o2;
-                return ValueComparisons.compareValues((Integer) entry.getKey(), (Integer) entry3.getKey());
+                return ComparisonsKt.compareValues((Integer) entry.getKey(), (Integer) entry3.getKey());
             }
             case 5: {
                 // Both sides are upper-cased first, so letter case does not affect the order.
@@ -194,17 +197,16 @@ implements Comparator {
             case 4: {
                 PositionedItem item = (PositionedItem)o;
                 PositionedItem item2 = (PositionedItem)o2;
-                return IntHelpers.toCompareResult(item.state.position - item2.state.position);
+                return Integer.signum(item.state.position - item2.state.position);
             }
             case 3: {
                 PositionedItem item3 = (PositionedItem)o;
                 PositionedItem item4 = (PositionedItem)o2;
-                return IntHelpers.toCompareResult(item3.state.position - item4.state.position);
+                return Integer.signum(item3.state.position - item4.state.position);
             }
             case 2: {
                 View view = (View)o;
                 View view2 = (View)o2;
-                WeakHashMap weakHashMap = ViewHelpers.registry;
                 float f = view.getZ();
                 float f2 = view2.getZ();
                 // Higher Z sorts first, so views drawn on top come first. A NaN Z compares as
@@ -298,7 +300,7 @@ implements Comparator {
     /**
      * Keys are upper-cased names. An AliasedEntry uses its alias name when an alias is set, else
      * its source name. A RequestRecord joins title and owner name with a space. Unsupported types
-     * go to ErrorHelpers.fail; the null return is reached only if that call returns.
+     * throw IllegalArgumentException.
      */
     public static String toSortKey(Object object) {
         if (object instanceof TitledEntry) {
@@ -326,8 +328,7 @@ implements Comparator {
             RequestRecord requestRecord = (RequestRecord)object;
             return (requestRecord.title.toUpperCase() + " " + requestRecord.owner.name.toUpperCase());
         }
-        ErrorHelpers.fail(object.getClass().getCanonicalName(), "Unsupported class: ");
-        return null;
+        throw new IllegalArgumentException("Unsupported class: " + object.getClass().getCanonicalName());
     }
 
     static {

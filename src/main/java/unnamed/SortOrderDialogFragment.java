@@ -8,8 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 /** Dialog Fragment to change the preset library order. */
-public class SortOrderDialogFragment extends BaseDialogFragment {
+public class SortOrderDialogFragment extends DialogFragment {
 
 
     public static void show(FragmentActivity fragmentActivity) {
@@ -42,7 +47,7 @@ public class SortOrderDialogFragment extends BaseDialogFragment {
                                 ? com.melvario.metronome.R.id.sort_za
                                 : sort.equals("new_old") ? com.melvario.metronome.R.id.sort_new_old : com.melvario.metronome.R.id.sort_old_new;
         group.check(checked);
-        final AlertBuilder builder = new AlertBuilder(requireContext());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(com.melvario.metronome.R.string.sort_order_dialog_title);
         builder.setView(view);
         builder.setPositiveButton(

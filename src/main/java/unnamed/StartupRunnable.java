@@ -8,6 +8,13 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
+
 import com.melvario.metronome.MetronomeBeatsActivity;
 import com.melvario.metronome.sync.SyncActivity;
 
@@ -17,9 +24,9 @@ import com.melvario.metronome.sync.SyncActivity;
  */
 public final class StartupRunnable implements Runnable {
     public final int kind;
-    public final HostActivity host;
+    public final MainScreenActivity host;
 
-    public StartupRunnable(HostActivity activity, final int kind) {
+    public StartupRunnable(MainScreenActivity activity, final int kind) {
         this.kind = kind;
         host = activity;
     }
@@ -27,7 +34,7 @@ public final class StartupRunnable implements Runnable {
     @Override
     public void run() {
         final int i = kind;
-        final HostActivity activity = host;
+        final MainScreenActivity activity = host;
         switch (i) {
             case 0: {
                 final AppRatePrefs rateHelper = new AppRatePrefs(activity, 1);
@@ -45,12 +52,12 @@ public final class StartupRunnable implements Runnable {
                 final Context context = rateHelper.context;
                 // The version code is -1 when package info cannot be read. API 28 and later use
                 // the long version code; older versions use the int field.
-                final PackageInfo info = PackageInfoHelper.getPackageInfo(context);
+                final PackageInfo info = PackageUtils.getPackageInfo(context);
                 final long l2;
                 if (info == null) {
                     l2 = -1L;
                 } else if (Build.VERSION.SDK_INT >= 28) {
-                    l2 = Api28Helper.getLongVersionCode(info);
+                    l2 = info.getLongVersionCode();
                 } else {
                     l2 = info.versionCode;
                 }
@@ -58,12 +65,12 @@ public final class StartupRunnable implements Runnable {
                 // first start below.
                 final long n3 = sharedPreferences2.getLong("lastRunVersionCode", 0L);
                 if (n3 != l2) {
-                    final PackageInfo currentInfo = PackageInfoHelper.getPackageInfo(context);
+                    final PackageInfo currentInfo = PackageUtils.getPackageInfo(context);
                     final long currentVersion;
                     if (currentInfo == null) {
                         currentVersion = -1L;
                     } else if (Build.VERSION.SDK_INT >= 28) {
-                        currentVersion = Api28Helper.getLongVersionCode(currentInfo);
+                        currentVersion = currentInfo.getLongVersionCode();
                     } else {
                         currentVersion = currentInfo.versionCode;
                     }
@@ -116,24 +123,24 @@ public final class StartupRunnable implements Runnable {
                     }
                 }
                 if (tag != null) {
-                    final LifecycleStage resumed = LifecycleStage.RESUMED;
+                    final Lifecycle.State resumed = Lifecycle.State.RESUMED;
                     // Nothing is shown or recorded unless the host is at least RESUMED.
-                    if (activity.lifecycleTracker.currentState.compareTo(resumed) >= 0) {
+                    if (activity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
                         // Remove dialogs listed after the chosen one
                         for (int n = 4; n >= 0; n--) {
                             final String other = flags[n];
                             if (other.equals(tag)) {
                                 break;
                             }
-                            final FragmentStore store = activity.getFragmentStore();
-                            final BaseFragment fragment = store.findByTag(other);
+                            final FragmentManager store = activity.getSupportFragmentManager();
+                            final Fragment fragment = store.findFragmentByTag(other);
                             if (fragment != null) {
-                                if (fragment instanceof BaseDialogFragment) {
-                                    ((BaseDialogFragment) fragment).dismissAllowingStateLoss();
-                                } else if (fragment instanceof GoProPromptFragment) {
-                                    final FragmentTransactionRecord transaction = new FragmentTransactionRecord(store);
+                                if (fragment instanceof DialogFragment) {
+                                    ((DialogFragment) fragment).dismissAllowingStateLoss();
+                                } else if (fragment instanceof GoProFragment) {
+                                    final FragmentTransaction transaction = store.beginTransaction();
                                     transaction.remove(fragment);
-                                    transaction.commitInternal(true, true);
+                                    transaction.commitNowAllowingStateLoss();
                                 }
                             }
                         }
@@ -143,21 +150,21 @@ public final class StartupRunnable implements Runnable {
                             if (other.equals(tag)) {
                                 break;
                             }
-                            if (activity.getFragmentStore().findByTag(other) != null) {
+                            if (activity.getSupportFragmentManager().findFragmentByTag(other) != null) {
                                 return;
                             }
                         }
                         // The chosen dialog is already present, so a second copy is not added.
-                        if (activity.getFragmentStore().findByTag(tag) != null) {
+                        if (activity.getSupportFragmentManager().findFragmentByTag(tag) != null) {
                             return;
                         }
                         switch (tag) {
                             case "WhatsNewFragment": {
                                 // While the license status is null or unknown, the tag is parked
                                 // in pendingDialogTag and shown later instead of now.
-                                final LicenseStatus status = (LicenseStatus) ((ObservableValue) AppConfig.services.licenseResult).getValue();
+                                final LicenseStatus status = (LicenseStatus) ((LiveData) AppConfig.instance.licenseStatus).getValue();
                                 if (status != null && status != LicenseStatus.STATUS_UNKNOWN) {
-                                    activity.showStartupDialog("WhatsNewFragment", status);
+                                    activity.showDialogIfUnlocked("WhatsNewFragment", status);
                                 } else {
                                     activity.pendingDialogTag = "WhatsNewFragment";
                                 }
@@ -171,12 +178,12 @@ public final class StartupRunnable implements Runnable {
                                 // The host must be a MetronomeBeatsActivity here. Any other host
                                 // fails with ClassCastException.
                                 final MetronomeBeatsActivity beatsActivity = (MetronomeBeatsActivity) activity;
-                                if (!((BillingManagerForMarket) AppConfig.services.billingManager).isPremium()
-                                        && beatsActivity.verificationState != VerificationState.UNVERIFIED
-                                        && beatsActivity.getFragmentStore().findByTag("GoProDialogStartupFragment") == null) {
-                                    final GoProPromptFragment instance2 = GoProPromptFragment.newInstance("reminder", false);
-                                    if (beatsActivity.lifecycleTracker.currentState.compareTo(resumed) >= 0) {
-                                        instance2.showIn(beatsActivity.getFragmentStore(), "GoProDialogStartupFragment");
+                                if (!AppConfig.instance.consentManager.proStatus.isUnlocked()
+                                        && beatsActivity.verificationState != VerificationStatus.UNVERIFIED
+                                        && beatsActivity.getSupportFragmentManager().findFragmentByTag("GoProDialogStartupFragment") == null) {
+                                    final GoProFragment instance2 = GoProFragment.newInstance("reminder", false);
+                                    if (beatsActivity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
+                                        instance2.showIn(beatsActivity.getSupportFragmentManager(), "GoProDialogStartupFragment");
                                     }
                                 }
                                 rateHelper.markDialogShown();
@@ -197,7 +204,7 @@ public final class StartupRunnable implements Runnable {
                                 return;
                             }
                             case "WhatsNewMinorFragment":
-                                new WhatsNewMinorDialog().show(activity.getFragmentStore(), "WhatsNewMinorFragment");
+                                new WhatsNewMinorDialog().show(activity.getSupportFragmentManager(), "WhatsNewMinorFragment");
                                 rateHelper.markDialogShown();
                                 return;
                             default:

@@ -1,22 +1,24 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 /**
- * Feeds one input of a StateCombiner. Index 0 sets firstState and 1 sets secondState. Any other
+ * Feeds one input of an AppState. Index 0 sets firstState and 1 sets secondState. Any other
  * index treats the value as the enabled flag, with null meaning false, and every value triggers
  * update.
  */
-public final class StateObserver implements ValueConsumer {
+public final class StateObserver implements Observer {
     public final int index;
 
-    public StateObserver(StateCombiner stateCombiner, int i) {
+    public StateObserver(AppState stateCombiner, int i) {
         this.index = i;
         this.owner = stateCombiner;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.index;
-        StateCombiner combiner = this.owner;
+        AppState combiner = this.owner;
         switch (i) {
             case 0:
                 combiner.firstState = (StateSnapshot) obj;
@@ -35,5 +37,5 @@ public final class StateObserver implements ValueConsumer {
         }
     }
 
-    public final StateCombiner owner;
+    public final AppState owner;
 }

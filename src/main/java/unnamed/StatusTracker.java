@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class StatusTracker {
     public final FrameUtils frameUtils;
     public final MainScreenActivity activity;
     public final StartupRunnable startupRunnable;
-    public final ObservableValue status;
+    public final MutableLiveData status;
     public boolean active;
     public boolean visible;
     public boolean initialized;
@@ -15,7 +17,7 @@ public final class StatusTracker {
         this.frameUtils = frameUtils;
         this.activity = mainScreenActivity;
         this.startupRunnable = startupRunnable;
-        ObservableValue observableValue = new ObservableValue(SyncStatus.HIDDEN);
+        MutableLiveData observableValue = new MutableLiveData(SyncIndicator.HIDDEN);
         this.status = observableValue;
         this.active = false;
         this.visible = false;
@@ -29,7 +31,7 @@ public final class StatusTracker {
      * Recomputes status from the flags and both states; run again after changing any of them.
      */
     public final void updateStatus() {
-        SyncStatus syncStatus = SyncStatus.HIDDEN;
+        SyncIndicator syncStatus = SyncIndicator.HIDDEN;
         // Not visible always gives HIDDEN.
         if (this.visible) {
             int localCode = this.localState.code;
@@ -41,14 +43,14 @@ public final class StatusTracker {
                     if (this.active) {
                         // Syncing outranks queued, which outranks pending.
                         syncStatus = localCode != 3 && remoteCode != 3
-                                ? localCode != 2 && remoteCode != 2 ? SyncStatus.PENDING : SyncStatus.QUEUED
-                                : SyncStatus.SYNCING;
+                                ? localCode != 2 && remoteCode != 2 ? SyncIndicator.PENDING : SyncIndicator.QUEUED
+                                : SyncIndicator.SYNCING;
                     }
                 } else {
-                    syncStatus = SyncStatus.ERROR;
+                    syncStatus = SyncIndicator.ERROR;
                 }
             } else {
-                syncStatus = SyncStatus.ERROR;
+                syncStatus = SyncIndicator.ERROR;
             }
         }
         this.status.setValue(syncStatus);

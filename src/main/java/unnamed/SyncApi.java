@@ -1,44 +1,52 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 /**
  * HTTP endpoints for sync. Every call carries the Authorization header value given by the caller.
  */
 public interface SyncApi {
 
-    @PostRequest("/sync/sync")
-    ApiCall<SyncResponse> syncData(@HeaderParam("Authorization") String authHeader,
-                                   @HeaderParam("X-Installation-ID") String installationIdHeader,
-                                   @BodyParam SyncRequest body);
+    @POST("/sync/sync")
+    Call<SyncResponse> syncData(@Header("Authorization") String authHeader,
+                                   @Header("X-Installation-ID") String installationIdHeader,
+                                   @Body SyncRequest body);
 
     /**
      * Only this call declares the JSON Content-Type explicitly.
      */
-    @StaticHeaders("Content-Type: application/json")
-    @PostRequest("/sync/update_token")
-    ApiCall<Object> updateToken(@HeaderParam("Authorization") String authHeader,
-                                @HeaderParam("X-Installation-ID") String installationIdHeader,
-                                @BodyParam TokenUpdate body);
+    @Headers("Content-Type: application/json")
+    @POST("/sync/update_token")
+    Call<Object> updateToken(@Header("Authorization") String authHeader,
+                                @Header("X-Installation-ID") String installationIdHeader,
+                                @Body TokenUpdate body);
 
     /**
      * All values go in the query string; serverRevision is a long, while epochId and
      * hashAlgorithmVersion are ints.
      */
-    @GetRequest("/sync/hash")
-    ApiCall<HashResponse> getHash(
-            @HeaderParam("Authorization") String authHeader,
-            @QueryParam("hash") String hash,
-            @QueryParam("serverRevision") long serverRevision,
-            @QueryParam("epochId") int epochId,
-            @QueryParam("hashAlgorithmVersion") int hashAlgorithmVersion
+    @GET("/sync/hash")
+    Call<HashResponse> getHash(
+            @Header("Authorization") String authHeader,
+            @Query("hash") String hash,
+            @Query("serverRevision") long serverRevision,
+            @Query("epochId") int epochId,
+            @Query("hashAlgorithmVersion") int hashAlgorithmVersion
     );
 
     /**
      * Carries no installation ID header, unlike syncData.
      */
-    @PostRequest("/sync/delete_account")
-    ApiCall<SyncResponse> deleteAccount(@HeaderParam("Authorization") String authHeader);
+    @POST("/sync/delete_account")
+    Call<DeleteResponse> deleteAccount(@Header("Authorization") String authHeader);
 
-    @PostRequest("/sync/logout")
-    ApiCall<Void> logout(@HeaderParam("Authorization") String authHeader,
-                         @HeaderParam("X-Installation-ID") String installationIdHeader);
+    @POST("/sync/logout")
+    Call<Void> logout(@Header("Authorization") String authHeader,
+                         @Header("X-Installation-ID") String installationIdHeader);
 }

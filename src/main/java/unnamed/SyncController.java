@@ -1,6 +1,15 @@
 package unnamed;
 
-import j$.util.Objects;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import java.util.Objects;
+import java.util.function.BiConsumer;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -13,36 +22,38 @@ public final class SyncController {
      * Bounds the rounds of the loop below; each round that stores a page of changes consumes one.
      */
     private static final int MAX_SYNC_RETRIES = 5;
+    // A failed status goes back to idle after this pause.
+    private static final long RETRY_RESET_SECONDS = 10;
     public static final ReentrantLock SYNC_LOCK = new ReentrantLock();
-    public final TaskExecutor api;
-    public final Clock tokenProvider;
+    public final SyncApi api;
+    public final TokenSource tokenProvider;
     public final SyncStore store;
-    public final ValueSubject statusSubject =
-            new ValueSubject(SyncStatus.IDLE);
-    public final Scheduler4 errorConsumer;
-    public final Gate pendingDisposables =
-            new Gate(0);
-    public Subscription retrySubscription;
+    public final BehaviorSubject statusSubject =
+            BehaviorSubject.createDefault(SyncStatus.IDLE);
+    public final BiConsumer<String, Throwable> errorConsumer;
+    public final CompositeDisposable pendingDisposables =
+            new CompositeDisposable();
+    public Disposable retrySubscription;
 
     public SyncController(
-            TaskExecutor api,
-            Clock tokenProvider,
+            SyncApi api,
+            TokenSource tokenProvider,
             SyncStore store,
-            Scheduler4 errorConsumer) {
+            BiConsumer<String, Throwable> errorConsumer) {
         this.api = api;
         this.tokenProvider = tokenProvider;
         this.store = store;
         this.errorConsumer = errorConsumer;
     }
 
-    public final StatusObservable observeStatus() {
-        SharedObservable shared = new SubjectObservable(statusSubject).shared();
-        return new StatusObservable(shared);
+    public final Observable observeStatus() {
+        Observable shared = statusSubject.hide().share();
+        return shared;
     }
 
-    public final SyncResult performSync(AccountRef accountRef, String clientInfo) {
+    public final SyncOutcome performSync(AccountRef accountRef, String clientInfo) {
         SyncStore repository = store;
-        Scheduler4 errorHandler = errorConsumer;
+        BiConsumer<String, Throwable> errorHandler = errorConsumer;
 
         // Observers see SYNCING before the first snapshot is read.
         updateStatus(SyncStatus.SYNCING);
@@ -55,8 +66,8 @@ public final class SyncController {
                 SyncRequest request = new SyncRequest(
                         state.revision,
                         state.epochId,
-                        state.changes,
-                        state.deletions);
+                        state.entities,
+                        state.itemMetadata);
 
                 // A missing token fails before any request is sent.
                 String token = ((TokenSource) tokenProvider).getToken(false, false);
@@ -66,7 +77,7 @@ public final class SyncController {
                 }
 
                 HttpResult wrapper = CommonUtil.fetchWithRetry(
-                        api.service.sync(
+                        api.syncData(
                                 "Bearer " + token,
                                 clientInfo,
                                 request));
@@ -74,7 +85,7 @@ public final class SyncController {
                 String errorBody = (String) wrapper.errorBody;
                 // Ordinal 0 reads the body, and 1 and 2 report wrapper.code. An ordinal outside 0
                 // to 3 falls through to the next round.
-                int result = MessageFormat.ordinalOf(wrapper.kind);
+                int result = wrapper.kind - 1;
 
                 if (result == 0) {
                     SyncResponse response = (SyncResponse) wrapper.body;
@@ -85,8 +96,7 @@ public final class SyncController {
                         // The tracker is told only when the revision moved and lands on a multiple
                         // of 20. For example, 38 to 40 reports, but 40 to 40 or 40 to 41 does not.
                         if (state.revision != response.revision && (response.revision % 20L) == 0) {
-                            ActivityHolder tracker = (ActivityHolder) AppServices.get()
-                                    .syncTracker;
+                            MetronomeUi tracker = (MetronomeUi) AppViewModels.syncModule;
                             // A null epochId in the response falls back to the snapshot's epoch.
                             int epochId = response.epochId != null ? response.epochId : state.epochId;
                             tracker.onRevision(accountRef, epochId, response.revision);
@@ -137,16 +147,16 @@ public final class SyncController {
                     return new SyncFailure();
                 }
 
-                // Kinds 2 and 3, like an unexpected exception, return ThreadLocalElement instead
+                // Kinds 2 and 3, like an unexpected exception, return SyncRetry instead
                 // of SyncFailure.
                 if (result == 2) {
                     updateStatus(new SyncStatus(5, wrapper.code, errorBody));
-                    return new ThreadLocalElement();
+                    return new SyncRetry();
                 }
 
                 if (result == 3) {
                     updateStatus(SyncStatus.error(-2, "failure"));
-                    return new ThreadLocalElement();
+                    return new SyncRetry();
                 }
 
             } catch (UnknownEntityTypeException e) {
@@ -168,7 +178,7 @@ public final class SyncController {
                 // Also catches failures of the repository and token casts above.
                 errorHandler.accept("sync failed", e);
                 updateStatus(SyncStatus.error(-2, e.getLocalizedMessage()));
-                return new ThreadLocalElement();
+                return new SyncRetry();
             }
         }
 
@@ -183,17 +193,17 @@ public final class SyncController {
         // State 4 replaces any pending follow-up subscription; state 3 cancels it.
         if (status.state == 4) {
             if (retrySubscription != null && !retrySubscription.isDisposed()) {
-                DisposableHelper.dispose(retrySubscription);
+                retrySubscription.dispose();
             }
-            TaskScheduler scheduler = SchedulerRegistry.defaultScheduler;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(TimeUnit.SECONDS, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
-            retrySubscription = new TaggedHolder(scheduler, 11)
-                    .connect(new MultiListener(this, 18));
+            retrySubscription = Completable.timer(RETRY_RESET_SECONDS, TimeUnit.SECONDS, scheduler)
+                    .subscribe(new MultiListener(this, 18)::run);
             // Every scheduled follow-up is also added to pendingDisposables.
             pendingDisposables.add(retrySubscription);
         } else if (status.state == 3 && retrySubscription != null && !retrySubscription.isDisposed()) {
-            DisposableHelper.dispose(retrySubscription);
+            retrySubscription.dispose();
         }
     }
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
+import com.melvario.metronome.persistence.RExercise;
+import com.melvario.metronome.persistence.RPreset;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +22,7 @@ import java.util.UUID;
  * One adapter serves three sync tables, picked by type: 0 exercises, 1 library favourites, any
  * other value presets. Every method branches the same way.
  */
-public final class SyncEntityAdapter implements SyncAdapter {
+public final class SyncEntityAdapter implements EntitySyncer {
     // 0: exercises, 1: library favourites, otherwise presets
     public final int type;
 
@@ -22,19 +31,19 @@ public final class SyncEntityAdapter implements SyncAdapter {
     }
 
     @Override
-    public final Object parsePayload(JsonContext jsonContext, String str, JsonElement jsonElement) {
+    public final Object parseEntry(JsonDeserializationContext jsonContext, String str, JsonElement jsonElement) {
         switch (this.type) {
             case 0:
-                LoadRequest loadRequest = (LoadRequest) jsonContext.fromJson(jsonElement, LoadRequest.class);
+                LoadRequest loadRequest = (LoadRequest) jsonContext.deserialize(jsonElement, LoadRequest.class);
                 // The key string overrides any uuid in the JSON body. UUID.fromString throws
                 // IllegalArgumentException if the key is not a UUID.
-                loadRequest.uuid = UUID.fromString(str);
+                loadRequest.id = UUID.fromString(str);
                 return loadRequest;
             case 1:
                 // Favourites carry no body, so the JSON element is ignored.
-                return new EmptyPayload(27);
+                return new JsonObject();
             default:
-                Preset preset = (Preset) jsonContext.fromJson(jsonElement, Preset.class);
+                Preset preset = (Preset) jsonContext.deserialize(jsonElement, Preset.class);
                 // For presets the key is stored in the name field.
                 preset.name = str;
                 return preset;
@@ -42,86 +51,86 @@ public final class SyncEntityAdapter implements SyncAdapter {
     }
 
     @Override
-    public final void delete(AccountRef accountRef, MetronomeDb metronomeDb, String str) {
+    public final void deleteEntry(AccountRef accountRef, MetronomeDb metronomeDb, String str) {
         int i = this.type;
         if (i == 0) {
-            MetronomeDao dao = metronomeDb.dao();
+            MetronomeQueries dao = metronomeDb.getSongDao();
             UUID uuid = UUID.fromString(str);
-            QueryRunner.execute(dao.db, false, true, new ExerciseUuidStatement(uuid, accountRef, 0));
+            DBUtil.performBlocking(dao.database, false, true, new ExerciseUuidStatement(uuid, accountRef, 0));
         } else if (i != 1) {
-            MetronomeDao dao = metronomeDb.dao();
+            MetronomeQueries dao = metronomeDb.getSongDao();
             // The reference cleanup gets the key lower-cased with Locale.ROOT, which avoids
             // locale-specific case rules. The id lookup and removeLinks get the key as given.
-            dao.deleteReferences(accountRef, "preset", str.toLowerCase(Locale.ROOT));
-            MetronomeDb_Impl db = dao.db;
+            dao.deleteUsages(accountRef, "preset", str.toLowerCase(Locale.ROOT));
+            MetronomeDb_Impl db = dao.database;
             Long id = dao.findPresetId(accountRef, str);
             // If no preset matches, only the reference cleanup runs.
             if (id != null) {
                 // Statements 4 and 5 and the link removal all run before statement 6. Keep this
                 // order when adding steps.
-                QueryRunner.execute(db, false, true, new PresetIdStatement(id, 4));
-                QueryRunner.execute(db, false, true, new PresetIdStatement(id, 5));
-                dao.removeLinks("preset", str);
+                DBUtil.performBlocking(db, false, true, new PresetIdStatement(id, 4));
+                DBUtil.performBlocking(db, false, true, new PresetIdStatement(id, 5));
+                dao.deleteHistory("preset", str);
                 long longValue = id;
-                QueryRunner.execute(db, false, true, new IdStatement(longValue, 6));
+                DBUtil.performBlocking(db, false, true, new LongIdQuery(longValue, 6));
             }
         } else {
-            metronomeDb.dao().deleteFavourite(accountRef, str);
+            DBUtil.performBlocking(metronomeDb.getSongDao().database, false, true, new UuidLookupStatement(str, accountRef, 9));
         }
     }
 
     @Override
-    public final ArrayList loadRecords(AccountRef accountRef, MetronomeDb metronomeDb, List list) {
+    public final ArrayList listEntries(AccountRef accountRef, MetronomeDb metronomeDb, List list) {
         switch (this.type) {
             case 0: {
                 ArrayList arrayList = new ArrayList(list.size());
-                MetronomeDao dao = metronomeDb.dao();
+                MetronomeQueries dao = metronomeDb.getSongDao();
                 StringBuilder builder = new StringBuilder();
                 builder.append("SELECT * FROM exercises WHERE uuid in (");
                 int size = list.size();
-                SqlPlaceholders.append(size, builder);
+                StringUtil.appendPlaceholders(builder, size);
                 // Here the uuid placeholders come before the account placeholder, unlike the other
                 // two branches, so the bound values must follow this order. IS rather than = lets
                 // a null account match rows whose accountId is null.
                 String sql = builder.append(") AND accountId IS ").append("?").toString();
-                for (Exercise exercise : (List<Exercise>) QueryRunner.execute(dao.db, true, false, new ExercisesByUuidQuery(sql, list, size, accountRef, 1))) {
-                    SyncRecord syncRecord = new SyncRecord(0);
-                    syncRecord.uuid = exercise.uuid.toString();
-                    syncRecord.table = "exercises";
-                    syncRecord.payload = PlatformUtils.toExerciseDescriptor(exercise, false);
+                for (RExercise exercise : (List<RExercise>) DBUtil.performBlocking(dao.database, true, false, new ExercisesByUuidQuery(sql, list, size, accountRef, 1))) {
+                    SyncEntity syncRecord = new SyncEntity(0);
+                    syncRecord.itemId = exercise.uuid.toString();
+                    syncRecord.entityType = "exercises";
+                    syncRecord.data = PlatformUtils.toExerciseDescriptor(exercise, false);
                     arrayList.add(syncRecord);
                 }
                 return arrayList;
             }
             case 1: {
                 ArrayList arrayList2 = new ArrayList(list.size());
-                MetronomeDao dao = metronomeDb.dao();
+                MetronomeQueries dao = metronomeDb.getSongDao();
                 StringBuilder builder = new StringBuilder();
                 // The account placeholder comes first here, before the uuid list.
                 builder.append("SELECT * FROM library_favourites WHERE accountId IS ? AND uuid IN (");
-                SqlPlaceholders.append(list.size(), builder);
+                StringUtil.appendPlaceholders(builder, list.size());
                 String sql = builder.append(")").toString();
-                for (FavouriteRecord favouriteRecord : (List<FavouriteRecord>) QueryRunner.execute(dao.db, true, false, new UuidListQuery(sql, accountRef, list, 1))) {
-                    SyncRecord syncRecord2 = new SyncRecord(0);
-                    syncRecord2.uuid = favouriteRecord.uuid.toString();
-                    syncRecord2.table = "library_favourites";
-                    syncRecord2.payload = new EmptyPayload(27);
+                for (FavouriteRecord favouriteRecord : (List<FavouriteRecord>) DBUtil.performBlocking(dao.database, true, false, new UuidListQuery(sql, accountRef, list, 1))) {
+                    SyncEntity syncRecord2 = new SyncEntity(0);
+                    syncRecord2.itemId = favouriteRecord.uuid.toString();
+                    syncRecord2.entityType = "library_favourites";
+                    syncRecord2.data = new JsonObject();
                     arrayList2.add(syncRecord2);
                 }
                 return arrayList2;
             }
             default: {
                 ArrayList arrayList3 = new ArrayList(list.size());
-                MetronomeDao dao = metronomeDb.dao();
+                MetronomeQueries dao = metronomeDb.getSongDao();
                 StringBuilder builder = new StringBuilder();
                 builder.append("SELECT * FROM presets WHERE accountId IS ? AND uuid in (");
-                SqlPlaceholders.append(list.size(), builder);
+                StringUtil.appendPlaceholders(builder, list.size());
                 String sql = builder.append(")").toString();
-                for (Song song : (List<Song>) QueryRunner.execute(dao.db, true, false, new UuidListQuery(sql, accountRef, list, 0))) {
-                    SyncRecord syncRecord3 = new SyncRecord(0);
-                    syncRecord3.uuid = song.uuid.toString();
-                    syncRecord3.table = "presets";
-                    syncRecord3.payload = PlatformUtils.toPresetDescriptor(song, false);
+                for (RPreset song : (List<RPreset>) DBUtil.performBlocking(dao.database, true, false, new UuidListQuery(sql, accountRef, list, 0))) {
+                    SyncEntity syncRecord3 = new SyncEntity(0);
+                    syncRecord3.itemId = song.uuid.toString();
+                    syncRecord3.entityType = "presets";
+                    syncRecord3.data = PlatformUtils.toPresetDescriptor(song, false);
                     arrayList3.add(syncRecord3);
                 }
                 return arrayList3;
@@ -130,44 +139,44 @@ public final class SyncEntityAdapter implements SyncAdapter {
     }
 
     @Override
-    public final void upsert(AccountRef accountRef, MetronomeDb metronomeDb, SyncRecord syncRecord, Set set) {
+    public final void insertEntry(AccountRef accountRef, MetronomeDb metronomeDb, SyncEntity syncRecord, Set set) {
         int i = this.type;
         if (i == 0) {
-            Exercise exercise = PlatformUtils.fromExerciseDescriptor(accountRef, (LoadRequest) syncRecord.payload);
-            MetronomeDao dao = metronomeDb.dao();
+            RExercise exercise = PlatformUtils.fromExerciseDescriptor(accountRef, (LoadRequest) syncRecord.data);
+            MetronomeQueries dao = metronomeDb.getSongDao();
             UUID uuid = exercise.uuid;
-            Long id = (Long) QueryRunner.execute(dao.db, true, false, new ExerciseUuidStatement(uuid, accountRef, 1));
+            Long id = (Long) DBUtil.performBlocking(dao.database, true, false, new ExerciseUuidStatement(uuid, accountRef, 1));
             if (id == null) {
-                MetronomeDao insertDao = metronomeDb.dao();
-                QueryRunner.execute(insertDao.db, false, true, new ExerciseWriteStatement(insertDao, exercise, 0));
+                MetronomeQueries insertDao = metronomeDb.getSongDao();
+                DBUtil.performBlocking(insertDao.database, false, true, new ExerciseWriteStatement(insertDao, exercise, 0));
             } else {
                 exercise.id = id;
-                MetronomeDao updateDao = metronomeDb.dao();
-                QueryRunner.execute(updateDao.db, false, true, new ExerciseWriteStatement(updateDao, exercise, 1));
+                MetronomeQueries updateDao = metronomeDb.getSongDao();
+                DBUtil.performBlocking(updateDao.database, false, true, new ExerciseWriteStatement(updateDao, exercise, 1));
             }
         } else if (i != 1) {
-            Song song = PlatformUtils.fromPresetDescriptor(accountRef, (Preset) syncRecord.payload);
-            Long id = metronomeDb.dao().findPresetId(accountRef, song.uuid.toString());
+            RPreset song = PlatformUtils.fromPresetDescriptor(accountRef, (Preset) syncRecord.data);
+            Long id = metronomeDb.getSongDao().findPresetId(accountRef, song.uuid.toString());
             if (id == null) {
-                metronomeDb.dao().insertPreset(song);
+                metronomeDb.getSongDao().presetInsert(song);
             } else {
                 song.id = id;
-                MetronomeDao dao = metronomeDb.dao();
-                QueryRunner.execute(dao.db, false, true, new PresetWriteStatement(dao, song, 1));
+                MetronomeQueries dao = metronomeDb.getSongDao();
+                DBUtil.performBlocking(dao.database, false, true, new PresetWriteStatement(dao, song, 1));
             }
         } else {
             // A favourite is inserted only if none exists, so repeated upserts leave an existing
             // row untouched.
-            MetronomeDao dao = metronomeDb.dao();
-            String uuid = syncRecord.uuid;
+            MetronomeQueries dao = metronomeDb.getSongDao();
+            String uuid = syncRecord.itemId;
             // The lookup uses the raw uuid string. Parsing happens only on a miss, so a non-UUID
             // key throws only then.
-            if ((Long) QueryRunner.execute(dao.db, true, false, new UuidLookupStatement(uuid, accountRef, 8)) == null) {
+            if ((Long) DBUtil.performBlocking(dao.database, true, false, new UuidLookupStatement(uuid, accountRef, 8)) == null) {
                 FavouriteRecord favouriteRecord2 = new FavouriteRecord();
                 favouriteRecord2.accountRef = accountRef;
-                favouriteRecord2.uuid = UUID.fromString(syncRecord.uuid);
-                MetronomeDao insertDao = metronomeDb.dao();
-                QueryRunner.execute(insertDao.db, false, true, new EntityWriteStatement(16, insertDao, favouriteRecord2));
+                favouriteRecord2.uuid = UUID.fromString(syncRecord.itemId);
+                MetronomeQueries insertDao = metronomeDb.getSongDao();
+                DBUtil.performBlocking(insertDao.database, false, true, new EntityWriteStatement(16, insertDao, favouriteRecord2));
             }
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.melvario.metronome.persistence.MetronomeDb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -40,20 +40,20 @@ public final class SyncTask implements Runnable {
             // Updates are applied grouped by entity type in the handler map's insertion order, not
             // in list order.
             for (String entityType : (Set<String>) linkedHashMap.keySet()) {
-                SyncHandler handler = (SyncHandler) linkedHashMap.get(entityType);
+                EntitySyncer handler = (EntitySyncer) linkedHashMap.get(entityType);
                 // A missing handler throws here, ending the run before the last sync time is
                 // written.
                 Objects.requireNonNull(handler);
-                for (SyncUpdate update : (List<SyncUpdate>) updates) {
+                for (SyncEntity update : (List<SyncEntity>) updates) {
                     // Null updates are skipped. An update whose type has no handler is neither
                     // applied nor has its version recorded.
                     if (update == null || !update.entityType.equals(entityType)) {
                         continue;
                     }
-                    handler.applyUpdate(user, database, update, ids);
-                    MetronomeQueries metronomeQueries = database.metronomeQueries();
+                    handler.insertEntry(user, database, update, ids);
+                    MetronomeQueries metronomeQueries = database.getSongDao();
                     String updateType = update.entityType;
-                    String entityId = update.entityId;
+                    String entityId = update.itemId;
                     metronomeQueries.updateSong(update.version, user, updateType, entityId);
                 }
             }
@@ -66,11 +66,11 @@ public final class SyncTask implements Runnable {
                 }
                 // Unlike updates, a deletion of an unknown type still has its server version
                 // recorded below.
-                SyncHandler handler = (SyncHandler) linkedHashMap.get(item.entityType);
+                EntitySyncer handler = (EntitySyncer) linkedHashMap.get(item.entityType);
                 if (handler != null) {
-                    handler.applyDeletion(user, database, item.itemId);
+                    handler.deleteEntry(user, database, item.itemId);
                 }
-                MetronomeQueries metronomeQueries = database.metronomeQueries();
+                MetronomeQueries metronomeQueries = database.getSongDao();
                 String entityType = item.entityType;
                 String entityId = item.itemId;
                 metronomeQueries.updateSong(item.serverVersion, user, entityType, entityId);

@@ -4,7 +4,7 @@ package unnamed;
  * Prepares a task for a callback, and can reset its state.
  */
 public interface TaskLauncher {
-    Task prepare(TaggedCallback cb);
+    TaskHandle prepare(TaggedCallback cb);
 
     void reset();
 }

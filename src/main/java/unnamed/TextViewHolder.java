@@ -37,9 +37,9 @@ public final class TextViewHolder extends BaseViewHolder {
     public final void bind(Object obj) {
         switch (this.viewType) {
             case 0:
-                LibraryItem item = (LibraryItem) obj;
+                Preset item = (Preset) obj;
                 super.bind(item);
-                this.textView.setText(item.entity.name);
+                this.textView.setText(item.name);
                 return;
             case 1:
                 SetlistEntity bankVar = (SetlistEntity) obj;
@@ -47,7 +47,7 @@ public final class TextViewHolder extends BaseViewHolder {
                 this.textView.setText(bankVar.name);
                 return;
             default:
-                SongRow record = (SongData) obj;
+                SongData record = (SongData) obj;
                 super.bind(record);
                 this.textView.setText(record.name);
                 return;

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 /**
- * Callbacks for a screen that builds its own view and toolbar menu, on top of ToolbarMenuHost.
+ * Callbacks for a screen that builds its own view and toolbar menu.
  */
-public interface ToolbarCallbacks extends ToolbarMenuHost {
+public interface ToolbarCallbacks {
     View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     void onCreateOptionsMenu(Menu menu);

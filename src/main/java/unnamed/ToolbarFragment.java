@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.transition.Fade;
 
 import com.melvario.metronome.R;
 
@@ -16,7 +18,7 @@ import com.melvario.metronome.R;
  * Wraps subclass content in a shared toolbar layout. Subclasses supply createContentView and may
  * add menu items and handle their clicks.
  */
-public abstract class ToolbarFragment extends BaseFragment {
+public abstract class ToolbarFragment extends Fragment {
 
     /**
      * Throws ClassCastException unless the host activity is MainScreenActivity.
@@ -37,17 +39,17 @@ public abstract class ToolbarFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Enter and exit use separate transition objects, both limited to the content container.
-        ContentTransition enterAnimation = new ContentTransition();
+        Fade enterAnimation = new Fade();
         enterAnimation.addTarget(R.id.content);
-        ensureAnimationInfo().enterTransition = enterAnimation;
-        ContentTransition exitAnimation = new ContentTransition();
+        setEnterTransition(enterAnimation);
+        Fade exitAnimation = new Fade();
         exitAnimation.addTarget(R.id.content);
-        ensureAnimationInfo().exitTransition = exitAnimation;
+        setExitTransition(exitAnimation);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActivityHost host = (ActivityHost) requireActivity();
+        ActivityContext host = (ActivityContext) requireActivity();
         final View root = inflater.inflate(R.layout.toolbar_layout, container, false);
         Toolbar toolbar = root.findViewById(R.id.toolbar);
         // The menu is filled using the activity's inflater before the click listener is attached.
@@ -63,7 +65,7 @@ public abstract class ToolbarFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The sync indicator is bound only under MainScreenActivity with a non-null observer. It
         // follows the view's lifecycle, not the fragment's.
         if (requireActivity() instanceof MainScreenActivity) {

@@ -24,7 +24,7 @@ import com.melvario.metronome.R;
  *     handling of a {@link MenuItem}
  * </ul>
  */
-public abstract class ToolbarScreenFragment extends e71 {
+public abstract class ToolbarScreenFragment extends androidx.fragment.app.Fragment {
     public Toolbar toolbar;
 
     /**
@@ -77,7 +77,7 @@ public abstract class ToolbarScreenFragment extends e71 {
      * @param subtitle the subtitle
      */
     public final void setToolbarTitle(String title, String subtitle) {
-        // toolbar is null before view creation and after q0(), so the title is then ignored.
+        // toolbar is null before view creation and after onDestroyView(), so the title is then ignored.
         if (toolbar != null) {
             toolbar.setTitle(title);
             toolbar.setSubtitle(subtitle);
@@ -85,12 +85,12 @@ public abstract class ToolbarScreenFragment extends e71 {
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActivityHost activity = (ActivityHost) D0();
-        // When y is null the plain toolbar layout is used, otherwise the side-panel layout; both
-        // must contain R.id.toolbar and R.id.content or the lookups below fail.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ActivityContext activity = (ActivityContext) requireActivity();
+        // Without a parent fragment the plain toolbar layout is used, otherwise the side-panel
+        // layout; both must contain R.id.toolbar and R.id.content or the lookups below fail.
         View root = inflater.inflate(
-            (y == null) ? R.layout.toolbar_layout : R.layout.side_panel_screen,
+            (getParentFragment() == null) ? R.layout.toolbar_layout : R.layout.side_panel_screen,
                 container, false);
         toolbar = root.findViewById(R.id.toolbar);
         // The title is cleared so no default label shows until setToolbarTitle() is called.
@@ -121,10 +121,10 @@ public abstract class ToolbarScreenFragment extends e71 {
     }
 
     @Override
-    public void q0() {
+    public void onDestroyView() {
         // Clearing toolbar makes later setToolbarTitle() calls do nothing instead of touching a
         // destroyed view.
         toolbar = null;
-        I = true;
+        super.onDestroyView();
     }
 }

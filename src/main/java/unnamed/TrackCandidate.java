@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+
 /**
  * Scores a track against preferred languages, role flags and a label. The natural ordering puts
  * better candidates higher.
  */
-public final class TrackCandidate extends TrackInfo implements Comparable {
+public final class TrackCandidate extends SelectableTrack implements Comparable {
     public final boolean formatSupported;
     public final int matchIndex;
     public final int matchQuality;
@@ -15,10 +19,10 @@ public final class TrackCandidate extends TrackInfo implements Comparable {
     public final int labelScore;
     public final int finalScore;
 
-    public TrackCandidate(int trackIndex, TrackGroup trackGroup, int selectedPosition, DiscreteTimeList trackSelectionParams, int maxFormatCap, String preferredLabel) {
+    public TrackCandidate(int trackIndex, FormatGroup trackGroup, int selectedPosition, SizeRange trackSelectionParams, int maxFormatCap, String preferredLabel) {
         super(trackIndex, trackGroup, selectedPosition);
 
-        this.formatSupported = MessageFormatter.isSupported(maxFormatCap, false);
+        this.formatSupported = TrackSelectorUtils.isSupported(maxFormatCap, false);
         int flags = this.format.selectionFlags;
         ImmutableList preferredLanguages = trackSelectionParams.preferredLanguages;
         this.isDefaultRole = (flags & 1) != 0;
@@ -47,7 +51,6 @@ public final class TrackCandidate extends TrackInfo implements Comparable {
 
         int colorTransfer = this.format.roleFlags;
         int maxColorTransfer = trackSelectionParams.preferredRoleFlags;
-        TrackOrdering result = TrackSelectorUtils.trackOrdering;
         // Non-zero role flags that equal the preferred ones exactly beat any partial overlap.
         // Otherwise the shared bits are counted.
         if (colorTransfer == 0 || colorTransfer != maxColorTransfer) {
@@ -69,7 +72,7 @@ public final class TrackCandidate extends TrackInfo implements Comparable {
 
         // 1 only when the capability check passes (exceeding is allowed if the params say so) and
         // some preference matched; otherwise 0.
-        this.finalScore = (MessageFormatter.isSupported(maxFormatCap, trackSelectionParams.allowExceedingCapabilities) && hasBypass) ? 1 : 0;
+        this.finalScore = (TrackSelectorUtils.isSupported(maxFormatCap, trackSelectionParams.allowExceedingCapabilities) && hasBypass) ? 1 : 0;
     }
 
     @Override
@@ -78,7 +81,7 @@ public final class TrackCandidate extends TrackInfo implements Comparable {
     }
 
     @Override
-    public final boolean isCompatibleWith(TrackInfo other) {
+    public final boolean isCompatibleWith(SelectableTrack other) {
         // Always false, so a candidate is never treated as compatible with another track.
         return false;
     }
@@ -88,9 +91,9 @@ public final class TrackCandidate extends TrackInfo implements Comparable {
      * forced role, label score, then the 0x440 bits.
      */
     public final int c(TrackCandidate trackCandidate) {
-        ComparisonChain chain = ComparisonChain.ACTIVE.compareFalseFirst(this.formatSupported, trackCandidate.formatSupported);
-        Ordering natural = Ordering.NATURAL;
-        Ordering reversed = Ordering.REVERSED;
+        ComparisonChain chain = ComparisonChain.start().compareFalseFirst(this.formatSupported, trackCandidate.formatSupported);
+        Ordering natural = Ordering.natural();
+        Ordering reversed = Ordering.natural().reverse();
         // Compare matchIndex using reverse order
         chain = chain.compare(this.matchIndex, trackCandidate.matchIndex, reversed);
         // Compare matchQuality directly

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.ColorInfo;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.Metadata;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public final class TrackFormat {
@@ -18,7 +24,7 @@ public final class TrackFormat {
     public DrmInitData drmInitData;
     public int channelMask;
     public byte[] projectionData;
-    public DrmSessionInfo drmSessionInfo;
+    public ColorInfo drmSessionInfo;
     public ImmutableList colorSpace;
     public int bitrate;
     public int colorTransfer;
@@ -44,8 +50,7 @@ public final class TrackFormat {
      * cryptoType 0 and subsampleOffsetUs Long.MAX_VALUE. colorSpace starts empty rather than null.
      */
     public TrackFormat() {
-        ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-        colorSpace = ArrayImmutableList.EMPTY;
+        colorSpace = ImmutableList.of();
         bitrate = -1;
         colorTransfer = -1;
         maxInputSize = -1;

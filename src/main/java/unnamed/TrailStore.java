@@ -2,11 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.io.FileRetargetClass;
-import j$.nio.file.Files;
-
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +30,7 @@ public final class TrailStore {
         queueDir.mkdirs();
     }
 
-    public List listQueued() {
+    public List<File> listQueued() {
         // listFiles returns null when the directory is missing or unreadable, and that case is
         // treated as an empty queue.
         File[] files = queueDir.listFiles((dir, name) -> name.endsWith(".json"));
@@ -56,7 +54,7 @@ public final class TrailStore {
         File target = new File(queueDir, sessionId + ".json");
         if (!active.renameTo(target)) {
             try {
-                Files.move(FileRetargetClass.toPath(active), FileRetargetClass.toPath(target));
+                Files.move(active.toPath(), target.toPath());
             } catch (IOException ignore) {
             }
         }
@@ -67,7 +65,7 @@ public final class TrailStore {
         if (!active.exists()) return;
         JSONObject body = null;
         try {
-            byte[] bytes = Files.readAllBytes(FileRetargetClass.toPath(active));
+            byte[] bytes = Files.readAllBytes(active.toPath());
             Object value = new JSONTokener(new String(bytes, StandardCharsets.UTF_8)).nextValue();
             if (value instanceof JSONObject) {
                 body = (JSONObject) value;

@@ -41,9 +41,9 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
     }
 
     @Override
-    public final WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets) {
-        // The given insets are ignored and the shared DEFAULT is always returned.
-        return WindowInsetsWrapper.DEFAULT;
+    public final androidx.core.view.WindowInsetsCompat onApplyInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
+        // The given insets are ignored and the shared CONSUMED is always returned.
+        return androidx.core.view.WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -59,11 +59,11 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
         // substring search, so "rock" matches "Soft Rock".
         switch (this.kind) {
             case 0:
-                return StringUtils.equals(((SongData) obj).name, str);
+                return android.text.TextUtils.equals(((SongData) obj).name, str);
             case 1:
-                return StringUtils.equals(((SetlistEntity) obj).name, str);
+                return android.text.TextUtils.equals(((SetlistEntity) obj).name, str);
             default:
-                return ((LibraryItem) obj).entity.name.toLowerCase(Locale.getDefault()).contains(str.toLowerCase(Locale.getDefault()));
+                return ((Preset) obj).name.toLowerCase(Locale.getDefault()).contains(str.toLowerCase(Locale.getDefault()));
         }
     }
 
@@ -101,7 +101,7 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
             case 13:
                 return (String) obj;
             case 20:
-                return ((LibraryItem) obj).entity.id;
+                return ((Preset) obj).id;
             case 21:
                 return ((Preset) obj).id;
             case 22:

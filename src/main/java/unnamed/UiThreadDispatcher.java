@@ -1,6 +1,5 @@
 package unnamed;
 
-import j$.util.function.Consumer$_CC;
 
 /**
  * Runs on whatever thread supplies the result and hands the actual work to the activity's UI
@@ -28,6 +27,6 @@ public final class UiThreadDispatcher implements java.util.function.Consumer {
     }
 
     public java.util.function.Consumer andThen(java.util.function.Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return java.util.function.Consumer.super.andThen(consumer);
     }
 }

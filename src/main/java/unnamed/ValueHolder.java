@@ -4,9 +4,9 @@ package unnamed;
  * Holds one sink, fixed at construction. Null is not rejected.
  */
 public final class ValueHolder {
-    public final Sink value;
+    public final okio.Sink value;
 
-    public ValueHolder(Sink sink) {
+    public ValueHolder(okio.Sink sink) {
         this.value = sink;
     }
 }

@@ -14,7 +14,7 @@ import com.inmobi.media.Zg;
  * Returns a value chosen by index. Indices 0–28 each map to one fixed source, and any other value
  * falls through to the last branch.
  */
-public final class ValueSupplier implements Supplier {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     /**
@@ -26,7 +26,7 @@ public final class ValueSupplier implements Supplier {
 
     }
 
-    @Override // unnamed.Supplier
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Each call fetches or builds its value again; this class holds no result between calls.
         switch (index) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public abstract class ViewHolderBinder extends androidx.recyclerview.widget.i {
+public abstract class ViewHolderBinder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Called with the item value that this holder's view should display.
      */

@@ -6,10 +6,9 @@ import android.widget.TextView;
 import unnamed.ActivityContext;
 import unnamed.AppViewModels;
 import unnamed.CompatUtils;
-import unnamed.ConfirmClickListener;
-import unnamed.MediaHelpers;
-import unnamed.ObservableValue;
-import unnamed.ObserverAdapter;
+import unnamed.ConsentClickListener;
+import androidx.appcompat.app.ActionBar;
+import unnamed.ResultHandler;
 
 public class ConfirmConsentActivity extends ActivityContext {
 
@@ -25,7 +24,7 @@ public class ConfirmConsentActivity extends ActivityContext {
         // Mask 0 turns off automatic link detection for the intro text.
         gdprIntro.setAutoLinkMask(0);
         // Each button gets the same listener class with its own index: 0, 1 and 2.
-        findViewById(R.id.gdpr_learn_more).setOnClickListener(new ConfirmClickListener(this, 0));
+        findViewById(R.id.gdpr_learn_more).setOnClickListener(new ConsentClickListener(this, 0));
 
         TextView mainText = findViewById(R.id.gdpr_main_text);
         // The pro rationale string is substituted into the format specifier of gdpr_ads_no_longer.
@@ -34,20 +33,20 @@ public class ConfirmConsentActivity extends ActivityContext {
 
         mainText.setText(text);
 
-        findViewById(R.id.consent).setOnClickListener(new ConfirmClickListener(this, 1));
-        findViewById(R.id.get_pro).setOnClickListener(new ConfirmClickListener(this, 2));
+        findViewById(R.id.consent).setOnClickListener(new ConsentClickListener(this, 1));
+        findViewById(R.id.get_pro).setOnClickListener(new ConsentClickListener(this, 2));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         setUpViews(savedInstanceState);
-        CompatUtils.configureWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
 
-        CompatUtils.applyContentInsets(findViewById(android.R.id.content));
+        CompatUtils.setupInsetsApi21(findViewById(android.R.id.content));
 
-        ((ObservableValue) AppViewModels.instance.settingsUpdates).observe(this, new ObserverAdapter(this, 1));
+        AppViewModels.consentManager.proStatus.getPurchaseEventLiveData().observe(this, new ResultHandler(this, 1));
 
-        final MediaHelpers supportActionBar = getSupportActionBar();
+        final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 }

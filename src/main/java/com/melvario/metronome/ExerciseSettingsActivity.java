@@ -21,7 +21,7 @@ import unnamed.MediaHelpers;
 import unnamed.MenuPopupHelper;
 import unnamed.MuteBarsCard;
 import unnamed.ObservableValue;
-import unnamed.ObserverAdapter;
+import unnamed.ResultHandler;
 import unnamed.SaveExerciseDialog;
 import unnamed.SettingsBinder;
 import unnamed.SettingsModel;
@@ -50,14 +50,14 @@ public class ExerciseSettingsActivity extends ActivityContext {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CompatUtils.configureWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         setContentView(R.layout.speed_trainer_content);
 
         // setup layout
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        CompatUtils.applyRootInsets(findViewById(R.id.root));
+        CompatUtils.setupInsetsApi24(findViewById(R.id.root));
 
         // setup data
         exerciseSettings = new ExerciseSettingsData();
@@ -73,10 +73,10 @@ public class ExerciseSettingsActivity extends ActivityContext {
         new SettingsBinder(this, 0).loadLayout(settingsModel);
         layoutController = new MenuPopupHelper((ViewGroup) findViewById(R.id.root), settingsModel);
 
-        ((ObservableValue) AppViewModels.instance.purchaseUpdates).observe(this, new ObserverAdapter(this, 3));
+        ((ObservableValue) AppViewModels.instance.purchaseUpdates).observe(this, new ResultHandler(this, 3));
         ((ObservableValue) AppViewModels.instance.settingsUpdates).observe(this, new SpeedTrainerObserver(this));
 
-        final MediaHelpers supportActionBar = getSupportActionBar();
+        final androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }

@@ -5,21 +5,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import unnamed.AboutClickListener;
 import unnamed.AppViewModels;
-import unnamed.FragmentBase;
-import unnamed.JsonParser;
-import unnamed.ObservableValue;
-import unnamed.ObserverAdapter;
-import unnamed.ProState;
+import androidx.fragment.app.Fragment;
+import com.google.android.ump.UserMessagingPlatform;
+import unnamed.ResultHandler;
 import unnamed.UsPrivacyUtils;
 
 /**
  * A fragment showing extra options for the about screen.
  */
-public class ExtraAboutFragment extends FragmentBase {
+public class ExtraAboutFragment extends Fragment {
 
     public View adConsentItem;
     public View usPrivacyItem;
@@ -27,18 +25,18 @@ public class ExtraAboutFragment extends FragmentBase {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstance) {
         int id = R.layout.extra_about_content;
-        View root = layoutInflater.inflate(id, parent);
+        View root = layoutInflater.inflate(id, parent, false);
 
         // Read once, when the view is built. Both items below depend on it.
-        final boolean isPro = ((ProState) AppViewModels.instance.proState).isPro();
+        final boolean isPro = AppViewModels.consentManager.proStatus.isUnlocked();
 
         // The consent status is read from consentInfo.b() and checked for each item below.
-        zzj consentInfo = JsonParser.getInstance(requireContext()).consentInformation;
+        ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(requireContext());
 
         // Hide the ad consent item for pro users and for consent status 2.
         adConsentItem = root.findViewById(R.id.menu_ad_consent);
 
-        if (isPro || consentInfo.b() == 2) {
+        if (isPro || consentInfo.getConsentStatus() == 2) {
             adConsentItem.setVisibility(View.GONE);
         } else {
             // Index 0 and index 1 keep the two items apart in the shared listener class.
@@ -49,7 +47,7 @@ public class ExtraAboutFragment extends FragmentBase {
         usPrivacyItem = root.findViewById(R.id.menu_us_privacy);
         // UsPrivacyUtils.applies is checked last and is skipped when an earlier condition already
         // hides the item.
-        if (isPro || consentInfo.b() == 3 || !UsPrivacyUtils.applies(requireContext())) {
+        if (isPro || consentInfo.getConsentStatus() == 3 || !UsPrivacyUtils.applies(requireContext())) {
             usPrivacyItem.setVisibility(View.GONE);
         } else {
             usPrivacyItem.setOnClickListener(new AboutClickListener(this, 1));
@@ -60,15 +58,15 @@ public class ExtraAboutFragment extends FragmentBase {
 
     @Override
     public final void onResume() {
-        superCalled = true;
+        super.onResume();
         // Refreshes the shared view models each time the fragment resumes.
-        AppViewModels.instance.refresh();
+        AppViewModels.consentManager.refresh();
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstance, View rootView) {
-        ((ObservableValue) AppViewModels.instance.purchaseUpdates).observe(
+    public final void onViewCreated(View rootView, Bundle savedInstance) {
+        AppViewModels.consentManager.state.observe(
                 getViewLifecycleOwner(),
-                new ObserverAdapter(this, 4));
+                new ResultHandler(this, 4));
     }
 }

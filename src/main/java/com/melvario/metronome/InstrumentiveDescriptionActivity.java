@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.IndexedClickListener;
-import unnamed.PromoSurface;
-import unnamed.PromoAnalytics;
+import unnamed.PromoTarget;
+import unnamed.PromoTracker;
 import unnamed.PreferenceHelper;
-import unnamed.ClickAdapter;
+import unnamed.ClickHandler2;
 import unnamed.AdErrorFactory;
 import unnamed.CompatUtils;
 import unnamed.ActivityContext;
@@ -67,16 +67,16 @@ public class InstrumentiveDescriptionActivity extends ActivityContext {
         // Logged only on first creation, so recreating the activity, for example on rotation, does
         // not count a second impression.
         if (savedInstanceState == null) {
-            PromoAnalytics.logShown(PromoSurface.INSTRUMENTIVE, source);
+            PromoTracker.logShown(PromoTarget.INSTRUMENTIVE, source);
         }
 
         CompatUtils.setTransparentSystemBars(getWindow());
 
-        View v = AdErrorFactory.setContentLayout(this, R.layout.instrumentive_message);
+        View v = AdErrorFactory.inflateContent(this, R.layout.instrumentive_message);
 
         // Close-button insets are only adjusted when the full-screen layout is used, not the
         // dialog layout.
-        if (!AdErrorFactory.isDialogLayout(this)) {
+        if (!AdErrorFactory.isLargeScreen(this)) {
             View close = v.findViewById(R.id.close);
             CompatUtils.setupInsetsApi15(close);
         }
@@ -87,7 +87,7 @@ public class InstrumentiveDescriptionActivity extends ActivityContext {
         // before launching this screen again.
         prefs.edit().putLong("instrumentiveshown", System.currentTimeMillis()).apply();
 
-        v.findViewById(R.id.close).setOnClickListener(new ClickAdapter(this, 19));
+        v.findViewById(R.id.close).setOnClickListener(new ClickHandler2(this, 20));
 
         {
             TextView headline = (TextView) v.findViewById(R.id.headline);

@@ -6,17 +6,21 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Set;
 
-import unnamed.Analytics;
-import unnamed.ZipLogger;
+import unnamed.EventLogger;
+import unnamed.InsetListener;
 import unnamed.ActivityStateObserver;
 import unnamed.PreferenceHelper;
-import unnamed.DialogController;
-import unnamed.BaseMetronomeActivity;
+import unnamed.MainScreenActivity;
 import unnamed.RemoteConfigs;
+import unnamed.RxPlugins;
+import unnamed.VerificationStatus;
 import unnamed.AppViewModels;
 import unnamed.PackageUtils;
 import unnamed.AppState;
@@ -24,22 +28,22 @@ import unnamed.ProRepository;
 import unnamed.FragmentDelegate;
 import unnamed.RemoteSettings;
 import unnamed.ActivityObserver;
-import unnamed.LifecycleState;
 import unnamed.AdFreeExpiryDialog;
-import unnamed.ObservableValue;
 
-public class MetronomeBeatsActivity extends BaseMetronomeActivity {
+public class MetronomeBeatsActivity extends MainScreenActivity {
     public static boolean sFirstRun = true;
     public boolean adOfferChecked;
-    public DialogController pendingDialog;
+    public AlertDialog pendingDialog;
+    // Last verification answer of the licence check; null until one arrived.
+    public VerificationStatus verificationState;
 
     public MetronomeBeatsActivity() {
-        keepScreenOn = false;
-        pendingAction = null;
-        pendingArgs = null;
-        fullScreen = false;
-        stateSaved = false;
-        showAds = true;
+        needsRefresh = false;
+        pendingDialogTag = null;
+        lastStatus = null;
+        needsReload = false;
+        pendingPostResume = false;
+        hasPendingUpdate = true;
     }
 
     /**
@@ -73,19 +77,19 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
         }
 
         AppState state = AppViewModels.appState;
-        ((ObservableValue) state.suggestions).observe(this, new ActivityObserver(this, 1));
-        ((ObservableValue) state.routine).observe(this, new ActivityObserver(this, 2));
-        ((ObservableValue) state.beatCount).observe(this, new ActivityStateObserver(this, state, 2));
+        ((LiveData) state.suggestions).observe(this, new ActivityObserver(this, 1));
+        ((LiveData) state.routine).observe(this, new ActivityObserver(this, 2));
+        ((LiveData) state.beatCount).observe(this, new ActivityStateObserver(this, state, 2));
 
         SharedPreferences appPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         RemoteSettings settings = new RemoteSettings(appPrefs);
         // Load cached values for all known keys.
-        ConcurrentHashMap values = settings.values;
+        ConcurrentHashMap values = settings.cache;
         // Only existing keys are overwritten, and ConcurrentHashMap permits put during iteration.
         // A value stored under a non-String type throws ClassCastException and leaves the default
         // in place.
         for (String key : (Set<String>) values.keySet()) {
-            String prefKey = RemoteSettings.keyFor(key);
+            String prefKey = RemoteSettings.encodeKey(key);
             try {
                 String value = settings.prefs.getString(prefKey, null);
                 if (value != null) {
@@ -94,7 +98,7 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
             } catch (ClassCastException e) {
             }
         }
-        settings.checkForUpdates(new ZipLogger(29));
+        settings.checkForUpdates(new InsetListener(29));
     }
 
     @Override
@@ -139,7 +143,7 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
         // at most every 48h together with other dialogs.
         if (!adOfferChecked) {
             adOfferChecked = true;
-            if (AppViewModels.getAdFreeGrants(this) > 0L) {
+            if (RxPlugins.getRemoveAdsMinutes(this) > 0L) {
                 SharedPreferences legacyPrefs =
                         PreferenceHelper.getPreferences(getApplicationContext());
                 long now = System.currentTimeMillis();
@@ -172,8 +176,8 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
 
                 if (inWindow && notYetOffered && canCompete
                         && RemoteConfigs.get(this).isInSample("adfreereofferfrac")
-                        && lifecycleRegistry.state.isAtLeast(LifecycleState.RESUMED)
-                        && getFragments().findByTag("ad_free_expiry") == null) {
+                        && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
+                        && getSupportFragmentManager().findFragmentByTag("ad_free_expiry") == null) {
                     // Both stamps are written before show(), so a repeat check cannot show the
                     // dialog twice for the same period.
                     getSharedPreferences(PreferenceHelper.getPreferencesName(this), MODE_PRIVATE)
@@ -182,9 +186,9 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
                             .apply();
                     prefs.edit().putLong("dialogLastShown", System.currentTimeMillis()).apply();
                     String event = "remove_ads_surface_shown_".concat("expiry_reoffer");
-                    Analytics.getInstance().logEvent(event);
+                    EventLogger.getInstance().logEvent(event);
                     new AdFreeExpiryDialog()
-                            .show(getFragments(), "ad_free_expiry");
+                            .show(getSupportFragmentManager(), "ad_free_expiry");
                 }
             }
         }
@@ -196,7 +200,7 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
         if (System.currentTimeMillis() >= prefs.getLong("dialogLastShown", 0) + 172800000L) {
             SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(this);
             RemoteSettings sampler = new RemoteSettings(prefs2);
-            ConcurrentHashMap values = sampler.values;
+            ConcurrentHashMap values = sampler.cache;
             // Defaults go into the map before cached values load, so "instrumentivefrac" stays 0.0
             // unless a stored value overrides it.
             values.put("instrumentivefrac", "0.0");
@@ -204,7 +208,7 @@ public class MetronomeBeatsActivity extends BaseMetronomeActivity {
             values.put("instrumentivefirstshow", String.valueOf(30L));
             // Load cached values for all known keys.
             for (String key : (Set<String>) values.keySet()) {
-                String prefKey = RemoteSettings.keyFor(key);
+                String prefKey = RemoteSettings.encodeKey(key);
                 try {
                     String value = sampler.prefs.getString(prefKey, null);
                     if (value != null) {

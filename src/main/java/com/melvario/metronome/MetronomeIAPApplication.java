@@ -4,6 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,48 +20,43 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.Analytics;
+import org.acra.ACRA;
+
+import unnamed.EventLogger;
 import unnamed.MetronomeUi;
-import unnamed.PrefsHolder;
+import unnamed.InstallInfoProvider;
 import unnamed.JsonArrayShift;
-import unnamed.StringFormat2;
-import unnamed.ConnectivityInfo;
-import unnamed.JsonMap;
-import unnamed.DeviceInfo;
-import unnamed.PurchaseReasonUtil;
+import unnamed.MessageFormat;
+import unnamed.AppSetIdCache;
+import unnamed.TrailStore;
 import unnamed.NamedThreadFactory;
 import unnamed.LongClickDelegate;
-import unnamed.PreferenceHelper;
-import unnamed.EventUploader;
-import unnamed.UploadCallback;
-import unnamed.JsonValue;
-import unnamed.ProcessCheck;
+import unnamed.IngestUploader;
+import unnamed.SessionHost;
 import unnamed.AppViewModels;
 import unnamed.StateObserver;
 import unnamed.AppRepository;
-import unnamed.ForwardingObserver;
+import unnamed.ConsumerAdapter;
 import unnamed.AppState;
 import unnamed.ProRepository;
-import unnamed.LegacyBeat;
-import unnamed.EventQueue;
+import unnamed.CheckableIconController;
+import unnamed.DeviceCategoryProvider;
 import unnamed.FlashRunnable;
-import unnamed.JsonTextParser;
-import unnamed.EventRecorder;
-import unnamed.ValueHolder;
-import unnamed.SystemClockSource;
-import unnamed.PatternGrid;
-import unnamed.ClickPattern;
+import unnamed.SessionRecorder;
+import unnamed.DeviceInfoProvider;
+import unnamed.GridStore;
+import unnamed.NoteGridModel;
 import unnamed.ScoreFormat;
-import unnamed.AnalyticsConfig;
-import unnamed.BeatPattern;
-import unnamed.AppInfo;
+import unnamed.ConsentManager;
+import unnamed.ContextSource;
+import unnamed.MediaLayerInfo;
+import unnamed.InstallIdStore;
 import unnamed.UploaderTask;
 import unnamed.ApplicationObserver;
 import unnamed.AnalyticsTask;
-import unnamed.ObservableValue;
 import unnamed.AppOpenInitTask;
-import unnamed.BeatSequence;
-import unnamed.SessionTracker;
+import unnamed.Kit;
+import unnamed.InstallReferrerTracker;
 
 public class MetronomeIAPApplication extends AcraApplication {
     public static final int DEFAULT_MODE = 0;
@@ -63,25 +66,25 @@ public class MetronomeIAPApplication extends AcraApplication {
         initializeApp();
 
         AppState state = new AppState(0);
-        state.ready = new ValueHolder(Boolean.TRUE);
+        state.ready = new MutableLiveData(Boolean.TRUE);
 
-        ObservableValue routine = new ObservableValue();
+        MediatorLiveData routine = new MediatorLiveData();
         state.routine = routine;
-        ObservableValue suggestions = new ObservableValue();
+        MediatorLiveData suggestions = new MediatorLiveData();
         state.suggestions = suggestions;
-        ObservableValue beatCount = new ObservableValue();
+        MediatorLiveData beatCount = new MediatorLiveData();
         state.beatCount = beatCount;
-        ObservableValue selection = new ObservableValue();
+        MediatorLiveData selection = new MediatorLiveData();
         state.selection = selection;
-        ObservableValue position = new ObservableValue();
+        MediatorLiveData position = new MediatorLiveData();
         state.position = position;
-        ObservableValue bpm = new ObservableValue();
+        MediatorLiveData bpm = new MediatorLiveData();
         state.bpm = bpm;
-        ObservableValue bpmTaps = new ObservableValue();
+        MediatorLiveData bpmTaps = new MediatorLiveData();
         state.bpmTaps = bpmTaps;
-        ObservableValue speedTrainer = new ObservableValue();
+        MediatorLiveData speedTrainer = new MediatorLiveData();
         state.speedTrainer = speedTrainer;
-        ObservableValue isFirstRun = new ObservableValue();
+        MediatorLiveData isFirstRun = new MediatorLiveData();
         state.isFirstRun = isFirstRun;
 
         AppRepository domain = new AppRepository(this);
@@ -91,20 +94,24 @@ public class MetronomeIAPApplication extends AcraApplication {
         // Every sources is wired before the state is published to AppViewModels below.
         routine.addSource(domain.routineSource, new StateObserver(state, 0));
         suggestions.addSource(((ProRepository) state.repository).getSuggestions(),
-                new ForwardingObserver(suggestions, 1));
+                new ConsumerAdapter(suggestions, 1));
         selection.addSource(((ProRepository) state.repository).getSelection(), new StateObserver(state, 1));
         beatCount.addSource(((ProRepository) state.repository).getBeatCount(),
-                new ForwardingObserver(beatCount, 2));
-        position.addSource(domain.positionSource, new ForwardingObserver(position, 3));
-        bpm.addSource(domain.bpmSource, new ForwardingObserver(bpm, 4));
-        bpmTaps.addSource(domain.bpmTapsSource, new ForwardingObserver(bpmTaps, 5));
-        speedTrainer.addSource(domain.speedTrainerSource, new ForwardingObserver(speedTrainer, 6));
-        isFirstRun.addSource(domain.firstRunSource, new ForwardingObserver(isFirstRun, 7));
+                new ConsumerAdapter(beatCount, 2));
+        position.addSource(domain.positionSource, new ConsumerAdapter(position, 3));
+        bpm.addSource(domain.bpmSource, new ConsumerAdapter(bpm, 4));
+        bpmTaps.addSource(domain.bpmTapsSource, new ConsumerAdapter(bpmTaps, 5));
+        speedTrainer.addSource(domain.speedTrainerSource, new ConsumerAdapter(speedTrainer, 6));
+        isFirstRun.addSource(domain.firstRunSource, new ConsumerAdapter(isFirstRun, 7));
 
         // Posted to the main thread after a 3000 ms delay.
         new Handler(Looper.getMainLooper()).postDelayed(new FlashRunnable(state, 5), 3000);
 
-        ((ObservableValue) state.routine).observeForever(new ApplicationObserver(this, 2));
+        ((MediatorLiveData) state.routine).observeForever(new ApplicationObserver(this, 2));
+
+        // The licence facade that SplashActivity and the services read; the repository's isPro
+        // follows it.
+        AppViewModels.consentManager = new ConsentManager(this);
 
         // Published last, so code reading AppViewModels.appState sees fully wired state. This runs
         // in Application.onCreate, before any activity, which lets MetronomeBeatsActivity read it
@@ -116,13 +123,13 @@ public class MetronomeIAPApplication extends AcraApplication {
         super.onCreate();
         // Secondary processes stop here and skip analytics and preference migrations, but onCreate
         // still builds the AppState afterwards.
-        if (ProcessCheck.isSecondaryProcess()) {
+        if (ACRA.isACRASenderServiceProcess()) {
             return;
         }
 
-        AnalyticsConfig config = new AnalyticsConfig(3);
-        AtomicReference instanceRef = Analytics.instanceRef;
-        Analytics current = (Analytics) instanceRef.get();
+        ContextSource config = new ContextSource(3);
+        AtomicReference instanceRef = EventLogger.instanceRef;
+        EventLogger current = (EventLogger) instanceRef.get();
         String voice = null;
         if (current == null) {
             Context appContext = getApplicationContext();
@@ -136,23 +143,23 @@ public class MetronomeIAPApplication extends AcraApplication {
                     new ScheduledThreadPoolExecutor(1, new NamedThreadFactory("trail-upload", 2));
             uploadExecutor.setRemoveOnCancelPolicy(true);
             uploadExecutor.setExecuteExistingDelayedTasksAfterShutdownPolicy(false);
-            DeviceInfo deviceInfo = new DeviceInfo(appContext);
-            AppInfo appInfo = new AppInfo(appContext);
-            ConnectivityInfo connectivityInfo = new ConnectivityInfo(appContext);
-            EventQueue eventQueue = new EventQueue(appContext);
-            SystemClockSource clock = new SystemClockSource();
+            TrailStore deviceInfo = new TrailStore(appContext);
+            InstallIdStore appInfo = new InstallIdStore(appContext);
+            AppSetIdCache connectivityInfo = new AppSetIdCache(appContext);
+            DeviceCategoryProvider eventQueue = new DeviceCategoryProvider(appContext);
+            DeviceInfoProvider clock = new DeviceInfoProvider();
             boolean optedOut = appContext.getApplicationContext().getSharedPreferences("trail", 0)
                     .getBoolean("opted_out", false);
-            PrefsHolder prefsHolder = new PrefsHolder();
+            InstallInfoProvider prefsHolder = new InstallInfoProvider();
             prefsHolder.prefs = appContext.getApplicationContext().getSharedPreferences("trail", 0);
-            SessionTracker sessionTracker = new SessionTracker(appContext, prefsHolder, ioExecutor);
-            EventUploader uploader =
-                    new EventUploader(config, deviceInfo, connectivityInfo, prefsHolder, uploadExecutor);
-            EventRecorder recorder = new EventRecorder(config, deviceInfo, appInfo, eventQueue, clock,
-                    ioExecutor, new UploadCallback(uploader, 8));
+            InstallReferrerTracker sessionTracker = new InstallReferrerTracker(appContext, prefsHolder, ioExecutor);
+            IngestUploader uploader =
+                    new IngestUploader(config, deviceInfo, connectivityInfo, prefsHolder, uploadExecutor);
+            SessionRecorder recorder = new SessionRecorder(config, deviceInfo, appInfo, eventQueue, clock,
+                    ioExecutor, new SessionHost(uploader, 8));
             ioExecutor.execute(new AppOpenInitTask(optedOut, deviceInfo, sessionTracker, recorder, uploader));
-            Analytics created =
-                    new Analytics(recorder, uploader, sessionTracker, ioExecutor, uploadExecutor, optedOut);
+            EventLogger created =
+                    new EventLogger(recorder, uploader, sessionTracker, ioExecutor, uploadExecutor, optedOut);
 
             // Another thread may have installed an instance first; then this one is shut down.
             boolean installed = false;
@@ -167,13 +174,13 @@ public class MetronomeIAPApplication extends AcraApplication {
             // The losing instance's executors are shut down after their final tasks are queued.
             // This waits up to 5 s for each, so up to 10 s on the calling thread.
             if (!installed) {
-                ScheduledThreadPoolExecutor createdUpload = created.uploadExecutor;
-                ScheduledThreadPoolExecutor createdIo = created.ioExecutor;
-                if (created != Analytics.disabled) {
-                    PurchaseReasonUtil.clearIfSame(instanceRef, created);
+                ScheduledThreadPoolExecutor createdUpload = created.timeoutExecutor;
+                ScheduledThreadPoolExecutor createdIo = created.executor;
+                if (created != EventLogger.defaultInstance) {
+                    instanceRef.compareAndSet(created, null);
                     created.mainHandler.post(new AnalyticsTask(created, 0));
                     createdIo.execute(new AnalyticsTask(created, 1));
-                    EventUploader createdUploader = created.uploader;
+                    IngestUploader createdUploader = created.store;
                     createdUploader.executor.execute(new UploaderTask(createdUploader, 12));
                     createdIo.shutdown();
                     createdUpload.shutdown();
@@ -190,13 +197,13 @@ public class MetronomeIAPApplication extends AcraApplication {
             }
         }
 
-        SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getPreferencesName(this), MODE_PRIVATE);
-        BeatPattern beatData;
+        SharedPreferences prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
+        MediaLayerInfo beatData;
         // The legacy "beat" text is read only in advanced mode; otherwise the older emphasis
         // format is used if present.
         if (prefs.contains("beat") && prefs.getBoolean("prefAdvancedMode", false)) {
             String beat = prefs.getString("beat", "");
-            LegacyBeat legacyBeat;
+            CheckableIconController legacyBeat;
             if (beat == null) {
                 legacyBeat = null;
             } else {
@@ -236,9 +243,9 @@ public class MetronomeIAPApplication extends AcraApplication {
                         // it is 4.
                         int beats = Integer.parseInt(meter.split("/")[0].trim());
                         int lengthDenominator = Integer.parseInt(noteLength.split("/")[1].trim());
-                        legacyBeat = new LegacyBeat(beats, lengthDenominator / 4);
-                        legacyBeat.instrument = voice;
-                        ScoreFormat.parseNotes(legacyBeat, notes);
+                        legacyBeat = new CheckableIconController(beats, lengthDenominator / 4);
+                        legacyBeat.name = voice;
+                        ScoreFormat.parse(legacyBeat, notes);
                     } else {
                         legacyBeat = null;
                     }
@@ -247,27 +254,27 @@ public class MetronomeIAPApplication extends AcraApplication {
                     legacyBeat = null;
                 }
             }
-            ClickPattern pattern;
+            NoteGridModel pattern;
             if (legacyBeat != null) {
-                int beatsPerBar = legacyBeat.beatsPerBar;
-                int clicksPerBeat = legacyBeat.clicksPerBeat;
-                pattern = new ClickPattern(beatsPerBar, clicksPerBeat);
-                BeatSequence sequence;
-                if ("Drums".equals((String) legacyBeat.instrument)) {
-                    sequence = BeatSequence.DRUMS;
-                    pattern.sequence = sequence;
+                int beatsPerBar = legacyBeat.beats;
+                int clicksPerBeat = legacyBeat.steps;
+                pattern = new NoteGridModel(beatsPerBar, clicksPerBeat);
+                Kit sequence;
+                if ("Drums".equals((String) legacyBeat.name)) {
+                    sequence = Kit.DRUMKIT;
+                    pattern.rhythm = sequence;
                 } else {
-                    sequence = BeatSequence.DEFAULT;
-                    pattern.sequence = sequence;
+                    sequence = Kit.METRONOME_KIT;
+                    pattern.rhythm = sequence;
                 }
-                pattern.grid = PatternGrid.create(sequence.sounds.size(), beatsPerBar, clicksPerBeat);
-                pattern.apply(legacyBeat);
+                pattern.grid = GridStore.create(sequence.instruments.size(), beatsPerBar, clicksPerBeat);
+                pattern.fillFromPattern(legacyBeat);
             } else {
                 pattern = null;
             }
             beatData = pattern;
         } else if (prefs.contains("emphasiseBeats")) {
-            beatData = StringFormat2.fromEmphasis(
+            beatData = MessageFormat.createPattern(
                     prefs.getInt("beatsPerBar", 4),
                     prefs.getInt("clicksPerBeat", 1),
                     prefs.getString("emphasiseBeats", ""));
@@ -276,9 +283,9 @@ public class MetronomeIAPApplication extends AcraApplication {
         }
         if (beatData != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("beatPattern", beatData.toPatternString());
-            editor.putInt("beatsPerBar", beatData.getBeatsPerBar());
-            editor.putInt("clicksPerBeat", beatData.getClicksPerBeat());
+            editor.putString("beatPattern", beatData.getName());
+            editor.putInt("beatsPerBar", beatData.getWidth());
+            editor.putInt("clicksPerBeat", beatData.getHeight());
             // Writing null removes these keys, so the conversion to "beatPattern" runs only once.
             editor.putString("beat", null);
             editor.putString("emphasiseBeats", null);
@@ -307,12 +314,12 @@ public class MetronomeIAPApplication extends AcraApplication {
             SharedPreferences.Editor edit = prefs.edit();
             if (settings != null) {
                 try {
-                    JsonMap json = JsonTextParser.parse(settings).asMap();
+                    JsonObject json = JsonParser.parseString(settings).getAsJsonObject();
                     // Prepending a zero gain, mute and solo entry moves every existing channel up
                     // one index.
-                    json.set("gains", JsonArrayShift.prepend(json.get("gains"), new JsonValue(0.0)));
-                    json.set("mute", JsonArrayShift.prepend(json.get("mute"), new JsonValue(0)));
-                    json.set("solo", JsonArrayShift.prepend(json.get("solo"), new JsonValue(0)));
+                    json.add("gains", JsonArrayShift.prepend(json.get("gains"), new JsonPrimitive(0.0)));
+                    json.add("mute", JsonArrayShift.prepend(json.get("mute"), new JsonPrimitive(0)));
+                    json.add("solo", JsonArrayShift.prepend(json.get("solo"), new JsonPrimitive(0)));
                     settings = json.toString();
                 } catch (RuntimeException e) {
                     // give up

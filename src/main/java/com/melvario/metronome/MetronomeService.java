@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.a;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.KeyEvent;
 
 import com.melvario.metronome.mediaplayback.PreLollipopMediaButtonReceiver;
@@ -27,11 +27,10 @@ import unnamed.CommandReceiver;
 import unnamed.ConsentManager;
 import unnamed.ErrorReporter2;
 import unnamed.FragmentDelegate;
-import unnamed.KeyMediaState;
+import unnamed.PlayMode;
 import unnamed.LongClickDelegate;
 import unnamed.MediaSessionCallback;
 import unnamed.MediaSessionHolder;
-import unnamed.MediaSessionImpl;
 import unnamed.MetronomeBinder;
 import unnamed.MetronomeController;
 import unnamed.MetronomeNotification;
@@ -41,10 +40,10 @@ import unnamed.MidiController;
 import unnamed.NotificationHelper;
 import unnamed.PreferenceHelper;
 import unnamed.ServiceObserver;
-import unnamed.SettingsRepository;
+import unnamed.SettingsStore;
 import unnamed.SoundSettings;
 import unnamed.TimerSettings;
-import unnamed.TrackedLayoutView;
+import unnamed.AudioEngine;
 
 /**
  * Hosts metronome playback. Commands arrive as broadcasts (commandReceiver), MIDI messages
@@ -83,13 +82,13 @@ public class MetronomeService extends Service {
   public MetronomeController metronome;
   public MetronomeController metronomeController;
   public String appName;
-  public MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(new MetronomeUi(15));
+  public MediaSessionHolder mediaSessionHolder = new MediaSessionHolder(new PlaybackStateCompat.Builder());
   public String bpmPrefKey;
   public boolean playing = false;
   public long elapsedTime = 0;
 
   public AudioStream audioStream;
-  public TrackedLayoutView audioEngine;
+  public AudioEngine audioEngine;
   public MetronomeNotification settings;
   public MetronomeNotification currentSettings;
   public MidiController midiController;
@@ -111,6 +110,11 @@ public class MetronomeService extends Service {
   public static void sendStop(Context context) {
     Intent stop = new Intent(ACTION_STOP_METRONOME);
     context.sendBroadcast(stop);
+  }
+
+  /** Stops a running metronome (same as sendStop). */
+  public static void stop(Context context) {
+    sendStop(context);
   }
 
   public final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
@@ -154,7 +158,7 @@ public class MetronomeService extends Service {
       // The > 0 check also catches a parsed "0" or a negative value. For example "48000" gives
       // 48000, while "0" or "abc" give 44100.
       audioStream = FragmentDelegate.createAudioStream(this, streamConfig, sampleRate > 0 ? sampleRate : 44100);
-      final SettingsRepository builder = new SettingsRepository(this, 0);
+      final SettingsStore builder = new SettingsStore(this, 0);
       audioEngine = builder.createAudioEngine(audioStream);
       // timerSettings and soundSettings are declared below but are built by field initialisers, so
       // they already exist here. They must be loaded before initControllers hands them to
@@ -227,7 +231,7 @@ public class MetronomeService extends Service {
 
 
     Context applicationContext = getApplicationContext();
-    final SettingsRepository soundBucketRepository = new SettingsRepository(applicationContext, 0);
+    final SettingsStore soundBucketRepository = new SettingsStore(applicationContext, 0);
 
     metronome = metronomeController = new MetronomeController(sl,
         soundBucketRepository,
@@ -363,7 +367,7 @@ public class MetronomeService extends Service {
   @Override
   public final int onStartCommand(Intent intent, int flags, int startId) {
     logBreadcrumb("onStartCommand startId=" + startId + " flags=" + flags + " action=" + (intent != null ? intent.getAction() : "null intent"));
-    MetronomeUi session = (MetronomeUi) mediaSessionHolder.session;
+    MediaSessionCompat session = mediaSessionHolder.session;
     // Media button intents are ignored until setUpMediaSession has created the session.
     if (session != null) {
       int receiverFlags = PreLollipopMediaButtonReceiver.zeroFlag;
@@ -371,12 +375,12 @@ public class MetronomeService extends Service {
       if (intent != null && Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())
           && intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
         KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        LongClickDelegate controller = (LongClickDelegate) session.controller;
+        MediaControllerCompat controller = session.getController();
         if (keyEvent == null) {
           ErrorReporter2.fail("KeyEvent may not be null");
           return 0;
         }
-        ((a) controller.impl).a.dispatchMediaButtonEvent(keyEvent);
+        controller.dispatchMediaButtonEvent(keyEvent);
       }
     }
     // The system will not recreate the service after killing it.
@@ -393,12 +397,12 @@ public class MetronomeService extends Service {
       Context context = getApplicationContext();
       ComponentName mbrComponent = new ComponentName(context.getPackageName(), PreLollipopMediaButtonReceiver.class.getName());
 
-      MetronomeUi session = new MetronomeUi(context,  mbrComponent);
+      MediaSessionCompat session = new MediaSessionCompat(context, "MetronomeService", mbrComponent, null);
       mediaSessionHolder.session = session;
 
-      ((MediaSessionImpl) session.value).session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+      session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
           MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-      MediaSessionImpl sessionImpl = (MediaSessionImpl) ((MetronomeUi) mediaSessionHolder.session).value;
+      MediaSessionCompat sessionImpl = mediaSessionHolder.session;
       if (mediaSessionCallback == null) {
         sessionImpl.setCallback(null, null);
       } else {
@@ -407,8 +411,8 @@ public class MetronomeService extends Service {
         sessionImpl.setCallback(mediaSessionCallback, new Handler());
       }
 
-      ((MetronomeUi) mediaSessionHolder.session).setPlaybackState(
-          (PlaybackStateCompat) ((MetronomeUi) mediaSessionHolder.playbackState).value);
+      mediaSessionHolder.session.setPlaybackState(
+          mediaSessionHolder.playbackState.build());
 
       mediaSessionHolder.update();
 
@@ -417,5 +421,11 @@ public class MetronomeService extends Service {
 
   public final MediaSessionCallback mediaSessionCallback = new MediaSessionCallback(this);
 
-  public KeyMediaState playMode = KeyMediaState.NORMAL;
+  public PlayMode playMode = PlayMode.NORMAL;
+  public boolean playModeChanged;
+
+  /** Starts the service (it stays until stopped; foreground only while playing). */
+  public static void start(Context context) {
+    context.startService(new Intent(context, MetronomeService.class));
+  }
 }

@@ -11,14 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import unnamed.ActivityContext;
 import unnamed.AppViewModels;
+import unnamed.CallbackDispatcher;
 import unnamed.CompatUtils;
 import unnamed.ConsentManager;
 import unnamed.FragmentDelegate;
-import unnamed.ObserverAdapter;
 import unnamed.PackageUtils;
-import unnamed.PageChangeCallback;
+import unnamed.ResultHandler;
 import unnamed.SplashPagerAdapter;
-import unnamed.VersionCompat;
 
 /**
  * Entry screen. It forwards straight to the main activity for pro users or when consent was
@@ -62,7 +61,7 @@ public class SplashActivity extends ActivityContext {
       long lastRunVersionCode = packageInfo == null
           ? -1L
           : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-              ? VersionCompat.getLongVersionCode(packageInfo)
+              ? packageInfo.getLongVersionCode()
               : packageInfo.versionCode;
       preferences.edit().putLong("lastRunVersionCode", lastRunVersionCode).apply();
 
@@ -89,7 +88,7 @@ public class SplashActivity extends ActivityContext {
 
     consentManager = AppViewModels.consentManager;
     // consentManager must already be set on AppViewModels here; a null value would throw.
-    if (consentManager.proStatus.isPro()) {
+    if (consentManager.proStatus.isUnlocked()) {
       launchMainActivity();
       return;
     }
@@ -99,13 +98,13 @@ public class SplashActivity extends ActivityContext {
       paywallViewLogged = savedInstanceState.getBoolean("paywall_view_logged");
     }
 
-    CompatUtils.setupWindow(getWindow());
+    CompatUtils.setTransparentSystemBars(getWindow());
     setContentView(R.layout.activity_splash);
 
     viewPager = findViewById(R.id.viewPager);
     pagerAdapter = new SplashPagerAdapter(this);
     viewPager.setAdapter(pagerAdapter);
-    viewPager.c.b.add(new PageChangeCallback(this, 2));
+    viewPager.registerOnPageChangeCallback(new CallbackDispatcher(this, 2));
 
     Context applicationContext = getApplicationContext();
     SharedPreferences preferences = FragmentDelegate.getPreferences(applicationContext);
@@ -124,7 +123,7 @@ public class SplashActivity extends ActivityContext {
     // Stamped every time the pager is shown.
     preferences.edit().putLong("dialogLastShown", System.currentTimeMillis()).apply();
 
-    consentManager.state.observe(this, new ObserverAdapter(this, 18));
+    consentManager.state.observe(this, new ResultHandler(this, 18));
   }
 
   @Override

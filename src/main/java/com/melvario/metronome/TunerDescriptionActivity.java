@@ -13,7 +13,7 @@ import android.widget.TextView;
 import unnamed.ActivityContext;
 import unnamed.AdErrorFactory;
 import unnamed.CompatUtils;
-import unnamed.MetronomeHost;
+import android.app.Activity;
 import unnamed.PromoTarget;
 import unnamed.PromoTracker;
 import unnamed.TunerClickListener;
@@ -38,13 +38,13 @@ public class TunerDescriptionActivity extends ActivityContext {
       PromoTracker.logShown(PromoTarget.TUNER, source);
     }
 
-    CompatUtils.setupWindow(getWindow());
+    CompatUtils.setTransparentSystemBars(getWindow());
 
     final View v = AdErrorFactory.inflateContent(TunerDescriptionActivity.this, R.layout.tuner_message4);
 
     if (!AdErrorFactory.isLargeScreen(this)) {
       // Insets are applied to the close button only on screens that are not large.
-      CompatUtils.applyInsets(v.findViewById(R.id.close));
+      CompatUtils.setupInsetsApi15(v.findViewById(R.id.close));
     }
     v.findViewById(R.id.close).setOnClickListener(new TunerClickListener(this, 0));
     final TextView headline = v.findViewById(R.id.headline);
@@ -71,7 +71,7 @@ public class TunerDescriptionActivity extends ActivityContext {
     v.findViewById(R.id.download).setOnClickListener(new TunerClickListener(this, 1));
   }
 
-  public static void openTunerOrDescription(MetronomeHost metronomeActivity, String source) {
+  public static void openTunerOrDescription(Activity metronomeActivity, String source) {
     Intent tunerIntent;
     try {
       // Returns null when the package is not installed or not visible to this app; an exception is

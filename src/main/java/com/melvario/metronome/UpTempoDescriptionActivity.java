@@ -11,10 +11,10 @@ import androidx.appcompat.widget.Toolbar;
 import unnamed.ActivityContext;
 import unnamed.AdErrorFactory;
 import unnamed.CompatUtils;
-import unnamed.MediaHelpers;
-import unnamed.PromoAnalytics;
-import unnamed.PromoFeature;
-import unnamed.dy2;
+import androidx.appcompat.app.ActionBar;
+import unnamed.PromoTracker;
+import unnamed.PromoTarget;
+import unnamed.IndexedClickListener;
 
 public class UpTempoDescriptionActivity extends ActivityContext {
 
@@ -28,13 +28,13 @@ public class UpTempoDescriptionActivity extends ActivityContext {
         // Logged only on first creation; a non-null state bundle means a recreation such as
         // rotation, which must not count as a second showing.
         if (savedInstanceState == null) {
-            PromoAnalytics.logShown(PromoFeature.UP_TEMPO, source);
+            PromoTracker.logShown(PromoTarget.UP_TEMPO, source);
         }
 
         CompatUtils.setTransparentSystemBars(getWindow());
 
         View root = AdErrorFactory.inflateContent(this, R.layout.uptempo_message);
-        if (!AdErrorFactory.skipsInsetHandling(this)) {
+        if (!AdErrorFactory.isLargeScreen(this)) {
             CompatUtils.setupInsetsApi15(root.findViewById(R.id.toolbar));
             CompatUtils.setupInsetsApi25(root.findViewById(R.id.download));
         }
@@ -75,16 +75,16 @@ public class UpTempoDescriptionActivity extends ActivityContext {
             splash.setColorFilter(new android.graphics.ColorMatrixColorFilter(brighten));
         }
 
-        attachToolbar((Toolbar) root.findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) root.findViewById(R.id.toolbar));
 
         View download = root.findViewById(R.id.download);
         // Assumes the layout always has R.id.download; a missing view throws here.
-        download.setOnClickListener(new dy2(this, 11));
+        download.setOnClickListener(new IndexedClickListener(11, this, source));
 
-        MediaHelpers helpers = getActionBarHelpers();
+        ActionBar helpers = getSupportActionBar();
         if (helpers != null) {
-            helpers.onStop();
-            helpers.setFlagTwo(true);
+            helpers.setDisplayShowTitleEnabled(false);
+            helpers.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.ExportStorage;
+import unnamed.AppHelpers;
 import unnamed.ExportWriter;
 
 /**
@@ -26,6 +26,8 @@ import unnamed.ExportWriter;
  * and from the audio export directory.
  */
 public class ExportFileProvider extends ContentProvider {
+    public static final int marker = 0;
+    public static final int defaultCode = 0;
     public UriMatcher uriMatcher;
 
     /**
@@ -45,7 +47,7 @@ public class ExportFileProvider extends ContentProvider {
 
 
         try (FileOutputStream os = new FileOutputStream(exportFile)) {
-            writer.write(os);
+            writer.writeExport(os);
         }
     }
 
@@ -90,7 +92,7 @@ public class ExportFileProvider extends ContentProvider {
         }
         else if (match == EXPORT_AUDIO_URI_CODE) {
             return resolveChildFile(
-                    ExportStorage.getExportDirectory(),
+                    AppHelpers.getBeatsDirectory(),
                     uri.getLastPathSegment());
         }
         return null;

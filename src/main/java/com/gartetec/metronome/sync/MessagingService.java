@@ -3,9 +3,14 @@ package com.gartetec.metronome.sync;
 import android.content.Context;
 import android.os.BaseBundle;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import androidx.collection.ArrayMap;
+import androidx.work.Constraints;
+import androidx.work.Data;
+
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.gartetec.metronome.sync.workers.IncrementalUpdateWorker;
 import com.gartetec.metronome.sync.workers.NewPushTokenWorker;
 
@@ -13,16 +18,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.CompactMap;
-import unnamed.FirebaseAppHolder;
-import unnamed.JobConstraints;
 import unnamed.MetronomeUi;
-import unnamed.PushMessage;
 import unnamed.PushTokenListener;
 import unnamed.SyncSettings;
-import unnamed.TaskRunnable;
-import unnamed.WorkData;
-import unnamed.WorkDataUtils;
 
 public class MessagingService extends FirebaseMessagingService {
 
@@ -49,13 +47,13 @@ public class MessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void onMessageReceived(PushMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         // The data map is built from the bundle only once and cached on the message, so later
         // reads skip this scan.
         if (message.data == null) {
             // Collect the string extras that are not reserved by the messaging service
             BaseBundle bundle = message.bundle;
-            CompactMap extras = new CompactMap(0);
+            ArrayMap<String, String> extras = new ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String) {
@@ -84,14 +82,14 @@ public class MessagingService extends FirebaseMessagingService {
                 Map<String, Object> dataMap = new LinkedHashMap<>();
                 dataMap.put("firebaseId", firebaseId);
                 dataMap.put("payload", payload);
-                WorkData inputData = new WorkData(dataMap);
-                WorkDataUtils.validateSize(inputData);
+                Data inputData = new Data(dataMap);
+                Data.toByteArrayInternal(inputData);
                 // Every incremental message reuses the fixed job name JobIncremental.
                 metronomeUi.enqueueUniqueJob(
                         IncrementalUpdateWorker.class,
                         "JobIncremental",
                         inputData,
-                        JobConstraints.NONE,
+                        Constraints.NONE,
                         true);
 
             } else if ("SYNC".equals(type)) {
@@ -107,12 +105,11 @@ public class MessagingService extends FirebaseMessagingService {
     public static void syncPushToken(final Context context) {
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(FirebaseAppHolder.getDefaultApp());
+            messaging = FirebaseMessaging.getInstance();
         }
         // Fetch the current token on the messaging executor and hand it to the listener
-        TaskCompletionSource<String> tokenSource = new TaskCompletionSource<>();
-        messaging.f.execute(new TaskRunnable(2, messaging, tokenSource));
-        tokenSource.getTask().addOnSuccessListener(new PushTokenListener(context));
+        Task<String> tokenTask = messaging.getToken();
+        tokenTask.addOnSuccessListener(new PushTokenListener(context));
     }
 
 }

@@ -20,16 +20,15 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.ZipLogger;
+import unnamed.InsetListener;
 import unnamed.MidiConnection;
-import unnamed.MidiController;
+import unnamed.MidiDeviceListModel;
 import unnamed.MediaHelpers;
 import unnamed.ActivityCallback;
 import unnamed.DeviceListObserver;
 import unnamed.CompatUtils;
 import unnamed.ActivityContext;
 import unnamed.DeviceListAdapter;
-import unnamed.ObservableData;
 
 /**
  * Lists MIDI devices and shows the connection status and a timestamped message log.
@@ -42,7 +41,7 @@ public class MidiConfigActivity extends ActivityContext {
     public ScrollView messageLogScroll;
     public Button clearLogButton;
 
-    public MidiController viewModel;
+    public MidiDeviceListModel viewModel;
     public MidiConnection connection;
     public DeviceListAdapter deviceAdapter;
     public final StringBuilder logBuffer = new StringBuilder();
@@ -54,15 +53,15 @@ public class MidiConfigActivity extends ActivityContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         setContentView(R.layout.activity_midi_test);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        MediaHelpers actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
-            actionBar.setMode(R.string.midi_configuration);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.midi_configuration);
         }
 
         deviceList = findViewById(R.id.device_list);
@@ -71,7 +70,7 @@ public class MidiConfigActivity extends ActivityContext {
         messageLogScroll = findViewById(R.id.message_log_scroll);
         clearLogButton = findViewById(R.id.clear_log_button);
 
-        deviceList.setLayoutManager(new LinearLayoutManager());
+        deviceList.setLayoutManager(new LinearLayoutManager(this));
         deviceAdapter = new DeviceListAdapter(new ArrayList<>(),
                 new ActivityCallback(this, 24));
         deviceList.setAdapter(deviceAdapter);
@@ -83,15 +82,15 @@ public class MidiConfigActivity extends ActivityContext {
             messageLog.setText("");
         });
 
-        viewModel = new MidiController(20);
+        viewModel = new MidiDeviceListModel();
         // The intent reopens this activity. FLAG_IMMUTABLE stops the system from filling in or
         // changing its extras.
         PendingIntent permissionIntent = PendingIntent.getActivity(
                 this, 0, new Intent(this, MidiConfigActivity.class), PendingIntent.FLAG_IMMUTABLE
         );
         viewModel.start(this, permissionIntent,
-            new ZipLogger(28));
-        ((ObservableData) viewModel.devices).observe(this, new DeviceListObserver(this, 0));
+            new InsetListener(28));
+        viewModel.devices.observe(this, new DeviceListObserver(this, 0));
     }
 
     @Override
@@ -107,7 +106,7 @@ public class MidiConfigActivity extends ActivityContext {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Makes the toolbar's up arrow act like the back button.
-            getBackDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,14 +1,15 @@
 package com.melvario.metronome.persistence;
 
-import unnamed.BaseDatabase;
+import androidx.room.RoomDatabase;
 import unnamed.SchemaMigration;
-import unnamed.SongDao;
-import unnamed.IndexedMigration;
+import unnamed.MetronomeQueries;
 import unnamed.PresetSongDao;
+import unnamed.SyncStateDao;
 
-public abstract class MetronomeDb extends BaseDatabase {
-    public abstract SongDao getSongDao();
+public abstract class MetronomeDb extends RoomDatabase {
+    public abstract MetronomeQueries getSongDao();
     public abstract PresetSongDao getPresetDao();
+    public abstract SyncStateDao syncStateDao();
 
     /**
      * Maps value i of columnName to labels[i] and anything else to defaultLabel. Labels {"a","b"}
@@ -29,15 +30,15 @@ public abstract class MetronomeDb extends BaseDatabase {
      * MetronomeDb_Impl supplies steps in those ranges.
      */
     public static final SchemaMigration[] MIGRATIONS = new SchemaMigration[] {
-        new IndexedMigration(3, 4, 1),
-        new IndexedMigration(4, 5, 2),
-        new IndexedMigration(5, 6, 3),
-        new IndexedMigration(6, 7, 4),
-        new IndexedMigration(7, 8, 5),
-        new IndexedMigration(8, 9, 6),
-        new IndexedMigration(9, 10, 7),
-        new IndexedMigration(13, 14, 8),
-        new IndexedMigration(14, 15, 9),
-        new IndexedMigration(22, 23, 0),
+        new SchemaMigration(3, 4, 1),
+        new SchemaMigration(4, 5, 2),
+        new SchemaMigration(5, 6, 3),
+        new SchemaMigration(6, 7, 4),
+        new SchemaMigration(7, 8, 5),
+        new SchemaMigration(8, 9, 6),
+        new SchemaMigration(9, 10, 7),
+        new SchemaMigration(13, 14, 8),
+        new SchemaMigration(14, 15, 9),
+        new SchemaMigration(22, 23, 0),
     };
 }

@@ -9,14 +9,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.OpenDelegate;
-import unnamed.TableTracker;
-import unnamed.ManualMigration;
-import unnamed.MetronomeOpenDelegate;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
+import unnamed.DatabaseMigration;
+import unnamed.MetronomeDbSchema;
 import unnamed.SchemaMigration;
-import unnamed.SongDao;
-import unnamed.IndexedMigration;
+import unnamed.MetronomeQueries;
 import unnamed.PresetSongDao;
+import unnamed.SyncStateDao;
 
 /**
  * Concrete database that creates each DAO lazily, one instance per database.
@@ -24,27 +26,29 @@ import unnamed.PresetSongDao;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class MetronomeDb_Impl extends MetronomeDb {
     public volatile PresetSongDao presetDao;
-    public volatile SongDao _songDao;
+    public volatile MetronomeQueries _songDao;
+    public volatile SyncStateDao _syncStateDao;
     @Override
-    public final OpenDelegate createOpenDelegate() {
-        return new MetronomeOpenDelegate(this);
+    public final RoomOpenDelegate createOpenDelegate() {
+        return new MetronomeDbSchema(this);
     }
 
     @Override
-    public final TableTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Every table must be listed here to be tracked for invalidation, so a new table needs
         // adding too.
-        return new TableTracker(this, _shadowTablesMap, _viewTables, "presets","setlists","setlist_presets","songs","song_sections","exercises","key_mapping_profiles","key_mappings","library_favourites","collections","collection_items","play_history","unsynced","users");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "presets","setlists","setlist_presets","songs","song_sections","exercises","key_mapping_profiles","key_mappings","library_favourites","collections","collection_items","play_history","unsynced","users");
     }
 
     @Override
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        // Neither DAO needs type converters, hence the empty lists.
+        // No DAO needs type converters, hence the empty lists.
         _typeConvertersMap.put(PresetSongDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(SongDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(MetronomeQueries.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(SyncStateDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -56,26 +60,26 @@ public final class MetronomeDb_Impl extends MetronomeDb {
     }
 
     @Override
-    public final List<SchemaMigration> getAutoMigrations(
-        final LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(
+        final Map autoMigrationSpecs) {
         // These steps fill the gaps left by MIGRATIONS. For example, 10 to 11 to 12 to 13 bridges
         // 9-to-10 and 13-to-14.
-        final List<SchemaMigration> _autoMigrations = new ArrayList<SchemaMigration>();
-        _autoMigrations.add(new IndexedMigration(10, 11, 10));
-        _autoMigrations.add(new IndexedMigration(11, 12, 11));
-        _autoMigrations.add(new IndexedMigration(12, 13, 12));
-        _autoMigrations.add(new IndexedMigration(15, 16, 13));
-        _autoMigrations.add(new IndexedMigration(16, 17, 14));
-        _autoMigrations.add(new IndexedMigration(17, 18, 15));
-        _autoMigrations.add(new ManualMigration(0));
-        _autoMigrations.add(new ManualMigration(1));
-        _autoMigrations.add(new IndexedMigration(20, 21, 16));
-        _autoMigrations.add(new IndexedMigration(21, 22, 17));
+        final List<Migration> _autoMigrations = new ArrayList<Migration>();
+        _autoMigrations.add(new SchemaMigration(10, 11, 10));
+        _autoMigrations.add(new SchemaMigration(11, 12, 11));
+        _autoMigrations.add(new SchemaMigration(12, 13, 12));
+        _autoMigrations.add(new SchemaMigration(15, 16, 13));
+        _autoMigrations.add(new SchemaMigration(16, 17, 14));
+        _autoMigrations.add(new SchemaMigration(17, 18, 15));
+        _autoMigrations.add(new DatabaseMigration(0));
+        _autoMigrations.add(new DatabaseMigration(1));
+        _autoMigrations.add(new SchemaMigration(20, 21, 16));
+        _autoMigrations.add(new SchemaMigration(21, 22, 17));
         return _autoMigrations;
     }
 
     @Override
-    public final SongDao getSongDao() {
+    public final MetronomeQueries getSongDao() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO,
         // and the second check inside the lock stops two threads from each creating one.
         if (_songDao != null) {
@@ -83,7 +87,7 @@ public final class MetronomeDb_Impl extends MetronomeDb {
         } else {
             synchronized(this) {
                 if(_songDao == null) {
-                    _songDao = new SongDao(this);
+                    _songDao = new MetronomeQueries(this);
                 }
                 return _songDao;
             }
@@ -103,5 +107,31 @@ public final class MetronomeDb_Impl extends MetronomeDb {
                 return presetDao;
             }
         }
+    }
+
+    @Override
+    public final SyncStateDao syncStateDao() {
+        // Same lazy, locked creation as getSongDao.
+        if (_syncStateDao != null) {
+            return _syncStateDao;
+        } else {
+            synchronized(this) {
+                if(_syncStateDao == null) {
+                    _syncStateDao = new SyncStateDao(this);
+                }
+                return _syncStateDao;
+            }
+        }
+    }
+
+    @Override
+    public final void clearAllTables() {
+        // Same table list as the invalidation tracker; foreign keys are deferred while clearing.
+        super.performClear(true, "presets","setlists","setlist_presets","songs","song_sections","exercises","key_mapping_profiles","key_mappings","library_favourites","collections","collection_items","play_history","unsynced","users");
+    }
+
+    // Lets the open delegate (another package) start invalidation tracking on open.
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }

@@ -48,7 +48,7 @@ public class AudioLatencyActivity extends ActivityContext {
         // engine.
         MetronomeService.sendStop(AudioLatencyActivity.this);
 
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         setContentView(R.layout.audio_latency);
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
@@ -108,9 +108,9 @@ public class AudioLatencyActivity extends ActivityContext {
         latencyDelay.setProgress(delay / 5);
         latencyDelayText.setText(getResources().getQuantityString(R.plurals.pref_milliseconds, delay, delay));
 
-        MediaHelpers actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -27,26 +27,19 @@ import java.util.List;
 
 import unnamed.ActionClickListener;
 import unnamed.ActivityContext;
-import unnamed.AppDialog;
+import unnamed.AppConfig;
 import unnamed.AppViewModels;
-import unnamed.ClassKey;
-import unnamed.ClassKeyFactory;
 import unnamed.CompatUtils;
 import unnamed.CustomBpmCallback;
 import unnamed.CustomBpmShowListener;
-import unnamed.DialogBuilder;
 import unnamed.DialogCancelListener;
 import unnamed.DialogDismissListener;
-import unnamed.Failures;
 import unnamed.InputTypeToggleListener;
 import unnamed.ItemBinder;
 import unnamed.KeyboardHelper;
 import unnamed.KeyMapping;
 import unnamed.KeyMappingViewModel;
-import unnamed.LicenseChecker;
 import unnamed.LicenseStatus;
-import unnamed.LiveEventSource;
-import unnamed.LiveValue;
 import unnamed.MappedAction;
 import unnamed.MappingAdapter;
 import unnamed.MappingChoiceListener;
@@ -57,20 +50,12 @@ import unnamed.MidiItemBinder;
 import unnamed.MidiLearnFlags;
 import unnamed.MidiLearnListener;
 import unnamed.MidiPortController;
-import unnamed.MutableLiveValue;
 import unnamed.ObserverAdapter;
 import unnamed.ObserverCallback;
 import unnamed.ResultCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.SaveClickListener;
 import unnamed.TabSelectionListener;
-import unnamed.ViewModelDefaults;
-import unnamed.ViewModelExtras;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelResolver;
-import unnamed.ViewModelStore;
-import unnamed.ZipLogger;
+import unnamed.InsetListener;
 
 /**
  * Settings screen that binds keyboard/media keys and MIDI messages to metronome actions, kept
@@ -99,7 +84,7 @@ public class KeyMapActivity extends ActivityContext {
 
     // Keyboard section views
     public TabLayout modeTabs;
-    public ResultLauncher loadLauncher;
+    public androidx.activity.result.ActivityResultLauncher loadLauncher;
 
     public View keyboardSection;
     public View midiSection;
@@ -122,7 +107,7 @@ public class KeyMapActivity extends ActivityContext {
     public MidiHelper midiHelper;
     public boolean midiLearning;
     public MidiLearnListener midiLearnListener;
-    public AppDialog learnDialog;
+    public androidx.appcompat.app.AlertDialog learnDialog;
 
     /**
      * Reuses the save-profile layout as a number prompt. OK gets no listener here.
@@ -137,13 +122,13 @@ public class KeyMapActivity extends ActivityContext {
         // Plain number class without the signed flag, so the keyboard offers digits and no minus
         // sign.
         input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
-        DialogBuilder builder = new DialogBuilder(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle(R.string.custom_bpm_increment);
         builder.setMessage(R.string.enter_bpm_increment);
         builder.setView(dialogView);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.setNegativeButton(android.R.string.cancel, null);
-        AppDialog dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.setOnShowListener(new CustomBpmShowListener(dialog, callback, this, input, layout));
         KeyboardHelper.showKeyboardOnOpen(dialog, input);
         dialog.show();
@@ -159,7 +144,7 @@ public class KeyMapActivity extends ActivityContext {
             getString(R.string.select_media_key)
         };
 
-        DialogBuilder builder = new DialogBuilder(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle(R.string.add_key_mapping);
         builder.setItems(options, new MappingChoiceListener(this, action, bpmIncrement, 0));
         builder.show();
@@ -168,7 +153,7 @@ public class KeyMapActivity extends ActivityContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(this.getWindow());
+        CompatUtils.setTransparentSystemBars(this.getWindow());
 
         setContentView(R.layout.activity_key_map);
 
@@ -176,20 +161,20 @@ public class KeyMapActivity extends ActivityContext {
         setSupportActionBar(toolbar);
 
         View keyboardBtns = findViewById(R.id.keyboard_buttons);
-        CompatUtils.applyInsets(keyboardBtns);
+        CompatUtils.setupInsetsApi24(keyboardBtns);
         View midiBtns = findViewById(R.id.midi_buttons);
-        CompatUtils.applyInsets(midiBtns);
+        CompatUtils.setupInsetsApi24(midiBtns);
 
         // Registered before the license check, so the launcher exists even on the path that
         // finishes early.
-        loadLauncher = (ResultLauncher) this.registerForResult(new ResultCallback(this, 15), new ResultContract(1));
+        loadLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 15));
 
         // Leave if the license is known and not unlocked
-        LicenseChecker license = AppViewModels.license;
+        AppConfig license = AppConfig.instance;
         // With no license checker there is no gate. A null or UNKNOWN status also lets the screen
         // open, and the observer below sees later changes.
         if (license != null) {
-            LiveValue statusValue = (MutableLiveValue) license.status;
+            androidx.lifecycle.LiveData statusValue = license.licenseStatus;
             LicenseStatus status = (LicenseStatus) statusValue.getValue();
             if (status != null && status != LicenseStatus.STATUS_UNKNOWN && status != LicenseStatus.STATUS_UNLOCKED) {
                 finish();
@@ -198,26 +183,25 @@ public class KeyMapActivity extends ActivityContext {
             statusValue.observe(this, new ObserverCallback(this, 2));
         }
 
-        MediaHelpers actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
-            actionBar.setMode(R.string.key_mappings_title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.key_mappings_title);
         }
 
-        ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = ViewModelDefaults.defaultFactory(this);
-        ViewModelExtras extras = ViewModelDefaults.defaultExtras(this);
-        ViewModelResolver provider = new ViewModelResolver(store, factory, extras);
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras extras = getDefaultViewModelCreationExtras();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
         // This key has the same format as ViewModelProvider's default key. The instance is
         // therefore the one any plain get(KeyMappingViewModel.class) on this store returns.
-        ClassKey modelClass = ClassKeyFactory.forClass(KeyMappingViewModel.class);
-        String qualifiedName = modelClass.qualifiedName();
+        Class<KeyMappingViewModel> modelClass = KeyMappingViewModel.class;
+        String qualifiedName = modelClass.getCanonicalName();
         if (qualifiedName == null) {
-            Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        viewModel = (KeyMappingViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 
         MaterialButtonToggleGroup inputTypeToggle = findViewById(R.id.input_type_toggle);
         keyboardSection = findViewById(R.id.keyboard_section);
@@ -265,9 +249,9 @@ public class KeyMapActivity extends ActivityContext {
 
         // Setup keyboard mappings list
         RecyclerView mappingsList = findViewById(R.id.key_mappings_list);
-        mappingsList.setLayoutManager(new LinearLayoutManager());
+        mappingsList.setLayoutManager(new LinearLayoutManager(this));
         mappingsList.setNestedScrollingEnabled(false);
-        CompatUtils.applyListInsets(mappingsList, false);
+        CompatUtils.setupRecyclerInsets(mappingsList, false);
 
         MappingAdapter adapter = new MappingAdapter(new ItemBinder(this, 21));
         mappingsList.setAdapter(adapter);
@@ -282,9 +266,9 @@ public class KeyMapActivity extends ActivityContext {
 
         // Setup MIDI mappings list
         RecyclerView midiMappingsList = findViewById(R.id.midi_mappings_list);
-        midiMappingsList.setLayoutManager(new LinearLayoutManager());
+        midiMappingsList.setLayoutManager(new LinearLayoutManager(this));
         midiMappingsList.setNestedScrollingEnabled(false);
-        CompatUtils.applyListInsets(midiMappingsList, false);
+        CompatUtils.setupRecyclerInsets(midiMappingsList, false);
 
         midiMappingsAdapter = new MappingAdapter(new MidiItemBinder(this, 26));
         midiMappingsList.setAdapter(midiMappingsAdapter);
@@ -327,8 +311,8 @@ public class KeyMapActivity extends ActivityContext {
             // reopens this screen.
             PendingIntent permissionIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             midiPortController.start(this, permissionIntent,
-                    new ZipLogger(28));
-            ((LiveEventSource) midiPortController.deviceEvents).observe(this, new ObserverCallback(this, 0));
+                    new InsetListener(28));
+            ((androidx.lifecycle.LiveData) midiPortController.deviceEvents).observe(this, new ObserverCallback(this, 0));
         }
     }
 
@@ -404,7 +388,7 @@ public class KeyMapActivity extends ActivityContext {
         midiLearning = true;
         MidiLearnFlags.active.set(true);
 
-        DialogBuilder builder = new DialogBuilder(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         builder.setTitle(R.string.midi_learn_title);
         builder.setMessage(R.string.midi_learn_message);
         builder.setNegativeButton(android.R.string.cancel, new DialogCancelListener(this, 2));
@@ -460,14 +444,14 @@ public class KeyMapActivity extends ActivityContext {
             TextInputEditText title = dialogView.findViewById(R.id.title);
             layout.setHint(getString(R.string.profile_name));
 
-            DialogBuilder builder = new DialogBuilder(this);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
             builder.setTitle(R.string.save_btn);
             builder.setView(dialogView);
             // SaveClickListener gets the title field and reads the profile name from it when OK is
             // pressed.
             builder.setPositiveButton(android.R.string.ok, new SaveClickListener(6, this, title));
             builder.setNegativeButton(android.R.string.cancel, null);
-            AppDialog dialog = builder.create();
+            androidx.appcompat.app.AlertDialog dialog = builder.create();
 
             KeyboardHelper.showKeyboardOnOpen(dialog, title);
 

@@ -38,20 +38,20 @@ public class LoadKeyMappingActivity extends ActivityContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(this.getWindow());
+        CompatUtils.setTransparentSystemBars(this.getWindow());
 
         setContentView(R.layout.load_key_mapping);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        MediaHelpers actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         mappingList = findViewById(android.R.id.list);
         emptyText = findViewById(R.id.empty_text);
-        CompatUtils.applyListInsets(mappingList, true);
+        CompatUtils.setupRecyclerInsets(mappingList, true);
         mappingList.setLayoutManager(new LinearLayoutManager());
         adapter = new MappingAdapter(new ItemBinder(this, 24), (byte) 0);
         mappingList.setAdapter(adapter);

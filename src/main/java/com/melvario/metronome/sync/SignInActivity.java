@@ -8,57 +8,46 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.melvario.metronome.R;
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.gartetec.metronome.sync.MessagingService;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
-import unnamed.Analytics;
+import unnamed.EventLogger;
 import unnamed.MetronomeUi;
-import unnamed.ExtrasHolder;
-import unnamed.ProviderFactory;
 import unnamed.SignInClickListener;
-import unnamed.ReasonMapper;
-import unnamed.FactoryHolder;
-import unnamed.TaskExecutor;
-import unnamed.DialogParams;
-import unnamed.ContinuationHandler;
-import unnamed.StoreHolder;
 import unnamed.ProviderConfig;
-import unnamed.BeatListener;
 import unnamed.IdpConfigBuilder;
 import unnamed.IdpConfigs;
 import unnamed.AppViewModels;
-import unnamed.FirebaseUserImpl;
-import unnamed.AppDialog;
 import unnamed.IntentBuilder;
-import unnamed.MediaHelpers;
 import unnamed.ContractFactory;
-import unnamed.ViewModelProviderImpl;
 import unnamed.ErrorReporter2;
 import unnamed.FirebaseAppRef;
 import unnamed.CompatUtils;
-import unnamed.TaskRunnable;
 import unnamed.AuthError;
 import unnamed.TaskCallback;
 import unnamed.ActivityContext;
-import unnamed.ModelClassRef;
-import unnamed.AuthUser;
-import unnamed.ResultLauncher;
-import unnamed.ObserverAdapter;
-import unnamed.ModelClasses;
+import unnamed.ResultHandler;
 import unnamed.SignInToken;
 import unnamed.NetworkMonitor;
-import unnamed.DialogBuilder;
-import unnamed.SignInResponse;
-import unnamed.ExecutorHolder;
+import unnamed.ProviderResponse;
 import unnamed.MergeViewModel;
 import unnamed.SignInOptions;
 import unnamed.AuthResult;
@@ -68,27 +57,27 @@ import unnamed.SaveClickListener;
  * Sign-in screen shown when sync has no user. It launches the FirebaseUI sign-in flow for a single
  * provider and handles the result that comes back.
  */
-public class SignInActivity extends ActivityContext implements BeatListener {
+public class SignInActivity extends ActivityContext implements ActivityResultCallback {
 
     public static final int DEFAULT_FLAG = 0;
     public NetworkMonitor networkMonitor;
     public View offlineBanner;
     public MergeViewModel signInViewModel;
-    public AppDialog pendingDialog;
+    public AlertDialog pendingDialog;
 
     /**
      * Registered in a field initializer, so the launcher exists before onCreate runs.
      */
-    public final ResultLauncher signInLauncher =
-            (ResultLauncher) registerForResult(this, new ContractFactory(2));
+    public final ActivityResultLauncher signInLauncher =
+            registerForActivityResult(new ContractFactory(2), this);
 
     @Override
-    public final void onSignInResult(Object o) {
+    public final void onActivityResult(Object o) {
         AuthResult result = (AuthResult) o;
-        SignInResponse idpResponse = result.idpResponse;
+        ProviderResponse idpResponse = result.idpResponse;
         int resultCode = result.resultCode;
         if (resultCode == RESULT_OK) {
-            AuthUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+            FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             // The flow reported success but there is no current user, so the activity just closes
             // without recording anything.
             if (firebaseUser == null) {
@@ -96,30 +85,27 @@ public class SignInActivity extends ActivityContext implements BeatListener {
                 return;
             }
             MetronomeUi metronomeUi = MetronomeUi.getInstance(this);
-            FirebaseUserImpl userImpl = (FirebaseUserImpl) firebaseUser;
-            String userId = userImpl.userInfo.uid;
+            FirebaseUser userImpl = firebaseUser;
+            String userId = userImpl.getUid();
             SignInToken token = new SignInToken(userId);
-            ((ViewModelProviderImpl) metronomeUi.syncStore).onSignedIn();
-            MessagingService.registerToken((Context) metronomeUi.context);
-            Analytics.getInstance().logEvent("sync_signed_in");
+            metronomeUi.requestSync(true);
+            MessagingService.syncPushToken(metronomeUi.appContext);
+            EventLogger.getInstance().logEvent("sync_signed_in");
             // A null response counts as a returning user.
             boolean isNewUser = idpResponse != null && idpResponse.newUser;
             // Only new users with an unverified email get this call. Returning users skip it even
             // if they are unverified.
-            if (isNewUser && !userImpl.userInfo.emailVerified) {
-                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(FirebaseAppRef.getInstance(userImpl.appName));
-                Task task = firebaseAuth.n(firebaseUser, false);
-                task.continueWithTask(new ContinuationHandler(firebaseUser, 23));
+            if (isNewUser && !userImpl.isEmailVerified()) {
+                Task task = firebaseUser.sendEmailVerification();
             }
             // New users go through the merge view model. Returning users have their callback run
             // on the default executor instead.
             if (isNewUser) {
                 signInViewModel.startMerge(token);
             } else {
-                ExecutorHolder executorHolder = AppViewModels.defaultExecutor();
+                Executor executorHolder = AppViewModels.defaultExecutor();
                 TaskCallback callback = new TaskCallback(2, this, token);
-                TaskExecutor executor = (TaskExecutor) executorHolder;
-                executor.delegate.execute(new TaskRunnable(18, executor, callback));
+                executorHolder.execute(callback);
             }
         } else if (idpResponse != null) {
             AuthError error = idpResponse.error;
@@ -133,9 +119,9 @@ public class SignInActivity extends ActivityContext implements BeatListener {
                 } else if (errorCode == 12) {
                     message = getString(R.string.sign_in_error_user_disabled);
                 }
-                DialogBuilder builder = new DialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.sign_in_error_title);
-                ((DialogParams) builder.params).message = message;
+                builder.setMessage(message);
                 builder.setPositiveButton(android.R.string.ok, null);
                 builder.show();
             }
@@ -165,7 +151,7 @@ public class SignInActivity extends ActivityContext implements BeatListener {
         providers.clear();
         for (ProviderConfig idpConfig2 : idpConfigs) {
             if (providers.contains(idpConfig2)) {
-                ErrorReporter2.reportError(ReasonMapper.concat(new StringBuilder("Each provider can only be set once. "), idpConfig2.providerId, " was set twice."));
+                ErrorReporter2.reportError("Each provider can only be set once. " + idpConfig2.providerId + " was set twice.");
                 return;
             } else {
                 providers.add(idpConfig2);
@@ -227,7 +213,7 @@ public class SignInActivity extends ActivityContext implements BeatListener {
      */
     public final void signInWhenOnline(ProviderConfig idpConfig) {
         if (!networkMonitor.online) {
-            DialogBuilder builder = new DialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(R.string.offline_sign_in_dialog);
             builder.setPositiveButton(R.string.try_anyway, new SaveClickListener(14, this, idpConfig));
             builder.setNegativeButton(android.R.string.cancel, null);
@@ -242,8 +228,8 @@ public class SignInActivity extends ActivityContext implements BeatListener {
      * the activity simply finishes.
      */
     public final void goToSyncOrFinish() {
-        AuthUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null || !((FirebaseUserImpl) user).userInfo.emailVerified) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user == null || !user.isEmailVerified()) {
             startActivity(new Intent(this, SyncActivity.class));
             finish();
         } else {
@@ -262,28 +248,28 @@ public class SignInActivity extends ActivityContext implements BeatListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         setContentView(R.layout.activity_sync_onboarding);
-        setToolbar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        StoreHolder store = getViewModelStore();
-        FactoryHolder factory = ProviderFactory.defaultFactory(this);
-        ExtrasHolder extras = ProviderFactory.defaultExtras(this);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        ModelClassRef modelClass = ModelClasses.of(MergeViewModel.class);
-        String canonicalName = modelClass.qualifiedName();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        Class<MergeViewModel> modelClass = MergeViewModel.class;
+        String canonicalName = modelClass.getCanonicalName();
         if (canonicalName != null) {
             // This is the same key that the default ViewModelProvider.get(Class) uses, so other
             // callers on this store get the same MergeViewModel.
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            MergeViewModel merge = (MergeViewModel) provider.get(modelClass, key);
+            MergeViewModel merge = (MergeViewModel) provider.get(key, modelClass);
             this.signInViewModel = merge;
-            merge.mergeState.observe(this, new ObserverAdapter(this, 17));
+            merge.mergeState.observe(this, new ResultHandler(this, 17));
             this.offlineBanner = findViewById(R.id.offline_banner);
             NetworkMonitor monitor = new NetworkMonitor(this, this);
             this.networkMonitor = monitor;
             // The monitor follows this activity's lifecycle, which keeps its online flag current.
-            lifecycle.addObserver(monitor);
+            getLifecycle().addObserver(monitor);
             findViewById(R.id.google_sign_in_button).setOnClickListener(
                     new SignInClickListener(this, 0)
             );
@@ -296,9 +282,9 @@ public class SignInActivity extends ActivityContext implements BeatListener {
             findViewById(R.id.privacy_policy_link).setOnClickListener(
                     new SignInClickListener(this, 3)
             );
-            MediaHelpers helpers = getSupportActionBar();
+            ActionBar helpers = getSupportActionBar();
             if (helpers != null) {
-                helpers.setFlagTwo(true);
+                helpers.setDisplayHomeAsUpEnabled(true);
             }
             return;
         }

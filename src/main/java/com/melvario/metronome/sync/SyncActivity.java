@@ -8,9 +8,9 @@ import android.view.MenuItem;
 
 import com.melvario.metronome.R;
 
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.PreferenceHelper;
-import unnamed.FragmentHostAdapter;
+import androidx.fragment.app.FragmentManager;
 import unnamed.CompatUtils;
 import unnamed.ActivityContext;
 import unnamed.SyncFragment;
@@ -24,7 +24,7 @@ public class SyncActivity extends ActivityContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         setContentView(R.layout.activity_sync);
         SharedPreferences prefs = getSharedPreferences(PreferenceHelper.getPreferencesName(this), Context.MODE_PRIVATE);
         String syncUser = prefs.getString("sync_user", null);
@@ -32,8 +32,8 @@ public class SyncActivity extends ActivityContext {
             // After recreation the fragment manager restores the fragment, so it is added only on
             // first creation.
             if (savedInstanceState == null) {
-                FragmentHostAdapter host = getSupportFragmentManager();
-                FragmentTransactionBuilder tx = new FragmentTransactionBuilder(host);
+                FragmentManager host = getSupportFragmentManager();
+                FragmentTransaction tx = host.beginTransaction();
                 tx.replace(R.id.content, new SyncFragment(), null);
                 tx.commit();
             }
@@ -47,7 +47,7 @@ public class SyncActivity extends ActivityContext {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Home pops the back stack first and finishes only when the stack is empty.
         if (item.getItemId() == android.R.id.home) {
-            FragmentHostAdapter host = getSupportFragmentManager();
+            FragmentManager host = getSupportFragmentManager();
             if (host.getBackStackEntryCount() > 0) {
                 host.popBackStack();
             } else {

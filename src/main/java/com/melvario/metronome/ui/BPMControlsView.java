@@ -15,8 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.LinkedList;
 
-import unnamed.AccessibilityUtil;
-import unnamed.AppDialog;
 import unnamed.AppViewModels;
 import unnamed.BpmBarController;
 import unnamed.BpmEditor;
@@ -25,7 +23,6 @@ import unnamed.BpmLongClickListener;
 import unnamed.BpmScrollListener;
 import unnamed.BpmSeekListener;
 import unnamed.BpmStepClickListener;
-import unnamed.DialogBuilder;
 import unnamed.KeyboardHelper;
 import unnamed.WheelBinding;
 
@@ -72,13 +69,13 @@ public class BPMControlsView extends RelativeLayout {
         titleView.setText("");
         ((TextInputLayout) dialogView).setHint(context.getString(R.string.bpm));
 
-        DialogBuilder builder = new DialogBuilder(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.enter_bpm);
         builder.setView(dialogView);
         builder.setPositiveButton(android.R.string.ok, new BpmEditor(0, listener, titleView));
         builder.setNegativeButton(android.R.string.cancel, null);
 
-        AppDialog dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         KeyboardHelper.showKeyboard(dialog, titleView);
         dialog.show();
     }
@@ -131,7 +128,7 @@ public class BPMControlsView extends RelativeLayout {
         seekBar.setProgress(item);
         seekBar.setOnSeekBarChangeListener((BpmSeekListener) barController.seekListener);
         View barView = (SeekBar) barController.seekBar;
-        AccessibilityUtil.setDescription(barView,
+        barView.setContentDescription(
                 barView.getContext().getString(R.string.tempo_bpm_description, Integer.valueOf(bpmInt)));
 
         WheelBinding wheelBinding = this.bpmWheel.wheelBinding;
@@ -147,7 +144,7 @@ public class BPMControlsView extends RelativeLayout {
                 scrollingListeners.add(scrollListener);
             }
         }
-        AccessibilityUtil.setDescription(wheel,
+        wheel.setContentDescription(
                 wheel.getContext().getString(R.string.tempo_bpm_description, Integer.valueOf(bpmInt)));
         tempoNameText.setText(AppViewModels.formatBpm(bpm));
     }

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import com.melvario.metronome.R;
 
 import unnamed.BpmListener;
-import unnamed.GridStore;
+import unnamed.BpmWheelAdapter;
 import unnamed.WheelBinding;
 import unnamed.WheelView;
 
@@ -36,7 +36,7 @@ public class BPMWheelWidget extends WheelView {
      * A new adapter is built on every call, so the maximum comes only from the last call.
      */
     public void setMaxBpm(int max) {
-        setViewAdapter(new GridStore(getContext(), max));
+        setViewAdapter(new BpmWheelAdapter(getContext(), max));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class BPMWheelWidget extends WheelView {
     public final void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
 
-        GridStore adapter = (GridStore) getViewAdapter();
+        BpmWheelAdapter adapter = (BpmWheelAdapter) getViewAdapter();
         int currentValue = this.getCurrentItem() + 1;
         // With no adapter the range collapses to [1, current], and no forward action is offered.
         int maxValue =

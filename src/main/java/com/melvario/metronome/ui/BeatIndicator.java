@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import com.melvario.metronome.R;
 import com.melvario.metronome.widget.EqualWidthItemLayout;
 
-import unnamed.AccessibilityActions;
-import unnamed.AccessibilityUtil;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.BeatClickListener;
 import unnamed.BeatListener;
 import unnamed.BeatPattern;
@@ -141,7 +141,7 @@ public class BeatIndicator extends LinearLayout {
           default:
             stateStringId = R.string.beat_state_normal;
         }
-        AccessibilityUtil.setDescription(
+        ViewCompat.setStateDescription(
                 beatView, getContext().getString(stateStringId));
 
         // Read only when the view is built. Calling setEditable later has no effect until the
@@ -151,9 +151,9 @@ public class BeatIndicator extends LinearLayout {
                     ColorStateList.valueOf(accentColor), null, null);
             beatView.setBackground(bg);
             beatView.setOnClickListener(new BeatClickListener(beatNumber, 0, this));
-            AccessibilityUtil.addAccessibilityAction(
+            ViewCompat.replaceAccessibilityAction(
                     /*view=*/ beatView,
-                    /*actionId=*/ AccessibilityActions.CHANGE_ACCENT,
+                    /*actionId=*/ AccessibilityActionCompat.ACTION_CLICK,
                     /*description=*/ getContext().getString(R.string.change_beat_accent),
                     /*listener=*/ null);
         }
@@ -167,13 +167,13 @@ public class BeatIndicator extends LinearLayout {
      * changed are redrawn.
      */
     public final void updateBeats(BeatPattern beatPattern) {
-        if (beatViews == null || beatViews.length != beatPattern.getBeatCount()) {
-            setBeatsPerBar(beatPattern.getBeatCount());
+        if (beatViews == null || beatViews.length != beatPattern.getWidth()) {
+            setBeatsPerBar(beatPattern.getWidth());
         }
 
         for (int i = 0; i < 20; i++) {
             int beatNumber = i + 1;
-            int newState = beatPattern.getBeatState(beatNumber);
+            int newState = beatPattern.getBitrateAt(beatNumber);
             // Same monitor as setBeatsPerBar, held while beatViews is read and updated.
             synchronized (this) {
                 if (beatStates[i] != newState) {
@@ -181,7 +181,7 @@ public class BeatIndicator extends LinearLayout {
                     // Beats past the bar length keep a stored state but have no view.
                     if ((beatViews.length >= (i + 1)) && (beatViews[i] != null)) {
                         beatViews[i].setImageDrawable(getBeatDrawable(beatNumber));
-                        AccessibilityUtil.setDescription(
+                        ViewCompat.setStateDescription(
                                 beatViews[i], getContext().getString(
                                         beatStates[i] == 0
                                                 ? R.string.beat_state_silent

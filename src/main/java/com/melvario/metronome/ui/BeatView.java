@@ -48,11 +48,11 @@ public class BeatView extends View {
         currentDrawable = primaryDrawable;
         // The tracker starts inactive with every time and count at zero.
         TempoTracker tracker = new TempoTracker();
-        tracker.startTime = 0L;
-        tracker.active = false;
+        tracker.referenceTime = 0L;
+        tracker.started = false;
         tracker.beatCount = 0;
         tracker.lastBeatTime = 0L;
-        tracker.nextBeatTime = 0L;
+        tracker.drift = 0L;
         tracker.interval = 0L;
         tempoTracker = tracker;
         pulseAnimator = new ViewAnimation(this);

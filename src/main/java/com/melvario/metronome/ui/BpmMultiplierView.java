@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.melvario.metronome.widget.EqualWidthItemLayout;
 
-import unnamed.MetronomeUi;
+import unnamed.BpmMultiplierAdapter;
 
 /**
  * The multiplier adapter exists only after inflation finishes. setMultipliers must not be called
@@ -13,7 +13,7 @@ import unnamed.MetronomeUi;
  */
 public class BpmMultiplierView extends EqualWidthItemLayout {
 
-    public MetronomeUi multiplierAdapter;
+    public BpmMultiplierAdapter multiplierAdapter;
 
     public BpmMultiplierView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,11 +22,11 @@ public class BpmMultiplierView extends EqualWidthItemLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        multiplierAdapter = new MetronomeUi(this);
+        multiplierAdapter = new BpmMultiplierAdapter(this);
     }
 
     public void setMultipliers(int[] multipliers) {
-        MetronomeUi adapter = this.multiplierAdapter;
+        BpmMultiplierAdapter adapter = this.multiplierAdapter;
         adapter.multipliers = multipliers;
         adapter.refresh();
     }

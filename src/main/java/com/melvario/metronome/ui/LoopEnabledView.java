@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import com.melvario.metronome.R;
 import com.melvario.metronome.widget.HintedImageView;
 
-import unnamed.CheckableIconController;
+import unnamed.IconToggleController;
 
 /**
  * Repeat toggle whose icon switches between ic_repeat and ic_repeat_off.
  */
 public class LoopEnabledView extends HintedImageView {
 
-    public final CheckableIconController iconToggler;
+    public final IconToggleController iconToggler;
 
     public LoopEnabledView(Context context) {
         this(context, null);
@@ -21,7 +21,7 @@ public class LoopEnabledView extends HintedImageView {
 
     public LoopEnabledView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.iconToggler = new CheckableIconController(
+        this.iconToggler = new IconToggleController(
                 /*widget=*/ this,
                 /*imageView=*/ this,
                 /*idIcon=*/ R.drawable.ic_repeat,

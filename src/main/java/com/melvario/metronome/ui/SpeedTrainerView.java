@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.melvario.metronome.R;
 import com.melvario.metronome.widget.HintedImageView;
 
-import unnamed.CheckableIconController;
+import unnamed.IconToggleController;
 import unnamed.ClickHandler;
 
 /**
@@ -24,7 +24,7 @@ public class SpeedTrainerView extends HintedImageView {
      * Shared by every instance.
      */
     public static final DecelerateInterpolator INTERPOLATOR = new DecelerateInterpolator();
-    public final CheckableIconController iconToggler;
+    public final IconToggleController iconToggler;
     public final AnimatorSet bounceAnimation;
     public final ClickHandler clickHandler = new ClickHandler(this, 7);
 
@@ -50,7 +50,7 @@ public class SpeedTrainerView extends HintedImageView {
             a.recycle();
         }
 
-        iconToggler = new CheckableIconController(
+        iconToggler = new IconToggleController(
                 /*widget*/ this, /*imageView*/ this, enableIcon, disableIcon);
 
         ObjectAnimator bounceDown =

@@ -22,12 +22,11 @@ import com.melvario.metronome.R;
 
 import unnamed.LongClickDelegate;
 import unnamed.ModeInterpolator;
-import unnamed.CheckableIconController;
+import unnamed.IconToggleController;
 import unnamed.StopAfterXMessageCallback;
 import unnamed.AnimatorStarter;
 import unnamed.AnimatorStateListener;
 import unnamed.AnimationEndListener;
-import unnamed.AccessibilityCompat;
 
 /**
  * Shows one of three faces in the same place: the stop-after-x icon, the text label or the
@@ -39,7 +38,7 @@ public class StopAfterXControlView
 {
     public final Handler handler;
 
-    public final CheckableIconController iconController;
+    public final IconToggleController iconController;
 
     public final ImageView image;
 
@@ -80,7 +79,7 @@ public class StopAfterXControlView
 
         View.inflate(context, R.layout.timer_content, this);
         this.image = this.findViewById(R.id.image);
-        this.iconController = new CheckableIconController(this.image, this, onId, offId);
+        this.iconController = new IconToggleController(this.image, this, onId, offId);
 
         // Text
         this.label = this.findViewById(R.id.text);
@@ -282,7 +281,7 @@ public class StopAfterXControlView
             // under the AndroidX compat extras key instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             {
-                AccessibilityCompat.setStateDescription(info, extra);
+                info.setStateDescription(extra);
             }
             else
             {

@@ -15,13 +15,13 @@ import unnamed.TapTempoListener;
 import unnamed.TouchListener;
 import unnamed.LongClickDelegate;
 import unnamed.HyphenatedTextLayout;
-import unnamed.StyledButton;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Splits the label at its first space. The first word can be hyphenated to fit the button's width,
  * and the rest is appended unchanged.
  */
-public class TapTempoView extends StyledButton
+public class TapTempoView extends MaterialButton
 {
     public static final int NO_INDEX = 0;
 

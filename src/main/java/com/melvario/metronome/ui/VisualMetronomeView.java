@@ -15,13 +15,13 @@ import com.melvario.metronome.widget.BeatPatternOverview;
 import unnamed.RunnableClickListener;
 import unnamed.BeatIndicatorTask;
 import unnamed.BeatListener;
-import unnamed.AccessibilityUtil;
+import androidx.core.view.ViewCompat;
 import unnamed.FlashRunnable;
 import unnamed.BeatPattern;
 import unnamed.FlashOverlay;
-import unnamed.TickPattern;
+import unnamed.MediaLayerInfo;
 import unnamed.TempoTracker;
-import unnamed.AccessibilityActions;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 /**
  * Has two display modes. Tick patterns set beatMode and use the beat indicator and animation view;
@@ -37,7 +37,7 @@ public class VisualMetronomeView extends ConstraintLayout {
     public final FlashOverlay fullScreenFlash;
     public final static int DEFAULT_FLAG = 0;
 
-    public BeatPattern pattern;
+    public MediaLayerInfo pattern;
     public boolean beatMode = true;
     public int visibilityThreshold;
     public float speed;
@@ -95,7 +95,7 @@ public class VisualMetronomeView extends ConstraintLayout {
             final BeatView beatView = this.beatView;
             if(beatView.highlighted)
             {
-                final TempoTracker tracker = beatView.pulseState;
+                final TempoTracker tracker = beatView.tempoTracker;
                 // Counts every highlighted beat, including the one that seeds the tracker.
                 tracker.beatCount++;
                 // The first beat after starting only seeds the times and the interval, and adds no
@@ -180,25 +180,25 @@ public class VisualMetronomeView extends ConstraintLayout {
         }
 
         // No flash is shown until setBeatPattern has supplied a pattern.
-        BeatPattern pattern = this.pattern;
+        MediaLayerInfo pattern = this.pattern;
         if (pattern != null)
         {
             FlashOverlay flashOverlay = this.fullScreenFlash;
 
             // Patterns with more than 3 voices always flash with level -1, whatever the beat.
-            if (pattern.getVoiceCount() > 3) {
+            if (pattern.getLayerCount() > 3) {
                 flashOverlay.flash(-1, this);
                 return;
             }
 
-            flashOverlay.flash(pattern.getFlashLevel(beat), this);
+            flashOverlay.flash(pattern.getBitrateAt(beat), this);
         }
     }
 
-    public final void setBeatPattern(BeatPattern pattern)
+    public final void setBeatPattern(MediaLayerInfo pattern)
     {
         this.pattern = pattern;
-        boolean isTick = pattern instanceof TickPattern;
+        boolean isTick = pattern instanceof BeatPattern;
 
         final View animationView = this.animationView;
         final BeatPatternOverview beatPatternOverview = this.patternOverview;
@@ -210,7 +210,7 @@ public class VisualMetronomeView extends ConstraintLayout {
             animationView.setVisibility(View.VISIBLE);
             beatIndicator.setVisibility(View.VISIBLE);
             beatPatternOverview.setVisibility(View.GONE);
-            beatIndicator.updateBeats(pattern);
+            beatIndicator.updateBeats((BeatPattern) pattern);
             return;
         }
 
@@ -252,7 +252,7 @@ public class VisualMetronomeView extends ConstraintLayout {
         // Stopping zeroes the tracker and clears `started`, so the first beat after a restart
         // seeds it afresh.
         if(!playing) {
-            TempoTracker tempoTracker = beatView.pulseState;
+            TempoTracker tempoTracker = beatView.tempoTracker;
             tempoTracker.started = false;
             tempoTracker.lastBeatTime = 0;
             tempoTracker.beatCount = 0;
@@ -361,7 +361,7 @@ public class VisualMetronomeView extends ConstraintLayout {
             {
                 v.setOnClickListener(new RunnableClickListener(runnable, 1));
                 v.setContentDescription(this.getContext().getString(R.string.beat_pattern));
-                AccessibilityUtil.replaceAccessibilityAction(v, AccessibilityActions.ACTION_CLICK, this.getContext().getString(R.string.edit), null);
+                ViewCompat.replaceAccessibilityAction(v, AccessibilityActionCompat.ACTION_CLICK, this.getContext().getString(R.string.edit), null);
             }
             else {
                 v.setOnClickListener(null);

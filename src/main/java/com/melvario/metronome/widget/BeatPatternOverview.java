@@ -10,9 +10,9 @@ import android.view.View;
 
 import com.melvario.metronome.R;
 
-import unnamed.BeatPattern;
-import unnamed.BeatSequence;
-import unnamed.BeatType;
+import unnamed.MediaLayerInfo;
+import unnamed.Kit;
+import unnamed.Mode;
 import unnamed.ColorMath;
 import unnamed.StyleableAttrIds;
 import unnamed.TrackColors;
@@ -41,7 +41,7 @@ public class BeatPatternOverview extends View {
     public final float gap;
     public VoiceFilter voiceFilter;
 
-    public BeatPattern pattern;
+    public MediaLayerInfo pattern;
     public int voiceCount = 0;
     public int stepCount = 0;
     public boolean useStaveOrder = false;
@@ -83,12 +83,12 @@ public class BeatPatternOverview extends View {
      * changes. Layout is requested only when the step count changes, because only the two counts
      * affect the measured size.
      */
-    public final void setPattern(BeatPattern pattern) {
-        if (pattern.getVoiceMap().voices.size() != voiceCount) {
-            setVoiceMap(pattern.getVoiceMap());
+    public final void setPattern(MediaLayerInfo pattern) {
+        if (pattern.getTimingInfo().instruments.size() != voiceCount) {
+            setVoiceMap(pattern.getTimingInfo());
         }
         // Steps are beats times subdivisions, e.g. 4 beats of 4 subdivisions give 16 columns.
-        int newStepCount = pattern.getBeatCount() * pattern.getSubdivisions();
+        int newStepCount = pattern.getWidth() * pattern.getHeight();
         if (newStepCount != stepCount) {
             stepCount = newStepCount;
             requestLayout();
@@ -213,7 +213,7 @@ public class BeatPatternOverview extends View {
             return;
         }
 
-        boolean varyHeight = pattern.getVoiceMap() != BeatSequence.SIMPLE;
+        boolean varyHeight = pattern.getTimingInfo() != Kit.METRONOME_KIT;
         // Cells never grow beyond cellSize but shrink to fit, and the gap shrinks in proportion.
         // E.g. cellSize 40 and gap 4 with 200 px across 16 steps give cellWidth 12.5 and gapX
         // 1.25.
@@ -227,20 +227,20 @@ public class BeatPatternOverview extends View {
         float top0 = (contentHeight - voiceCount * rowHeight) / 2 + getPaddingTop();
 
         for (int step = 0; step < stepCount; ++step) {
-            int beat = step / pattern.getSubdivisions();
-            int subStep = step - beat * pattern.getSubdivisions();
+            int beat = step / pattern.getHeight();
+            int subStep = step - beat * pattern.getHeight();
 
             for (int voice = 0; voice < voiceCount; ++voice) {
                 int voice2;
                 // Stave order only reorders the rows of the DRUMS map. voice2 selects the pattern
                 // data and the filter state, while the paints stay indexed by screen row.
-                if (useStaveOrder && pattern.getVoiceMap() == BeatSequence.DRUMS) {
-                    voice2 = BeatSequence.STAVE_ORDER[voice];
+                if (useStaveOrder && pattern.getTimingInfo() == Kit.DRUMKIT) {
+                    voice2 = Kit.displayOrder[voice];
                 } else {
                     voice2 = voice;
                 }
 
-                BeatType type = pattern.getBeatType(voice2, beat, subStep);
+                Mode type = pattern.getSampleInfo(voice2, beat, subStep);
                 // With no filter every voice counts as on.
                 boolean on = voiceFilter == null || voiceFilter.isVoiceOn(voice2);
 
@@ -252,13 +252,13 @@ public class BeatPatternOverview extends View {
                 // The background is drawn for every cell, including OFF ones.
                 canvas.drawRect(left, top, right, bottom, cellPaint);
 
-                if (type == BeatType.OFF) {
+                if (type == Mode.OFF) {
                     continue;
                 }
 
                 Paint tint;
-                if (type == BeatType.ACCENT || type == BeatType.FLAM
-                        || type == BeatType.TRIPLET || type == BeatType.DOUBLE) {
+                if (type == Mode.ACCENT || type == Mode.FLAM
+                        || type == Mode.TRIPLET || type == Mode.DOUBLE) {
                     tint = on ? accentOnPaints[voice] : accentOffPaints[voice];
                 } else {
                     tint = on ? normalOnPaints[voice] : normalOffPaints[voice];
@@ -282,20 +282,20 @@ public class BeatPatternOverview extends View {
 
                 // Marks are cut into the fill with cellPaint: a left dash for FLAM, one centred
                 // bar for DOUBLE, and two bars at the thirds for TRIPLET.
-                if (type == BeatType.FLAM) {
+                if (type == Mode.FLAM) {
                     float w = right - left;
                     float dashHeight = h * 0.4f;
                     float dashTop = top + (h - dashHeight) / 2;
                     canvas.drawRect(left, dashTop, left + w * 0.22f,
                             dashTop + dashHeight, cellPaint);
-                } else if (type == BeatType.DOUBLE) {
+                } else if (type == Mode.DOUBLE) {
                     float w = right - left;
                     float dividerWidth = w * 0.18f;
                     float dividerHeight = h * 0.4f;
                     float dividerTop = top + (h - dividerHeight) / 2;
                     float x = left + w/2 - dividerWidth/2;
                     canvas.drawRect(x, dividerTop, x + dividerWidth, dividerTop + dividerHeight, cellPaint);
-                } else if (type == BeatType.TRIPLET) {
+                } else if (type == Mode.TRIPLET) {
                     float w = right - left;
                     float dividerWidth = w * 0.16f;
                     float dividerHeight = h * 0.4f;
@@ -310,9 +310,9 @@ public class BeatPatternOverview extends View {
 
         // highlightedBeat is 1-based; 0, or a value past the beat count, draws no highlight. The
         // band spans every subdivision of that beat and reaches 4 gaps above and below the grid.
-        if (showHighlight && highlightedBeat > 0 && highlightedBeat <= pattern.getBeatCount()) {
-            float highlightLeft = left0 + pattern.getSubdivisions() * (highlightedBeat - 1) * cellWidth;
-            float right0 = left0 + pattern.getSubdivisions() * highlightedBeat * cellWidth;
+        if (showHighlight && highlightedBeat > 0 && highlightedBeat <= pattern.getWidth()) {
+            float highlightLeft = left0 + pattern.getHeight() * (highlightedBeat - 1) * cellWidth;
+            float right0 = left0 + pattern.getHeight() * highlightedBeat * cellWidth;
             float hyg1 = 4 * gapY;
             canvas.drawRect(highlightLeft, top0 - hyg1, right0, top0 + rowHeight * voiceCount + hyg1, highlightPaint);
         }
@@ -350,8 +350,8 @@ public class BeatPatternOverview extends View {
         postInvalidateOnAnimation();
     }
 
-    public void setVoiceMap(BeatSequence voiceMap) {
-        final int voiceCount = voiceMap.voices.size();
+    public void setVoiceMap(Kit voiceMap) {
+        final int voiceCount = voiceMap.instruments.size();
 
         if (voiceCount != this.voiceCount) {
             this.voiceCount = voiceCount;

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.melvario.metronome.R;
 
-import unnamed.BaseImageButton;
+import androidx.appcompat.widget.AppCompatImageButton;
 import unnamed.LongClickDelegate;
 
 /**
  * Image button that routes long clicks through a LongClickDelegate, as HintedButton does.
  */
-public class HintedImageView extends BaseImageButton implements View.OnLongClickListener {
+public class HintedImageView extends AppCompatImageButton implements View.OnLongClickListener {
 
     public final LongClickDelegate hintHelper;
 

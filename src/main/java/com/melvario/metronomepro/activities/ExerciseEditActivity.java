@@ -196,7 +196,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
         titleEdit = findViewById(R.id.titleEdit);
         titleEdit.setText(editedExercise.title);
 
-        MediaHelpers actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

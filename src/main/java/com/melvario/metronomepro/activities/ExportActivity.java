@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -32,7 +33,7 @@ import unnamed.ExportParams;
 import unnamed.ExportTask;
 import unnamed.ItemFilter;
 import unnamed.ItemMapper;
-import unnamed.LibraryItem;
+import unnamed.Preset;
 import unnamed.ListComparator;
 import unnamed.MediaHelpers;
 import unnamed.MetronomeUi;
@@ -191,7 +192,7 @@ public class ExportActivity extends ActivityContext {
         exportSelectedButton.setOnClickListener(new ExportButtonListener(this, exportTask, 0));
         exportSelectedButton.setEnabled(false);
         findViewById(R.id.export_all).setOnClickListener(new ExportButtonListener(this, exportTask, 1));
-        MediaHelpers actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -279,8 +280,8 @@ public class ExportActivity extends ActivityContext {
      * Returns null for any other type, and such items are never reselected on restore.
      */
     public static String getItemUuid(Object o) {
-        if (o instanceof LibraryItem) {
-            return ((LibraryItem)o).uuid;
+        if (o instanceof Preset) {
+            return ((Preset)o).uuid;
         }
         if (o instanceof PresetItem) {
             return ((PresetItem)o).uuid;

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 
 import com.melvario.metronome.MetronomeBeatsActivity;
 import com.melvario.metronome.R;
 
 import unnamed.ActivityContext;
-import unnamed.AppViewModels;
+import unnamed.AppConfig;
 import unnamed.CompatUtils;
-import unnamed.MediaHelpers;
-import unnamed.ObservableValue;
-import unnamed.ObserverAdapter;
+import unnamed.ResultHandler;
 
 /**
  * Activity to show import results.
@@ -45,7 +45,7 @@ public class ImportActivity extends ActivityContext {
 
         setTitle(title);
 
-        MediaHelpers actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -53,9 +53,9 @@ public class ImportActivity extends ActivityContext {
         CompatUtils.setTransparentSystemBars(getWindow());
         CompatUtils.setupInsetsApi20(findViewById(R.id.root_container));
 
-        ((ObservableValue) AppViewModels.instance.importResult).observe(
+        ((LiveData) AppConfig.instance.licenseStatus).observe(
                 this,
-                new ObserverAdapter(this, 6));
+                new ResultHandler(this, 6));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ImportActivity extends ActivityContext {
         // Up is routed through the back dispatcher so that any registered back callbacks run just
         // as they do for system back.
         if (item != null && item.getItemId() == android.R.id.home) {
-            getBackDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -10,13 +10,15 @@ import com.melvario.metronome.R;
 import unnamed.ActivityContext;
 import unnamed.CompatUtils;
 import unnamed.ExportClickListener;
-import unnamed.MediaHelpers;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Offers two export actions. Both buttons use ExportClickListener, and only the second argument
  * tells them apart.
  */
 public class InternalDatabaseExportActivity extends ActivityContext {
+    public static final int defaultCode = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +29,7 @@ public class InternalDatabaseExportActivity extends ActivityContext {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        MediaHelpers actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

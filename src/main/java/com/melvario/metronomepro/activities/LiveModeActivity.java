@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melvario.metronome.MetronomeService;
@@ -18,26 +19,25 @@ import com.melvario.metronomepro.ui.VisualMetronomeProView;
 
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityRef;
-import unnamed.Analytics;
-import unnamed.BaseActivity;
+import unnamed.EventLogger;
 import unnamed.BeatPattern;
 import unnamed.CompatUtils;
 import unnamed.DisplaySettings;
 import unnamed.Injector;
-import unnamed.KeyMediaState;
+import unnamed.PlayMode;
 import unnamed.LiveModeClickListener;
 import unnamed.MediaHelpers;
 import unnamed.MetronomeCallbacks;
-import unnamed.MetronomeController;
+import unnamed.MetronomeBinder;
 import unnamed.MetronomeUi;
 import unnamed.MuteController;
 import unnamed.MuteToggle;
-import unnamed.ObserverAdapter;
+import unnamed.PresenterActivity;
 import unnamed.PlayerState;
 import unnamed.PlaybackController;
 import unnamed.PresetBindings;
 import unnamed.PresetViewHolder;
-import unnamed.ReasonMapper;
+import unnamed.ResultHandler;
 import unnamed.ScreenHelper;
 import unnamed.Setlist;
 import unnamed.SetlistPresenter;
@@ -50,7 +50,7 @@ import unnamed.ViewModelProvider;
  * Shows one setlist for live playing. The presenter lives in activityRef, is cast to
  * SetlistPresenter, and drives this view through the MetronomeCallbacks methods below.
  */
-public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks {
+public class LiveModeActivity extends PresenterActivity implements MetronomeCallbacks {
 
     public ListView presetList;
     public PresetBindings presetBindings;
@@ -68,7 +68,7 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Media keys are handled in setlist key mode first. A consumed key never reaches the
         // default dispatch.
-        if (MediaHelpers.handleMediaKeyEvent(this, event, KeyMediaState.SETLIST))
+        if (MediaHelpers.handleMediaKeyEvent(this, event, PlayMode.SETLIST))
             return true;
 
         return super.dispatchKeyEvent(event);
@@ -85,15 +85,15 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
         // The open event is logged only on a fresh start, not when the activity is recreated from
         // saved state.
         if (savedInstanceState == null) {
-            Analytics.getInstance().logEvent("live_mode_opened");
+            EventLogger.getInstance().logEvent("live_mode_opened");
         }
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         // 3 is the music audio stream
         this.setVolumeControlStream(3);
         this.setContentView(R.layout.live_mode);
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
-        CompatUtils.applyInsets(this.findViewById(R.id.root_container));
-        MediaHelpers actionBar = this.getSupportActionBar();
+        CompatUtils.setupInsetsApi20(this.findViewById(R.id.root_container));
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
@@ -126,7 +126,7 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
         } else {
             // The observer is bound to this activity's lifecycle, so setlist updates stop when it
             // is destroyed.
-            Injector.setlistRepository(this).loadSetlist(setlistDbId).observe(this, new ObserverAdapter(this, 9));
+            Injector.setlistRepository(this).loadSetlist(setlistDbId).observe(this, new ResultHandler(this, 9));
 
             // -1 means no stored position. attachPresenter only applies a value other than -1.
             this.savedPosition = -1;
@@ -235,7 +235,7 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
     }
 
     @Override
-    public final void attachPresenter(ActivityRef basePresenter) {
+    public final void onAttachPresenter(ActivityRef basePresenter) {
         SetlistPresenter presenter = (SetlistPresenter) basePresenter;
         presenter.attachView(this);
         // A saved position is applied only when the presenter has none. A presenter that kept its
@@ -255,7 +255,7 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
     }
 
     @Override
-    public final ActivityRef createPresenter(MetronomeController controller) {
+    public final ActivityRef createPresenter(MetronomeBinder controller) {
         SetlistPresenter presenter = controller.setlistPresenter;
         PlayerState playerState = controller.playerState;
         MetronomeService service = controller.service;
@@ -265,7 +265,7 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
             MetronomeUi states = (MetronomeUi) provider.stateSet;
             // With no media session, no playback state is published.
             if (provider.session != null) {
-                switch (ReasonMapper.toIndex(action)) {
+                switch (action - 1) {
                     case 0:
                         provider.setPlaybackState((PlaybackStateCompat) states.stoppedState);
                         break;
@@ -280,21 +280,21 @@ public class LiveModeActivity extends BaseActivity implements MetronomeCallbacks
         }
 
         playerState.configure(900);
-        controller.activePresenter = presenter;
+        controller.currentEditor = presenter;
         presenter.activate();
-        controller.mode = 3;
-        KeyMediaState state = KeyMediaState.NORMAL;
+        controller.editorMode = 3;
+        PlayMode state = PlayMode.NORMAL;
         // The key mode is derived from mode 3 through the same index mapping. An index with no
         // case leaves NORMAL.
-        switch (ReasonMapper.toIndex(3)) {
+        switch (3 - 1) {
             case 1:
-                state = KeyMediaState.SONG;
+                state = PlayMode.SONG;
                 break;
             case 2:
-                state = KeyMediaState.SETLIST;
+                state = PlayMode.SETLIST;
         }
 
-        service.keyMode = state;
+        service.playMode = state;
         // Clears pendingStart on the service, so it is false after every switch to this presenter.
         service.pendingStart = false;
         return presenter;

@@ -46,10 +46,10 @@ public class LoadExerciseActivity extends ActivityContext implements SearchQuery
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         this.setContentView(R.layout.load_exercise);
         this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        CompatUtils.applyListInsets((RecyclerView) this.findViewById(android.R.id.list), true);
+        CompatUtils.setupRecyclerInsets((RecyclerView) this.findViewById(android.R.id.list), true);
         View rootView = this.findViewById(R.id.load_exercise_list);
         ItemFactory rowHelper = new ItemFactory(this, 24);
         ExerciseStore store = Injector.exerciseStore(this);
@@ -69,7 +69,7 @@ public class LoadExerciseActivity extends ActivityContext implements SearchQuery
         List emptyList = Collections.EMPTY_LIST;
         ExerciseListAdapter adapter = new ExerciseListAdapter(rowBinder, callbacks, this, this, secondRowBinder);
         exerciseListController = new ExerciseListController(rootView, listModel, adapter);
-        MediaHelpers actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }

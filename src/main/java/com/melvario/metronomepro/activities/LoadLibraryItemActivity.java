@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,17 +14,16 @@ import com.melvario.metronome.R;
 
 import java.util.HashSet;
 
+import unnamed.Preset;
 import unnamed.ActivityContext;
 import unnamed.ItemClickHandler;
 import unnamed.ItemListFactory;
-import unnamed.LibraryItem;
-import unnamed.LibraryListController;
+import unnamed.FilterViewModel;
 import unnamed.LibrarySource;
 import unnamed.SearchHelper;
 import unnamed.SearchQueryListener;
 import unnamed.SortComparator;
-import unnamed.SortDialogs;
-import unnamed.MediaHelpers;
+import unnamed.SortOrderDialogFragment;
 import unnamed.CompatUtils;
 import unnamed.PresetParcel;
 
@@ -36,7 +36,7 @@ public class LoadLibraryItemActivity extends ActivityContext implements SearchQu
      * Reads the preset returned under "preset_loaded". It returns null for a null intent, a
      * missing extra or a null parcel.
      */
-    public static LibraryItem getLoadedPreset(Intent data) {
+    public static Preset getLoadedPreset(Intent data) {
         if (data == null) return null;
         if (!data.hasExtra("preset_loaded")) return null;
         PresetParcel result = data.getParcelableExtra("preset_loaded");
@@ -47,23 +47,23 @@ public class LoadLibraryItemActivity extends ActivityContext implements SearchQu
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         this.setContentView(R.layout.list_content_with_toolbar);
         this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        CompatUtils.applyListInsets((RecyclerView) this.findViewById(android.R.id.list), true);
+        CompatUtils.setupRecyclerInsets((RecyclerView) this.findViewById(android.R.id.list), true);
         View rootView = this.findViewById(R.id.list_root);
         ItemClickHandler clickHandler = new ItemClickHandler(this, 3);
         ItemListFactory rowHelper = new ItemListFactory(this, null, clickHandler, new SortComparator(2), 11, false);
         // The controller starts with an empty set.
-        libraryListController = new LibraryListController(this, this, rootView, rowHelper, new HashSet(), new LibrarySource(this, this));
+        libraryListController = new FilterViewModel(this, this, rootView, rowHelper, new HashSet(), new LibrarySource(this, this));
         libraryListController.onStart();
-        MediaHelpers actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
-    public LibraryListController libraryListController;
+    public FilterViewModel libraryListController;
     public MenuItem searchMenuItem;
 
     @Override
@@ -83,7 +83,7 @@ public class LoadLibraryItemActivity extends ActivityContext implements SearchQu
         // After the sort dialog opens, the event still goes to super, so its result is returned
         // rather than true.
         if (item.getItemId() == R.id.menu_sort_order) {
-            SortDialogs.show(this);
+            SortOrderDialogFragment.show(this);
         }
         return super.onOptionsItemSelected(item);
     }

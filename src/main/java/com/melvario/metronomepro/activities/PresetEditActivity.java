@@ -13,27 +13,17 @@ import com.melvario.metronome.R;
 import unnamed.ActivityContext;
 import unnamed.BeatEditorHost;
 import unnamed.CompatUtils;
-import unnamed.CreationExtras;
-import unnamed.Errors;
-import unnamed.FragmentHostAdapter;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.KeyMediaState;
-import unnamed.LibraryItem;
+import unnamed.InsetListener;
+import unnamed.PlayMode;
 import unnamed.MediaHelpers;
-import unnamed.ModelClass;
+import unnamed.MainViewModel;
 import unnamed.PresetEditFragment;
+import unnamed.Preset;
 import unnamed.PresetParcel;
-import unnamed.PresetPickerFragment;
-import unnamed.Reflection;
-import unnamed.ServiceObserver;
-import unnamed.ServiceViewModel;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelSupport;
-import unnamed.ZipLogger;
-import unnamed.BeatEditorFragment;
-import unnamed.AppViewModels;
+import unnamed.MixerFragment;
+import unnamed.ViewModelAction;
+import unnamed.RhythmEditorFragment;
+import unnamed.AppConfig;
 
 /**
  * Hosts the preset editor and its picker and beat editor screens. While created, it stays bound to
@@ -52,7 +42,7 @@ public class PresetEditActivity extends ActivityContext
      * The preset is wrapped in a PresetParcel under "originalpreset". onCreate passes these extras
      * on as the editor fragment's arguments.
      */
-    public static Intent createIntent(LibraryItem originalPreset, Context context) {
+    public static Intent createIntent(Preset originalPreset, Context context) {
         Intent intent = new Intent(context, PresetEditActivity.class);
         Bundle data = new Bundle();
         data.putParcelable("originalpreset", new PresetParcel(originalPreset));
@@ -63,17 +53,17 @@ public class PresetEditActivity extends ActivityContext
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Media keys are handled in normal key mode before the default dispatch.
-        if (MediaHelpers.handleMediaKeyEvent(this, event, KeyMediaState.NORMAL))
+        if (MediaHelpers.handleMediaKeyEvent(this, event, PlayMode.NORMAL))
             return true;
 
         return super.dispatchKeyEvent(event);
     }
 
     @Override
-    public final void showPresetFragment() {
-        FragmentHostAdapter fm = getSupportFragmentManager();
-        FragmentTransactionBuilder ft = new FragmentTransactionBuilder(fm);
-        ft.replace(R.id.root_container, new PresetPickerFragment(), null);
+    public final void onHide() {
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.root_container, new MixerFragment(), null);
         // Added to the back stack, so back returns to the previous screen.
         ft.addToBackStack(null);
         ft.commit();
@@ -84,32 +74,31 @@ public class PresetEditActivity extends ActivityContext
 
         super.onCreate(bundle);
 
-        CompatUtils.setupWindow(getWindow());
+        CompatUtils.setTransparentSystemBars(getWindow());
         this.setContentView(R.layout.activity_rhythm_editor);
 
-        ViewModelStore viewModelStore = getViewModelStore();
-        ViewModelFactory factory = ViewModelSupport.defaultFactory(this);
-        CreationExtras extras = ViewModelSupport.defaultExtras(this);
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras extras = getDefaultViewModelCreationExtras();
         // The key matches ViewModelProvider's default key, so this returns the same instance a
         // plain get would. Local and anonymous classes have no qualified name and are rejected.
-        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(viewModelStore, factory, extras);
 
-        ModelClass clazz = Reflection.classOf(ServiceViewModel.class);
-        String className = clazz.qualifiedName();
+        Class<MainViewModel> clazz = MainViewModel.class;
+        String className = clazz.getCanonicalName();
         if (className == null) {
-            Errors.fail("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className;
-        ServiceViewModel model = (ServiceViewModel) provider.get(clazz, key);
+        MainViewModel model = provider.get(key, clazz);
 
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
         PendingIntent notificationIntent = PendingIntent.getActivity(this.getApplication(), 0, this.getIntent(), 201326592);
         // The pending intent reopens this activity with the intent it was started with.
-        model.serviceConnector.bind(model.application, notificationIntent, new ZipLogger(28));
+        model.intentHandler.attach(model.application, notificationIntent, new InsetListener(28));
 
 
-        lifecycle.addObserver(new ServiceObserver(model, 1));
+        getLifecycle().addObserver(new ViewModelAction(model, 1));
 
 
         // Only on first creation. After recreation the fragment manager restores the fragment, and
@@ -117,9 +106,9 @@ public class PresetEditActivity extends ActivityContext
         if (bundle == null) {
             PresetEditFragment frag = new PresetEditFragment();
             frag.setArguments(this.getIntent().getExtras());
-            FragmentHostAdapter fm = this.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = this.getSupportFragmentManager();
 
-            FragmentTransactionBuilder ft = new FragmentTransactionBuilder(fm);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.root_container, frag, null);
             ft.commit();
         }
@@ -128,7 +117,7 @@ public class PresetEditActivity extends ActivityContext
     @Override
     public final void onStart() {
         super.onStart();
-        AppViewModels.instance.start();
+        AppConfig.instance.checkStatus();
     }
 
     @Override
@@ -143,12 +132,12 @@ public class PresetEditActivity extends ActivityContext
 
     @Override
     public void showBeatEditor(View transitioningViewNotNull) {
-        FragmentHostAdapter fm = this.getSupportFragmentManager();
-        FragmentTransactionBuilder ft = new FragmentTransactionBuilder(fm);
+        androidx.fragment.app.FragmentManager fm = this.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
         // Shared-element transitions between fragments need reordering allowed.
-        ft.reorderingAllowed = true;
+        ft.setReorderingAllowed(true);
         ft.addSharedElement(transitioningViewNotNull, "beat_editor_transition");
-        ft.replace(R.id.root_container, BeatEditorFragment.newInstance(true), null);
+        ft.replace(R.id.root_container, RhythmEditorFragment.newInstance(true), null);
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -18,10 +18,12 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.function.Consumer;
 
-import unnamed.AccessibilityUtil;
-import unnamed.ActionBarWrapper;
+import unnamed.Preset;
+import unnamed.InsetListener;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
 import unnamed.ActivityContext;
-import unnamed.Analytics;
+import unnamed.EventLogger;
 import unnamed.BackPressedCallback;
 import unnamed.BottomSheetController;
 import unnamed.ClickAction;
@@ -32,10 +34,9 @@ import unnamed.DragHelper;
 import unnamed.DragHelperBuilder;
 import unnamed.ItemAdapter;
 import unnamed.ItemRemoveListener;
-import unnamed.LibraryItem;
 import unnamed.ListBinder;
 import unnamed.ListenerAction;
-import unnamed.ObserverAdapter;
+import unnamed.ResultHandler;
 import unnamed.PresetResult;
 import unnamed.Repositories;
 import unnamed.SaveChangesListener;
@@ -46,9 +47,7 @@ import unnamed.SetlistParcelable;
 import unnamed.SetlistSelector;
 import unnamed.StoppableItem;
 import unnamed.TitleWatcher;
-import unnamed.UnsavedChangesPrompt;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewInsets;
+import unnamed.CommonUtils;
 import unnamed.ViewPagerItems;
 
 /**
@@ -69,9 +68,9 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
     public final ContextCallback reorderCallback = new ContextCallback(this, 6);
 
     @Override
-    public final void saveAndFinish() {
+    public final void onSaveChanges() {
         if (setlistPresenter != null) {
-            Analytics.getInstance().logEvent("setlist_saved");
+            EventLogger.getInstance().logEvent("setlist_saved");
             ViewPagerItems presenter = setlistPresenter;
             ((Consumer) presenter.target).accept((Setlist) presenter.value);
             presenter.active = false;
@@ -105,16 +104,16 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
     @Override
     public final void setPresetChecked(Object item, boolean add) {
         if (setlistPresenter != null) {
-            setlistPresenter.addItem((LibraryItem) item, add);
+            setlistPresenter.addItem((Preset) item, add);
         }
     }
 
     public final void setUnsavedChanges(boolean unsaved) {
         unsavedChanges = unsaved;
         if (unsavedChanges) {
-            saveButton.f(true);
+            saveButton.show();
         } else {
-            saveButton.d(true);
+            saveButton.hide();
         }
         updateBackCallback();
     }
@@ -143,7 +142,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
 
     @Override
     public final boolean isPresetInSetlist(Object item) {
-        LibraryItem libraryItem = (LibraryItem) item;
+        Preset libraryItem = (Preset) item;
         ViewPagerItems presenter = setlistPresenter;
         return presenter != null && ((Setlist) presenter.value).contains(libraryItem);
     }
@@ -166,7 +165,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
         // "preset_result".
         if (requestCode == 3) {
             if (resultCode == RESULT_OK) {
-                LibraryItem item = null;
+                Preset item = null;
                 if (data != null && data.hasExtra("preset_result")) {
                     PresetResult presetResult = data.getParcelableExtra("preset_result");
                     if (presetResult != null) {
@@ -241,7 +240,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
                 return;
             }
             Repositories.setlists(this).findById(setlistId)
-                    .observe(this, new ObserverAdapter(this, 16));
+                    .observe(this, new ResultHandler(this, 16));
         }
         View bottomView = findViewById(R.id.bottom_sheet);
         bottomSheet = new BottomSheetController(this, this, bottomView, this, reorderCallback, null, new SetlistSelector(this, 0));
@@ -257,13 +256,12 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (toolbar != null) {
-            ViewInsets insets = new ViewInsets(17);
-            WeakHashMap viewMap = ViewCompatHelper.viewMap;
-            AccessibilityUtil.setOnApplyInsets(toolbar, insets);
+            InsetListener insets = new InsetListener(17);
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, insets);
         }
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         backPressedCallback = new BackPressedCallback(this, 3);
         // With this activity as lifecycle owner, the callback is removed when the activity is
@@ -288,7 +286,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
                 if (presenter != null) {
                     if (presenter.active) {
                         SetlistEditActivity owner = (SetlistEditActivity) presenter.owner;
-                        UnsavedChangesPrompt.show(owner, owner);
+                        CommonUtils.showSaveChangesDialog(owner, owner);
                     }
                     // Checked again after the prompt; the activity finishes here only when the
                     // presenter reports no unsaved changes.

@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +24,10 @@ import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import unnamed.AccessibilityUtil;
-import unnamed.ActionBarWrapper;
+import unnamed.Preset;
+import unnamed.InsetListener;
 import unnamed.ActivityContext;
-import unnamed.Analytics;
+import unnamed.EventLogger;
 import unnamed.BackPressedCallback;
 import unnamed.BarPromptDialog;
 import unnamed.CollectionsPanel;
@@ -38,9 +40,8 @@ import unnamed.DragHelperBuilder;
 import unnamed.EditClickAction;
 import unnamed.ItemAdapter;
 import unnamed.ItemRemoveListener;
-import unnamed.LibraryItem;
 import unnamed.ListBinder;
-import unnamed.ObservableValue;
+import androidx.lifecycle.LiveData;
 import unnamed.ParcelableRequest;
 import unnamed.PresetResult;
 import unnamed.PresetSearchListener;
@@ -57,9 +58,7 @@ import unnamed.SongLoadCallback;
 import unnamed.SongLoadTask;
 import unnamed.SongSection;
 import unnamed.TitleWatcher;
-import unnamed.UnsavedChangesPrompt;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewInsets;
+import unnamed.CommonUtils;
 import unnamed.ViewPagerItems;
 
 /**
@@ -82,9 +81,9 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
     public boolean unsavedChanges;
 
     @Override
-    public final void saveAndFinish() {
+    public final void onSaveChanges() {
         if (presenter != null) {
-            Analytics.getInstance().logEvent("song_saved");
+            EventLogger.getInstance().logEvent("song_saved");
             SongEditPresenter songPresenter = presenter;
             Song song = songPresenter.song;
             if (song != null) {
@@ -127,9 +126,9 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
     public final void setUnsavedChanges(boolean unsaved) {
         unsavedChanges = unsaved;
         if (unsavedChanges) {
-            saveButton.f(true);
+            saveButton.show();
         } else {
-            saveButton.d(true);
+            saveButton.hide();
         }
         // Back is intercepted while there are unsaved changes or the bottom sheet is open; the
         // callback is null until onCreate creates it.
@@ -213,7 +212,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 4) {
             if (resultCode == RESULT_OK) {
-                LibraryItem item = null;
+                Preset item = null;
                 if (data != null && data.hasExtra("preset_result")) {
                     PresetResult presetResult = data.getParcelableExtra("preset_result");
                     if (presetResult != null) {
@@ -240,9 +239,8 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (toolbar != null) {
-            ViewInsets insets = new ViewInsets(17);
-            WeakHashMap viewMap = ViewCompatHelper.viewMap;
-            AccessibilityUtil.setOnApplyInsets(toolbar, insets);
+            InsetListener insets = new InsetListener(17);
+            ViewCompat.setOnApplyWindowInsetsListener(toolbar, insets);
         }
 
         if (presenter == null) {
@@ -268,7 +266,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         saveButton = (FloatingActionButton) findViewById(R.id.save);
         saveButton.setOnClickListener(new EditClickAction(this, 1));
         // Starts in the same state that setUnsavedChanges(false) sets.
-        saveButton.d(true);
+        saveButton.hide();
 
         Toolbar presetsToolbar = (Toolbar) findViewById(R.id.presets_toolbar);
         presetsToolbar.setTitle(R.string.pick_preset_for_song);
@@ -293,7 +291,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         searchItem.setActionView(new SearchView(this));
         SearchHelper.bindSearch(new PresetSearchListener(this), searchItem);
 
-        ObservableValue presets = Repositories.presets(this).forActivity(this);
+        LiveData presets = Repositories.presets(this).forActivity(this);
         presets.observe(this, new PresetsObserver(this, presets, addPresetList, 0));
 
         ViewGroup liftOnScrollTarget = (ViewGroup) findViewById(R.id.root);
@@ -302,9 +300,9 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         titleEdit = (EditText) findViewById(R.id.titleEdit);
         titleEdit.addTextChangedListener(new TitleWatcher(this, 7));
 
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         backPressedCallback = new BackPressedCallback(this, 4);
@@ -323,7 +321,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
             PresetResult pendingResult = savedInstanceState.getParcelable("pendingsection");
             if (pendingResult != null) {
                 SongEditPresenter songPresenter = presenter;
-                LibraryItem item = pendingResult.item;
+                Preset item = pendingResult.item;
                 if (songPresenter.song != null) {
                     songPresenter.pendingItem = item;
                     if (songPresenter.view != null) {
@@ -379,7 +377,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
             SongEditPresenter songPresenter = presenter;
             if (songPresenter.unsaved && songPresenter.view != null) {
                 SongEditActivity view = (SongEditActivity) songPresenter.view;
-                UnsavedChangesPrompt.show(view, view);
+                CommonUtils.showSaveChangesDialog(view, view);
             }
             // Checked again after the prompt; the activity finishes only when nothing is unsaved.
             if (songPresenter.unsaved) {
@@ -397,7 +395,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         SongEditPresenter songPresenter = presenter;
         Song song = songPresenter.song;
         boolean presenterUnsaved = songPresenter.unsaved;
-        LibraryItem selected = songPresenter.pendingItem;
+        Preset selected = songPresenter.pendingItem;
         outState.putParcelable("presenterstate", new ParcelableRequest(song));
         outState.putBoolean("unsavedchanges", presenterUnsaved);
         // The pending preset is stored only while it awaits a bar count, so onCreate can reopen

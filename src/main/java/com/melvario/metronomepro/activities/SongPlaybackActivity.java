@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,24 +29,20 @@ import java.util.concurrent.Executor;
 
 import unnamed.MetronomeUi;
 import unnamed.SongLoadTask;
-import unnamed.ZipLogger;
-import unnamed.ReasonMapper;
 import unnamed.SongPlaybackState;
 import unnamed.FloatRunnable;
-import unnamed.InsetsCompat;
 import unnamed.VolumeMenuController;
 import unnamed.StopAfterXController;
 import unnamed.PlaybackController;
 import unnamed.ScreenUtils;
 import unnamed.MetronomeSettings;
-import unnamed.MediaHelpers;
-import unnamed.MetronomeController;
+import unnamed.MetronomeBinder;
 import unnamed.TempoSpinnerController;
+import unnamed.MediaHelpers;
 import unnamed.TaskRunnable;
 import unnamed.CompatUtils;
 import unnamed.IntRunnable;
 import unnamed.SongPlaybackCallback;
-import unnamed.AccessibilityUtil;
 import unnamed.Repositories;
 import unnamed.ClickHandler;
 import unnamed.SongPlaybackView;
@@ -56,8 +54,8 @@ import unnamed.ActivityCallback;
 import unnamed.MuteToggle;
 import unnamed.ActivityRef;
 import unnamed.TaskStore;
-import unnamed.KeyMediaState;
-import unnamed.InsetsListener;
+import unnamed.PlayMode;
+import unnamed.InsetListener;
 import unnamed.HistoryTask;
 import unnamed.BarCounter;
 
@@ -128,27 +126,24 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
         setContentView(R.layout.song_playback);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         View veil = findViewById(R.id.beat_display);
         if (veil != null) {
-            InsetsListener listener = new InsetsListener(26);
-            WeakHashMap viewMap = AccessibilityUtil.viewMap;
-            InsetsCompat.setInsetsListener(veil, listener);
+            InsetListener listener = new InsetListener(26);
+            ViewCompat.setOnApplyWindowInsetsListener(veil, listener);
         }
 
         veil = findViewById(R.id.song_bar_counter);
         if (veil != null) {
-            InsetsListener listener = new InsetsListener(26);
-            WeakHashMap viewMap = AccessibilityUtil.viewMap;
-            InsetsCompat.setInsetsListener(veil, listener);
+            InsetListener listener = new InsetListener(26);
+            ViewCompat.setOnApplyWindowInsetsListener(veil, listener);
         }
 
         veil = findViewById(R.id.bottombar);
         if (veil != null) {
-            ZipLogger listener = new ZipLogger(16);
-            WeakHashMap viewMap = AccessibilityUtil.viewMap;
-            InsetsCompat.setInsetsListener(veil, listener);
+            InsetListener listener = new InsetListener(10);
+            ViewCompat.setOnApplyWindowInsetsListener(veil, listener);
         }
         CompatUtils.setupInsetsApi25(findViewById(R.id.startstop));
         CompatUtils.setupInsetsApi25(findViewById(R.id.stopAfterX));
@@ -206,9 +201,9 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
         loopEnabledView = (LoopEnabledView) findViewById(R.id.loopEnabled);
         loopEnabledView.setOnClickListener(new ClickHandler(this, 0));
 
-        MediaHelpers actionBar = getToolbarHelper();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ImageView startStopButton = (ImageView)findViewById(R.id.startstop);
@@ -303,18 +298,18 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     }
 
     @Override
-    public final ActivityRef createPresenter(MetronomeController presenterFactory) {
+    public final ActivityRef createPresenter(MetronomeBinder presenterFactory) {
         presenterFactory.engine.prepare(900);
         SongPlaybackPresenter presenter = presenterFactory.songPresenter;
-        presenterFactory.activePresenter = presenter;
+        presenterFactory.currentEditor = presenter;
         presenter.reset();
-        presenterFactory.mode = 2;
+        presenterFactory.editorMode = 2;
         MetronomeService service = presenterFactory.service;
         // The value picks the media key routing below: 1 gives SONG, 2 gives SETLIST, anything
         // else gives NORMAL.
-        int mode = ReasonMapper.map(2);
+        int mode = 2 - 1;
         // Route media keys according to the play mode
-        service.mediaKeyMode = mode != 1 ? mode != 2 ? KeyMediaState.NORMAL : KeyMediaState.SETLIST : KeyMediaState.SONG;
+        service.playMode = mode != 1 ? mode != 2 ? PlayMode.NORMAL : PlayMode.SETLIST : PlayMode.SONG;
         service.pending = false;
         return presenter;
     }
@@ -342,7 +337,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
             return true;
         } else if (item.getItemId() == R.id.menu_mute) {
             // The attached presenter must implement MuteToggle for this cast to succeed.
-            menuController.onMuteSelected((MuteToggle) presenter);
+            menuController.onMuteSelected((MuteToggle) activityRef);
             return true;
         }
         return false;
@@ -352,7 +347,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     public final boolean onPrepareOptionsMenu(Menu m) {
         boolean result = super.onPrepareOptionsMenu(m);
         // The menu state comes from the presenter, so it is only prepared once one is attached.
-        if (presenter != null) {
+        if (activityRef != null) {
             menuController.prepareMenu(m);
         }
 
@@ -457,7 +452,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     public final boolean dispatchKeyEvent(KeyEvent event) {
         // Media keys are offered to the song handler before normal dispatch and are consumed if it
         // handles them.
-        if (MediaHelpers.handleMediaKeyEvent(this, event, KeyMediaState.SONG)) {
+        if (MediaHelpers.handleMediaKeyEvent(this, event, PlayMode.SONG)) {
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -466,7 +461,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     @Override
     public final void finish() {
         super.finish();
-        SongPlaybackPresenter songPresenter = (SongPlaybackPresenter) presenter;
+        SongPlaybackPresenter songPresenter = (SongPlaybackPresenter) activityRef;
         if (songPresenter != null) {
             // Playback is stopped only if it is running. Clearing the song, list and index here
             // lets the next attach apply a saved position, because onAttachPresenter requires

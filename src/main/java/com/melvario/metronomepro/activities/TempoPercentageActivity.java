@@ -12,9 +12,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Locale;
 
-import unnamed.BoundClickListener;
+import unnamed.ClickHandler3;
 import unnamed.ActivityClickListener;
-import unnamed.MetronomeSettings;
+import unnamed.ScreenSession;
 import unnamed.MediaHelpers;
 import unnamed.CompatUtils;
 import unnamed.ActivityContext;
@@ -34,7 +34,7 @@ public class TempoPercentageActivity extends ActivityContext {
         CompatUtils.setTransparentSystemBars(getWindow());
         setContentView(R.layout.activity_tempo_percentages);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         CompatUtils.setupInsetsApi21(findViewById(R.id.scrollView2));
 
@@ -55,12 +55,12 @@ public class TempoPercentageActivity extends ActivityContext {
             findViewById(R.id.tempo5Edit)
         };
 
-        MetronomeSettings settings = new MetronomeSettings(this);
+        ScreenSession settings = new ScreenSession(this);
 
         saveButton = findViewById(R.id.save);
         // The save handler is bound to this settings instance.
-        saveButton.setOnClickListener(new BoundClickListener(19, this, settings));
-        saveButton.d(true);
+        saveButton.setOnClickListener(new ClickHandler3(20, this, settings));
+        saveButton.hide();
 
         findViewById(R.id.reset).setOnClickListener(new ActivityClickListener(this, 9));
 
@@ -80,10 +80,10 @@ public class TempoPercentageActivity extends ActivityContext {
         }
 
 
-        MediaHelpers actionBar = getToolbarHelper();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
-            actionBar.onPause();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.tempo_percentages_title);
         }
     }
 

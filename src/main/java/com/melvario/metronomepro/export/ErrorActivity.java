@@ -18,10 +18,9 @@ import unnamed.CompatUtils;
 import unnamed.ErrorType;
 import unnamed.ExportError;
 import unnamed.Failures;
-import unnamed.MediaHelpers;
-import unnamed.MultiClickListener;
-import unnamed.NullChecks;
-import unnamed.OutputFileError;
+import unnamed.FileAccessError;
+import unnamed.ClickHandler3;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Error report activity for errors when attempting to export recordings.
@@ -73,14 +72,14 @@ public class ErrorActivity extends ActivityContext {
         setContentView(R.layout.activity_export_error);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         messageView = findViewById(R.id.text1);
         detailView = findViewById(R.id.text2);
 
         ViewGroup vg = findViewById(R.id.root_container);
         moreInfoView = findViewById(R.id.more_info);
-        moreInfoView.setOnClickListener(new MultiClickListener(6, this, vg));
+        moreInfoView.setOnClickListener(new ClickHandler3(6, this, vg));
 
         // An intent with no recognised error leaves nothing to show, so the activity closes at
         // once.
@@ -88,10 +87,10 @@ public class ErrorActivity extends ActivityContext {
             finish();
         }
 
-        MediaHelpers helpers = getMediaHelpers();
+        ActionBar helpers = getSupportActionBar();
         if (helpers != null) {
-            helpers.onStop();
-            helpers.setFlagTwo(true);
+            helpers.setHomeButtonEnabled(true);
+            helpers.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -125,9 +124,9 @@ public class ErrorActivity extends ActivityContext {
         ErrorType result = !intent.hasExtra(exportErrorName) ? null :
                 (ErrorType) ExportError.class.getEnumConstants()[intent.getIntExtra(exportErrorName, -1)];
         if (result == null) {
-            String fileErrorName = OutputFileError.class.getName();
+            String fileErrorName = FileAccessError.class.getName();
             result = !intent.hasExtra(fileErrorName) ? null :
-                    (ErrorType) OutputFileError.class.getEnumConstants()[intent.getIntExtra(fileErrorName, -1)];
+                    (ErrorType) FileAccessError.class.getEnumConstants()[intent.getIntExtra(fileErrorName, -1)];
         }
 
         if (result == null) {
@@ -139,8 +138,8 @@ public class ErrorActivity extends ActivityContext {
         // This is the default message. It stays in place for OutputFileError ordinal 6 and
         // ExportError ordinal 9, whose cases leave it unchanged.
         int stringRes = R.string.error_invalid_filename_characters;
-        if (result instanceof OutputFileError) {
-            OutputFileError ee = (OutputFileError) result;
+        if (result instanceof FileAccessError) {
+            FileAccessError ee = (FileAccessError) result;
             // The switch works on ordinals, so reordering OutputFileError's constants changes
             // which message each error shows.
             switch (ee.ordinal()) {
@@ -205,7 +204,7 @@ public class ErrorActivity extends ActivityContext {
                     break;
             }
         } else {
-            NullChecks.unexpected(result, "unknown error: ");
+            Failures.unexpected(result, "unknown error: ");
             return false;
         }
 

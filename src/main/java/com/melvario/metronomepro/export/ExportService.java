@@ -9,21 +9,21 @@ import android.os.IBinder;
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Analytics;
+import unnamed.EventLogger;
 import unnamed.DispatchRunnable;
 import unnamed.ExportNotifications;
 import unnamed.ExportProgressListener;
 import unnamed.ExportQueue;
 import unnamed.ExportResult;
 import unnamed.Exporter;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.Recording;
 
 /**
@@ -167,7 +167,7 @@ public class ExportService extends Service {
 
                 try {
                     notifications.manager.notify(92384, notifications.buildProgressNotification(0));
-                    Analytics.getInstance().logEvent("export_started");
+                    EventLogger.getInstance().logEvent("export_started");
                     exporter = new Exporter();
                     ExportResult result = exporter.export(this, recording.get(),
                             new ExportProgressListener(this, recording));
@@ -175,15 +175,14 @@ public class ExportService extends Service {
                     if (!result.success) {
                         // post a separate notification that opens the error details
                         ExportNotifications errorNotifications = notifications;
-                        NotificationBuilder builder = errorNotifications.createBuilder();
+                        NotificationCompat.Builder builder = errorNotifications.createBuilder();
                         Context context = errorNotifications.context;
-                        builder.contentTitle = NotificationBuilder.limitLength(
+                        builder.setContentTitle(
                                 context.getString(R.string.notification_export_error));
-                        builder.contentIntent = PendingIntent.getActivity(context, 124,
+                        builder.setContentIntent(PendingIntent.getActivity(context, 124,
                                 ErrorActivity.createErrorIntent(context, result.error, result.detail),
-                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        builder.progressMax = 0;
-                        builder.progress = 0;
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                        builder.setProgress(0, 0, false);
                         // Id 946 differs from the progress id 92384, so later progress updates do
                         // not replace the error notification.
                         errorNotifications.manager.notify(946, builder.build());

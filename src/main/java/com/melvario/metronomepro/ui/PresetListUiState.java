@@ -7,34 +7,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 
-import unnamed.BaseViewModel;
-import unnamed.ClassReference;
-import unnamed.ClassRefs;
-import unnamed.DefaultExtras;
-import unnamed.ErrorReporter2;
-import unnamed.FragmentHostAdapter;
-import unnamed.HostedFragment;
-import unnamed.ListStateSource;
-import unnamed.ListStateTarget;
-import unnamed.MenuPopupHelper;
-import unnamed.MetronomeHost;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import unnamed.MenuBuilder;
 import unnamed.PendingFragment;
-import unnamed.SavedFlow;
-import unnamed.SavedFlowImpl;
-import unnamed.SavedStateAccess;
+import unnamed.StoppableComponent;
 import unnamed.UiStateSaver;
-import unnamed.ViewModelSupport;
 
 /**
  * ViewModel that keeps the preset list's UI state across configuration changes
  * and, through the saved state registry, across process death.
  */
-public class PresetListUiState extends BaseViewModel {
+public class PresetListUiState extends ViewModel {
 
     public Parcelable listState;
 
@@ -42,52 +32,28 @@ public class PresetListUiState extends BaseViewModel {
     public final HashSet<String> collapsedCollectionSections = new HashSet<>();
 
     public PendingFragment pendingFragmentState;
+    /** Scroll state holder of the list fragment that owns the list now. */
+    public MenuBuilder listHolder;
 
     /**
      * The key matches the one ViewModelProvider.get(Class) uses, so both lookups return the same
      * instance from the host's store.
      */
-    public static PresetListUiState obtainFor(MetronomeHost host) {
-        final ModelStore store = host.getModelStore();
-        final ModelFactory factory = ViewModelSupport.factoryFor(host);
-        final DefaultExtras defaultCreationExtras = ViewModelSupport.extrasFor(host);
-        final ModelProvider provider = new ModelProvider(store, factory, defaultCreationExtras);
-        final ClassReference modelClass = ClassRefs.of(PresetListUiState.class);
-        final String canonicalName = modelClass.getQualifiedName();
-        if (canonicalName != null) {
-            final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            return (PresetListUiState) provider.get(modelClass, key);
-        } else {
-            ErrorReporter2.fail("Local and anonymous classes can not be ViewModels");
-            return null;
-        }
+    public static PresetListUiState from(ViewModelStoreOwner host) {
+        return new ViewModelProvider(host).get(PresetListUiState.class);
     }
 
     /**
      * Restores the saved Bundle stored under "presetListUiState", then registers a provider that
      * saves under the same key.
      */
-    public PresetListUiState(SavedStateAccess savedState) {
-        MenuPopupHelper registry = savedState.registry;
-        LinkedHashMap values = (LinkedHashMap) registry.values;
-        LinkedHashMap flows = (LinkedHashMap) registry.flows;
-
-        // prefer the value held by a flow, fall back to the plain value; drop entries of the wrong type
+    public PresetListUiState(SavedStateHandle savedState) {
+        // drop an entry of the wrong type
         Object value;
         try {
-            SavedFlow flow = (SavedFlow) flows.get("presetListUiState");
-            if (flow != null) {
-                value = ((SavedFlowImpl) flow).getValue();
-                if (value == null) {
-                    value = values.get("presetListUiState");
-                }
-            } else {
-                value = values.get("presetListUiState");
-            }
+            value = savedState.get("presetListUiState");
         } catch (ClassCastException e) {
-            values.remove("presetListUiState");
-            ((LinkedHashMap) registry.liveData).remove("presetListUiState");
-            flows.remove("presetListUiState");
+            savedState.remove("presetListUiState");
             value = null;
         }
 
@@ -108,7 +74,7 @@ public class PresetListUiState extends BaseViewModel {
         }
 
         UiStateSaver stateProvider = new UiStateSaver(this, 0);
-        ((LinkedHashMap) registry.providers).put("presetListUiState", stateProvider);
+        savedState.setSavedStateProvider("presetListUiState", stateProvider);
     }
 
     public final void clearPendingState() {
@@ -120,19 +86,19 @@ public class PresetListUiState extends BaseViewModel {
      * fragment does not share the stored one. This does not clear pendingFragmentState;
      * clearPendingState does.
      */
-    public final HostedFragment restoreFragment(FragmentHostAdapter host) {
+    public final Fragment restoreFragment(FragmentManager host) {
         if (pendingFragmentState == null) {
             return null;
         }
 
-        HostedFragment fragment = (HostedFragment) host.getFragmentFactory()
-                .instantiate((String) pendingFragmentState.className);
+        Fragment fragment = host.getFragmentFactory()
+                .instantiate(PresetListUiState.class.getClassLoader(), (String) pendingFragmentState.className);
         Bundle bundle = null;
         if (pendingFragmentState.arguments != null) {
             bundle = new Bundle((Bundle) pendingFragmentState.arguments);
         }
-        fragment.setArgumentsBundle(bundle);
-        fragment.savedFragmentState = (Parcelable) pendingFragmentState.savedState;
+        fragment.setArguments(bundle);
+        fragment.setInitialSavedState((Fragment.SavedState) pendingFragmentState.savedState);
         return fragment;
     }
 
@@ -141,7 +107,7 @@ public class PresetListUiState extends BaseViewModel {
      * current state, so saving before a restore completes keeps the old position. With neither
      * available, listState becomes null.
      */
-    public final void saveListState(ListStateSource layoutManagerHost) {
+    public final void saveListState(StoppableComponent layoutManagerHost) {
         Parcelable ui = layoutManagerHost.pendingState;
 
         if (ui == null) {
@@ -157,7 +123,14 @@ public class PresetListUiState extends BaseViewModel {
     /**
      * Only hands the state over; the target applies it later.
      */
-    public final void restoreListState(ListStateTarget layoutManagerHost) {
+    public final void restoreListState(StoppableComponent layoutManagerHost) {
         layoutManagerHost.pendingState = listState;
+    }
+
+    /**
+     * The list presenter leaves the shared state: its scroll position is kept for the next one.
+     */
+    public final void removeListener(StoppableComponent presenter) {
+        saveListState(presenter);
     }
 }

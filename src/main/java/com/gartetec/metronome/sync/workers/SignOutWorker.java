@@ -2,28 +2,20 @@ package com.gartetec.metronome.sync.workers;
 
 import android.content.Context;
 
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.AccountService;
-import unnamed.ApiCalls;
-import unnamed.ApiClient;
-import unnamed.ApiResponse;
-import unnamed.ReasonMapper;
-import unnamed.SyncComponents;
+import unnamed.CommonUtil;
+import unnamed.HttpResult;
+import unnamed.MetronomeUi;
 import unnamed.SyncFailure;
 import unnamed.SyncOutcome;
 import unnamed.SyncRetry;
 import unnamed.SyncSuccess;
-import unnamed.WorkData;
-import unnamed.WorkDataUtils;
-import unnamed.WorkFailure;
-import unnamed.WorkResult;
-import unnamed.WorkRetry;
-import unnamed.WorkSuccess;
 
 public class SignOutWorker extends Worker {
 
@@ -32,7 +24,7 @@ public class SignOutWorker extends Worker {
 
     public SignOutWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        WorkData input = workerParams.b;
+        Data input = workerParams.getInputData();
         this.installationId = input.getString("installation");
         this.token = input.getString("token");
     }
@@ -40,23 +32,23 @@ public class SignOutWorker extends Worker {
     /**
      * The keys installation and token must match the ones the constructor reads.
      */
-    public static WorkData buildInputData(String id, String token) {
+    public static Data buildInputData(String id, String token) {
         Map<String, Object> dataMap = new LinkedHashMap<>();
         dataMap.put("installation", id);
         dataMap.put("token", token);
-        WorkData data = new WorkData(dataMap);
-        WorkDataUtils.validateSize(data);
+        Data data = new Data(dataMap);
+        Data.toByteArrayInternal(data);
         return data;
     }
 
     @Override
-    public final WorkResult doWork() {
-        AccountService accountService = (AccountService) SyncComponents.get().remote;
+    public final Result doWork() {
+        MetronomeUi accountService = MetronomeUi.get(getApplicationContext());
         // The bearer credential is the token captured in the work input when the job was enqueued.
-        ApiResponse response = ApiCalls.execute(
-                ((ApiClient) accountService.client).api.signOut("Bearer " + token, installationId));
+        HttpResult response = CommonUtil.fetchWithRetry(
+                accountService.api().logout("Bearer " + token, installationId));
         // 0 succeeds, 1 fails for good, anything else is retried
-        int outcome = ReasonMapper.ordinalOf(response.status);
+        int outcome = response.kind - 1;
         SyncOutcome r;
         if (outcome == 0) {
             r = new SyncSuccess();
@@ -68,10 +60,10 @@ public class SignOutWorker extends Worker {
         // Success and retry map straight to work results; any other outcome, unlogged, ends the
         // work as a failure.
         if (r instanceof SyncSuccess) {
-            return new WorkSuccess();
+            return Result.success();
         } else if (r instanceof SyncRetry) {
-            return new WorkRetry();
+            return Result.retry();
         }
-        return new WorkFailure();
+        return Result.failure();
     }
 }

@@ -2,9 +2,12 @@ package com.gartetec.metronome.sync.workers;
 
 import android.content.Context;
 
+import androidx.room.util.DBUtil;
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
 
 import java.util.LinkedHashMap;
@@ -12,28 +15,18 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppViewModels;
-import unnamed.ErrorLogger;
+import unnamed.AccountRef;
 import unnamed.MetronomeUi;
-import unnamed.SyncComponents;
-import unnamed.SyncDatabase;
+import unnamed.MetronomeSyncRepository;
+import unnamed.SyncController;
 import unnamed.SyncFailure;
 import unnamed.SyncOutcome;
-import unnamed.SyncRepository;
 import unnamed.SyncRetry;
-import unnamed.SyncService;
 import unnamed.SyncStateDao;
 import unnamed.SyncStatus;
 import unnamed.SyncSuccess;
 import unnamed.SyncTimestampUpdate;
-import unnamed.SyncUser;
 import unnamed.TaskRunnable;
-import unnamed.TaskWrapper;
-import unnamed.WorkData;
-import unnamed.WorkDataUtils;
-import unnamed.WorkFailure;
-import unnamed.WorkResult;
-import unnamed.WorkRetry;
-import unnamed.WorkSuccess;
 
 /**
  * Runs a local database task in a transaction and then a remote sync, both under the shared sync
@@ -44,32 +37,32 @@ public class SyncAllWorker extends Worker {
 
     public SyncAllWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        WorkData input = workerParams.b;
+        Data input = workerParams.getInputData();
         this.installationId = input.getString("installation");
     }
 
-    public static WorkData buildInputData(String installationId) {
+    public static Data buildInputData(String installationId) {
         Map<String, Object> dataMap = new LinkedHashMap<>();
         dataMap.put("installation", installationId);
-        WorkData data = new WorkData(dataMap);
-        WorkDataUtils.validateSize(data);
+        Data data = new Data(dataMap);
+        Data.toByteArrayInternal(data);
         return data;
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         MetronomeUi metronomeUi = MetronomeUi.get(getApplicationContext());
-        SyncUser user = metronomeUi.getSignedInUser();
+        AccountRef user = metronomeUi.getSignedInUser();
         // Without a signed-in user, error -1 is published and the work fails before the lock is
         // taken or a timestamp is written.
         if (user == null) {
-            ((SyncComponents) SyncComponents.get().controller).publishStatus(SyncStatus.error(-1, "null_user"));
-            return new WorkFailure();
+            metronomeUi.controller().updateStatus(SyncStatus.error(-1, "null_user"));
+            return Result.failure();
         }
 
-        SyncComponents controller = (SyncComponents) SyncComponents.get().controller;
+        SyncController controller = metronomeUi.controller();
         // Only one sync may run at a time; if one is already running, retry later
-        ReentrantLock lock = SyncService.syncLock;
+        ReentrantLock lock = SyncController.SYNC_LOCK;
         SyncOutcome r;
         // tryLock never blocks; SyncWorker shares this lock, so the two kinds of sync never
         // overlap, and a busy lock becomes a retry.
@@ -77,27 +70,27 @@ public class SyncAllWorker extends Worker {
             r = new SyncRetry();
         } else {
             try {
-                controller.publishStatus(SyncStatus.STARTED);
-                SyncRepository repository = (SyncRepository) controller.dataSource;
-                SyncDatabase database = repository.database;
+                controller.updateStatus(SyncStatus.STARTED);
+                MetronomeSyncRepository repository = (MetronomeSyncRepository) controller.store;
+                MetronomeDb database = repository.database;
                 TaskRunnable task = new TaskRunnable(17, repository, user);
                 // The transaction runs before the remote sync; if it throws, the sync is skipped
                 // and the catch below reports a failure.
-                database.runInTransaction(new TaskWrapper(task, 14));
-                SyncOutcome outcome = ((SyncService) controller.remote).sync(user, installationId);
+                database.runInTransaction(task);
+                SyncOutcome outcome = controller.performSync(user, installationId);
                 if (outcome instanceof SyncSuccess) {
-                    controller.publishStatus(SyncStatus.FINISHED);
+                    controller.updateStatus(SyncStatus.FINISHED);
                     r = new SyncSuccess();
                 } else if (outcome instanceof SyncRetry) {
-                    controller.publishStatus(SyncStatus.error(-2, "retry"));
+                    controller.updateStatus(SyncStatus.error(-2, "retry"));
                     r = new SyncRetry();
                 } else {
-                    controller.publishStatus(SyncStatus.error(-2, "failure"));
+                    controller.updateStatus(SyncStatus.error(-2, "failure"));
                     r = new SyncFailure();
                 }
             } catch (Exception ex) {
-                ((ErrorLogger) controller.logger).accept("sync all failed", ex);
-                controller.publishStatus(SyncStatus.error(-2, ex.getLocalizedMessage()));
+                controller.errorConsumer.accept("sync all failed", ex);
+                controller.updateStatus(SyncStatus.error(-2, ex.getLocalizedMessage()));
                 r = new SyncFailure();
             } finally {
                 // The lock is released only in the branch that acquired it.
@@ -107,20 +100,20 @@ public class SyncAllWorker extends Worker {
 
         // The timestamp is written after success, retry and failure alike, but not after the
         // null-user exit.
-        SyncStateDao dao = ((SyncRepository) AppViewModels.syncStore()).database.syncStateDao();
+        SyncStateDao dao = AppViewModels.syncStore().database.syncStateDao();
         long now = System.currentTimeMillis();
-        AppViewModels.runOnDatabase(
+        DBUtil.performBlocking(
                 (MetronomeDb_Impl) dao.db,
                 false,
                 true,
                 new SyncTimestampUpdate(now, user));
 
         if (r instanceof SyncSuccess) {
-            return new WorkSuccess();
+            return Result.success();
         } else if (r instanceof SyncRetry) {
-            return new WorkRetry();
+            return Result.retry();
         }
 
-        return new WorkFailure();
+        return Result.failure();
     }
 }

@@ -2,6 +2,8 @@ package com.gartetec.metronome.sync.workers;
 
 import android.content.Context;
 
+import androidx.room.util.DBUtil;
+import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -11,24 +13,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
+import unnamed.AccountRef;
 import unnamed.AppViewModels;
 import unnamed.MetronomeUi;
-import unnamed.SyncComponents;
+import unnamed.SyncController;
 import unnamed.SyncOutcome;
-import unnamed.SyncRepository;
 import unnamed.SyncRetry;
-import unnamed.SyncService;
 import unnamed.SyncStateDao;
 import unnamed.SyncStatus;
 import unnamed.SyncSuccess;
 import unnamed.SyncTimestampUpdate;
-import unnamed.SyncUser;
-import unnamed.WorkData;
-import unnamed.WorkDataUtils;
-import unnamed.WorkFailure;
-import unnamed.WorkResult;
-import unnamed.WorkRetry;
-import unnamed.WorkSuccess;
 
 /**
  * Like SyncAllWorker, but with no local transaction and no status updates; the result comes
@@ -39,30 +33,30 @@ public class SyncWorker extends Worker {
 
     public SyncWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        WorkData input = workerParams.b;
+        Data input = workerParams.getInputData();
         this.installationId = input.getString("installation");
     }
 
-    public static WorkData buildInputData(String installationId) {
+    public static Data buildInputData(String installationId) {
         Map<String, Object> dataMap = new LinkedHashMap<>();
         dataMap.put("installation", installationId);
-        WorkData data = new WorkData(dataMap);
-        WorkDataUtils.validateSize(data);
+        Data data = new Data(dataMap);
+        Data.toByteArrayInternal(data);
         return data;
     }
 
     @Override
-    public final WorkResult doWork() {
+    public final Result doWork() {
         MetronomeUi metronomeUi = MetronomeUi.get(getApplicationContext());
-        SyncUser user = metronomeUi.getSignedInUser();
+        AccountRef user = metronomeUi.getSignedInUser();
         if (user == null) {
-            ((SyncService) SyncComponents.get().syncService).reportStatus(SyncStatus.error(-1, "null_user"));
-            return new WorkFailure();
+            metronomeUi.controller().updateStatus(SyncStatus.error(-1, "null_user"));
+            return Result.failure();
         }
 
-        SyncService syncService = (SyncService) SyncComponents.get().syncService;
+        SyncController syncService = metronomeUi.controller();
         // Only one sync may run at a time; if one is already running, retry later
-        ReentrantLock lock = SyncService.syncLock;
+        ReentrantLock lock = SyncController.SYNC_LOCK;
         SyncOutcome r;
         if (!lock.tryLock()) {
             r = new SyncRetry();
@@ -70,27 +64,27 @@ public class SyncWorker extends Worker {
             try {
                 // An exception from sync escapes doWork after the unlock, so no timestamp is
                 // written.
-                r = syncService.sync(user, installationId);
+                r = syncService.performSync(user, installationId);
             } finally {
                 lock.unlock();
             }
         }
 
         // The timestamp is written after success, retry and failure alike.
-        SyncStateDao dao = ((SyncRepository) AppViewModels.syncStore()).database.syncStateDao();
+        SyncStateDao dao = AppViewModels.syncStore().database.syncStateDao();
         long now = System.currentTimeMillis();
-        AppViewModels.runOnDatabase(
+        DBUtil.performBlocking(
                 (MetronomeDb_Impl) dao.db,
                 false,
                 true,
                 new SyncTimestampUpdate(now, user));
 
         if (r instanceof SyncSuccess) {
-            return new WorkSuccess();
+            return Result.success();
         } else if (r instanceof SyncRetry) {
-            return new WorkRetry();
+            return Result.retry();
         }
 
-        return new WorkFailure();
+        return Result.failure();
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A signed-in account.
+ */
+public class AccountHolder {
+}

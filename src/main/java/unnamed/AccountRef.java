@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The local sync account's id (a UUID string); stored as text in the account_id columns.
+ */
+public final class AccountRef {
+    public final String id;
+
+    public AccountRef(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AccountRef)) {
+            return false;
+        }
+        String other = ((AccountRef) o).id;
+        return id == null ? other == null : id.equals(other);
+    }
+
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "AccountRef(id=" + id + ")";
+    }
+}

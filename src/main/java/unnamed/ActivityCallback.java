@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.media.midi.MidiDeviceInfo;
+
+import com.melvario.metronome.midi.MidiConfigActivity;
+
+/**
+ * A result handed back to an activity, told apart by kind. Kind 24: a MIDI device picked in
+ * MidiConfigActivity's list is connected.
+ */
+public final class ActivityCallback {
+    public final Object activity;
+    public final int kind;
+
+    public ActivityCallback(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    public final void accept(Object value) {
+        switch (kind) {
+            case 24: {
+                MidiConfigActivity screen = (MidiConfigActivity) activity;
+                if (screen.connection == null) {
+                    screen.connection = new MidiConnection(screen);
+                }
+                screen.appendLog("Connecting: " + MidiConnection.deviceName((MidiDeviceInfo) value));
+                screen.connection.open((MidiDeviceInfo) value);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Header record of a PayloadBundle.
+ */
+public class AdMetadata {
+}

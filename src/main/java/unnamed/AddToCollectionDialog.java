@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Adds the selected presets and songs to collections. rowsContainer holds one row per
+ * collection (built by ResultHandler kind 0 from each snapshot); collections maps the uuid of
+ * each ticked collection to its stored entry; items are the selected presets and songs.
+ */
+public class AddToCollectionDialog extends DialogFragment {
+    public ViewGroup rowsContainer;
+    public final HashMap collections = new HashMap();
+    public final ArrayList<PresetSongKey> items = new ArrayList<>();
+
+    /**
+     * Items are saved as a JSON array of {"type": "preset"|"song", "uuid": ...}; unknown types
+     * and malformed text are skipped.
+     */
+    public static ArrayList<PresetSongKey> parseItems(String text) {
+        ArrayList<PresetSongKey> result = new ArrayList<>();
+        if (text == null || text.isEmpty()) {
+            return result;
+        }
+        try {
+            JSONArray array = new JSONArray(text);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                String type = item.optString("type");
+                String uuid = item.optString("uuid", null);
+                if (uuid == null) {
+                    continue;
+                }
+                if ("preset".equals(type)) {
+                    result.add(PresetSongKey.ofPreset(uuid));
+                } else if ("song".equals(type)) {
+                    result.add(PresetSongKey.ofSong(uuid));
+                }
+            }
+        } catch (JSONException e) {
+            // keep what was read
+        }
+        return result;
+    }
+
+    /**
+     * Closes the dialog. changed tells whether collections were written (the cancel button passes
+     * false); allowStateLoss closes it even after the host saved its state.
+     */
+    public void dismissDialog(boolean changed, boolean allowStateLoss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+}

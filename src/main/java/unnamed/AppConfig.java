@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * The licence as the main screen sees it, plus the screen-wide events (dialog to show, refresh,
+ * reload). The status is the splash screen's ConsentManager.state, so both screens always agree.
+ * Built on first use, which is after MetronomeIAPApplication.onCreate set up the ConsentManager.
+ */
+public final class AppConfig {
+    // Startup dialogs in priority order; StartupRunnable shows at most one per resume.
+    public static final String[] dialogTags = {"FirstStartFragment", "WhatsNewFragment", "WhatsNewMinorFragment", "rate_me", "GoProDialogStartupFragment"};
+
+    public static final AppConfig instance = new AppConfig(AppViewModels.consentManager);
+    // The licence for the paywall and list screens (null before the Application set up the ConsentManager).
+    public static final LicenseState licenseState = AppViewModels.consentManager != null ? new LicenseState(AppViewModels.consentManager) : null;
+
+    public final ConsentManager consentManager;
+    // LiveData<LicenseStatus>; STATUS_UNKNOWN until the store answered.
+    public final LiveData licenseStatus;
+    // LiveData<String>: tag of a dialog the main screen should show once the status is known.
+    public final MutableLiveData dialogEvents = new MutableLiveData();
+    // LiveData<Boolean>: the metronome tab has to be rebuilt (account or settings changed).
+    public final MutableLiveData refreshEvents = new MutableLiveData();
+    // LiveData<Boolean>: the presets were replaced (import, sync) and the tab reloads them.
+    public final MutableLiveData reloadEvents = new MutableLiveData();
+
+    public AppConfig(ConsentManager consentManager) {
+        this.consentManager = consentManager;
+        // Without a licence facade (no Application set up) the status stays unknown.
+        this.licenseStatus = consentManager != null ? consentManager.state : new MutableLiveData(LicenseStatus.STATUS_UNKNOWN);
+    }
+
+    /**
+     * Asks the store again; a changed status reaches the observers of licenseStatus.
+     */
+    public final void checkStatus() {
+        if (consentManager != null) {
+            consentManager.refresh();
+        }
+    }
+
+    /**
+     * Asks the store for the purchases held (restore purchases button).
+     */
+    public final void restorePurchases() {
+        if (consentManager != null) {
+            consentManager.proStatus.restorePurchases();
+        }
+    }
+
+    /**
+     * The store's subscription page, or null when no subscription is held.
+     */
+    public final Uri getManageSubscriptionUri() {
+        if (consentManager == null) {
+            return null;
+        }
+        return (Uri) consentManager.proStatus.manageSubscriptionUri.getValue();
+    }
+}

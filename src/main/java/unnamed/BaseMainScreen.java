@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melvario.metronome.R;
+
+import java.util.Locale;
+
+/**
+ * One screen of the metronome tab (not a fragment; the tab owns it). The base binds the metronome
+ * controls found in the views handed to bindViews: tempo text, +1/-1 and start/stop. Subclasses
+ * pick the layout and the toolbar items.
+ */
+public abstract class BaseMainScreen {
+    public final Context context;
+    public final ActivityContext host;
+    public final BeatEditorModel controller;
+    public final ScreenSession screenSettings;
+    public final ScreenCallbacks openMenuCallback;
+    public final ScreenCallbacks editorCallback;
+    public final MuteToggle menuState = new MuteToggle();
+    public TextView bpmText;
+    public TextView startStop;
+
+    public BaseMainScreen(ActivityContext activity, BeatEditorModel controller, ScreenSession screenSession, ScreenCallbacks first, ScreenCallbacks second) {
+        this.context = activity;
+        this.host = activity;
+        this.controller = controller;
+        this.screenSettings = screenSession;
+        this.openMenuCallback = first;
+        this.editorCallback = second;
+        this.menuState.controller = controller;
+    }
+
+    public final View createView(LayoutInflater inflater, ViewGroup parent) {
+        View view = onCreateView(inflater, parent);
+        postInitialization();
+        return view;
+    }
+
+    public abstract View onCreateView(LayoutInflater inflater, ViewGroup parent);
+
+    public void onCreateOptionsMenu(Menu menu) {
+    }
+
+    public boolean onMenuItemSelected(Toolbar toolbar, MenuItem item) {
+        return false;
+    }
+
+    /**
+     * Binds the controls found under view. A view without a control leaves the earlier binding.
+     */
+    public void bindViews(View view, boolean registerListeners) {
+        if (view == null) {
+            return;
+        }
+        TextView bpm = (TextView) view.findViewById(R.id.bpmTxt);
+        if (bpm != null) {
+            bpmText = bpm;
+        }
+        View plus = view.findViewById(R.id.plus1bpm);
+        if (plus != null) {
+            plus.setOnClickListener(v -> runIfEnabled(() -> controller.setBpm(controller.getCurrentPreset().getBpm() + 1f), 0));
+        }
+        View minus = view.findViewById(R.id.minus1bpm);
+        if (minus != null) {
+            minus.setOnClickListener(v -> runIfEnabled(() -> controller.setBpm(controller.getCurrentPreset().getBpm() - 1f), 0));
+        }
+        TextView start = (TextView) view.findViewById(R.id.startstop);
+        if (start != null) {
+            startStop = start;
+            start.setOnClickListener(v -> {
+                controller.playing = !controller.playing;
+                showPreset(controller.getCurrentPreset());
+            });
+        }
+        View overview = view.findViewById(R.id.beat_overview);
+        if (overview != null && editorCallback != null) {
+            overview.setOnClickListener(v -> editorCallback.run());
+        }
+    }
+
+    /**
+     * Shows the current setting in the bound controls.
+     */
+    public void showPreset(Preset preset) {
+        if (bpmText != null && preset != null) {
+            bpmText.setText(String.format(Locale.getDefault(), "%.0f", preset.getBpm()));
+        }
+        if (startStop != null) {
+            startStop.setText(controller.playing ? R.string.stop_btn : R.string.start_btn);
+        }
+    }
+
+    public void runIfEnabled(Runnable runnable, int feature) {
+        runnable.run();
+    }
+
+    public void postInitialization() {
+    }
+
+    public void selectPage(boolean secondPage) {
+    }
+
+    public void onItemBound(MediaLayerInfo mediaLayerInfo, int position) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+}

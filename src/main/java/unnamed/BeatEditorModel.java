@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+
+/**
+ * Model of the metronome tab: the current setting (bpm, beatsPerBar, clicksPerBeat, beatPattern
+ * in the default preferences, the keys SettingsStore uses), mute, and the screens that show it.
+ * Presets go to the playing side (host) once the service is bound; until then they wait in
+ * pendingPreset.
+ */
+public final class BeatEditorModel {
+    public static final float MIN_BPM = 10f;
+
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final ArrayList screens = new ArrayList();
+    public PresetHost host;
+    public Preset pendingPreset;
+    public EditorState pendingState;
+    public Preset current;
+    public boolean muted;
+    public boolean playing;
+
+    public BeatEditorModel(Context context) {
+        this.context = context;
+        this.prefs = PreferenceHelper.getPreferences(context);
+        this.current = new Preset(0L, null, prefs.getFloat("bpm", 60f), prefs.getString("beatPattern", null), prefs.getInt("beatsPerBar", 4), prefs.getInt("clicksPerBeat", 1), null);
+    }
+
+    public final Preset getCurrentPreset() {
+        return current;
+    }
+
+    public final void restoreState(EditorState state) {
+        pendingState = null;
+        if (state.preset != null) {
+            selectPreset(state.preset);
+        }
+    }
+
+    public final void attachScreen(BaseMainScreen screen) {
+        if (!screens.contains(screen)) {
+            screens.add(screen);
+        }
+        screen.showPreset(current);
+    }
+
+    public final void detachScreen(BaseMainScreen screen) {
+        screens.remove(screen);
+    }
+
+    public final void selectPreset(Preset preset) {
+        current = preset;
+        save();
+        if (host != null) {
+            host.loadPreset(preset);
+        } else {
+            pendingPreset = preset;
+        }
+        notifyScreens();
+    }
+
+    /**
+     * Re-reads the stored setting, e.g. after returning from another screen.
+     */
+    public final void refresh() {
+        current = new Preset(current.id, current.name, prefs.getFloat("bpm", current.bpm), prefs.getString("beatPattern", current.pattern), prefs.getInt("beatsPerBar", current.beatsPerBar), prefs.getInt("clicksPerBeat", current.clicksPerBeat), current.settings);
+        notifyScreens();
+    }
+
+    public final void setBpm(float bpm) {
+        float clamped = Math.max(MIN_BPM, Math.min(prefs.getInt("maximumBpm", 300), bpm));
+        selectPreset(new Preset(current.id, current.name, clamped, current.pattern, current.beatsPerBar, current.clicksPerBeat, current.settings));
+    }
+
+    /**
+     * Makes a pattern (e.g. a polyrhythm) the current one, stored by name like SettingsStore does.
+     */
+    public final void loadPattern(NoteGridModel pattern) {
+        selectPreset(new Preset(current.id, current.name, current.bpm, pattern.getName(), current.beatsPerBar, current.clicksPerBeat, current.settings));
+    }
+
+    public final void onViewCreated() {
+        notifyScreens();
+    }
+
+    /**
+     * Restricted features show an interstitial first; that is the case while ads apply.
+     */
+    public final boolean isRestricted(int feature) {
+        LicenseStatus status = (LicenseStatus) ((LiveData) AppConfig.instance.licenseStatus).getValue();
+        return status != LicenseStatus.STATUS_UNLOCKED && !RxPlugins.isPremium(context);
+    }
+
+    public final void notifyScreens() {
+        for (Object screen : screens) {
+            ((BaseMainScreen) screen).showPreset(current);
+        }
+    }
+
+    public final void save() {
+        SharedPreferences.Editor editor = prefs.edit().putFloat("bpm", current.bpm)
+                .putInt("beatsPerBar", current.beatsPerBar).putInt("clicksPerBeat", current.clicksPerBeat);
+        if (current.pattern != null) {
+            editor.putString("beatPattern", current.pattern);
+        }
+        editor.apply();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Writes out what is buffered.
+ */
+public interface BufferFlusher {
+    void flushBuffer();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the callback set by DispatchFunction kind 6; TaskRunnable kind 8 hands it events.
+ */
+public final class CallbackHolder {
+    public EventCallback callback;
+}

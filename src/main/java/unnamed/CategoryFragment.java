@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A library category page; its header shows the category name and item count.
+ */
+public class CategoryFragment extends HeaderFragment {
+}

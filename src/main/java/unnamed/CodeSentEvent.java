@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The verification code was sent.
+ */
+public class CodeSentEvent implements AuthEvent {
+    public String verificationId;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A registered component (a service an app module provides).
+ */
+public class Component {
+}

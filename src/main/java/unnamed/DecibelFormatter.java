@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Formats a level in decibels for display.
+ */
+public interface DecibelFormatter {
+    String formatDecibels(float db);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen lost its connection.
+ */
+public class DisconnectEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen's list became empty.
+ */
+public class EmptyEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options of an encoder.
+ */
+public class EncodeOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An export error that ErrorActivity can show. The enums implementing it travel as their ordinal.
+ */
+public interface ErrorType {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.melvario.metronome.AcraApplication;
+
+/**
+ * Error reporting helpers shared by the app's code.
+ */
+public final class EventType {
+
+    // A state that should not happen: sent to the crash reporter as a non-fatal report.
+    public static void reportError(String message) {
+        AcraApplication.reportException(new IllegalStateException(message));
+    }
+
+    // The message is the prefix followed by the offending value, e.g. "duplicate element: x".
+    public static void failWithValue(Object value, String prefix) {
+        throw new IllegalArgumentException(prefix + value);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A section header that opens and closes its section.
+ */
+public interface ExpandableSection {
+    void toggleExpanded();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen's flow finished.
+ */
+public class FinishEvent {
+}

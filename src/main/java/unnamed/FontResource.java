@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A font file that can be opened for loading.
+ */
+public interface FontResource {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * The signed-in account of the sync feature, one per process. Sign-in itself needs Firebase auth,
+ * which is not in this build, so nobody is signed in: currentUser() holds null.
+ */
+public final class FrameUtils {
+    public static FrameUtils instance;
+
+    public final Context context;
+    public final SessionCallbacks callbacks = new SessionCallbacks();
+    // LiveData<String>: e-mail address of the signed-in user, null when signed out.
+    public final MutableLiveData user = new MutableLiveData();
+    public boolean signedIn;
+    public boolean visible;
+
+    public FrameUtils(Context context) {
+        this.context = context;
+        this.callbacks.first = context;
+    }
+
+    public static synchronized FrameUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new FrameUtils(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static FrameUtils from(Context context) {
+        return getInstance(context);
+    }
+
+    // The local sync account of the signed-in user; null while signed out.
+    public AccountRef account;
+
+    public final AccountRef currentAccount() {
+        return account;
+    }
+
+    public final LiveData currentUser() {
+        return user;
+    }
+
+    public final void setSignedIn(boolean signedIn) {
+        this.signedIn = signedIn;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * A group's entry carrying its order.
+ */
+public class GroupedEntry {
+    public int order;
+
+    public GroupedEntry() {
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The owner a TaggedValue change belongs to; its context reaches the repositories.
+ */
+public class ItemOwner {
+    public Object context;
+}

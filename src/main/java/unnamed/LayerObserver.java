@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an object that EventCallback hands events to; LayerSet is one.
+ */
+public interface LayerObserver {
+}

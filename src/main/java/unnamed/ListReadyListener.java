@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a list once it is ready to be saved.
+ */
+public interface ListReadyListener {
+    void onListReady(ArrayList list);
+}

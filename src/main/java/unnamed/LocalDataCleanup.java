@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * After the server deleted the account: the account's rows are deleted too when the user asked
+ * for it ("del"), otherwise they stay on the device without an account. Runs in a transaction.
+ */
+public final class LocalDataCleanup implements Runnable {
+    // The synced tables (see MetronomeSyncRepository's observer list).
+    private static final String[] TABLES = {"presets", "songs", "setlists", "exercises", "library_favourites", "collections"};
+
+    public final MetronomeSyncRepository repository;
+    public final boolean deleteAll;
+    public final AccountRef account;
+
+    public LocalDataCleanup(MetronomeSyncRepository repository, boolean deleteAll, AccountRef account) {
+        this.repository = repository;
+        this.deleteAll = deleteAll;
+        this.account = account;
+    }
+
+    @Override
+    public final void run() {
+        SupportSQLiteDatabase db = repository.database.getOpenHelper().getWritableDatabase();
+        Object[] args = {account.id};
+        for (String table : TABLES) {
+            if (deleteAll) {
+                db.execSQL("DELETE FROM " + table + " WHERE accountId = ?", args);
+            } else {
+                db.execSQL("UPDATE " + table + " SET accountId = NULL WHERE accountId = ?", args);
+            }
+        }
+        FirebaseAuth.getInstance().signOut();
+        MetronomeUi module = AppViewModels.syncModule;
+        if (module != null) {
+            Context context = module.appContext;
+            context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE)
+                    .edit().putString("sync_user", null).apply();
+        }
+    }
+}

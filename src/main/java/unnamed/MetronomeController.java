@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import com.melvario.metronome.MetronomeService;
+
+/**
+ * The service side of the metronome: owns the click player, keeps the tempo (saved under the
+ * service's bpm key), asks for audio focus when it starts and tells the service, its media
+ * session, its notification and the attached screen (session.uiHolder.ui) when it starts or
+ * stops. timerListener applies the "stop after" settings.
+ */
+public final class MetronomeController {
+
+    /** The screen attached to the running metronome. */
+    public interface PlayerUi {
+        void setPlaying(boolean playing);
+    }
+
+    public static final class UiHolder {
+        public PlayerUi ui;
+    }
+
+    public static final class Session {
+        public final UiHolder uiHolder = new UiHolder();
+    }
+
+    public static final int MIN_BPM = 10;
+    public static final int MAX_BPM = 500;
+
+    public final BeatFeedback feedback;
+    public final SettingsStore settings;
+    public final AudioEngine engine;
+    public final TimerSettings timerSettings;
+    public final SoundSettings soundSettings;
+    public final MetronomeService service;
+    public final PlayerState playerState = new PlayerState();
+    public final ClickPlayer player;
+    public final Session session = new Session();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final SharedPreferences preferences;
+    public boolean unlocked;
+    public long lastTap;
+
+    public final ClickPlayer.Listener stateListener = new ClickPlayer.Listener() {
+        @Override
+        public void onPlayingChanged(final boolean playing) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MetronomeController.this.onPlayingChanged(playing);
+                }
+            });
+        }
+
+        @Override
+        public void onBeat(int beat, int bar) {
+            feedback.onBeat(beat == 0);
+        }
+    };
+
+    /** Stops the metronome once the "stop after" bars or time are reached. */
+    public final class StopAfterListener implements ClickPlayer.TimerListener {
+        @Override
+        public void onElapsed(long elapsedMillis, int bars) {
+            service.elapsedTime = elapsedMillis;
+            TimerSettings timer = timerSettings;
+            if (!timer.stopAfterEnabled) {
+                return;
+            }
+            boolean done = timer.barsMode ? bars >= timer.stopAfterBars : elapsedMillis >= timer.stopAfterMillis;
+            if (done) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setPlaying(false);
+                    }
+                });
+            }
+        }
+    }
+
+    public final StopAfterListener timerListener = new StopAfterListener();
+
+    public MetronomeController(BeatFeedback feedback, SettingsStore settings, AudioEngine engine,
+            TimerSettings timerSettings, SoundSettings soundSettings, MetronomeService service) {
+        this.feedback = feedback;
+        this.settings = settings;
+        this.engine = engine;
+        this.timerSettings = timerSettings;
+        this.soundSettings = soundSettings;
+        this.service = service;
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(service);
+        playerState.bpm = clamp(preferences.getInt(service.bpmPrefKey, 120));
+        player = new ClickPlayer(engine, playerState, soundSettings);
+        player.addListener(stateListener);
+        player.addTimerListener(timerListener);
+    }
+
+    public static int clamp(int bpm) {
+        return Math.max(MIN_BPM, Math.min(MAX_BPM, bpm));
+    }
+
+    public boolean isPlaying() {
+        return playerState.playing;
+    }
+
+    public void setPlaying(boolean playing) {
+        if (playing) {
+            AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
+            if (audioManager != null) {
+                audioManager.requestAudioFocus(service.audioFocusListener, AudioManager.STREAM_MUSIC,
+                        AudioManager.AUDIOFOCUS_GAIN);
+            }
+            playerState.focusLost = false;
+            player.start();
+        } else {
+            player.stop();
+        }
+    }
+
+    public void togglePlaying() {
+        setPlaying(!playerState.playing);
+    }
+
+    /** Stops playback; with removeNotification the foreground notification goes too. */
+    public void stop(boolean removeNotification) {
+        setPlaying(false);
+        if (removeNotification) {
+            service.removeNotification();
+        }
+    }
+
+    public void setBpm(int bpm) {
+        playerState.bpm = clamp(bpm);
+        preferences.edit().putInt(service.bpmPrefKey, playerState.bpm).apply();
+        player.reschedule();
+    }
+
+    public void adjustBpm(int delta) {
+        setBpm(playerState.bpm + delta);
+    }
+
+    /** Sets the tempo from the time since the previous tap (taps more than 3 s apart restart). */
+    public void tapTempo() {
+        long now = System.currentTimeMillis();
+        long interval = now - lastTap;
+        lastTap = now;
+        if (interval > 0 && interval < 3000) {
+            setBpm((int) Math.round(60000.0 / interval));
+        }
+    }
+
+    public void setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
+    }
+
+    /** Runs on the main thread after the player started or stopped. */
+    public void onPlayingChanged(boolean playing) {
+        service.playing = playing;
+        if (service.mediaSessionHolder != null) {
+            // the session (media buttons, lock screen) is made on the first start
+            if (playing) {
+                service.setUpMediaSession();
+            }
+            service.mediaSessionHolder.setPlaying(playing);
+        }
+        MetronomeNotification notification = service.currentSettings;
+        if (notification != null) {
+            if (playing) {
+                notification.show();
+            } else {
+                notification.update();
+            }
+        }
+        PlayerUi ui = session.uiHolder.ui;
+        if (ui != null) {
+            ui.setPlaying(playing);
+        }
+    }
+}

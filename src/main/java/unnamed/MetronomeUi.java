@@ -1,0 +1,185 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.gartetec.metronome.sync.workers.SyncAllWorker;
+import com.melvario.metronome.AcraApplication;
+
+import java.util.function.BiConsumer;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Sync manager singleton. The Application builds it once at start; workers and screens reach it
+ * through AppViewModels.syncModule.
+ */
+public final class MetronomeUi {
+    // Version name reported to the sync server; set by the Application.
+    public static String versionName;
+
+    private static volatile MetronomeUi instance;
+
+    public final Context appContext;
+
+    // Sync settings: installation id, server address.
+    public final SyncSettings settings;
+
+    // The signed-in user's id token; null when nobody is signed in.
+    public final TokenSource tokenProvider = new TokenSource() {
+        @Override
+        public String getToken(boolean forceRefresh, boolean allowStale) {
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user == null) {
+                return null;
+            }
+            try {
+                return Tasks.await(user.getIdToken(forceRefresh)).getToken();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    };
+
+    // Sync problems go to the log and to ACRA as silent reports.
+    public final BiConsumer<String, Throwable> errorReporter = new BiConsumer<String, Throwable>() {
+        @Override
+        public void accept(String message, Throwable cause) {
+            Log.w("Sync", message, cause);
+            try {
+                AcraApplication.reportException(new Exception(message, cause));
+            } catch (RuntimeException e) {
+                // ACRA not set up (e.g. in tests)
+            }
+        }
+    };
+
+    private SyncApi api;
+
+    public MetronomeUi(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.settings = new SyncSettings(this.appContext);
+    }
+
+    public static MetronomeUi get(Context context) {
+        MetronomeUi module = instance;
+        if (module == null) {
+            synchronized (MetronomeUi.class) {
+                if (instance == null) {
+                    instance = new MetronomeUi(context);
+                    AppViewModels.syncModule = instance;
+                }
+                module = instance;
+            }
+        }
+        return module;
+    }
+
+    public static MetronomeUi getInstance(Context context) {
+        return get(context);
+    }
+
+    /**
+     * The REST client for the sync server at the address in the settings.
+     */
+    public final synchronized SyncApi api() {
+        if (api == null) {
+            api = new Retrofit.Builder()
+                    .baseUrl(settings.getServerUrl())
+                    .addConverterFactory(GsonConverterFactory.create(MetronomeSyncRepository.createTypeAdapterFactory()))
+                    .build()
+                    .create(SyncApi.class);
+        }
+        return api;
+    }
+
+    private SyncController controller;
+
+    /**
+     * Runs sync rounds against the server and publishes the sync status.
+     */
+    public final synchronized SyncController controller() {
+        if (controller == null) {
+            controller = new SyncController(api(), tokenProvider, AppViewModels.syncStore(), errorReporter);
+        }
+        return controller;
+    }
+
+    /**
+     * The local sync account of the signed-in Firebase user (made on first use); null while
+     * nobody is signed in.
+     */
+    public final AccountRef getSignedInUser() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user == null) {
+            return null;
+        }
+        return AppViewModels.syncStore().getOrCreateId(new FirebaseId(user.getUid()));
+    }
+
+    /**
+     * Sync needs a network connection.
+     */
+    public static Constraints syncConstraints() {
+        return new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+    }
+
+    /**
+     * One job per name: replace starts it over, otherwise a job already waiting is kept.
+     */
+    public final void enqueueUniqueJob(Class<? extends ListenableWorker> workerClass, String name, Data input, Constraints constraints, boolean replace) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(workerClass)
+                .setInputData(input)
+                .setConstraints(constraints)
+                .build();
+        WorkManager.getInstance(appContext).enqueueUniqueWork(name, replace ? ExistingWorkPolicy.REPLACE : ExistingWorkPolicy.KEEP, request);
+    }
+
+    /**
+     * A full sync of the signed-in account; nothing happens while nobody is signed in.
+     */
+    public final void requestSync(boolean replace) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+            return;
+        }
+        enqueueUniqueJob(SyncAllWorker.class, "JobSync", SyncAllWorker.buildInputData(settings.getInstallationId()), syncConstraints(), replace);
+    }
+
+    /**
+     * Local sync state no longer matches the server: start over with a full sync.
+     */
+    public final void requestReset() {
+        settings.prefs.edit().putBoolean("reset_pending", true).apply();
+        requestSync(true);
+    }
+
+    /**
+     * Told every 20 server revisions (SyncController); the checkpoint is kept in the settings.
+     */
+    public final void onRevision(AccountRef account, int epochId, long revision) {
+        settings.saveCheckpoint(account == null ? null : account.id, epochId, revision);
+    }
+
+    /**
+     * Builds the singleton on the first call; later calls keep it.
+     */
+    public static synchronized void initialize(Application app) {
+        if (instance == null) {
+            instance = new MetronomeUi(app);
+        }
+        AppViewModels.syncModule = instance;
+    }
+}

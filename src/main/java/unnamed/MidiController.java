@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.media.midi.MidiDevice;
+import android.media.midi.MidiDeviceInfo;
+import android.media.midi.MidiManager;
+import android.media.midi.MidiOutputPort;
+import android.media.midi.MidiReceiver;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melvario.metronome.MetronomeService;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Opens every MIDI device that has an output port and passes the bytes it sends to the listeners.
+ * Devices plugged in later are opened through deviceCallback.
+ */
+public final class MidiController {
+    public final MetronomeService service;
+    public final MidiManager midiManager;
+    public final List<MidiCommandListener> listeners = new CopyOnWriteArrayList<>();
+    public final List<MidiDevice> devices = new ArrayList<>();
+    public final List<MidiOutputPort> ports = new ArrayList<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final MidiManager.DeviceCallback deviceCallback = new MidiManager.DeviceCallback() {
+        @Override
+        public void onDeviceAdded(MidiDeviceInfo device) {
+            openDevice(device);
+        }
+    };
+
+    public final MidiReceiver receiver = new MidiReceiver() {
+        @Override
+        public void onSend(byte[] msg, int offset, int count, long timestamp) {
+            for (MidiCommandListener listener : listeners) {
+                listener.onMessage(msg, offset, count);
+            }
+        }
+    };
+
+    public MidiController(MetronomeService service) {
+        this.service = service;
+        MidiManager manager = null;
+        if (service.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MIDI)) {
+            manager = (MidiManager) service.getSystemService(Context.MIDI_SERVICE);
+        }
+        midiManager = manager;
+        if (midiManager != null) {
+            midiManager.registerDeviceCallback(deviceCallback, handler);
+            for (MidiDeviceInfo info : midiManager.getDevices()) {
+                openDevice(info);
+            }
+        }
+    }
+
+    public void openDevice(MidiDeviceInfo info) {
+        if (midiManager == null || info.getOutputPortCount() == 0) {
+            return;
+        }
+        midiManager.openDevice(info, new MidiManager.OnDeviceOpenedListener() {
+            @Override
+            public void onDeviceOpened(MidiDevice device) {
+                if (device == null) {
+                    return;
+                }
+                synchronized (devices) {
+                    devices.add(device);
+                    for (int i = 0; i < device.getInfo().getOutputPortCount(); i++) {
+                        MidiOutputPort port = device.openOutputPort(i);
+                        if (port != null) {
+                            port.connect(receiver);
+                            ports.add(port);
+                        }
+                    }
+                }
+            }
+        }, handler);
+    }
+
+    public void closeDevices() {
+        synchronized (devices) {
+            for (MidiOutputPort port : ports) {
+                try {
+                    port.disconnect(receiver);
+                    port.close();
+                } catch (IOException | RuntimeException e) {
+                    // already closed
+                }
+            }
+            ports.clear();
+            for (MidiDevice device : devices) {
+                try {
+                    device.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
+            devices.clear();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * The mixer as SettingsStore saves and loads it: first holds one ChannelMask per sound format
+ * (slot 1 the metronome sounds, slot 2 the drum sounds), second one ChannelMask per drum kit in
+ * the order the kits were added.
+ */
+public final class MixerState {
+    public final ChannelMask[] first = {new ChannelMask(), new ChannelMask(), new ChannelMask()};
+    public final LinkedHashMap second = new LinkedHashMap();
+
+    public final List kits() {
+        return new ArrayList(second.keySet());
+    }
+}

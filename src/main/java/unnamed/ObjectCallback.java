@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one value.
+ */
+public interface ObjectCallback {
+    void accept(Object value);
+}

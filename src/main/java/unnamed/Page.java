@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One page registered in a PageRegistry.
+ */
+public class Page {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The pattern editor screen as its grid sees it.
+ */
+public class PatternGridHost {
+    public PatternController controller;
+}

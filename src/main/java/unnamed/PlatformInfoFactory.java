@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds a platform-info value from the component container.
+ */
+public interface PlatformInfoFactory {
+    Object createPlatformInfo(ServiceHost container);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when one of the counter display settings changed.
+ */
+public interface PreferenceTarget {
+    void onPreferencesChanged();
+}

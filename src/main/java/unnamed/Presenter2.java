@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedCallback;
+
+/**
+ * Back press while the side bar is open closes the side bar. Enabled only while it is open.
+ */
+public final class Presenter2 extends OnBackPressedCallback {
+    public final MainNavigator navigator;
+
+    public Presenter2(MainNavigator navigator, boolean open) {
+        super(open);
+        this.navigator = navigator;
+    }
+
+    public final void setDrawerOpen(boolean open) {
+        setEnabled(open);
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        navigator.closeDrawer();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A preset was chosen from a list.
+ */
+public interface PresetSelectionListener {
+    void onPresetChosen(Preset preset);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Action of a ControlHolder while it is enabled.
+ */
+public interface PrimaryAction {
+    void perform();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum PurchaseType {
+    LIFETIME,
+    SUBSCRIPTION,
+    SUBSCRIPTION_TRIAL
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of a changed search text.
+ */
+public interface QueryListener {
+    void onSearchQuery(String query);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with the receiver it applies to.
+ */
+public interface ReceiverCallback {
+    void invoke(Object receiver);
+}

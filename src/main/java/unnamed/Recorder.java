@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that records until stopped.
+ */
+public interface Recorder {
+    void stop();
+}

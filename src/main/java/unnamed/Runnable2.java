@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs once a list change is done.
+ */
+public interface Runnable2 {
+    void run();
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * Connects a toolbar search item (action view SearchView) to a list: every change of the text is
+ * passed on, and collapsing the item clears the filter.
+ */
+public final class SearchHelper {
+    private SearchHelper() {
+    }
+
+    public static void setupSearchView(final SearchQueryListener listener, MenuItem item) {
+        if (item == null || !(item.getActionView() instanceof SearchView)) {
+            return;
+        }
+        SearchView searchView = (SearchView) item.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                listener.onSearchQuery(query);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                listener.onSearchQuery(newText);
+                return true;
+            }
+        });
+        item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+                listener.onSearchQuery(null);
+                return true;
+            }
+        });
+    }
+
+    /** The same for a screen that takes the text as a StringCallback result. */
+    public static void bind(final StringCallback callback, MenuItem item) {
+        setupSearchView(new SearchQueryListener() {
+            @Override
+            public void onSearchQuery(String query) {
+                callback.onResult(query);
+            }
+        }, item);
+    }
+}

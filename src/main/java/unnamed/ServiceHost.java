@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives the components a factory depends on, by class.
+ */
+public interface ServiceHost {
+    Object get(Class type);
+}

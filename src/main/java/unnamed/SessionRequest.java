@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A request bound to a player session: the session it runs against and the screen that owns it.
+ */
+public class SessionRequest {
+    public Object session;
+    public Object owner;
+}

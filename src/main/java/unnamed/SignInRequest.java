@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pending sign-in request.
+ */
+public class SignInRequest {
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * A song being edited or played: a title and its sections in playing order.
+ */
+public class Song {
+    public long id;
+    public String uuid;
+    public String title;
+    /** Sum of the sections' bars. */
+    public int totalBars;
+    public final ArrayList sections = new ArrayList();
+
+    public Song(String title) {
+        this.title = title;
+    }
+
+    public final void addSection(SongSection section) {
+        sections.add(section);
+        totalBars += section.bars;
+    }
+
+    public final SongSection getSection(int position) {
+        return (SongSection) sections.get(position);
+    }
+
+    /**
+     * The rows the song lists show: one per section, with the section's position as row id.
+     */
+    public final ArrayList buildRows() {
+        ArrayList rows = new ArrayList(sections.size());
+        for (int i = 0; i < sections.size(); i++) {
+            SongSection section = (SongSection) sections.get(i);
+            rows.add(new SongRow(i, section.preset, section.bars));
+        }
+        return rows;
+    }
+
+    public final ArrayList getSectionItems() {
+        return buildRows();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The song playback screen as its presenter drives it: the stop-after-X control and the
+ * bar/beat/time ticks of the running song.
+ */
+public interface SongPlaybackView {
+    void setStopAfterXEnabled(boolean enabled);
+
+    void setStopAfterXChecked(boolean checked);
+
+    void setStopAfterX(int x);
+
+    void resetStopAfterX();
+
+    void onStopAfterXReached();
+
+    void onBarBeatChanged(int bar, int beat);
+
+    void onBeatTick(long elapsedTime);
+
+    void onTimeUpdate(long elapsedTime);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The job is done.
+ */
+public final class SyncSuccess extends SyncOutcome {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told on every tap of the tap-tempo button.
+ */
+public interface TapTempoListener {
+    void onTap();
+}

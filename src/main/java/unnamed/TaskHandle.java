@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a TaskLauncher prepares for a render run; the controller seeks it to the start time.
+ */
+public interface TaskHandle {
+    void seekTo(long time);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a value from a ValueSource.
+ */
+public interface ValueCallback {
+    void onValue(Object value);
+}

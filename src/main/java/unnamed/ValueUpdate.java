@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A value type that ConsumerAdapter forwards unchanged (checked by cast only); nothing in the build
+ * reads its contents.
+ */
+public final class ValueUpdate {
+    public final Object value;
+
+    public ValueUpdate(Object value) {
+        this.value = value;
+    }
+}

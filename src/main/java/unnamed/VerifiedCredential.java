@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A credential the backend verified.
+ */
+public class VerifiedCredential {
+}

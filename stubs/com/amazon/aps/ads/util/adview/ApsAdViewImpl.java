@@ -1,0 +1,10 @@
+// Stand-in for the Amazon Publisher Services SDK (ApsAdViewImpl), not served: its web view's
+// script evaluation task. Runs nothing (no ads are served).
+package com.amazon.aps.ads.util.adview;
+
+import android.webkit.ValueCallback;
+
+public final class ApsAdViewImpl {
+    public static void f(ApsAdViewImpl view, String script, ValueCallback callback) {
+    }
+}

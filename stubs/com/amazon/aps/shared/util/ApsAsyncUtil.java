@@ -1,0 +1,15 @@
+// Stand-in for the Amazon Publisher Services SDK (ApsAsyncUtil), not served: its posted result
+// delivery. Delivers nothing (no ads are served).
+package com.amazon.aps.shared.util;
+
+public final class ApsAsyncUtil {
+    public interface ApsExecutionListener {
+    }
+
+    public interface ApsReturnRunnable {
+        Object run();
+    }
+
+    public static void a(ApsExecutionListener listener, ApsResult result, Object value) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for FirebaseUI Auth's AuthUI, not served: only the provider configuration (IdpConfig)
+// is used here.
+package com.firebase.ui.auth;
+
+public final class AuthUI {
+    private AuthUI() {
+    }
+
+    public static final class IdpConfig {
+        private final String providerId;
+
+        public IdpConfig(String providerId) {
+            this.providerId = providerId;
+        }
+
+        public String getProviderId() {
+            return providerId;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for FirebaseUI Auth's HelperActivityBase, not served: the base of its sign-in screens,
+// handing out the FirebaseAuth they sign in with.
+package com.firebase.ui.auth.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public class HelperActivityBase extends AppCompatActivity {
+    public FirebaseAuth getAuth() {
+        return FirebaseAuth.getInstance();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for FirebaseUI Auth's AuthMethodPickerActivity, not served: the screen listing the
+// sign-in providers. Nothing starts it here (KickoffActivity ends the flow first).
+package com.firebase.ui.auth.ui.idp;
+
+import com.firebase.ui.auth.ui.HelperActivityBase;
+
+public class AuthMethodPickerActivity extends HelperActivityBase {
+}

@@ -1,0 +1,9 @@
+// Stand-in for FirebaseUI Auth's ProviderSignInBase, not served: one sign-in provider's flow.
+package com.firebase.ui.auth.viewmodel;
+
+import com.firebase.ui.auth.ui.HelperActivityBase;
+import com.google.firebase.auth.FirebaseAuth;
+
+public abstract class ProviderSignInBase {
+    public abstract void startSignIn(FirebaseAuth auth, HelperActivityBase activity, String providerId);
+}

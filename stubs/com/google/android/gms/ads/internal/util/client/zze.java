@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), not served: an internal URL pinger interface.
+// Only the members the app's copies call.
+package com.google.android.gms.ads.internal.util.client;
+
+public interface zze {
+    zzt zza(String url);
+}

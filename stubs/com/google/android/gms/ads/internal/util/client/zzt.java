@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), not served: an internal ping result.
+// Only the members the app's copies call.
+package com.google.android.gms.ads.internal.util.client;
+
+public enum zzt {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util), not served: an internal offline ping worker.
+// Only the members the app's copies call.
+package com.google.android.gms.ads.internal.util;
+
+public interface zzbo {
+    void zzf(com.google.android.gms.dynamic.IObjectWrapper context) throws android.os.RemoteException;
+}

@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads' internal preference listener (zzbx, not served).
+package com.google.android.gms.ads.internal.util;
+
+import android.content.SharedPreferences;
+
+public interface zzbx {
+    void zza(SharedPreferences sharedPreferences, String name, String key);
+}

@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads' internal preference-listener registry (zzbz, not served): the
+// list of registered listeners, field b.
+package com.google.android.gms.ads.internal.util;
+
+import java.util.ArrayList;
+
+public class zzbz {
+    public final ArrayList b = new ArrayList();
+}

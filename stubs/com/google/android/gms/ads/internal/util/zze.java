@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util), not served: an internal logger.
+// Only the members the app's copies call.
+package com.google.android.gms.ads.internal.util;
+
+public final class zze {
+    public static void zzb(String message, Throwable error) {
+        android.util.Log.w("Ads", message, error);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for play-services-auth's internal sign-in loader (zbc, obfuscated in the SDK itself),
+// not served: the Google API clients it waits for (k), the permits they release (j) and its load
+// step (a). With no Play services there are no clients.
+package com.google.android.gms.auth.api.signin.internal;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.Semaphore;
+
+public class zbc {
+    public final Semaphore j = new Semaphore(0);
+    public final Set k = Collections.emptySet();
+
+    public void a() {
+    }
+}

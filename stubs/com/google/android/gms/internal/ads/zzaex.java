@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal video event dispatcher.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzaex {
+    public android.os.Handler a;
+}

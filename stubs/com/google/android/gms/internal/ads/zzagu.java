@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal seek map.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzagu {
+    public long e;
+    public long j;
+}

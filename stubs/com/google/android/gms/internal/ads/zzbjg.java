@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: its flag table; ViewAction reads
+// flag q6.
+
+package com.google.android.gms.internal.ads;
+
+public final class zzbjg {
+    public static final Object q6 = new Object();
+    public static final Object V2 = new Object();
+}

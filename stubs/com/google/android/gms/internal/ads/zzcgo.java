@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal settable future.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzcgo {
+    public void a(Object value) {
+    }
+
+    public void d(Throwable error) {
+    }
+}

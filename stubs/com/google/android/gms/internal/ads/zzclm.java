@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal web view.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzclm {
+    public void f0(String name, zzbqh handler) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a lock object
+// (MediaHelpers.lock), known here only by type.
+
+package com.google.android.gms.internal.ads;
+
+public class zzdpf {
+}

@@ -1,0 +1,12 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal validator.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzdsm {
+    public final Sink b = new Sink();
+
+    public static class Sink {
+        public void d(java.util.Map message) {
+        }
+    }
+}

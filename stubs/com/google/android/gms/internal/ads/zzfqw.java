@@ -1,0 +1,16 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal tracked task.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzfqw {
+    public Throwable error;
+    public boolean done;
+
+    public void a(Throwable error) {
+        this.error = error;
+    }
+
+    public void zzd(boolean done) {
+        this.done = done;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal task tracker.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzfrg {
+    public void a(zzfqw task) {
+    }
+}

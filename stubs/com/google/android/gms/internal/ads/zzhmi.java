@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal curve constant holder.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public final class zzhmi {
+    // Template field element used to start each new element.
+    public static unnamed.MultiTaskHandler b;
+}

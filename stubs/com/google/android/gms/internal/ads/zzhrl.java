@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal short-input MAC.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzhrl {
+    public byte[] a(int length, byte[] data) throws java.security.GeneralSecurityException {
+        throw new java.security.GeneralSecurityException("not available");
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal listener set.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public class zzpv {
+    public android.util.SparseArray e = new android.util.SparseArray();
+}

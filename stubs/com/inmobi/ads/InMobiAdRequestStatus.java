@@ -1,0 +1,6 @@
+// Stand-in for the InMobi SDK (com.inmobi.ads.InMobiAdRequestStatus), not served: the status of
+// a failed ad request. Holds nothing here (no request is ever made).
+package com.inmobi.ads;
+
+public final class InMobiAdRequestStatus {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal step posted to a handler; does nothing (no ads are served).
+package com.inmobi.media;
+
+public class Aq {
+    public static void a(Aq aq) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: a value its ad loader passes to a callback, known here only by type.
+package com.inmobi.media;
+
+public class B6 {
+}

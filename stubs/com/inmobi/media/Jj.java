@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal task the SDK posts to
+// itself. Runs nothing.
+package com.inmobi.media;
+
+public final class Jj {
+    public static void a(Jj jj) {
+    }
+}

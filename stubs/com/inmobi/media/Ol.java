@@ -1,0 +1,13 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: lazy initialisers of its internal singletons; with no SDK there is nothing to build, so
+// each gives null.
+package com.inmobi.media;
+
+public class Ol {
+    public static Object j() {
+        return null;
+    }
+
+    public static Object k() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: an error-handling lambda step; does nothing (no ads are served).
+package com.inmobi.media;
+
+public class S5 {
+    public static Object a(S5 s5, Throwable error) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal lambda step on a weakly held view; does nothing (no ads are served).
+package com.inmobi.media;
+
+import java.lang.ref.WeakReference;
+
+public class Tg {
+    public static Object a(WeakReference reference) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal lambda step; does nothing (no ads are served).
+package com.inmobi.media;
+
+public class U7 {
+    public static Object a(Hg hg, Ej ej) {
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object a(Ej ej) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

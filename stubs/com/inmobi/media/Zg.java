@@ -1,0 +1,17 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: lazy initialisers of its internal singletons; with no SDK there is nothing to build, so
+// each gives null.
+package com.inmobi.media;
+
+public class Zg {
+    public static Object a() {
+        return null;
+    }
+
+    public static Object b() {
+        return null;
+    }
+
+    public static Object c() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal lambda step; does nothing (no ads are served).
+package com.inmobi.media;
+
+public class df {
+    public static Object a(uf owner, Short value) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: its consent/flag update hook, run
+// with the app context. Stores nothing.
+package com.inmobi.media;
+
+import android.content.Context;
+
+public final class ni {
+    public static void a(Context context, boolean z) {
+    }
+}

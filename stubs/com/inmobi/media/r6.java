@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: a JSON lambda step; does nothing (no ads are served).
+package com.inmobi.media;
+
+public class r6 {
+    public static Object a(r6 owner, org.json.JSONObject json) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: a string lambda step; does nothing (no ads are served).
+package com.inmobi.media;
+
+public class v6 {
+    public static Object a(v6 owner, String value) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for FirebaseUI Auth's AuthUI entry point (named IdpConfigs in the app), not served:
+// the provider ids it knows and one instance per Firebase app.
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+public final class IdpConfigs {
+    public static final Set<String> SUPPORTED_PROVIDERS = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+            "google.com", "facebook.com", "twitter.com", "github.com", "password", "phone", "anonymous", "emailLink")));
+    public static final Set<String> OTHER_PROVIDERS = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
+            "apple.com", "microsoft.com", "yahoo.com")));
+    private static final Map<String, IdpConfigs> INSTANCES = new HashMap<>();
+
+    public final FirebaseAppRef app;
+
+    private IdpConfigs(FirebaseAppRef app) {
+        this.app = app;
+    }
+
+    public static IdpConfigs getInstance(FirebaseAppRef app) {
+        synchronized (INSTANCES) {
+            IdpConfigs configs = INSTANCES.get(app.name);
+            if (configs == null) {
+                configs = new IdpConfigs(app);
+                INSTANCES.put(app.name, configs);
+            }
+            return configs;
+        }
+    }
+
+    public static Context getApplicationContext() {
+        return FirebaseAppRef.getInstance().applicationContext;
+    }
+}
