@@ -5,9 +5,12 @@ package unnamed;
  */
 public final class AccountRef {
     public final String id;
+    // The same id under the name the generated DAO code reads.
+    public final String accountId;
 
     public AccountRef(String id) {
         this.id = id;
+        this.accountId = id;
     }
 
     @Override

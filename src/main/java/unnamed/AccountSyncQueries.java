@@ -3,8 +3,6 @@ package unnamed;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import androidx.room.util.SQLiteStatementUtil;
-
 import com.melvario.metronome.persistence.DbUserAccount;
 import com.melvario.metronome.persistence.RCollection;
 import com.melvario.metronome.persistence.RExercise;
@@ -50,10 +48,10 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// delete. Otherwise its subquery finds no collections and the items stay behind.
 				SQLiteStatement _stmt = ((SQLiteConnection) db).prepare("DELETE FROM collections WHERE accountId IS ?");
 				try {
-					// Cases that read account.id directly need a non-null account, or they
+					// Cases that read account.accountId directly need a non-null account, or they
 					// throw NullPointerException. Cases 5, 10, 11, 13, 16, 17, 20 and 21 check for
 					// a null account and bind NULL instead.
-					String __accountRef = account.id;
+					String __accountRef = account.accountId;
 					// With "IS ?", a bound NULL matches rows whose accountId is NULL, so a null
 					// account id still deletes those rows. Queries written with "= ?" match
 					// nothing when NULL is bound.
@@ -71,7 +69,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			case 1: {
 				SQLiteStatement _stmt_1 = ((SQLiteConnection) db).prepare("DELETE FROM exercises WHERE accountId IS ?");
 				try {
-					String __accountRef_1 = account.id;
+					String __accountRef_1 = account.accountId;
 					if (__accountRef_1 == null) {
 						_stmt_1.bindNull(1);
 					} else {
@@ -86,7 +84,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			case 2: {
 				SQLiteStatement _stmt_2 = ((SQLiteConnection) db).prepare("DELETE FROM presets WHERE accountId IS ?");
 				try {
-					String __accountRef_2 = account.id;
+					String __accountRef_2 = account.accountId;
 					if (__accountRef_2 == null) {
 						_stmt_2.bindNull(1);
 					} else {
@@ -101,7 +99,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			case 3: {
 				SQLiteStatement _stmt_3 = ((SQLiteConnection) db).prepare("DELETE FROM setlists WHERE accountId IS ?");
 				try {
-					String __accountRef_3 = account.id;
+					String __accountRef_3 = account.accountId;
 					if (__accountRef_3 == null) {
 						_stmt_3.bindNull(1);
 					} else {
@@ -118,7 +116,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// 0.
 				SQLiteStatement _stmt_4 = ((SQLiteConnection) db).prepare("DELETE FROM collection_items WHERE collection_id IN (SELECT _id FROM collections WHERE accountId IS ?)");
 				try {
-					String __accountRef_4 = account.id;
+					String __accountRef_4 = account.accountId;
 					if (__accountRef_4 == null) {
 						_stmt_4.bindNull(1);
 					} else {
@@ -138,7 +136,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_5 = null;
 					AccountRef accountRef_5 = account;
 					if (accountRef_5 != null) {
-						__accountRef_5 = accountRef_5.id;
+						__accountRef_5 = accountRef_5.accountId;
 					}
 					if (__accountRef_5 == null) {
 						_stmt_5.bindNull(1);
@@ -166,7 +164,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// songs with a NULL accountId.
 				SQLiteStatement _stmt_6 = ((SQLiteConnection) db).prepare("DELETE FROM song_sections WHERE song_id IN (SELECT _id FROM songs WHERE accountId = ?)");
 				try {
-					String __accountRef_6 = account.id;
+					String __accountRef_6 = account.accountId;
 					if (__accountRef_6 == null) {
 						_stmt_6.bindNull(1);
 					} else {
@@ -181,7 +179,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			case 7: {
 				SQLiteStatement _stmt_7 = ((SQLiteConnection) db).prepare("DELETE FROM songs WHERE accountId IS ?");
 				try {
-					String __accountRef_7 = account.id;
+					String __accountRef_7 = account.accountId;
 					if (__accountRef_7 == null) {
 						_stmt_7.bindNull(1);
 					} else {
@@ -196,7 +194,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			case 8: {
 				SQLiteStatement _stmt_8 = ((SQLiteConnection) db).prepare("DELETE FROM library_favourites WHERE accountId IS ?");
 				try {
-					String __accountRef_8 = account.id;
+					String __accountRef_8 = account.accountId;
 					if (__accountRef_8 == null) {
 						_stmt_8.bindNull(1);
 					} else {
@@ -213,7 +211,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// means a null account id deletes nothing here.
 				SQLiteStatement _stmt_9 = ((SQLiteConnection) db).prepare("DELETE FROM setlist_presets WHERE setlist_id IN (SELECT _id FROM setlists WHERE accountId = ?)");
 				try {
-					String __accountRef_9 = account.id;
+					String __accountRef_9 = account.accountId;
 					if (__accountRef_9 == null) {
 						_stmt_9.bindNull(1);
 					} else {
@@ -235,7 +233,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_10 = null;
 					AccountRef accountRef_10 = account;
 					if (accountRef_10 != null) {
-						__accountRef_10 = accountRef_10.id;
+						__accountRef_10 = accountRef_10.accountId;
 					}
 					// The same account id is bound to all three placeholders, in the order they
 					// appear: presets, songs, then collections.
@@ -247,7 +245,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_11 = null;
 					AccountRef accountRef_11 = account;
 					if (accountRef_11 != null) {
-						__accountRef_11 = accountRef_11.id;
+						__accountRef_11 = accountRef_11.accountId;
 					}
 					if (__accountRef_11 == null) {
 						_stmt_10.bindNull(2);
@@ -257,7 +255,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_12 = null;
 					AccountRef accountRef_12 = account;
 					if (accountRef_12 != null) {
-						__accountRef_12 = accountRef_12.id;
+						__accountRef_12 = accountRef_12.accountId;
 					}
 					if (__accountRef_12 == null) {
 						_stmt_10.bindNull(3);
@@ -308,7 +306,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_13 = null;
 					AccountRef accountRef_13 = account;
 					if (accountRef_13 != null) {
-						__accountRef_13 = accountRef_13.id;
+						__accountRef_13 = accountRef_13.accountId;
 					}
 					if (__accountRef_13 == null) {
 						_stmt_11.bindNull(1);
@@ -317,30 +315,30 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					}
 					// Column indexes are resolved once, before the row loop, and reused for every
 					// row.
-					final int _columnIndexOfId_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "_id");
-					final int _columnIndexOfAccountId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "accountId");
-					final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "title");
-					final int _columnIndexOfSpeedTrainerEnabledDec = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerEnabledDec");
-					final int _columnIndexOfSpeedTrainerIncrementDec = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerIncrementDec");
-					final int _columnIndexOfSpeedTrainerBarsDec = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerBarsDec");
-					final int _columnIndexOfSpeedTrainerSecondsDec = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerSecondsDec");
-					final int _columnIndexOfSpeedTrainerBarModeDec = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerBarModeDec");
-					final int _columnIndexOfSpeedTrainerMinBPM = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerMinBPM");
-					final int _columnIndexOfSpeedTrainerEnabledInc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerEnabledInc");
-					final int _columnIndexOfSpeedTrainerIncrementInc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerIncrementInc");
-					final int _columnIndexOfSpeedTrainerBarsInc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerBarsInc");
-					final int _columnIndexOfSpeedTrainerSecondsInc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerSecondsInc");
-					final int _columnIndexOfSpeedTrainerBarModeInc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerBarModeInc");
-					final int _columnIndexOfSpeedTrainerEndBPM = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "speedTrainerEndBPM");
-					final int _columnIndexOfMuteBarsEnabled = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBarsEnabled");
-					final int _columnIndexOfMuteBarsPlay = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBarsPlay");
-					final int _columnIndexOfMuteBarsMute = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBarsMute");
-					final int _columnIndexOfMuteBarsMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBarsMode");
-					final int _columnIndexOfMuteBarsFrac = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBarsFrac");
-					final int _columnIndexOfMuteBarsFadeIn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBarsFadeIn");
-					final int _columnIndexOfMuteBeatsFrac = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBeatsFrac");
-					final int _columnIndexOfMuteBeatsFadeIn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "muteBeatsFadeIn");
-					final int _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_11, "uuid");
+					final int _columnIndexOfId_1 = StatementColumns.columnIndex(_stmt_11, "_id");
+					final int _columnIndexOfAccountId = StatementColumns.columnIndex(_stmt_11, "accountId");
+					final int _columnIndexOfTitle = StatementColumns.columnIndex(_stmt_11, "title");
+					final int _columnIndexOfSpeedTrainerEnabledDec = StatementColumns.columnIndex(_stmt_11, "speedTrainerEnabledDec");
+					final int _columnIndexOfSpeedTrainerIncrementDec = StatementColumns.columnIndex(_stmt_11, "speedTrainerIncrementDec");
+					final int _columnIndexOfSpeedTrainerBarsDec = StatementColumns.columnIndex(_stmt_11, "speedTrainerBarsDec");
+					final int _columnIndexOfSpeedTrainerSecondsDec = StatementColumns.columnIndex(_stmt_11, "speedTrainerSecondsDec");
+					final int _columnIndexOfSpeedTrainerBarModeDec = StatementColumns.columnIndex(_stmt_11, "speedTrainerBarModeDec");
+					final int _columnIndexOfSpeedTrainerMinBPM = StatementColumns.columnIndex(_stmt_11, "speedTrainerMinBPM");
+					final int _columnIndexOfSpeedTrainerEnabledInc = StatementColumns.columnIndex(_stmt_11, "speedTrainerEnabledInc");
+					final int _columnIndexOfSpeedTrainerIncrementInc = StatementColumns.columnIndex(_stmt_11, "speedTrainerIncrementInc");
+					final int _columnIndexOfSpeedTrainerBarsInc = StatementColumns.columnIndex(_stmt_11, "speedTrainerBarsInc");
+					final int _columnIndexOfSpeedTrainerSecondsInc = StatementColumns.columnIndex(_stmt_11, "speedTrainerSecondsInc");
+					final int _columnIndexOfSpeedTrainerBarModeInc = StatementColumns.columnIndex(_stmt_11, "speedTrainerBarModeInc");
+					final int _columnIndexOfSpeedTrainerEndBPM = StatementColumns.columnIndex(_stmt_11, "speedTrainerEndBPM");
+					final int _columnIndexOfMuteBarsEnabled = StatementColumns.columnIndex(_stmt_11, "muteBarsEnabled");
+					final int _columnIndexOfMuteBarsPlay = StatementColumns.columnIndex(_stmt_11, "muteBarsPlay");
+					final int _columnIndexOfMuteBarsMute = StatementColumns.columnIndex(_stmt_11, "muteBarsMute");
+					final int _columnIndexOfMuteBarsMode = StatementColumns.columnIndex(_stmt_11, "muteBarsMode");
+					final int _columnIndexOfMuteBarsFrac = StatementColumns.columnIndex(_stmt_11, "muteBarsFrac");
+					final int _columnIndexOfMuteBarsFadeIn = StatementColumns.columnIndex(_stmt_11, "muteBarsFadeIn");
+					final int _columnIndexOfMuteBeatsFrac = StatementColumns.columnIndex(_stmt_11, "muteBeatsFrac");
+					final int _columnIndexOfMuteBeatsFadeIn = StatementColumns.columnIndex(_stmt_11, "muteBeatsFadeIn");
+					final int _columnIndexOfUuid = StatementColumns.columnIndex(_stmt_11, "uuid");
 					final ArrayList<RExercise> _result_2 = new ArrayList<RExercise>();
 					while (_stmt_11.step()) {
 						final RExercise _item_2;
@@ -426,17 +424,17 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// empty list.
 				SQLiteStatement _stmt_12 = ((SQLiteConnection) db).prepare("SELECT * FROM unsynced WHERE accountId = ? AND operation = 'UPDATE' ORDER BY tableName ASC, rowUuid ASC");
 				try {
-					String __accountRef_14 = account.id;
+					String __accountRef_14 = account.accountId;
 					if (__accountRef_14 == null) {
 						_stmt_12.bindNull(1);
 					} else {
 						_stmt_12.bindText(1, __accountRef_14);
 					}
-					final int _columnIndexOfTableName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_12, "tableName");
-					final int _columnIndexOfAccountRef = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_12, "accountId");
-					final int _columnIndexOfRowUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_12, "rowUuid");
-					final int _columnIndexOfOperation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_12, "operation");
-					final int _columnIndexOfServerRevision = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_12, "serverRevision");
+					final int _columnIndexOfTableName = StatementColumns.columnIndex(_stmt_12, "tableName");
+					final int _columnIndexOfAccountRef = StatementColumns.columnIndex(_stmt_12, "accountId");
+					final int _columnIndexOfRowUuid = StatementColumns.columnIndex(_stmt_12, "rowUuid");
+					final int _columnIndexOfOperation = StatementColumns.columnIndex(_stmt_12, "operation");
+					final int _columnIndexOfServerRevision = StatementColumns.columnIndex(_stmt_12, "serverRevision");
 					final ArrayList<Slot> _result_3 = new ArrayList<Slot>();
 					while (_stmt_12.step()) {
 						final Slot _item_3;
@@ -478,21 +476,21 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_15 = null;
 					AccountRef accountRef_15 = account;
 					if (accountRef_15 != null) {
-						__accountRef_15 = accountRef_15.id;
+						__accountRef_15 = accountRef_15.accountId;
 					}
 					if (__accountRef_15 == null) {
 						_stmt_13.bindNull(1);
 					} else {
 						_stmt_13.bindText(1, __accountRef_15);
 					}
-					final int _columnIndexOfId_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "_id");
-					final int _columnIndexOfAccountId_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "accountId");
-					final int _columnIndexOfTitle_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "title");
-					final int _columnIndexOfBpm = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "bpm");
-					final int _columnIndexOfBeatPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "beatPattern");
-					final int _columnIndexOfBeatsPerBar = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "beatsPerBar");
-					final int _columnIndexOfClicksPerBeat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "clicksPerBeat");
-					final int _columnIndexOfUuid_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_13, "uuid");
+					final int _columnIndexOfId_2 = StatementColumns.columnIndex(_stmt_13, "_id");
+					final int _columnIndexOfAccountId_1 = StatementColumns.columnIndex(_stmt_13, "accountId");
+					final int _columnIndexOfTitle_1 = StatementColumns.columnIndex(_stmt_13, "title");
+					final int _columnIndexOfBpm = StatementColumns.columnIndex(_stmt_13, "bpm");
+					final int _columnIndexOfBeatPattern = StatementColumns.columnIndex(_stmt_13, "beatPattern");
+					final int _columnIndexOfBeatsPerBar = StatementColumns.columnIndex(_stmt_13, "beatsPerBar");
+					final int _columnIndexOfClicksPerBeat = StatementColumns.columnIndex(_stmt_13, "clicksPerBeat");
+					final int _columnIndexOfUuid_1 = StatementColumns.columnIndex(_stmt_13, "uuid");
 					final ArrayList<RPreset> _result_4 = new ArrayList<RPreset>();
 					while (_stmt_13.step()) {
 						final RPreset _item_4;
@@ -546,17 +544,17 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// fall in neither list but are counted by case 20.
 				SQLiteStatement _stmt_14 = ((SQLiteConnection) db).prepare("SELECT * FROM unsynced WHERE accountId = ? AND serverRevision > 0 ORDER BY tableName ASC, rowUuid ASC");
 				try {
-					String __accountRef_16 = account.id;
+					String __accountRef_16 = account.accountId;
 					if (__accountRef_16 == null) {
 						_stmt_14.bindNull(1);
 					} else {
 						_stmt_14.bindText(1, __accountRef_16);
 					}
-					final int _columnIndexOfTableName_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_14, "tableName");
-					final int _columnIndexOfAccountRef_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_14, "accountId");
-					final int _columnIndexOfRowUuid_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_14, "rowUuid");
-					final int _columnIndexOfOperation_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_14, "operation");
-					final int _columnIndexOfServerRevision_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_14, "serverRevision");
+					final int _columnIndexOfTableName_1 = StatementColumns.columnIndex(_stmt_14, "tableName");
+					final int _columnIndexOfAccountRef_1 = StatementColumns.columnIndex(_stmt_14, "accountId");
+					final int _columnIndexOfRowUuid_1 = StatementColumns.columnIndex(_stmt_14, "rowUuid");
+					final int _columnIndexOfOperation_1 = StatementColumns.columnIndex(_stmt_14, "operation");
+					final int _columnIndexOfServerRevision_1 = StatementColumns.columnIndex(_stmt_14, "serverRevision");
 					final ArrayList<Slot> _result_5 = new ArrayList<Slot>();
 					while (_stmt_14.step()) {
 						final Slot _item_5;
@@ -596,17 +594,17 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// since there is no ORDER BY.
 				SQLiteStatement _stmt_15 = ((SQLiteConnection) db).prepare("SELECT * FROM unsynced WHERE serverRevision = 0 AND accountId = ?");
 				try {
-					String __accountRef_17 = account.id;
+					String __accountRef_17 = account.accountId;
 					if (__accountRef_17 == null) {
 						_stmt_15.bindNull(1);
 					} else {
 						_stmt_15.bindText(1, __accountRef_17);
 					}
-					final int _columnIndexOfTableName_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_15, "tableName");
-					final int _columnIndexOfAccountRef_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_15, "accountId");
-					final int _columnIndexOfRowUuid_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_15, "rowUuid");
-					final int _columnIndexOfOperation_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_15, "operation");
-					final int _columnIndexOfServerRevision_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_15, "serverRevision");
+					final int _columnIndexOfTableName_2 = StatementColumns.columnIndex(_stmt_15, "tableName");
+					final int _columnIndexOfAccountRef_2 = StatementColumns.columnIndex(_stmt_15, "accountId");
+					final int _columnIndexOfRowUuid_2 = StatementColumns.columnIndex(_stmt_15, "rowUuid");
+					final int _columnIndexOfOperation_2 = StatementColumns.columnIndex(_stmt_15, "operation");
+					final int _columnIndexOfServerRevision_2 = StatementColumns.columnIndex(_stmt_15, "serverRevision");
 					final ArrayList<Slot> _result_6 = new ArrayList<Slot>();
 					while (_stmt_15.step()) {
 						final Slot _item_6;
@@ -650,7 +648,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 					String __accountRef_18 = null;
 					AccountRef accountRef_18 = account;
 					if (accountRef_18 != null) {
-						__accountRef_18 = accountRef_18.id;
+						__accountRef_18 = accountRef_18.accountId;
 					}
 					if (__accountRef_18 == null) {
 						_stmt_16.bindNull(1);
@@ -670,7 +668,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 				// a stored version of 0.
 				SQLiteStatement _stmt_17 = ((SQLiteConnection) db).prepare("SELECT lastPulledServerVersion from users WHERE accountId = ?");
 				try {
-					String __accountRef_19 = account.id;
+					String __accountRef_19 = account.accountId;
 					if (__accountRef_19 == null) {
 						_stmt_17.bindNull(1);
 					} else {
@@ -684,7 +682,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			case 19: {
 				SQLiteStatement _stmt_18 = ((SQLiteConnection) db).prepare("SELECT epochId FROM users WHERE accountId = ?");
 				try {
-					String __accountRef_20 = account.id;
+					String __accountRef_20 = account.accountId;
 					if (__accountRef_20 == null) {
 						_stmt_18.bindNull(1);
 					} else {
@@ -705,7 +703,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			default: {
 				SQLiteStatement _stmt_19 = ((SQLiteConnection) db).prepare("DELETE FROM users WHERE accountId = ?");
 				try {
-					String __accountRef_21 = account.id;
+					String __accountRef_21 = account.accountId;
 					if (__accountRef_21 == null) {
 						_stmt_19.bindNull(1);
 					} else {
@@ -730,17 +728,17 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			String __accountRef_1 = null;
 			AccountRef account = this.account;
 			if (account != null) {
-				__accountRef_1 = account.id;
+				__accountRef_1 = account.accountId;
 			}
 			if (__accountRef_1 == null) {
 				_stmt.bindNull(1);
 			} else {
 				_stmt.bindText(1, __accountRef_1);
 			}
-			int _columnIndexOfId_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "_id");
-			int _columnIndexOfAccountId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accountId");
-			int _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid");
-			int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+			int _columnIndexOfId_1 = StatementColumns.columnIndex(_stmt, "_id");
+			int _columnIndexOfAccountId = StatementColumns.columnIndex(_stmt, "accountId");
+			int _columnIndexOfUuid = StatementColumns.columnIndex(_stmt, "uuid");
+			int _columnIndexOfName = StatementColumns.columnIndex(_stmt, "name");
 			final ArrayList<RCollection> _result = new ArrayList<RCollection>();
 			while (_stmt.step()) {
 				RCollection _item;
@@ -784,7 +782,7 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			String __accountRef_1 = null;
 			AccountRef account = this.account;
 			if (account != null) {
-				__accountRef_1 = account.id;
+				__accountRef_1 = account.accountId;
 			}
 			if (__accountRef_1 == null) {
 				_stmt.bindNull(1);
@@ -820,19 +818,19 @@ public final class AccountSyncQueries implements Function1<Object, Object> {
 			String __accountRef_1 = null;
 			AccountRef account = this.account;
 			if (account != null) {
-				__accountRef_1 = account.id;
+				__accountRef_1 = account.accountId;
 			}
 			if (__accountRef_1 == null) {
 				_stmt.bindNull(1);
 			} else {
 				_stmt.bindText(1, __accountRef_1);
 			}
-			int _columnIndexOfAccountId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accountId");
-			final int _columnIndexOfFirebaseId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "firebaseId");
-			final int _columnIndexOfLastPulledServerVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastPulledServerVersion");
-			final int _columnIndexOfLastPulledTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastPulledTime");
-			final int _columnIndexOfLastSyncAttempt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastSyncAttempt");
-			final int _columnIndexOfEpochId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "epochId");
+			int _columnIndexOfAccountId = StatementColumns.columnIndex(_stmt, "accountId");
+			final int _columnIndexOfFirebaseId = StatementColumns.columnIndex(_stmt, "firebaseId");
+			final int _columnIndexOfLastPulledServerVersion = StatementColumns.columnIndex(_stmt, "lastPulledServerVersion");
+			final int _columnIndexOfLastPulledTime = StatementColumns.columnIndex(_stmt, "lastPulledTime");
+			final int _columnIndexOfLastSyncAttempt = StatementColumns.columnIndex(_stmt, "lastSyncAttempt");
+			final int _columnIndexOfEpochId = StatementColumns.columnIndex(_stmt, "epochId");
 			final DbUserAccount _result;
 			if (_stmt.step()) {
 				final DbUserAccount _tmp_5;

@@ -4,6 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.melvario.metronome.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,5 +66,10 @@ public class AddToCollectionDialog extends DialogFragment {
         } else {
             dismiss();
         }
+    }
+
+    // The list action that opens this dialog for the selected rows.
+    public static ListAction createMenuItem(ActivityContext activity) {
+        return new ListAction(R.id.menu_add_to_collection, R.string.add_to_collection, R.drawable.ic_layers_24, activity, null);
     }
 }

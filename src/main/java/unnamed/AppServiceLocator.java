@@ -35,4 +35,97 @@ public final class AppServiceLocator {
         }
         return repository;
     }
+
+    // The library's stores over the same repository (library group).
+    public static PresetRepository getPresetRepository(Context context) {
+        return new PresetRepository(getRepository(context));
+    }
+
+    public static SongRepository getSongRepository(Context context) {
+        return new SongRepository(getRepository(context));
+    }
+
+    public static PresetStore getPresetStore(Context context) {
+        return new PresetStore(getRepository(context));
+    }
+
+    public static SettingsWatcher getSettings(Context context) {
+        return new SettingsWatcher(PreferenceHelper.getPreferences(context));
+    }
+
+    public static AudioState getAudio(Context context) {
+        return new AudioState();
+    }
+
+    public static SetlistRepository of(Context context) {
+        return new SetlistRepository(getRepository(context));
+    }
+
+    public static ItemRepository itemRepository(Context context) {
+        return new ItemRepository(getRepository(context));
+    }
+
+    public static CollectionRepository collectionRepository(Context context) {
+        return new CollectionRepository(getRepository(context));
+    }
+
+    // Other names callers use for the same repository.
+    public static MultiTypeHolder defaultHolder;
+
+    public static MultiTypeHolder initialize(Context context) {
+        defaultHolder = getRepository(context);
+        return defaultHolder;
+    }
+
+    public static MultiTypeHolder forContext(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder forActivity(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder forHost(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder forHostContext(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder lookup(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder get(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder presets(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder songs(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder setlists(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder entries(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder getCollectionStore(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder getExerciseStore(Context context) {
+        return getRepository(context);
+    }
+
+    public static MultiTypeHolder exercises(Context context) {
+        return getRepository(context);
+    }
 }

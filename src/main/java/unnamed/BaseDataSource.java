@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -178,7 +181,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
      * Kind 0 list source. The criteria are set and marked dirty under the adapter's monitor;
      * filtering runs at once only if the adapter is attached.
      */
-    public BaseDataSource(ListPanelConfig panelConfig, Presenter3 presenter, EntitySource source, FilterCriteria criteria) {
+    public BaseDataSource(LifecycleOwner panelConfig, LiveData presenter, EntitySource source, FilterCriteria criteria) {
         kind = 0;
         ListEntityAdapter temp = new ListEntityAdapter(source, new Action1(this, 19));
         second = temp;

@@ -13,40 +13,11 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.credentials.exceptions.CreateCredentialCustomException;
 import androidx.credentials.exceptions.CreateCredentialException;
-import androidx.credentials.exceptions.domerrors.AbortError;
-import androidx.credentials.exceptions.domerrors.ConstraintError;
-import androidx.credentials.exceptions.domerrors.DataCloneError;
-import androidx.credentials.exceptions.domerrors.DataError;
-import androidx.credentials.exceptions.domerrors.EncodingError;
-import androidx.credentials.exceptions.domerrors.HierarchyRequestError;
-import androidx.credentials.exceptions.domerrors.InUseAttributeError;
-import androidx.credentials.exceptions.domerrors.InvalidCharacterError;
-import androidx.credentials.exceptions.domerrors.InvalidModificationError;
-import androidx.credentials.exceptions.domerrors.InvalidNodeTypeError;
-import androidx.credentials.exceptions.domerrors.InvalidStateError;
-import androidx.credentials.exceptions.domerrors.NamespaceError;
-import androidx.credentials.exceptions.domerrors.NetworkError;
-import androidx.credentials.exceptions.domerrors.NoModificationAllowedError;
-import androidx.credentials.exceptions.domerrors.NotAllowedError;
-import androidx.credentials.exceptions.domerrors.NotFoundError;
-import androidx.credentials.exceptions.domerrors.NotReadableError;
-import androidx.credentials.exceptions.domerrors.NotSupportedError;
-import androidx.credentials.exceptions.domerrors.OperationError;
-import androidx.credentials.exceptions.domerrors.OptOutError;
-import androidx.credentials.exceptions.domerrors.QuotaExceededError;
-import androidx.credentials.exceptions.domerrors.ReadOnlyError;
-import androidx.credentials.exceptions.domerrors.SecurityError;
-import androidx.credentials.exceptions.domerrors.SyntaxError;
-import androidx.credentials.exceptions.domerrors.TimeoutError;
-import androidx.credentials.exceptions.domerrors.TransactionInactiveError;
 import androidx.credentials.exceptions.domerrors.UnknownError;
-import androidx.credentials.exceptions.domerrors.VersionError;
-import androidx.credentials.exceptions.domerrors.WrongDocumentError;
 import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException;
 import androidx.credentials.internal.FrameworkClassParsingException;
 import androidx.media3.common.ColorInfo;
 import androidx.media3.container.NalUnitUtil;
-import androidx.media3.container.ParsableNalUnitBitArray;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Log;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -470,66 +441,66 @@ public abstract class BitstreamUtil {
             CreatePublicKeyCredentialDomException fallback = new CreatePublicKeyCredentialDomException(new UnknownError(), null);
             Exception e;
             if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_ABORT_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new AbortError(), message);
+                e = DomErrorFactory.create(new DomErrorType(0), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_CONSTRAINT_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new ConstraintError(), message);
+                e = DomErrorFactory.create(new DomErrorType(1), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_DATA_CLONE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new DataCloneError(), message);
+                e = DomErrorFactory.create(new DomErrorType(2), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_DATA_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new DataError(), message);
+                e = DomErrorFactory.create(new DomErrorType(3), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_ENCODING_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new EncodingError(), message);
+                e = DomErrorFactory.create(new DomErrorType(4), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_HIERARCHY_REQUEST_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new HierarchyRequestError(), message);
+                e = DomErrorFactory.create(new DomErrorType(5), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_IN_USE_ATTRIBUTE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new InUseAttributeError(), message);
+                e = DomErrorFactory.create(new DomErrorType(6), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_CHARACTER_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new InvalidCharacterError(), message);
+                e = DomErrorFactory.create(new DomErrorType(7), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_MODIFICATION_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new InvalidModificationError(), message);
+                e = DomErrorFactory.create(new DomErrorType(8), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_NODE_TYPE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new InvalidNodeTypeError(), message);
+                e = DomErrorFactory.create(new DomErrorType(9), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_INVALID_STATE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new InvalidStateError(), message);
+                e = DomErrorFactory.create(new DomErrorType(10), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NAMESPACE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NamespaceError(), message);
+                e = DomErrorFactory.create(new DomErrorType(11), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NETWORK_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NetworkError(), message);
+                e = DomErrorFactory.create(new DomErrorType(12), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NO_MODIFICATION_ALLOWED_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NoModificationAllowedError(), message);
+                e = DomErrorFactory.create(new DomErrorType(13), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_ALLOWED_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NotAllowedError(), message);
+                e = DomErrorFactory.create(new DomErrorType(14), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_FOUND_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NotFoundError(), message);
+                e = DomErrorFactory.create(new DomErrorType(15), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_READABLE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NotReadableError(), message);
+                e = DomErrorFactory.create(new DomErrorType(16), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_NOT_SUPPORTED_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new NotSupportedError(), message);
+                e = DomErrorFactory.create(new DomErrorType(17), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_OPERATION_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new OperationError(), message);
+                e = DomErrorFactory.create(new DomErrorType(18), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_OPT_OUT_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new OptOutError(), message);
+                e = DomErrorFactory.create(new DomErrorType(19), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_QUOTA_EXCEEDED_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new QuotaExceededError(), message);
+                e = DomErrorFactory.create(new DomErrorType(20), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_READ_ONLY_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new ReadOnlyError(), message);
+                e = DomErrorFactory.create(new DomErrorType(21), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_SECURITY_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new SecurityError(), message);
+                e = DomErrorFactory.create(new DomErrorType(22), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_SYNTAX_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new SyntaxError(), message);
+                e = DomErrorFactory.create(new DomErrorType(23), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_TIMEOUT_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new TimeoutError(), message);
+                e = DomErrorFactory.create(new DomErrorType(24), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_TRANSACTION_INACTIVE_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new TransactionInactiveError(), message);
+                e = DomErrorFactory.create(new DomErrorType(25), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_UNKNOWN_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new UnknownError(), message);
+                e = DomErrorFactory.create(new DomErrorType(26), message, fallback);
             } else if (type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_VERSION_ERROR")) {
-                e = new CreatePublicKeyCredentialDomException(new VersionError(), message);
+                e = DomErrorFactory.create(new DomErrorType(27), message, fallback);
             } else {
                 if (!type.equals("androidx.credentials.TYPE_CREATE_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/androidx.credentials.TYPE_WRONG_DOCUMENT_ERROR")) {
                     throw new FrameworkClassParsingException();
                 }
-                e = new CreatePublicKeyCredentialDomException(new WrongDocumentError(), message);
+                e = DomErrorFactory.create(new DomErrorType(28), message, fallback);
             }
             return (CreateCredentialException) e;
         } catch (FrameworkClassParsingException unmatched) {
@@ -844,14 +815,14 @@ public abstract class BitstreamUtil {
         return parser.getEventType() == 2 && parser.getName().equals(name);
     }
 
-    public static void skipHrdParameters(ParsableNalUnitBitArray bitReader) {
-        var cpbCntMinus1 = bitReader.readUnsignedExpGolombCodedInt();
+    public static void skipHrdParameters(AacBitReader bitReader) {
+        var cpbCntMinus1 = bitReader.readUnsignedExpGolomb();
         bitReader.skipBits(4); // bit_rate_scale
         bitReader.skipBits(4); // cpb_size_scale
         // Runs cpbCntMinus1 + 1 times.
         for (var i = 0; i <= cpbCntMinus1; i++) {
-            bitReader.readUnsignedExpGolombCodedInt(); // bit_rate_value_minus1[i]
-            bitReader.readUnsignedExpGolombCodedInt(); // cpb_size_value_minus1[i]
+            bitReader.readUnsignedExpGolomb(); // bit_rate_value_minus1[i]
+            bitReader.readUnsignedExpGolomb(); // cpb_size_value_minus1[i]
             bitReader.skipBit(); // cbr_flag[i]
         }
         bitReader.skipBits(5); // initial_cpb_removal_delay_length_minus1
@@ -879,7 +850,7 @@ public abstract class BitstreamUtil {
      */
     public static NalUnitUtil.H265SpsData parseCompactSps(int startInclusive, int endExclusive, byte[] data) {
         // The start offset skips the two-byte H.265 NAL unit header.
-        var ld = new ParsableNalUnitBitArray(data, startInclusive + 2, endExclusive);
+        var ld = new AacBitReader(data, startInclusive + 2, endExclusive);
 
         ld.skipBits(4); // sps_video_parameter_set_id
 
@@ -919,21 +890,21 @@ public abstract class BitstreamUtil {
             ld.skipBits((8 - maxSubLayersMinus1) * 2);
         }
 
-        int seqParameterSetId = ld.readUnsignedExpGolombCodedInt(); // sps_seq_parameter_set_id
+        int seqParameterSetId = ld.readUnsignedExpGolomb(); // sps_seq_parameter_set_id
 
-        var chromaFormat = ld.readUnsignedExpGolombCodedInt();
+        var chromaFormat = ld.readUnsignedExpGolomb();
         if (chromaFormat == 3) {
             ld.skipBit(); // separate_colour_plane_flag
         }
 
-        var picWidthInLumaSamples = ld.readUnsignedExpGolombCodedInt();
-        var picHeightInLumaSamples = ld.readUnsignedExpGolombCodedInt();
+        var picWidthInLumaSamples = ld.readUnsignedExpGolomb();
+        var picHeightInLumaSamples = ld.readUnsignedExpGolomb();
 
         if (ld.readBit()) { // conformance_window_flag
-            var confWinLeftOffset = ld.readUnsignedExpGolombCodedInt();
-            var confWinRightOffset = ld.readUnsignedExpGolombCodedInt();
-            var confWinTopOffset = ld.readUnsignedExpGolombCodedInt();
-            var confWinBottomOffset = ld.readUnsignedExpGolombCodedInt();
+            var confWinLeftOffset = ld.readUnsignedExpGolomb();
+            var confWinRightOffset = ld.readUnsignedExpGolomb();
+            var confWinTopOffset = ld.readUnsignedExpGolomb();
+            var confWinBottomOffset = ld.readUnsignedExpGolomb();
             // Conformance window offsets are in chroma units: width doubles for chroma formats 1
             // and 2, height only for format 1. Example: height 1088 with a bottom offset of 4 in
             // format 1 gives 1080.
@@ -942,25 +913,25 @@ public abstract class BitstreamUtil {
         }
 
         // These are stored as read, still minus 8, and passed on that way.
-        var bitDepthLuma = ld.readUnsignedExpGolombCodedInt(); // bit_depth_luma_minus8
-        var bitDepthChroma = ld.readUnsignedExpGolombCodedInt(); // bit_depth_chroma_minus8
-        var log2MaxPicOrderCntLsbMinus4 = ld.readUnsignedExpGolombCodedInt();
+        var bitDepthLuma = ld.readUnsignedExpGolomb(); // bit_depth_luma_minus8
+        var bitDepthChroma = ld.readUnsignedExpGolomb(); // bit_depth_chroma_minus8
+        var log2MaxPicOrderCntLsbMinus4 = ld.readUnsignedExpGolomb();
 
         var maxNumReorderPics = -1;
         // If the ordering info flag is clear only the highest sub-layer is coded; the result is
         // the largest reorder count seen, or -1 if none.
         for (var i = ld.readBit() ? 0 : maxSubLayersMinus1; i <= maxSubLayersMinus1; i++) {
-            ld.readUnsignedExpGolombCodedInt(); // sps_max_dec_pic_buffering_minus1[i]
-            maxNumReorderPics = Math.max(ld.readUnsignedExpGolombCodedInt(), maxNumReorderPics); // sps_max_num_reorder_pics[i]
-            ld.readUnsignedExpGolombCodedInt(); // sps_max_latency_increase_plus1[i]
+            ld.readUnsignedExpGolomb(); // sps_max_dec_pic_buffering_minus1[i]
+            maxNumReorderPics = Math.max(ld.readUnsignedExpGolomb(), maxNumReorderPics); // sps_max_num_reorder_pics[i]
+            ld.readUnsignedExpGolomb(); // sps_max_latency_increase_plus1[i]
         }
 
-        ld.readUnsignedExpGolombCodedInt(); // log2_min_luma_coding_block_size_minus3
-        ld.readUnsignedExpGolombCodedInt(); // log2_diff_max_min_luma_coding_block_size
-        ld.readUnsignedExpGolombCodedInt(); // log2_min_luma_transform_block_size_minus2
-        ld.readUnsignedExpGolombCodedInt(); // log2_diff_max_min_luma_transform_block_size
-        ld.readUnsignedExpGolombCodedInt(); // max_transform_hierarchy_depth_inter
-        ld.readUnsignedExpGolombCodedInt(); // max_transform_hierarchy_depth_intra
+        ld.readUnsignedExpGolomb(); // log2_min_luma_coding_block_size_minus3
+        ld.readUnsignedExpGolomb(); // log2_diff_max_min_luma_coding_block_size
+        ld.readUnsignedExpGolomb(); // log2_min_luma_transform_block_size_minus2
+        ld.readUnsignedExpGolomb(); // log2_diff_max_min_luma_transform_block_size
+        ld.readUnsignedExpGolomb(); // max_transform_hierarchy_depth_inter
+        ld.readUnsignedExpGolomb(); // max_transform_hierarchy_depth_intra
 
         // scaling_list_enabled_flag and sps_scaling_list_data_present_flag
         if (ld.readBit() && ld.readBit()) {
@@ -968,15 +939,15 @@ public abstract class BitstreamUtil {
                 // For sizeId 3 only matrices 0 and 3 are coded.
                 for (var matrixId = 0; matrixId < 6; matrixId += sizeId == 3 ? 3 : 1) {
                     if (!ld.readBit()) { // scaling_list_pred_mode_flag[sizeId][matrixId]
-                        ld.readUnsignedExpGolombCodedInt(); // scaling_list_pred_matrix_id_delta[sizeId][matrixId]
+                        ld.readUnsignedExpGolomb(); // scaling_list_pred_matrix_id_delta[sizeId][matrixId]
                     } else {
                         // 16 coefficients for sizeId 0 and 64 for all larger sizes.
                         int coefNum = Math.min(64, 1 << (4 + (sizeId << 1)));
                         if (sizeId > 1) {
-                            ld.readSignedExpGolombCodedInt(); // scaling_list_dc_coef_minus8[sizeId - 2][matrixId]
+                            ld.readSignedExpGolomb(); // scaling_list_dc_coef_minus8[sizeId - 2][matrixId]
                         }
                         for (var i = 0; i < coefNum; i++) {
-                            ld.readSignedExpGolombCodedInt();
+                            ld.readSignedExpGolomb();
                         }
                     }
                 }
@@ -989,12 +960,12 @@ public abstract class BitstreamUtil {
         if (ld.readBit()) { // pcm_enabled_flag
             // The two four-bit PCM sample bit depths.
             ld.skipBits(8);
-            ld.readUnsignedExpGolombCodedInt();
-            ld.readUnsignedExpGolombCodedInt();
+            ld.readUnsignedExpGolomb();
+            ld.readUnsignedExpGolomb();
             ld.skipBit(); // pcm_loop_filter_disabled_flag
         }
 
-        final var numShortTermRefPicSets = ld.readUnsignedExpGolombCodedInt(); // num_short_term_ref_pic_sets
+        final var numShortTermRefPicSets = ld.readUnsignedExpGolomb(); // num_short_term_ref_pic_sets
         int[] negativeDeltas = new int[0];
         int[] positiveDeltas = new int[0];
         var numNegativePics = -1;
@@ -1005,7 +976,7 @@ public abstract class BitstreamUtil {
             if (setIndex != 0 && ld.readBit()) { // inter_ref_pic_set_prediction_flag
                 var previousCount = numNegativePics + numPositivePics;
                 // Sign bit 1 means negative. Example: sign 1 and a coded 2 give a deltaRps of -3.
-                var deltaRps = (1 - (ld.readBit() ? 1 : 0) * 2) * (ld.readUnsignedExpGolombCodedInt() + 1);
+                var deltaRps = (1 - (ld.readBit() ? 1 : 0) * 2) * (ld.readUnsignedExpGolomb() + 1);
                 var flagCount = previousCount + 1;
                 int[] previousNegativeDeltas = negativeDeltas;
                 var useDelta = new boolean[flagCount];
@@ -1065,26 +1036,26 @@ public abstract class BitstreamUtil {
                 numPositivePics = positiveCount;
                 numNegativePics = negativeCount;
             } else {
-                numNegativePics = ld.readUnsignedExpGolombCodedInt();
-                numPositivePics = ld.readUnsignedExpGolombCodedInt();
+                numNegativePics = ld.readUnsignedExpGolomb();
+                numPositivePics = ld.readUnsignedExpGolomb();
                 negativeDeltas = new int[numNegativePics];
                 for (var j = 0; j < numNegativePics; j++) {
                     // Deltas build up from 0. Example: coded values 0 and 1 give -1 and -3.
-                    negativeDeltas[j] = (j > 0 ? negativeDeltas[j - 1] : 0) - (ld.readUnsignedExpGolombCodedInt() + 1); // delta_poc_s0_minus1
+                    negativeDeltas[j] = (j > 0 ? negativeDeltas[j - 1] : 0) - (ld.readUnsignedExpGolomb() + 1); // delta_poc_s0_minus1
                     ld.skipBit(); // used_by_curr_pic_s0_flag
                 }
                 positiveDeltas = new int[numPositivePics];
                 for (var j = 0; j < numPositivePics; j++) {
                     var previous = j > 0 ? positiveDeltas[j - 1] : 0;
                     // Example: coded values 0 and 2 give 1 and 4.
-                    positiveDeltas[j] = ld.readUnsignedExpGolombCodedInt() + 1 + previous; // delta_poc_s1_minus1
+                    positiveDeltas[j] = ld.readUnsignedExpGolomb() + 1 + previous; // delta_poc_s1_minus1
                     ld.skipBit(); // used_by_curr_pic_s1_flag
                 }
             }
         }
 
         if (ld.readBit()) { // long_term_ref_pics_present_flag
-            final var numLongTermRefPicsSps = ld.readUnsignedExpGolombCodedInt();
+            final var numLongTermRefPicsSps = ld.readUnsignedExpGolomb();
             for (var i = 0; i < numLongTermRefPicsSps; i++) {
                 // The POC LSB field is log2MaxPicOrderCntLsbMinus4 + 4 bits, plus one flag bit.
                 ld.skipBits(log2MaxPicOrderCntLsbMinus4 + 5); // lt_ref_pic_poc_lsb_sps[i] and used_by_curr_pic_lt_sps_flag[i]
@@ -1133,8 +1104,8 @@ public abstract class BitstreamUtil {
             }
 
             if (ld.readBit()) { // chroma_loc_info_present_flag
-                ld.readUnsignedExpGolombCodedInt(); // chroma_sample_loc_type_top_field
-                ld.readUnsignedExpGolombCodedInt(); // chroma_sample_loc_type_bottom_field
+                ld.readUnsignedExpGolomb(); // chroma_sample_loc_type_top_field
+                ld.readUnsignedExpGolomb(); // chroma_sample_loc_type_bottom_field
             }
 
             ld.skipBit(); // neutral_chroma_indication_flag
@@ -1158,12 +1129,12 @@ public abstract class BitstreamUtil {
      */
     public static NalUnitUtil.SpsData parseSps(int startInclusive, int endExclusive, byte[] data) {
         // The start offset skips the one-byte H.264 NAL unit header.
-        var ld = new ParsableNalUnitBitArray(data, startInclusive + 1, endExclusive);
+        var ld = new AacBitReader(data, startInclusive + 1, endExclusive);
 
         var profileIdc = ld.readBits(8);
         var constraintsFlagsAndReservedZero2Bits = ld.readBits(8);
         var levelIdc = ld.readBits(8);
-        var seqParameterSetId = ld.readUnsignedExpGolombCodedInt();
+        var seqParameterSetId = ld.readUnsignedExpGolomb();
 
         var chromaFormatIdc = 1; // Default is 4:2:0
         var separateColorPlaneFlag = false;
@@ -1182,12 +1153,12 @@ public abstract class BitstreamUtil {
                 || profileIdc == 118
                 || profileIdc == 128
                 || profileIdc == 138) {
-            chromaFormatIdc = ld.readUnsignedExpGolombCodedInt();
+            chromaFormatIdc = ld.readUnsignedExpGolomb();
             if (chromaFormatIdc == 3) {
                 separateColorPlaneFlag = ld.readBit();
             }
-            bitDepthLumaMinus8 = ld.readUnsignedExpGolombCodedInt();
-            bitDepthChromaMinus8 = ld.readUnsignedExpGolombCodedInt();
+            bitDepthLumaMinus8 = ld.readUnsignedExpGolomb();
+            bitDepthChromaMinus8 = ld.readUnsignedExpGolomb();
             ld.skipBit(); // qpprime_y_zero_transform_bypass_flag
 
             boolean seqScalingMatrixPresentFlag = ld.readBit();
@@ -1204,7 +1175,7 @@ public abstract class BitstreamUtil {
                         var nextScale = 8;
                         for (var j = 0; j < sizeOfScalingList; j++) {
                             if (nextScale != 0) {
-                                var deltaScale = ld.readSignedExpGolombCodedInt();
+                                var deltaScale = ld.readSignedExpGolomb();
                                 // Wraps to 0..255. Once nextScale is 0 no more deltas are read for
                                 // this list. Example: lastScale 8 with delta -8 gives 0.
                                 nextScale = (deltaScale + lastScale + 256) % 256;
@@ -1217,27 +1188,27 @@ public abstract class BitstreamUtil {
         }
 
         // Stored as a bit length, coded minus 4.
-        int frameNumLength = ld.readUnsignedExpGolombCodedInt() + 4;
-        int picOrderCntType = ld.readUnsignedExpGolombCodedInt();
+        int frameNumLength = ld.readUnsignedExpGolomb() + 4;
+        int picOrderCntType = ld.readUnsignedExpGolomb();
         int picOrderCntLsbLength = 0;
         boolean deltaPicOrderAlwaysZeroFlag = false;
         if (picOrderCntType == 0) {
-            picOrderCntLsbLength = ld.readUnsignedExpGolombCodedInt() + 4;
+            picOrderCntLsbLength = ld.readUnsignedExpGolomb() + 4;
         } else if (picOrderCntType == 1) {
             deltaPicOrderAlwaysZeroFlag = ld.readBit();
-            ld.readSignedExpGolombCodedInt(); // offset_for_non_ref_pic
-            ld.readSignedExpGolombCodedInt(); // offset_for_top_to_bottom_field
-            long offset = ld.readUnsignedExpGolombCodedInt();
+            ld.readSignedExpGolomb(); // offset_for_non_ref_pic
+            ld.readSignedExpGolomb(); // offset_for_top_to_bottom_field
+            long offset = ld.readUnsignedExpGolomb();
             for (var i = 0; i < offset; i++) {
-                ld.readUnsignedExpGolombCodedInt(); // offset_for_ref_frame[i]
+                ld.readUnsignedExpGolomb(); // offset_for_ref_frame[i]
             }
         }
 
-        int maxRefFrames = ld.readUnsignedExpGolombCodedInt(); // max_num_ref_frames
+        int maxRefFrames = ld.readUnsignedExpGolomb(); // max_num_ref_frames
         ld.skipBit(); // gaps_in_frame_num_value_allowed_flag
 
-        int picWidthInMbs = ld.readUnsignedExpGolombCodedInt() + 1;
-        int picHeightInMapUnits = ld.readUnsignedExpGolombCodedInt() + 1;
+        int picWidthInMbs = ld.readUnsignedExpGolomb() + 1;
+        int picHeightInMapUnits = ld.readUnsignedExpGolomb() + 1;
 
         boolean frameMbsOnlyFlag = ld.readBit();
         // Without frame_mbs_only_flag a map unit covers two macroblock rows.
@@ -1254,10 +1225,10 @@ public abstract class BitstreamUtil {
         int frameHeight = frameHeightInMbs * 16;
         boolean frameCroppingFlag = ld.readBit();
         if (frameCroppingFlag) {
-            int frameCropLeftOffset = ld.readUnsignedExpGolombCodedInt();
-            int frameCropRightOffset = ld.readUnsignedExpGolombCodedInt();
-            int frameCropTopOffset = ld.readUnsignedExpGolombCodedInt();
-            int frameCropBottomOffset = ld.readUnsignedExpGolombCodedInt();
+            int frameCropLeftOffset = ld.readUnsignedExpGolomb();
+            int frameCropRightOffset = ld.readUnsignedExpGolomb();
+            int frameCropTopOffset = ld.readUnsignedExpGolomb();
+            int frameCropBottomOffset = ld.readUnsignedExpGolomb();
             int cropUnitX, cropUnitY;
             if (chromaFormatIdc == 0) {
                 cropUnitX = 1;
@@ -1327,8 +1298,8 @@ public abstract class BitstreamUtil {
 
             boolean chroma_loc_info_present_flag = ld.readBit();
             if (chroma_loc_info_present_flag) {
-                ld.readUnsignedExpGolombCodedInt();// chroma_sample_loc_type_top_field
-                ld.readUnsignedExpGolombCodedInt();// chroma_sample_loc_type_bottom_field
+                ld.readUnsignedExpGolomb();// chroma_sample_loc_type_top_field
+                ld.readUnsignedExpGolomb();// chroma_sample_loc_type_bottom_field
 
             }
 
@@ -1357,12 +1328,12 @@ public abstract class BitstreamUtil {
             boolean bitstream_restriction_flag = ld.readBit();
             if (bitstream_restriction_flag) {
                 ld.skipBit(); // motion_vectors_over_pic_boundaries_flag
-                ld.readUnsignedExpGolombCodedInt(); // max_bytes_per_pic_denom
-                ld.readUnsignedExpGolombCodedInt(); // max_bits_per_mb_denom
-                ld.readUnsignedExpGolombCodedInt(); // log2_max_mv_length_horizontal
-                ld.readUnsignedExpGolombCodedInt(); // log2_max_mv_length_vertical
-                maxNumRefFrames = ld.readUnsignedExpGolombCodedInt(); // num_reorder_frames
-                ld.readUnsignedExpGolombCodedInt(); // max_dec_frame_buffering
+                ld.readUnsignedExpGolomb(); // max_bytes_per_pic_denom
+                ld.readUnsignedExpGolomb(); // max_bits_per_mb_denom
+                ld.readUnsignedExpGolomb(); // log2_max_mv_length_horizontal
+                ld.readUnsignedExpGolomb(); // log2_max_mv_length_vertical
+                maxNumRefFrames = ld.readUnsignedExpGolomb(); // num_reorder_frames
+                ld.readUnsignedExpGolomb(); // max_dec_frame_buffering
             }
         }
 

@@ -60,7 +60,7 @@ public class BoundaryAdapter implements
 
     public final int type;
 
-    public static final dw4 EMPTY = new dw4(0);
+    public static final SimpleMessageInfoProvider EMPTY = new SimpleMessageInfoProvider(1);
 
     /**
      * Variant 2 picks g2 on SDK 26 and above and f2 below it. Variants 13, 14 and 21 get their own
@@ -72,9 +72,9 @@ public class BoundaryAdapter implements
         switch (variant) {
             case 2:
                 if (Build.VERSION.SDK_INT >= 26) {
-                    this.delegate = new g2(this);
+                    this.delegate = new AccessibilityBridge(this);
                 } else {
-                    this.delegate = new f2(this);
+                    this.delegate = new AccessibilityBridge(this);
                 }
                 return;
             case 13:
@@ -87,9 +87,8 @@ public class BoundaryAdapter implements
                 this.delegate = new c72(2);
                 return;
             default: {
-                hw4[] entries = {uf1.x, EMPTY};
-                fw4 holder = new fw4(0);
-                holder.b = entries;
+                MessageInfoProvider[] entries = {SimpleMessageInfoProvider.DEFAULT, EMPTY};
+                CombinedMessageInfoProvider holder = new CombinedMessageInfoProvider(entries);
                 this.delegate = holder;
                 return;
             }
@@ -222,9 +221,9 @@ public class BoundaryAdapter implements
      * This writes the start-group tag (wire type 3), then the message body, then the end-group tag
      * (wire type 4) with the same field number. The two tags must stay paired around the body.
      */
-    public void writeGroup(int fieldNumber, Object value, xc3 schema) throws IOException {
-        py output = (py) this.delegate;
-        a1 message = (a1) value;
+    public void writeGroup(int fieldNumber, Object value, MessageSchema schema) throws IOException {
+        CodedOutput output = (CodedOutput) this.delegate;
+        ProtoMessage message = (ProtoMessage) value;
         output.B(fieldNumber, 3);
         schema.b(message, output.a);
         output.B(fieldNumber, 4);
@@ -241,7 +240,7 @@ public class BoundaryAdapter implements
     @Override
     public void syncPanel(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
 
-        q9 appCompatDelegate = (q9) this.delegate;
+        PanelHost appCompatDelegate = (PanelHost) this.delegate;
 
         MenuBuilder mainMenu = menuBuilder.getRootMenu();
         int i = 0;
@@ -250,10 +249,10 @@ public class BoundaryAdapter implements
         if (isSubMenu) {
             menuBuilder = mainMenu;
         }
-        p9[] panels = appCompatDelegate.K;
+        PanelState[] panels = appCompatDelegate.K;
         int panelCount = panels != null ? panels.length : 0;
 
-        p9 panel;
+        PanelState panel;
         while (true) {
             if (i >= panelCount) {
                 panel = null;
@@ -279,7 +278,7 @@ public class BoundaryAdapter implements
     @Override
     public void flushBuffer() {
 
-        ((p33) this.delegate).d();
+        ((RecyclableBufferedStream) this.delegate).fixMarkLimit();
 
     }
 
@@ -369,7 +368,7 @@ public class BoundaryAdapter implements
 
     @Override
     public Object resetAndGet() {
-        p33 stream = (p33) this.delegate;
+        RecyclableBufferedStream stream = (RecyclableBufferedStream) this.delegate;
         stream.reset();
         return stream;
     }
@@ -463,16 +462,16 @@ public class BoundaryAdapter implements
         WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) BoundaryProxies.cast(WebMessageBoundaryInterface.class, webMessageBoundaryInterfaceHandler);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
 
-        im2[] portsSupportLib = new im2[ports.length];
+        WebMessagePortImpl[] portsSupportLib = new WebMessagePortImpl[ports.length];
         for (int i = 0; i < ports.length; i++) {
             InvocationHandler port = ports[i];
-            im2 portImpl = new im2(16);
+            WebMessagePortImpl portImpl = new WebMessagePortImpl(16);
             portImpl.b = (WebMessagePortBoundaryInterface) BoundaryProxies.cast(WebMessagePortBoundaryInterface.class, port);
             portsSupportLib[i] = portImpl;
         }
 
         final DataAccessor msgPayloadImpl;
-        if (le4.a.b()) {
+        if (WebViewFeatures.isArrayBufferSupported()) {
             WebMessagePayloadBoundaryInterface msgPayload =
                     (WebMessagePayloadBoundaryInterface) BoundaryProxies.cast(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
             int type = msgPayload.getType();
@@ -495,12 +494,12 @@ public class BoundaryAdapter implements
                     (JsReplyProxyBoundaryInterface) BoundaryProxies.cast(JsReplyProxyBoundaryInterface.class, jsReplyInvocationHandler);
             final IsomorphicObjectBoundaryInterface isomorphicObjectBoundaryInterface =
                     jsReplyProxyBoundaryInterface;
-            ir1 replier =
-                    (ir1)
+            JsReplyProxy replier =
+                    (JsReplyProxy)
                             isomorphicObjectBoundaryInterface.getOrCreatePeer(
-                                    new jg(isomorphicObjectBoundaryInterface, 2));
+                                    new JsReplyProxyFactory(jsReplyProxyBoundaryInterface));
 
-            ((he4) this.delegate).onPostMessage(view, msgPayloadImpl, sourceOrigin, isOriginTrusted, replier);
+            ((WebMessageCallback) this.delegate).onPostMessage(view, msgPayloadImpl, sourceOrigin, isOriginTrusted, replier);
         }
     }
 
@@ -517,7 +516,7 @@ public class BoundaryAdapter implements
     @Override
     public boolean onMenuOpened(MenuBuilder menu) {
 
-        q9 host = (q9) this.delegate;
+        PanelHost host = (PanelHost) this.delegate;
 
         if (menu == menu.getRootMenu()) {
             if (host.E) {
@@ -679,18 +678,18 @@ public class BoundaryAdapter implements
      * The read limit is 5242880 bytes (5 × 1024 × 1024), so resetAndGet can rewind to this start
      * within that range.
      */
-    public BoundaryAdapter(InputStream stream, a32 pool) {
+    public BoundaryAdapter(InputStream stream, BytePool pool) {
         this.type = 24;
-        p33 buffered = new p33(stream, pool);
+        RecyclableBufferedStream buffered = new RecyclableBufferedStream(stream, pool);
         this.delegate = buffered;
         buffered.mark(5242880);
     }
 
-    public BoundaryAdapter(dd1 source) {
+    public BoundaryAdapter(androidx.work.Data source) {
         this.type = 20;
         // This is a copy of source.a, so later changes to source.a are not seen, and the copy
         // cannot be modified.
-        this.delegate = Collections.unmodifiableMap(new HashMap<>(source.a));
+        this.delegate = Collections.unmodifiableMap(new HashMap<>(source.getKeyValueMap()));
     }
 
     /**
@@ -706,7 +705,7 @@ public class BoundaryAdapter implements
         this.delegate = wrapper;
     }
 
-    public BoundaryAdapter(py output) {
+    public BoundaryAdapter(CodedOutput output) {
         this.type = 8;
         this.delegate = output;
         // The stream and the adapter now refer to each other.

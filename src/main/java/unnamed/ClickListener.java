@@ -138,21 +138,21 @@ public final class ClickListener implements View.OnClickListener {
                 // state. soundChannel defaults to 3 when unset.
                 Context appContext = host.getApplicationContext();
                 SettingsStore settingsStore = new SettingsStore(appContext, 0);
-                RhythmPreset rhythmPreset = PrefsUtil.loadRhythm(PreferenceManager.getDefaultSharedPreferences(appContext));
+                RhythmPreset rhythmPreset = SqlExecutor.readPreset(PreferenceManager.getDefaultSharedPreferences(appContext));
                 boolean bodyBeat = settingsStore.loadBodyBeat().enabled;
-                int soundChannel = settingsStore.prefs.getInt("soundChannel", 3);
-                AdNagInfo adNagInfo = new AdNagInfo(14);
+                int soundChannel = settingsStore.preferences.getInt("soundChannel", 3);
+                MixerState adNagInfo = new MixerState();
                 settingsStore.loadMixer(adNagInfo);
                 // Each load call fills in the object it is given, so these must be created before
                 // the loads and before ExportSettings.create.
                 LoadRequest loadRequest = new LoadRequest();
                 settingsStore.loadMuteBars(loadRequest.muteBars);
                 settingsStore.loadSpeedTrainer(loadRequest.speedTrainer);
-                Timeline timeline = new Timeline();
+                TimerSettings timeline = new TimerSettings();
                 settingsStore.loadStopAfter(timeline);
-                ExportSettings exportSettings = ExportSettings.create(preset, timeline, loadRequest, rhythmPreset, adNagInfo, bodyBeat, soundChannel);
+                ExportConfig exportSettings = new ExportConfig(preset, null, timeline, loadRequest, rhythmPreset, adNagInfo, bodyBeat, soundChannel);
                 MainNavigator navigator = ((MainScreenActivity) beatEditorFragment.requireActivity()).navigationHelper;
-                navigator.push(ExportOptionsFragment.newInstance(exportSettings));
+                navigator.replaceFragment(ExportOptionsFragment.newInstance(exportSettings));
                 return;
             default:
                 SaveExerciseDialogFragment saveDialog = (SaveExerciseDialogFragment) owner;

@@ -77,7 +77,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
         BaseBundle arguments = requireArguments();
         int scope = java.util.Arrays.asList("COLLECTION", "ALL_PRESETS", "ALL_SONGS").indexOf(arguments.getString("scope")) + 1;
         String collection = arguments.getString("collection");
-        MultiTypeHolder library = AppServiceLocator.itemRepository(activity);
+        ItemRepository library = AppServiceLocator.itemRepository(activity);
         LiveData collections = AppServiceLocator.collectionRepository(activity).collections(getViewLifecycleOwner());
         CollectionViewModel viewModel = new CollectionViewModel(scope, collection, library.itemStore(), collections);
         this.collectionViewModel = viewModel;
@@ -314,7 +314,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
      */
     public final void setItemSelected(PresetSongKey presetSongKey, boolean selected) {
         String string = requireArguments().getString("collection");
-        MultiTypeHolder repository = AppServiceLocator.collectionRepository(requireContext());
+        CollectionRepository repository = AppServiceLocator.collectionRepository(requireContext());
         HashSet hashSet = this.selectedItems;
         if (selected) {
             hashSet.add(presetSongKey);

@@ -147,16 +147,16 @@ public abstract class CommonUtil implements Cacheable {
         }
     }
 
-    public static void setRudimentTiming(int i, int i2, int i3, NoteType baseType, SpikeBuffer spikeBuffer) {
+    public static void setRudimentTiming(int i, int i2, int i3, Mode baseType, SpikeBuffer spikeBuffer) {
         // Cleared first so entries from an earlier call never carry over.
-        spikeBuffer.type = 0;
-        spikeBuffer.count = 0;
-        NoteType noteType = NoteType.fromValue(i);
-        if (noteType == NoteType.DOUBLE) {
-            spikeBuffer.type = 2;
+        spikeBuffer.head = 0;
+        spikeBuffer.tail = 0;
+        Mode noteType = Mode.fromCode(i);
+        if (noteType == Mode.DOUBLE) {
+            spikeBuffer.head = 2;
             // Half of i2, or 68 when i2 is not positive: i2 = 200 gives an entry at -100.
             spikeBuffer.add(2, -(i2 <= 0 ? 68 : i2 / 2), i3);
-        } else if (noteType == NoteType.TRIPLET) {
+        } else if (noteType == Mode.TRIPLET) {
             int offset;
             // Thirds of i2, or 45 by default: i2 = 300 gives entries at -100 and -200, the second
             // always with -1.
@@ -165,31 +165,31 @@ public abstract class CommonUtil implements Cacheable {
             } else {
                 offset = i2 / 3;
             }
-            spikeBuffer.type = 2;
-            spikeBuffer.add(baseType.value, -offset, i3);
+            spikeBuffer.head = 2;
+            spikeBuffer.add(baseType.code, -offset, i3);
             spikeBuffer.add(2, offset * -2, -1);
         } else {
             int i4;
-            if (noteType == NoteType.FLAM) {
+            if (noteType == Mode.FLAM) {
                 i4 = 15;
             } else {
                 i4 = 0;
             }
-            NoteType off = NoteType.OFF;
-            NoteType graceType;
-            if (noteType == NoteType.FLAM) {
-                graceType = NoteType.GHOST;
+            Mode off = Mode.OFF;
+            Mode graceType;
+            if (noteType == Mode.FLAM) {
+                graceType = Mode.GHOST;
             } else {
                 graceType = off;
             }
             // Only FLAM reaches this, adding a ghost entry at +15. Every other note type stores
             // raw i as the type and adds no entries.
             if (i4 > 0 && graceType != off) {
-                spikeBuffer.type = 2;
-                spikeBuffer.add(graceType.value, i4, -1);
+                spikeBuffer.head = 2;
+                spikeBuffer.add(graceType.code, i4, -1);
                 return;
             }
-            spikeBuffer.type = i;
+            spikeBuffer.head = i;
         }
     }
 
@@ -199,10 +199,10 @@ public abstract class CommonUtil implements Cacheable {
         return new FetchRequest(networkRequest.url, networkRequest.tag);
     }
 
-    public static final void handleCoroutineException(n70 coroutineContext, Throwable th) {
-        // Every handler in t70.a runs even if an earlier one throws. Each failure goes straight to
+    public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
+        // Every platform handler runs even if an earlier one throws. Each failure goes straight to
         // the current thread's uncaught-exception handler.
-        for (s70 handler : (List<s70>) t70.a) {
+        for (kotlinx.coroutines.CoroutineExceptionHandler handler : kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
                 handler.handleException(coroutineContext, th);
             } catch (Throwable th2) {
@@ -212,7 +212,7 @@ public abstract class CommonUtil implements Cacheable {
                     reported = th;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", th2);
-                    k16.a(reported, th);
+                    reported.addSuppressed(th);
                 }
                 Thread thread = Thread.currentThread();
                 thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
@@ -221,7 +221,7 @@ public abstract class CommonUtil implements Cacheable {
         try {
             // Failures while attaching the context are swallowed, so the final report below always
             // happens.
-            k16.a(th, new ql0(coroutineContext));
+            th.addSuppressed(new kotlinx.coroutines.internal.DiagnosticCoroutineContextException(coroutineContext));
         } catch (Throwable ignored) {
         }
         // The original throwable is always reported, even after handlers ran without error.
@@ -382,17 +382,17 @@ public abstract class CommonUtil implements Cacheable {
             z = false;
         }
         EventLogger.getInstance().logEvent(z ? "subscription_suspended_dialog_shown" : "subscription_lapsed_dialog_shown");
-        j42 alertBuilder = new j42(activityHost);
-        alertBuilder.G(z ? R.string.subscription_suspended_title : R.string.subscription_lapsed_title);
-        alertBuilder.C(z ? R.string.subscription_suspended_message : R.string.subscription_lapsed_message);
-        alertBuilder.E(R.string.subscription_lapsed_dismiss, null);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder alertBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activityHost);
+        alertBuilder.setTitle(z ? R.string.subscription_suspended_title : R.string.subscription_lapsed_title);
+        alertBuilder.setMessage(z ? R.string.subscription_suspended_message : R.string.subscription_lapsed_message);
+        alertBuilder.setNegativeButton(R.string.subscription_lapsed_dismiss, null);
         // The positive button passes action 2 for suspended and 3 for lapsed.
         if (z) {
-            alertBuilder.F(R.string.manage_subscription, new ActivityAction(activityHost, 2));
+            alertBuilder.setPositiveButton(R.string.manage_subscription, new ActivityAction(activityHost, 2));
         } else {
-            alertBuilder.F(R.string.subscription_lapsed_resubscribe, new ActivityAction(activityHost, 3));
+            alertBuilder.setPositiveButton(R.string.subscription_lapsed_resubscribe, new ActivityAction(activityHost, 3));
         }
-        alertBuilder.y();
+        alertBuilder.show();
     }
 
     public static int resolveThemeAttr(Context context, String str) {
@@ -557,19 +557,19 @@ public abstract class CommonUtil implements Cacheable {
     public static final void checkCborInteger(byte b, long value) throws zzhf {
         if (b == 24) {
             if (value < 24) {
-                throw new zzhf(ll3.j("Integer value ", " after add info could have been represented in 0 additional bytes, but used 1", value));
+                throw new zzhf("Integer value " + value + " after add info could have been represented in 0 additional bytes, but used 1");
             }
         } else if (b == 25) {
             if (value < 256) {
-                throw new zzhf(ll3.j("Integer value ", " after add info could have been represented in 0-1 additional bytes, but used 2", value));
+                throw new zzhf("Integer value " + value + " after add info could have been represented in 0-1 additional bytes, but used 2");
             }
         } else if (b == 26) {
             if (value < 65536) {
-                throw new zzhf(ll3.j("Integer value ", " after add info could have been represented in 0-2 additional bytes, but used 4", value));
+                throw new zzhf("Integer value " + value + " after add info could have been represented in 0-2 additional bytes, but used 4");
             }
         } else if (b == 27) {
             if (value < 4294967296L) {
-                throw new zzhf(ll3.j("Integer value ", " after add info could have been represented in 0-4 additional bytes, but used 8", value));
+                throw new zzhf("Integer value " + value + " after add info could have been represented in 0-4 additional bytes, but used 8");
             }
         }
     }

@@ -7,6 +7,9 @@ import android.view.View;
 
 import com.melvario.metronome.ConfirmConsentActivity;
 import com.melvario.metronome.R;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * One listener serves several buttons, and action picks the branch: 0 opens the privacy page, 1
@@ -42,11 +45,11 @@ public final class ConsentClickListener implements View.OnClickListener {
                 // Consent is stored with its timestamp before the consent update is requested.
                 // apply() writes to disk in the background.
                 activity2.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).putLong("consent_updated", System.currentTimeMillis()).apply();
-                ConsentManager consent = AdConsentFactory.getConsentManager(activity2);
-                consent.requestConsentUpdate(activity2, new ConsentUpdateCallback(activity2, consent));
+                ConsentInformation consent = UserMessagingPlatform.getConsentInformation(activity2);
+                consent.requestConsentInfoUpdate(activity2, new ConsentRequestParameters.Builder().build(), new ConsentUpdateCallback(activity2, consent), new ConsentUpdateCallback(activity2, consent));
                 return;
             default:
-                GoProFragment.newInstance("_confirmconsent", true).show(activity2.getSupportFragmentManager(), "go_pro_dialog_confirmconsent");
+                MainTabsFragment.showGoProDialog(activity2, GoProFragment.newInstance("_confirmconsent", true));
                 return;
         }
     }

@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
-import androidx.room.util.DBUtil;
-import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
 public final class DatabaseMigration extends Migration {
@@ -22,21 +20,21 @@ public final class DatabaseMigration extends Migration {
         AutoMigrationSpec spec = this.migrationHelper;
         switch (this.version) {
             case 0:
-                SQLite.execSQL(db, "DROP TABLE `revision_counter`");
-                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `_new_unsynced` (`tableName` TEXT NOT NULL, `accountId` TEXT NOT NULL, `rowUuid` TEXT NOT NULL, `operation` TEXT NOT NULL, `serverRevision` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`tableName`, `accountId`, `rowUuid`), FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                SqlExecutor.execute(db, "DROP TABLE `revision_counter`");
+                SqlExecutor.execute(db, "CREATE TABLE IF NOT EXISTS `_new_unsynced` (`tableName` TEXT NOT NULL, `accountId` TEXT NOT NULL, `rowUuid` TEXT NOT NULL, `operation` TEXT NOT NULL, `serverRevision` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`tableName`, `accountId`, `rowUuid`), FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
                 // SQLite cannot change constraints or foreign keys in place, so each table is
                 // rebuilt: create a new table, copy the rows, drop the old one, then rename.
-                SQLite.execSQL(db, "INSERT INTO `_new_unsynced` (`tableName`,`accountId`,`rowUuid`,`operation`,`serverRevision`) SELECT `tableName`,`accountId`,`rowUuid`,`operation`,`serverRevision` FROM `unsynced`");
-                SQLite.execSQL(db, "DROP TABLE `unsynced`");
-                SQLite.execSQL(db, "ALTER TABLE `_new_unsynced` RENAME TO `unsynced`");
+                SqlExecutor.execute(db, "INSERT INTO `_new_unsynced` (`tableName`,`accountId`,`rowUuid`,`operation`,`serverRevision`) SELECT `tableName`,`accountId`,`rowUuid`,`operation`,`serverRevision` FROM `unsynced`");
+                SqlExecutor.execute(db, "DROP TABLE `unsynced`");
+                SqlExecutor.execute(db, "ALTER TABLE `_new_unsynced` RENAME TO `unsynced`");
                 // Dropping the table also dropped its index, so the index is recreated after the
                 // rename.
-                SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_unsynced_accountId` ON `unsynced` (`accountId`)");
-                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `_new_users` (`accountId` TEXT NOT NULL, `firebaseId` TEXT, `lastPushedTime` INTEGER NOT NULL DEFAULT 0, `lastPulledServerVersion` INTEGER NOT NULL, `lastPulledTime` INTEGER NOT NULL DEFAULT 0, `lastSyncAttempt` INTEGER NOT NULL DEFAULT 0, `epochId` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`accountId`))");
-                SQLite.execSQL(db, "INSERT INTO `_new_users` (`accountId`,`firebaseId`,`lastPushedTime`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId`) SELECT `accountId`,`firebaseId`,`lastPushedTime`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId` FROM `users`");
-                SQLite.execSQL(db, "DROP TABLE `users`");
-                SQLite.execSQL(db, "ALTER TABLE `_new_users` RENAME TO `users`");
-                DBUtil.foreignKeyCheck(db, "unsynced");
+                SqlExecutor.execute(db, "CREATE INDEX IF NOT EXISTS `index_unsynced_accountId` ON `unsynced` (`accountId`)");
+                SqlExecutor.execute(db, "CREATE TABLE IF NOT EXISTS `_new_users` (`accountId` TEXT NOT NULL, `firebaseId` TEXT, `lastPushedTime` INTEGER NOT NULL DEFAULT 0, `lastPulledServerVersion` INTEGER NOT NULL, `lastPulledTime` INTEGER NOT NULL DEFAULT 0, `lastSyncAttempt` INTEGER NOT NULL DEFAULT 0, `epochId` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`accountId`))");
+                SqlExecutor.execute(db, "INSERT INTO `_new_users` (`accountId`,`firebaseId`,`lastPushedTime`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId`) SELECT `accountId`,`firebaseId`,`lastPushedTime`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId` FROM `users`");
+                SqlExecutor.execute(db, "DROP TABLE `users`");
+                SqlExecutor.execute(db, "ALTER TABLE `_new_users` RENAME TO `users`");
+                SqlTriggerUtil.createSyncTriggers(db, "unsynced");
                 // The spec the constructor picks for version 0 runs after the rebuild. Version 1
                 // runs the other spec in the default branch.
                 spec.onPostMigrate(db);
@@ -44,10 +42,10 @@ public final class DatabaseMigration extends Migration {
             default:
                 // Rebuilds users without lastPushedTime. That column's data is discarded and all
                 // other columns are copied.
-                SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `_new_users` (`accountId` TEXT NOT NULL, `firebaseId` TEXT, `lastPulledServerVersion` INTEGER NOT NULL, `lastPulledTime` INTEGER NOT NULL DEFAULT 0, `lastSyncAttempt` INTEGER NOT NULL DEFAULT 0, `epochId` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`accountId`))");
-                SQLite.execSQL(db, "INSERT INTO `_new_users` (`accountId`,`firebaseId`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId`) SELECT `accountId`,`firebaseId`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId` FROM `users`");
-                SQLite.execSQL(db, "DROP TABLE `users`");
-                SQLite.execSQL(db, "ALTER TABLE `_new_users` RENAME TO `users`");
+                SqlExecutor.execute(db, "CREATE TABLE IF NOT EXISTS `_new_users` (`accountId` TEXT NOT NULL, `firebaseId` TEXT, `lastPulledServerVersion` INTEGER NOT NULL, `lastPulledTime` INTEGER NOT NULL DEFAULT 0, `lastSyncAttempt` INTEGER NOT NULL DEFAULT 0, `epochId` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`accountId`))");
+                SqlExecutor.execute(db, "INSERT INTO `_new_users` (`accountId`,`firebaseId`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId`) SELECT `accountId`,`firebaseId`,`lastPulledServerVersion`,`lastPulledTime`,`lastSyncAttempt`,`epochId` FROM `users`");
+                SqlExecutor.execute(db, "DROP TABLE `users`");
+                SqlExecutor.execute(db, "ALTER TABLE `_new_users` RENAME TO `users`");
                 spec.onPostMigrate(db);
                 return;
         }

@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                     if (presetsView != null && presetsView.getVisibility() == 0) {
                         String hintTitle2 = activityContext2.getString(R.string.drum_pattern_hint_title);
                         String hintMessage2 = activityContext2.getString(R.string.drum_pattern_hint_msg);
-                        TutorialHelper.showHint(activityContext2, new MenuPopupHelper(presetsView, hintTitle2, hintMessage2), new ZipPathFactory(6));
+                        TutorialHelper.showHint(activityContext2, new HintTarget(presetsView, hintTitle2, hintMessage2), new ZipPathFactory(6));
                         return;
                     }
                 }
@@ -198,11 +198,11 @@ public final class DispatchRunnable implements Runnable {
                 ((Executor) create.executor).execute(new DispatchRunnable(create, 17));
                 return;
             case 27:
-                AcraDebugCheck acraDebugCheck = (AcraDebugCheck) obj;
+                ReportContext acraDebugCheck = (ReportContext) obj;
                 // Looper.prepare throws if this thread already has a Looper. Looper.loop blocks
                 // until that looper quits, so this branch returns only after that.
                 Looper.prepare();
-                MessageUtils.showMessage(acraDebugCheck.context, "Warning: Acra may behave differently with a debugger attached");
+                org.acra.util.ToastSender.sendToast(acraDebugCheck.reporter, "Warning: Acra may behave differently with a debugger attached", 1);
                 Looper.loop();
                 return;
             case 28:

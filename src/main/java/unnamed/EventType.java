@@ -16,4 +16,9 @@ public final class EventType {
     public static void failWithValue(Object value, String prefix) {
         throw new IllegalArgumentException(prefix + value);
     }
+
+    // A text range outside its string: reported as non-fatal; the caller goes on.
+    public static void reportInvalid() {
+        AcraApplication.reportException(new IllegalArgumentException("invalid text range"));
+    }
 }

@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 
 /**
  * Export settings screen. Its ExportConfig survives recreation only as Bundle entries built by
- * newInstance and parsed back in onCreate. Every key must be spelled the same on both sides, including
+ * newInstance and parsed back in o0. Every key must be spelled the same on both sides, including
  * "soundNormalBeatVelocityhSF" as it stands.
  */
 public class ExportOptionsFragment extends Fragment {
@@ -65,7 +65,7 @@ public class ExportOptionsFragment extends Fragment {
     public RadioButton bitrate128Radio, bitrate256Radio;
 
     /**
-     * The two request codes tell onRequestPermissionsResult which permission result arrived. Only the storage code
+     * The two request codes tell u0 which permission result arrived. Only the storage code
      * restarts the export on grant.
      */
     private static final int EXPORT_PERMISSION_REQUEST_ID = 542;
@@ -74,7 +74,7 @@ public class ExportOptionsFragment extends Fragment {
     public MultiTypeHolder h;
 
     /**
-     * Flattens the config into a Bundle of ints, booleans, JSON strings and parcels. onCreate reverses
+     * Flattens the config into a Bundle of ints, booleans, JSON strings and parcels. o0 reverses
      * it key by key, so a key changed here must change there too.
      */
     public static ExportOptionsFragment newInstance(ExportConfig m) {
@@ -82,7 +82,7 @@ public class ExportOptionsFragment extends Fragment {
         Bundle b = new Bundle();
         b.putInt("channelConfig", m.channelConfig);
         b.putBoolean("bb", m.bbEnabled);
-        Pair masks = m.mixer;
+        MixerState masks = m.mixer;
         // the fixed channels come first, followed by one entry per kit
         JsonArray masksJSON = new JsonArray();
         // Array layout: one entry per fixed slot in indexRange(3) order, then one per kit in
@@ -92,7 +92,7 @@ public class ExportOptionsFragment extends Fragment {
             masksJSON.add(MiscUtils3.toBundle(mc));
         }
         LinkedHashMap<Kit, ChannelMask> kitMasks = (LinkedHashMap<Kit, ChannelMask>) masks.second;
-        for (Kit k : (List<Kit>) masks.keyList()) {
+        for (Kit k : (List<Kit>) masks.kits()) {
             ChannelMask mc = kitMasks.get(k);
             masksJSON.add(MiscUtils3.toBundle(mc));
         }
@@ -123,12 +123,12 @@ public class ExportOptionsFragment extends Fragment {
             b.putString("sc", scJSON.toString());
         }
         LoadRequest b2 = m.mute;
-        // Stays null without mute state; onCreate treats a null or empty "ex" string as no music state.
+        // Stays null without mute state; o0 treats a null or empty "ex" string as no music state.
         String musicJSONString = null;
         if (b2 != null) {
             JsonObject musicJSON = new JsonObject();
 
-            PackedState mt = b2.packed;
+            PackedState mt = b2.muteBars;
             musicJSON.addProperty("muteBarsEnabled", mt.enabled);
             musicJSON.addProperty("muteBarsMode", mt.toCode());
             musicJSON.addProperty("muteBarsPlay", mt.width);
@@ -138,20 +138,20 @@ public class ExportOptionsFragment extends Fragment {
             musicJSON.addProperty("muteBeatsFrac", mt.alpha);
             musicJSON.addProperty("muteBeatsFadeIn", mt.timestampMs);
 
-            RetryState mtr1 = (RetryState) b2.trainers.second;
-            RetryState mtr0 = (RetryState) b2.trainers.first;
+            RetryState mtr1 = (RetryState) b2.speedTrainer.second;
+            RetryState mtr0 = (RetryState) b2.speedTrainer.first;
 
-            musicJSON.addProperty("speedTrainerEnabledDec", mtr1.canRetry());
-            musicJSON.addProperty("speedTrainerIncrementDec", mtr1.beats);
+            musicJSON.addProperty("speedTrainerEnabledDec", mtr1.isActive());
+            musicJSON.addProperty("speedTrainerIncrementDec", mtr1.mode);
             musicJSON.addProperty("speedTrainerBarsDec", mtr1.count);
-            musicJSON.addProperty("speedTrainerSecondsDec", mtr1.maxCount);
+            musicJSON.addProperty("speedTrainerSecondsDec", mtr1.fallbackCount);
             musicJSON.addProperty("speedTrainerMinBPM", mtr1.level);
             musicJSON.addProperty("speedTrainerBarModeDec", mtr1.countdownEnabled);
 
-            musicJSON.addProperty("speedTrainerEnabledInc", mtr0.canRetry());
-            musicJSON.addProperty("speedTrainerIncrementInc", mtr0.beats);
+            musicJSON.addProperty("speedTrainerEnabledInc", mtr0.isActive());
+            musicJSON.addProperty("speedTrainerIncrementInc", mtr0.mode);
             musicJSON.addProperty("speedTrainerBarsInc", mtr0.count);
-            musicJSON.addProperty("speedTrainerSecondsInc", mtr0.maxCount);
+            musicJSON.addProperty("speedTrainerSecondsInc", mtr0.fallbackCount);
             musicJSON.addProperty("speedTrainerEndBPM", mtr0.level);
             musicJSON.addProperty("speedTrainerBarModeInc", mtr0.countdownEnabled);
 
@@ -167,11 +167,11 @@ public class ExportOptionsFragment extends Fragment {
         timerJSON.addProperty("stopAfterXCountInEnabled", ts.isCountInEnabled());
         timerJSON.addProperty("stopAfterXCountInBars", ts.countInBars);
         timerJSON.addProperty("stopAfterXCountInBeats", ts.countInBeats);
-        timerJSON.addProperty("stopAfterXCountInMode", Geometry.toName(ts.countInMode));
+        timerJSON.addProperty("stopAfterXCountInMode", Geometry.nameOf(ts.countInMode));
         timerJSON.addProperty("stopAfterXShowElapsedTime", ts.showElapsedTime);
         b.putString("t", timerJSON.toString());
 
-        // Preset and song are both optional here, but onCreateView requires the song whenever the preset is
+        // Preset and song are both optional here, but p0 requires the song whenever the preset is
         // absent.
         if (m.preset != null)
             b.putParcelable("preset", new PresetParcel(m.preset));
@@ -197,7 +197,7 @@ public class ExportOptionsFragment extends Fragment {
         int channelConfig = b.getInt("channelConfig");
 
         boolean bbEnabled = b.getBoolean("bb");
-        Pair masks = new Pair(14);
+        MixerState masks = new MixerState();
         {
             JsonArray jsonArray = JsonParser.parseString(b.getString("mixer")).getAsJsonArray();
             List items = jsonArray.asList();
@@ -215,7 +215,7 @@ public class ExportOptionsFragment extends Fragment {
             // initial masks, and surplus entries are ignored.
             int count = SlotUtils.indexRange(3).length;
             LinkedHashMap<Kit, ChannelMask> kitMasks = (LinkedHashMap<Kit, ChannelMask>) masks.second;
-            for (Kit kit : (List<Kit>) masks.keyList()) {
+            for (Kit kit : (List<Kit>) masks.kits()) {
                 if (count >= items.size())
                     break;
                 JsonObject o = jsonArray.get(count).getAsJsonObject();
@@ -322,7 +322,7 @@ public class ExportOptionsFragment extends Fragment {
             JsonObject musicJSON = JsonParser.parseString(musicStateString).getAsJsonObject();
             music = new LoadRequest();
             {
-                PackedState music1 = music.packed;
+                PackedState music1 = music.muteBars;
                 music1.enabled = MiscUtils3.getBoolean(musicJSON, "muteBarsEnabled", music1.enabled);
                 // Unlike the other fields, a missing mode falls back to 0, not the current value.
                 int muteMode = MiscUtils3.getInt(musicJSON, "muteBarsMode", 0);
@@ -338,22 +338,22 @@ public class ExportOptionsFragment extends Fragment {
             }
             // first is the increasing trainer and second the decreasing one, matching the Inc/Dec
             // keys written in newInstance.
-            Pair mtri = music.trainers;
+            androidx.core.util.Pair mtri = music.speedTrainer;
             RetryState mtr0 = (RetryState) mtri.first;
             RetryState mtr1 = (RetryState) mtri.second;
 
             mtr0.count =  MiscUtils3.getInt(musicJSON, "speedTrainerBarsInc", mtr0.count);
-            mtr0.maxCount =  MiscUtils3.getInt(musicJSON, "speedTrainerSecondsInc", mtr0.maxCount);
-            mtr0.beats =  MiscUtils3.getInt(musicJSON, "speedTrainerIncrementInc", mtr0.beats);
+            mtr0.fallbackCount =  MiscUtils3.getInt(musicJSON, "speedTrainerSecondsInc", mtr0.fallbackCount);
+            mtr0.mode =  MiscUtils3.getInt(musicJSON, "speedTrainerIncrementInc", mtr0.mode);
             mtr0.countdownEnabled = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeInc", mtr0.countdownEnabled);
             // running is restored from the Enabled key, which newInstance wrote from canRetry().
-            mtr0.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledInc", mtr0.canRetry());
+            mtr0.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledInc", mtr0.isActive());
 
             mtr1.count = MiscUtils3.getInt(musicJSON, "speedTrainerBarsDec", mtr1.count);
-            mtr1.maxCount = MiscUtils3.getInt(musicJSON, "speedTrainerSecondsDec", mtr1.maxCount);
-            mtr1.beats = MiscUtils3.getInt(musicJSON, "speedTrainerIncrementDec", mtr1.beats);
+            mtr1.fallbackCount = MiscUtils3.getInt(musicJSON, "speedTrainerSecondsDec", mtr1.fallbackCount);
+            mtr1.mode = MiscUtils3.getInt(musicJSON, "speedTrainerIncrementDec", mtr1.mode);
             mtr1.countdownEnabled = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeDec", mtr1.countdownEnabled);
-            mtr1.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledDec", mtr1.canRetry());
+            mtr1.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledDec", mtr1.isActive());
 
             // The minimum BPM belongs to the decreasing trainer and the end BPM to the increasing
             // one.
@@ -374,12 +374,12 @@ public class ExportOptionsFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Reads this.m, so onCreate must already have populated it.
+        // Reads this.m, so o0 must already have populated it.
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.export_options, container, false);
 
         Toolbar mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new ExportClickHandler(this, 0));
-        InsetsFactory.applyInsets(view.findViewById(R.id.controls));
+        CompatUtils.setupInsetsApi21(view.findViewById(R.id.controls));
 
         View b = view.findViewById(R.id.export);
         b.setOnClickListener(new ExportClickHandler(this, 1));
@@ -390,7 +390,7 @@ public class ExportOptionsFragment extends Fragment {
         // rhythm count when unnamed. Otherwise the song's name.
         String m = null;
         if (this.m.preset != null) {
-            PresetMeta preset = this.m.preset;
+            Preset preset = this.m.preset;
             m = preset.name;
             if (m == null) {
                 m = String.format(view.getContext().getString(R.string.preset_suggested_name),
@@ -399,7 +399,7 @@ public class ExportOptionsFragment extends Fragment {
         } else {
             // Without a preset the config must carry a song; a null song throws here.
             Objects.requireNonNull(this.m.song);
-            m = this.m.song.name;
+            m = this.m.song.title;
         }
         filenameInput.setText(m);
 
@@ -455,7 +455,7 @@ public class ExportOptionsFragment extends Fragment {
     public final void startExport() {
         int sdkInt = Build.VERSION.SDK_INT;
 
-        // Below API 29 the write permission is required first. This call returns and onRequestPermissionsResult calls
+        // Below API 29 the write permission is required first. This call returns and u0 calls
         // startExport again once it is granted.
         if (sdkInt < Build.VERSION_CODES.Q) {
             Context context = requireContext().getApplicationContext();
@@ -469,7 +469,7 @@ public class ExportOptionsFragment extends Fragment {
         TimerSettings t = this.m.timer;
         // Count-in choices from the holder are applied before the stop-after fields are read.
         h.applyCountIn(t);
-        // The radio and input fields exist only for presets; see onCreateView.
+        // The radio and input fields exist only for presets; see p0.
         if (m.preset != null) {
             if (barsRadio.isChecked()) {
                 // Unparseable input leaves the setting untouched; 0 or less stores the value with
@@ -545,7 +545,7 @@ public class ExportOptionsFragment extends Fragment {
                 Matcher matcher = illegalChars.matcher(filename);
                 if (matcher.find()) {
                     Exception e = new FileNotFoundException(filename);
-                    outputFile = ExportResult.failure(FilenameError.INVALID_FILENAME, e);
+                    outputFile = ExportResult.failure(ExportError.EXPORT_INVALID_FILE_NAME, e);
                 } else {
                     ExportResult<Boolean> check;
                     // check that the output file can be created
@@ -591,7 +591,7 @@ public class ExportOptionsFragment extends Fragment {
             // Add an item to the pending export queue.
             {
                 UUID id = UUID.randomUUID();
-                ExportTask exportTaskRequest = new ExportTask(id,
+                Recording exportTaskRequest = new Recording(id,
                         outputFile.value, m, bitrate, filename);
 
                 // The task is added to the static pending list before the runner is submitted, so

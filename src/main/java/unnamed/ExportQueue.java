@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ExportQueue {
     public static final List<Recording> pending = new CopyOnWriteArrayList<>();
 
-    private ExportQueue() {
+    public ExportQueue() {
     }
 
     public static Optional<Recording> find(String location) {

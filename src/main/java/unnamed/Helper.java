@@ -13,7 +13,7 @@ import com.melvario.metronome.persistence.RSongSection;
  * song_sections are inserted (an id of 0 lets SQLite pick one), 4 song_sections, 5 setlists and 6
  * presets are updated by _id.
  */
-public final class Helper extends EntityInsertAdapter<Object> {
+public class Helper extends EntityInsertAdapter<Object> {
     public final int kind;
 
     public Helper(int kind) {
@@ -21,7 +21,7 @@ public final class Helper extends EntityInsertAdapter<Object> {
     }
 
     @Override
-    protected final String createQuery() {
+    protected String createQuery() {
         switch (kind) {
             case 0:
                 return "INSERT OR REPLACE INTO `presets` (`_id`,`accountId`,`title`,`bpm`,`beatPattern`,`beatsPerBar`,`clicksPerBeat`,`uuid`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
@@ -41,7 +41,7 @@ public final class Helper extends EntityInsertAdapter<Object> {
     }
 
     @Override
-    protected final void bind(SQLiteStatement statement, Object entity) {
+    protected void bind(SQLiteStatement statement, Object entity) {
         switch (kind) {
             case 0:
             case 6: {

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.persistence.MetronomeDb;
@@ -153,19 +154,19 @@ public class ImportFragment extends BaseFragment {
                 }
                 SetlistHeader header;
                 Setlist imported = new Setlist(header = setlist.header, list);
-                MultiTypeHolder setlistStore = Repositories.setlists(context);
+                SetlistRepository setlistStore = Repositories.setlists(context);
                 String key = header.key;
                 Setlist existing = null;
                 // A setlist without a key is never matched to a stored one, so it is always
                 // offered as a change.
                 if (key != null) {
-                    SetlistDao dao = ((MetronomeDb) setlistStore.database).setlistDao();
+                    SetlistDao dao = new SetlistDao(setlistStore.database);
                     DbConverters converters = setlistStore.converters();
-                    SetlistRow row = (SetlistRow) DbQueries.run(dao.db, true, false, new KeyQuery(key, converters, 7));
+                    SetlistRow row = (SetlistRow) DBUtil.performBlocking(dao.db, true, false, new KeyQuery(key, converters, 7));
                     if (row != null) {
                         ArrayList existingItems = new ArrayList<>();
                         long id = row.id;
-                        for (SetlistItemRow itemRow : (List<SetlistItemRow>) DbQueries.run(dao.db, true, false, new SetlistItemsQuery(converters, id))) {
+                        for (SetlistItemRow itemRow : (List<SetlistItemRow>) DBUtil.performBlocking(dao.db, true, false, new SetlistItemsQuery(converters, id))) {
                             SetlistItem item = SetlistItems.fromRow(itemRow.type, itemRow.key);
                             // Stored rows that do not map to a SetlistItem are dropped and take no
                             // part in the comparison.
@@ -185,7 +186,7 @@ public class ImportFragment extends BaseFragment {
                     // counts as unchanged too.
                     continue;
                 }
-                ((ArrayList) importer.changes).add(new SetlistChange(importer, imported, existing, 3));
+                ((ArrayList) importer.changes).add(new TaggedValue(importer, imported, existing, 3));
             }
         }
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
 import com.melvario.metronome.AcraApplication;
@@ -17,7 +19,7 @@ public final class LibraryDataSource extends BaseDataSource {
     public static volatile RoomDatabase sharedInstance;
     public static volatile List libraryEntries;
 
-    public LibraryDataSource(ListPanelConfig config, Presenter3 presenter, EntitySource libraryDatabase, FilterCriteria resources) {
+    public LibraryDataSource(LifecycleOwner config, LiveData presenter, EntitySource libraryDatabase, FilterCriteria resources) {
         super(config, presenter, libraryDatabase, resources);
     }
 

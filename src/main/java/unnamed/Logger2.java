@@ -27,4 +27,14 @@ public final class Logger2 {
     public static void logWarning(String message) {
         android.util.Log.w("Sync", message);
     }
+
+    // A failed argument check.
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    // Logs an error and carries on; the caller decides what to return.
+    public static void reportError(String message) {
+        android.util.Log.e("Ads", message);
+    }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomOpenDelegate;
-import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
-import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
@@ -38,87 +36,87 @@ public final class MetronomeDbSchema extends RoomOpenDelegate {
         // This table references users, which is created near the end. SQLite only resolves foreign
         // keys when rows are written, so the order of CREATE statements here does not matter. A
         // null accountId is never checked against users.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `presets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, `bpm` REAL NOT NULL, `beatPattern` TEXT NOT NULL, `beatsPerBar` INTEGER NOT NULL, `clicksPerBeat` INTEGER NOT NULL, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_presets_uuid` ON `presets` (`uuid`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_presets_accountId` ON `presets` (`accountId`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `setlists` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlists_uuid` ON `setlists` (`uuid`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlists_accountId` ON `setlists` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `presets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, `bpm` REAL NOT NULL, `beatPattern` TEXT NOT NULL, `beatsPerBar` INTEGER NOT NULL, `clicksPerBeat` INTEGER NOT NULL, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_presets_uuid` ON `presets` (`uuid`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_presets_accountId` ON `presets` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `setlists` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlists_uuid` ON `setlists` (`uuid`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlists_accountId` ON `setlists` (`accountId`)");
         // preset_id and song_id are both nullable, so a row can point at either one. With ON
         // DELETE NO ACTION, deleting a setlist, song or preset that is still referenced here fails
         // while foreign keys are enforced. Referencing rows have to be removed first.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `setlist_presets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `setlist_id` INTEGER NOT NULL, `preset_id` INTEGER, `song_id` INTEGER, FOREIGN KEY(`setlist_id`) REFERENCES `setlists`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`song_id`) REFERENCES `songs`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`preset_id`) REFERENCES `presets`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlist_presets_preset_id` ON `setlist_presets` (`preset_id`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlist_presets_setlist_id_preset_id` ON `setlist_presets` (`setlist_id`, `preset_id`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlist_presets_song_id` ON `setlist_presets` (`song_id`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `songs` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_songs_uuid` ON `songs` (`uuid`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_songs_accountId` ON `songs` (`accountId`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `song_sections` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_id` INTEGER, `preset_id` INTEGER, `bars` INTEGER NOT NULL, FOREIGN KEY(`song_id`) REFERENCES `songs`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`preset_id`) REFERENCES `presets`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_song_sections_song_id` ON `song_sections` (`song_id`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_song_sections_preset_id` ON `song_sections` (`preset_id`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `setlist_presets` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `setlist_id` INTEGER NOT NULL, `preset_id` INTEGER, `song_id` INTEGER, FOREIGN KEY(`setlist_id`) REFERENCES `setlists`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`song_id`) REFERENCES `songs`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`preset_id`) REFERENCES `presets`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlist_presets_preset_id` ON `setlist_presets` (`preset_id`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlist_presets_setlist_id_preset_id` ON `setlist_presets` (`setlist_id`, `preset_id`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_setlist_presets_song_id` ON `setlist_presets` (`song_id`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `songs` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_songs_uuid` ON `songs` (`uuid`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_songs_accountId` ON `songs` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `song_sections` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `song_id` INTEGER, `preset_id` INTEGER, `bars` INTEGER NOT NULL, FOREIGN KEY(`song_id`) REFERENCES `songs`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`preset_id`) REFERENCES `presets`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_song_sections_song_id` ON `song_sections` (`song_id`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_song_sections_preset_id` ON `song_sections` (`preset_id`)");
         // Apart from _id and accountId, every column is NOT NULL with no default, so each insert
         // must supply every speed trainer and mute setting.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `exercises` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, `speedTrainerEnabledDec` INTEGER NOT NULL, `speedTrainerIncrementDec` INTEGER NOT NULL, `speedTrainerBarsDec` INTEGER NOT NULL, `speedTrainerSecondsDec` INTEGER NOT NULL, `speedTrainerBarModeDec` INTEGER NOT NULL, `speedTrainerMinBPM` INTEGER NOT NULL, `speedTrainerEnabledInc` INTEGER NOT NULL, `speedTrainerIncrementInc` INTEGER NOT NULL, `speedTrainerBarsInc` INTEGER NOT NULL, `speedTrainerSecondsInc` INTEGER NOT NULL, `speedTrainerBarModeInc` INTEGER NOT NULL, `speedTrainerEndBPM` INTEGER NOT NULL, `muteBarsEnabled` INTEGER NOT NULL, `muteBarsPlay` INTEGER NOT NULL, `muteBarsMute` INTEGER NOT NULL, `muteBarsMode` INTEGER NOT NULL, `muteBarsFrac` REAL NOT NULL, `muteBarsFadeIn` INTEGER NOT NULL, `muteBeatsFrac` REAL NOT NULL, `muteBeatsFadeIn` INTEGER NOT NULL, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_exercises_uuid` ON `exercises` (`uuid`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_exercises_accountId` ON `exercises` (`accountId`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `key_mapping_profiles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `created_time` INTEGER NOT NULL, `last_used_time` INTEGER NOT NULL)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `exercises` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `title` TEXT NOT NULL, `speedTrainerEnabledDec` INTEGER NOT NULL, `speedTrainerIncrementDec` INTEGER NOT NULL, `speedTrainerBarsDec` INTEGER NOT NULL, `speedTrainerSecondsDec` INTEGER NOT NULL, `speedTrainerBarModeDec` INTEGER NOT NULL, `speedTrainerMinBPM` INTEGER NOT NULL, `speedTrainerEnabledInc` INTEGER NOT NULL, `speedTrainerIncrementInc` INTEGER NOT NULL, `speedTrainerBarsInc` INTEGER NOT NULL, `speedTrainerSecondsInc` INTEGER NOT NULL, `speedTrainerBarModeInc` INTEGER NOT NULL, `speedTrainerEndBPM` INTEGER NOT NULL, `muteBarsEnabled` INTEGER NOT NULL, `muteBarsPlay` INTEGER NOT NULL, `muteBarsMute` INTEGER NOT NULL, `muteBarsMode` INTEGER NOT NULL, `muteBarsFrac` REAL NOT NULL, `muteBarsFadeIn` INTEGER NOT NULL, `muteBeatsFrac` REAL NOT NULL, `muteBeatsFadeIn` INTEGER NOT NULL, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_exercises_uuid` ON `exercises` (`uuid`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_exercises_accountId` ON `exercises` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `key_mapping_profiles` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, `created_time` INTEGER NOT NULL, `last_used_time` INTEGER NOT NULL)");
         // custom_value defaults to 0 when an insert leaves it out. Deleting a profile cascades to
         // its mappings.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `key_mappings` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `profile_id` INTEGER NOT NULL, `key_code` INTEGER NOT NULL, `action` TEXT NOT NULL, `mode` TEXT NOT NULL, `custom_value` INTEGER NOT NULL DEFAULT 0, FOREIGN KEY(`profile_id`) REFERENCES `key_mapping_profiles`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_key_mappings_profile_id` ON `key_mappings` (`profile_id`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `key_mappings` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `profile_id` INTEGER NOT NULL, `key_code` INTEGER NOT NULL, `action` TEXT NOT NULL, `mode` TEXT NOT NULL, `custom_value` INTEGER NOT NULL DEFAULT 0, FOREIGN KEY(`profile_id`) REFERENCES `key_mapping_profiles`(`_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_key_mappings_profile_id` ON `key_mappings` (`profile_id`)");
         // This index is not unique, so the same profile, key code and mode may appear in more than
         // one row.
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_key_mappings_profile_id_key_code_mode` ON `key_mappings` (`profile_id`, `key_code`, `mode`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `library_favourites` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_library_favourites_accountId` ON `library_favourites` (`accountId`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_library_favourites_accountId_uuid` ON `library_favourites` (`accountId`, `uuid`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `collections` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_collections_uuid` ON `collections` (`uuid`)");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_collections_accountId` ON `collections` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_key_mappings_profile_id_key_code_mode` ON `key_mappings` (`profile_id`, `key_code`, `mode`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `library_favourites` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `uuid` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_library_favourites_accountId` ON `library_favourites` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_library_favourites_accountId_uuid` ON `library_favourites` (`accountId`, `uuid`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `collections` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `accountId` TEXT, `uuid` TEXT NOT NULL, `name` TEXT NOT NULL, FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_collections_uuid` ON `collections` (`uuid`)");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_collections_accountId` ON `collections` (`accountId`)");
         // item_uuid is not a foreign key, so deleting the item it names leaves the row here in
         // place. Deleting a collection that still has items fails once foreign keys are on,
         // because the reference is ON DELETE NO ACTION.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `collection_items` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collection_id` INTEGER NOT NULL, `item_type` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, FOREIGN KEY(`collection_id`) REFERENCES `collections`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_collection_items_item_type_item_uuid` ON `collection_items` (`item_type`, `item_uuid`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `collection_items` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collection_id` INTEGER NOT NULL, `item_type` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, FOREIGN KEY(`collection_id`) REFERENCES `collections`(`_id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_collection_items_item_type_item_uuid` ON `collection_items` (`item_type`, `item_uuid`)");
         // Unique: the same item type and uuid can be added to a given collection only once. A
         // duplicate insert is a constraint violation.
-        SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_collection_items_collection_id_item_type_item_uuid` ON `collection_items` (`collection_id`, `item_type`, `item_uuid`)");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `play_history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_type` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `last_played_at` INTEGER NOT NULL, `play_count` INTEGER NOT NULL)");
+        SqlExecutor.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_collection_items_collection_id_item_type_item_uuid` ON `collection_items` (`collection_id`, `item_type`, `item_uuid`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `play_history` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `item_type` TEXT NOT NULL, `item_uuid` TEXT NOT NULL, `last_played_at` INTEGER NOT NULL, `play_count` INTEGER NOT NULL)");
         // Unique: at most one history row per item type and uuid, so repeat plays must update
         // last_played_at and play_count rather than add rows.
-        SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_play_history_item_type_item_uuid` ON `play_history` (`item_type`, `item_uuid`)");
+        SqlExecutor.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_play_history_item_type_item_uuid` ON `play_history` (`item_type`, `item_uuid`)");
         // There is no _id. The composite primary key allows one pending entry per table, account
         // and row uuid. Entries go with their user through the cascade.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `unsynced` (`tableName` TEXT NOT NULL, `accountId` TEXT NOT NULL, `rowUuid` TEXT NOT NULL, `operation` TEXT NOT NULL, `serverRevision` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`tableName`, `accountId`, `rowUuid`), FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_unsynced_accountId` ON `unsynced` (`accountId`)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `unsynced` (`tableName` TEXT NOT NULL, `accountId` TEXT NOT NULL, `rowUuid` TEXT NOT NULL, `operation` TEXT NOT NULL, `serverRevision` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`tableName`, `accountId`, `rowUuid`), FOREIGN KEY(`accountId`) REFERENCES `users`(`accountId`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SqlExecutor.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_unsynced_accountId` ON `unsynced` (`accountId`)");
         // accountId is the text key every accountId foreign key points at. lastPulledTime and
         // lastSyncAttempt default to 0 and epochId defaults to 1 when an insert omits them.
         // lastPulledServerVersion has no default and must be given.
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `users` (`accountId` TEXT NOT NULL, `firebaseId` TEXT, `lastPulledServerVersion` INTEGER NOT NULL, `lastPulledTime` INTEGER NOT NULL DEFAULT 0, `lastSyncAttempt` INTEGER NOT NULL DEFAULT 0, `epochId` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`accountId`))");
-        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS `users` (`accountId` TEXT NOT NULL, `firebaseId` TEXT, `lastPulledServerVersion` INTEGER NOT NULL, `lastPulledTime` INTEGER NOT NULL DEFAULT 0, `lastSyncAttempt` INTEGER NOT NULL DEFAULT 0, `epochId` INTEGER NOT NULL DEFAULT 1, PRIMARY KEY(`accountId`))");
+        SqlExecutor.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE on a fixed id keeps a single identity row, even if this runs more than
         // once. The hash literal matches the one passed to the constructor.
-        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd395aba4fdab05da6cab503c1248d26e')");
+        SqlExecutor.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd395aba4fdab05da6cab503c1248d26e')");
     }
 
     // Drops each entity table, and their indexes go with them. room_master_table is not listed.
     @Override
     public final void dropAllTables(SQLiteConnection db) {
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `presets`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `setlists`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `setlist_presets`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `songs`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `song_sections`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `exercises`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `key_mapping_profiles`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `key_mappings`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `library_favourites`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `collections`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `collection_items`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `play_history`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `unsynced`");
-        SQLite.execSQL(db, "DROP TABLE IF EXISTS `users`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `presets`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `setlists`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `setlist_presets`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `songs`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `song_sections`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `exercises`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `key_mapping_profiles`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `key_mappings`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `library_favourites`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `collections`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `collection_items`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `play_history`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `unsynced`");
+        SqlExecutor.execSQL(db, "DROP TABLE IF EXISTS `users`");
     }
 
     @Override
@@ -128,7 +126,7 @@ public final class MetronomeDbSchema extends RoomOpenDelegate {
     // Runs on every open, after creation or migration.
     @Override
     public final void onOpen(SQLiteConnection db) {
-        SQLite.execSQL(db, "PRAGMA foreign_keys = ON");
+        SqlExecutor.execSQL(db, "PRAGMA foreign_keys = ON");
         this.db.initInvalidationTracker(db);
     }
 
@@ -140,7 +138,7 @@ public final class MetronomeDbSchema extends RoomOpenDelegate {
     // FTS.
     @Override
     public final void onPostMigrate(SQLiteConnection db) {
-        DBUtil.dropFtsSyncTriggers(db);
+        SqlTriggerUtil.dropFtsSyncTriggers(db);
     }
 
     // Builds the expected layout of each table in turn and compares it with what TableInfo.read

@@ -1,10 +1,6 @@
 package unnamed;
 
 import androidx.collection.LongSparseArray;
-import androidx.room.util.DBUtil;
-import androidx.room.util.RelationUtil;
-import androidx.room.util.SQLiteStatementUtil;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -24,45 +20,45 @@ import java.util.ArrayList;
 public final class MetronomeQueries {
     public final MetronomeDb_Impl database;
     // Loaders and tables are named after the kind passed to their constructors
-    public final SharedStatement batchLoader4;
-    public final SharedStatement batchLoader5;
-    public final SharedStatement batchLoader6;
-    public final SharedStatement batchLoader7;
-    public final SharedStatement batchLoader8;
-    public final SharedStatement batchLoader9;
-    public final SharedStatement batchLoader10;
-    public final SharedStatement batchLoader11;
-    public final SharedStatement batchLoader12;
-    public final SharedStatement batchLoader1;
-    public final SharedStatement longMap;
-    public final SharedStatement queriesLoader;
-    public final Helper metronomeTable;
-    public final Helper metronomeTable1;
-    public final Helper metronomeTable2;
-    public final Helper metronomeTable3;
-    public final Helper metronomeTable4;
-    public final Helper metronomeTable5;
+    public final BatchLoader batchLoader4;
+    public final BatchLoader batchLoader5;
+    public final BatchLoader batchLoader6;
+    public final BatchLoader batchLoader7;
+    public final BatchLoader batchLoader8;
+    public final BatchLoader batchLoader9;
+    public final BatchLoader batchLoader10;
+    public final BatchLoader batchLoader11;
+    public final BatchLoader batchLoader12;
+    public final BatchLoader batchLoader1;
+    public final BatchLoader longMap;
+    public final BatchLoader queriesLoader;
+    public final MetronomeTable metronomeTable;
+    public final MetronomeTable metronomeTable1;
+    public final MetronomeTable metronomeTable2;
+    public final MetronomeTable metronomeTable3;
+    public final MetronomeTable metronomeTable4;
+    public final MetronomeTable metronomeTable5;
 
     public MetronomeQueries(MetronomeDb_Impl database) {
         this.database = database;
-        this.batchLoader4 = new SharedStatement(4);
-        this.batchLoader5 = new SharedStatement(5);
-        this.batchLoader6 = new SharedStatement(6);
-        this.batchLoader7 = new SharedStatement(7);
-        this.batchLoader8 = new SharedStatement(8);
-        this.batchLoader9 = new SharedStatement(9);
-        this.batchLoader10 = new SharedStatement(10);
-        this.batchLoader11 = new SharedStatement(11);
-        this.batchLoader12 = new SharedStatement(12);
-        this.batchLoader1 = new SharedStatement(1);
-        this.longMap = new SharedStatement(2);
-        this.queriesLoader = new SharedStatement(this);
-        this.metronomeTable = new Helper(0);
-        this.metronomeTable1 = new Helper(1);
-        this.metronomeTable2 = new Helper(2);
-        this.metronomeTable3 = new Helper(3);
-        this.metronomeTable4 = new Helper(4);
-        this.metronomeTable5 = new Helper(5);
+        this.batchLoader4 = new BatchLoader(4);
+        this.batchLoader5 = new BatchLoader(5);
+        this.batchLoader6 = new BatchLoader(6);
+        this.batchLoader7 = new BatchLoader(7);
+        this.batchLoader8 = new BatchLoader(8);
+        this.batchLoader9 = new BatchLoader(9);
+        this.batchLoader10 = new BatchLoader(10);
+        this.batchLoader11 = new BatchLoader(11);
+        this.batchLoader12 = new BatchLoader(12);
+        this.batchLoader1 = new BatchLoader(1);
+        this.longMap = new BatchLoader(2);
+        this.queriesLoader = new BatchLoader(this);
+        this.metronomeTable = new MetronomeTable(0);
+        this.metronomeTable1 = new MetronomeTable(1);
+        this.metronomeTable2 = new MetronomeTable(2);
+        this.metronomeTable3 = new MetronomeTable(3);
+        this.metronomeTable4 = new MetronomeTable(4);
+        this.metronomeTable5 = new MetronomeTable(5);
     }
 
     /**
@@ -129,13 +125,13 @@ public final class MetronomeQueries {
             if (map.size() > 999) {
                 // Each statement binds one parameter per key, so splitting keeps every statement
                 // at no more than 999 bound values.
-                RelationUtil.recursiveFetchLongSparseArray(map, false, new RelationshipBatch(this, _connection, 3));
+                LongMapChunks.forEachChunk(map, false, new RelationshipBatch(this, _connection, 3));
                 return;
             }
             StringBuilder _sb = new StringBuilder();
             _sb.append("SELECT `_id`,`accountId`,`title`,`bpm`,`beatPattern`,`beatsPerBar`,`clicksPerBeat`,`uuid` FROM `presets` WHERE `_id` IN (");
             // One placeholder per key, matching the binding loop below.
-            StringUtil.appendPlaceholders(_sb, map.size());
+            PlaceholderBuilder.appendPlaceholders(map.size(), _sb);
             _sb.append(")");
             SQLiteStatement _stmt = _connection.prepare(_sb.toString());
             // SQL parameters are 1-based. The key at position idx is bound at idx + 1; keys [7, 9]
@@ -147,7 +143,7 @@ public final class MetronomeQueries {
             }
             // Runs reading inside try so the statement is closed even if reading a row throws.
             try {
-                int _itemStatementIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "_id");
+                int _itemStatementIndex = ColumnIndexes.getColumnIndex(_stmt, "_id");
                 // If the statement has no "_id" column, the map is left unchanged.
                 if (_itemStatementIndex != -1) {
                     while (_stmt.step()) {
@@ -190,12 +186,12 @@ public final class MetronomeQueries {
     public final void loadSetlistPresets(SQLiteConnection _connection, LongSparseArray map) {
         if (!map.isEmpty()) {
             if (map.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(map, true, new RelationshipBatch(this, _connection, 1));
+                LongMapChunks.forEachChunk(map, true, new RelationshipBatch(this, _connection, 1));
                 return;
             }
             StringBuilder _sb = new StringBuilder();
             _sb.append("SELECT `_id`,`setlist_id`,`preset_id`,`song_id` FROM `setlist_presets` WHERE `setlist_id` IN (");
-            StringUtil.appendPlaceholders(_sb, map.size());
+            PlaceholderBuilder.appendPlaceholders(map.size(), _sb);
             _sb.append(")");
             SQLiteStatement _stmt = _connection.prepare(_sb.toString());
             int _argIndex = 1;
@@ -204,12 +200,12 @@ public final class MetronomeQueries {
                 _argIndex++;
             }
             try {
-                int _itemStatementIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "setlist_id");
+                int _itemStatementIndex = ColumnIndexes.getColumnIndex(_stmt, "setlist_id");
                 if (_itemStatementIndex != -1) {
                     // Collects the referenced preset ids and song ids, with null values, so they
                     // can be filled by the nested loads below.
-                    LongSparseArray _parentToStmtIndex = new LongSparseArray();
-                    LongSparseArray _parentToStmtIndex2 = new LongSparseArray();
+                    LongMap _parentToStmtIndex = new LongMap();
+                    LongMap _parentToStmtIndex2 = new LongMap();
                     while (_stmt.step()) {
                         Long longKey = !_stmt.isNull(2) ? Long.valueOf(_stmt.getLong(2)) : null;
                         if (longKey != null) {
@@ -271,12 +267,12 @@ public final class MetronomeQueries {
     public final void loadSongSections(SQLiteConnection _connection, LongSparseArray map) {
         if (!map.isEmpty()) {
             if (map.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(map, true, new RelationshipBatch(this, _connection, 0));
+                LongMapChunks.forEachChunk(map, true, new RelationshipBatch(this, _connection, 0));
                 return;
             }
             StringBuilder _sb = new StringBuilder();
             _sb.append("SELECT `_id`,`song_id`,`preset_id`,`bars` FROM `song_sections` WHERE `song_id` IN (");
-            StringUtil.appendPlaceholders(_sb, map.size());
+            PlaceholderBuilder.appendPlaceholders(map.size(), _sb);
             _sb.append(")");
             SQLiteStatement _stmt = _connection.prepare(_sb.toString());
             int _argIndex = 1;
@@ -285,9 +281,9 @@ public final class MetronomeQueries {
                 _argIndex++;
             }
             try {
-                int _itemStatementIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "song_id");
+                int _itemStatementIndex = ColumnIndexes.getColumnIndex(_stmt, "song_id");
                 if (_itemStatementIndex != -1) {
-                    LongSparseArray _parentToStmtIndex = new LongSparseArray();
+                    LongMap _parentToStmtIndex = new LongMap();
                     while (_stmt.step()) {
                         Long longKey = !_stmt.isNull(2) ? Long.valueOf(_stmt.getLong(2)) : null;
                         if (longKey != null) {
@@ -345,12 +341,12 @@ public final class MetronomeQueries {
     public final void loadSongs(SQLiteConnection _connection, LongSparseArray map) {
         if (!map.isEmpty()) {
             if (map.size() > 999) {
-                RelationUtil.recursiveFetchLongSparseArray(map, false, new RelationshipBatch(this, _connection, 2));
+                LongMapChunks.forEachChunk(map, false, new RelationshipBatch(this, _connection, 2));
                 return;
             }
             StringBuilder _sb = new StringBuilder();
             _sb.append("SELECT `_id`,`accountId`,`title`,`uuid` FROM `songs` WHERE `_id` IN (");
-            StringUtil.appendPlaceholders(_sb, map.size());
+            PlaceholderBuilder.appendPlaceholders(map.size(), _sb);
             _sb.append(")");
             SQLiteStatement _stmt = _connection.prepare(_sb.toString());
             int _argIndex = 1;
@@ -359,12 +355,12 @@ public final class MetronomeQueries {
                 _argIndex++;
             }
             try {
-                int _itemStatementIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "_id");
+                int _itemStatementIndex = ColumnIndexes.getColumnIndex(_stmt, "_id");
                 if (_itemStatementIndex != -1) {
                     // Gives every song found an empty list before loadSongSections appends to it.
                     // The containsKey check keeps a list from being replaced when the same id
                     // shows up again.
-                    LongSparseArray _sectionsBySong = new LongSparseArray();
+                    LongMap _sectionsBySong = new LongMap();
                     while (_stmt.step()) {
                         Long longKey = !_stmt.isNull(0) ? Long.valueOf(_stmt.getLong(0)) : null;
                         if (longKey != null && !_sectionsBySong.containsKey(longKey.longValue())) {
@@ -413,32 +409,32 @@ public final class MetronomeQueries {
         LongWork action = new LongWork(songId, 5);
         // Writes pass (false, true) to DatabaseCalls.perform, and the lookups below pass (true,
         // false).
-        DBUtil.performBlocking(this.database, false, true, action);
+        DatabaseCalls.perform(this.database, false, true, action);
     }
 
     public final void deletePreset(long presetId) {
         LongWork action = new LongWork(presetId, 1);
-        DBUtil.performBlocking(this.database, false, true, action);
+        DatabaseCalls.perform(this.database, false, true, action);
     }
 
     public final void deleteSetlist(long setlistId) {
         LongWork action = new LongWork(setlistId, 3);
-        DBUtil.performBlocking(this.database, false, true, action);
+        DatabaseCalls.perform(this.database, false, true, action);
     }
 
     public final void deleteAccount(AccountRef targetAccountId, String sourceAccountId) {
         StringWork task = new StringWork(sourceAccountId, targetAccountId, 5);
-        DBUtil.performBlocking(this.database, false, true, task);
+        DatabaseCalls.perform(this.database, false, true, task);
     }
 
     public final void associateAnonymousUserWithSignedInUser(AccountRef accountId, String anonymousUserId, String linkedUserId) {
         TitleWork task = new TitleWork(anonymousUserId, linkedUserId, accountId);
-        DBUtil.performBlocking(this.database, false, true, task);
+        DatabaseCalls.perform(this.database, false, true, task);
     }
 
     public final void associateAnonymousUserWithFirebaseUser(String anonymousUserId, String linkedUserId) {
         NameWork task = new NameWork(14, anonymousUserId, linkedUserId);
-        DBUtil.performBlocking(this.database, false, true, task);
+        DatabaseCalls.perform(this.database, false, true, task);
     }
 
     /**
@@ -446,79 +442,79 @@ public final class MetronomeQueries {
      */
     public final Long accountByTitle(AccountRef accountId, String title) {
         StringWork task = new StringWork(title, accountId, 3);
-        return (Long) DBUtil.performBlocking(this.database, true, false, task);
+        return (Long) DatabaseCalls.perform(this.database, true, false, task);
     }
 
     public final Long accountByUuid(AccountRef accountId, String uuid) {
         StringWork task = new StringWork(uuid, accountId, 2);
-        return (Long) DBUtil.performBlocking(this.database, true, false, task);
+        return (Long) DatabaseCalls.perform(this.database, true, false, task);
     }
 
     public final Long accountByToken(AccountRef accountId, String token) {
         StringWork task = new StringWork(token, accountId, 0);
-        return (Long) DBUtil.performBlocking(this.database, true, false, task);
+        return (Long) DatabaseCalls.perform(this.database, true, false, task);
     }
 
     public final long setlistInsert(RSetlist record) {
         InsertSetlistWork task = new InsertSetlistWork(this, record, 1);
         // The result is unboxed to long, so a null result throws NullPointerException.
         // presetInsert returns the boxed Long instead.
-        return (Long) DBUtil.performBlocking(this.database, false, true, task);
+        return (Long) DatabaseCalls.perform(this.database, false, true, task);
     }
 
     public final Long presetInsert(RPreset r) {
         InsertPresetWork task = new InsertPresetWork(this, r, 0);
-        return (Long) DBUtil.performBlocking(this.database, false, true, task);
+        return (Long) DatabaseCalls.perform(this.database, false, true, task);
     }
 
     public final void songUpdate(long songId, AccountRef accountId, String title, String beatPattern) {
         UpdateSetlistWork task = new UpdateSetlistWork(songId, accountId, title, beatPattern);
-        DBUtil.performBlocking(this.database, false, true, task);
+        DatabaseCalls.perform(this.database, false, true, task);
     }
 
     // Removes every entry of the setlist, keeping the setlist row.
     public final void clearSetlistItems(long setlistId) {
         LongWork action = new LongWork(setlistId, 7);
-        DBUtil.performBlocking(this.database, false, true, action);
+        DatabaseCalls.perform(this.database, false, true, action);
     }
 
     public final Long findPresetId(AccountRef accountId, String uuid) {
         StringWork task = new StringWork(uuid, accountId, 3);
-        return (Long) DBUtil.performBlocking(this.database, true, false, task);
+        return (Long) DatabaseCalls.perform(this.database, true, false, task);
     }
 
     public final Long findSongId(AccountRef accountId, String uuid) {
         StringWork task = new StringWork(uuid, accountId, 2);
-        return (Long) DBUtil.performBlocking(this.database, true, false, task);
+        return (Long) DatabaseCalls.perform(this.database, true, false, task);
     }
 
     public final void deleteSongSections(long songId) {
         LongWork action = new LongWork(songId, 8);
-        DBUtil.performBlocking(this.database, false, true, action);
+        DatabaseCalls.perform(this.database, false, true, action);
     }
 
     // Takes the item out of every collection of the account.
     public final void deleteUsages(AccountRef accountId, String itemType, String uuid) {
         ItemWork work = new ItemWork(accountId, itemType, uuid, 0);
-        DBUtil.performBlocking(this.database, false, true, work);
+        DatabaseCalls.perform(this.database, false, true, work);
     }
 
     // Forgets the item's play history (all accounts).
     public final void deleteHistory(String itemType, String uuid) {
         ItemWork work = new ItemWork(null, itemType, uuid, 1);
-        DBUtil.performBlocking(this.database, false, true, work);
+        DatabaseCalls.perform(this.database, false, true, work);
     }
 
     // Removes the account's song with this uuid from every setlist.
     public final void removeSongFromSetlists(AccountRef accountId, String uuid) {
         ItemWork work = new ItemWork(accountId, "song", uuid, 2);
-        DBUtil.performBlocking(this.database, false, true, work);
+        DatabaseCalls.perform(this.database, false, true, work);
     }
 
     // Removes every item of the collection, keeping the collection row.
     public final void deleteCollectionItems(long collectionId) {
         LongWork action = new LongWork(collectionId, 9);
-        DBUtil.performBlocking(this.database, false, true, action);
+        DatabaseCalls.perform(this.database, false, true, action);
     }
 
     /**
@@ -527,6 +523,6 @@ public final class MetronomeQueries {
      */
     public final void updateSong(long serverRevision, AccountRef accountId, String entityType, String itemId) {
         UnsyncedWork work = new UnsyncedWork(serverRevision, accountId, entityType, itemId);
-        DBUtil.performBlocking(this.database, false, true, work);
+        DatabaseCalls.perform(this.database, false, true, work);
     }
 }

@@ -18,13 +18,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
-import com.melvario.metronome.R
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.JsonArray
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParseException
-import com.google.gson.JsonPrimitive
+import com.melvario.metronome.R
 import com.google.android.gms.internal.ads.zzbfl
 import com.google.android.gms.internal.ads.zzdix
 import com.google.android.gms.internal.ads.zzekd
@@ -44,7 +39,9 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 abstract class MiscUtils3 {
     abstract fun setExpanded(expanded: Boolean)
@@ -61,16 +58,16 @@ abstract class MiscUtils3 {
          * left unchanged.
          */
         @JvmStatic
-        fun applyGainsMuteSolo(bundle: JsonObject, mask: ChannelMask) {
-            val members = bundle.asMap()
+        fun applyGainsMuteSolo(bundle: ValueBundle, mask: ChannelMask) {
+            val members = bundle.members
             if (!members.containsKey("gains") || !members.containsKey("mute") || !members.containsKey("solo")) {
                 return
             }
-            val gains = bundle.getAsJsonArray("gains")
-            val mutes = bundle.getAsJsonArray("mute")
-            val solos = bundle.getAsJsonArray("solo")
-            val gainElements = gains.asList()
-            if (gainElements.size != mutes.asList().size || gainElements.size != solos.asList().size) {
+            val gains = bundle.getArray("gains")
+            val mutes = bundle.getArray("mute")
+            val solos = bundle.getArray("solo")
+            val gainElements = gains.elements
+            if (gainElements.size != mutes.elements.size || gainElements.size != solos.elements.size) {
                 return
             }
             var i = 0
@@ -79,7 +76,7 @@ abstract class MiscUtils3 {
                 if (i >= size) {
                     return
                 } else {
-                    val gainDb = gains.get(i).asDouble
+                    val gainDb = gains.get(i).asDouble()
                     // Grows the channel list so that index i exists before it is written.
                     mask.ensureChannel(i)
                     val channel = mask.channels[i]
@@ -87,7 +84,7 @@ abstract class MiscUtils3 {
                     // Decibels become a linear amplitude factor: 0 dB gives 1.0, -6 dB about 0.501
                     // and +6 dB about 1.995.
                     channel.gain = Math.pow(10.0, gainDb / 20.0)
-                    val muteValue = mutes.get(i).asInt
+                    val muteValue = mutes.get(i).asInt()
                     val soloEnabled = true
                     // Any positive value counts as set, and zero or negative clears it. The same
                     // rule applies to solo below.
@@ -95,7 +92,7 @@ abstract class MiscUtils3 {
                     mask.ensureChannel(i)
                     mask.channels[i].muted = muted
                     var solo: Boolean
-                    if (solos.get(i).asInt > 0) {
+                    if (solos.get(i).asInt() > 0) {
                         solo = soloEnabled
                     } else {
                         solo = false
@@ -126,9 +123,9 @@ abstract class MiscUtils3 {
          * Zero and negative values leave the key absent rather than stored.
          */
         @JvmStatic
-        fun putIfPositive(bundle: JsonObject, key: String, value: Int) {
+        fun putIfPositive(bundle: ValueBundle, key: String, value: Int) {
             if (value > 0) {
-                bundle.addProperty(key, value)
+                bundle.putInt(value, key)
             }
         }
 
@@ -225,7 +222,7 @@ abstract class MiscUtils3 {
          * "(this Collection)" so a collection that contains itself does not recurse. A length of 0
          * gives "[]", and the capacity is only a starting size.
          */
-        fun joinWithSelfMarker(array: Array<Any?>, offset: Int, length: Int, owner: BackingCollection): String {
+        fun joinWithSelfMarker(array: Array<Any?>, offset: Int, length: Int, owner: Any?): String {
             val builder = StringBuilder(length * 3 + 2)
             builder.append("[")
             for (index in 0 until length) {
@@ -248,20 +245,20 @@ abstract class MiscUtils3 {
          * This is the shape applyGainsMuteSolo accepts.
          */
         @JvmStatic
-        fun toBundle(mask: ChannelMask): JsonObject {
-            val bundle = JsonObject()
+        fun toBundle(mask: ChannelMask): ValueBundle {
+            val bundle = ValueBundle()
             val length = mask.channels.size
-            val gains = JsonArray()
-            val mutes = JsonArray()
-            val solos = JsonArray()
+            val gains = ValueList()
+            val mutes = ValueList()
+            val solos = ValueList()
             for (i in 0 until length) {
                 var gainDb = 0.0
                 if (i < mask.channels.size) {
                     gainDb = mask.channels[i].gainDb.toDouble()
                 }
-                gains.add(JsonPrimitive(gainDb))
-                mutes.add(JsonPrimitive(if (i < mask.channels.size && mask.channels[i].muted) 1 else 0))
-                solos.add(JsonPrimitive(if (i < mask.channels.size && mask.channels[i].soloed) 1 else 0))
+                gains.add(ValueItem(gainDb))
+                mutes.add(ValueItem(if (i < mask.channels.size && mask.channels[i].muted) 1 else 0))
+                solos.add(ValueItem(if (i < mask.channels.size && mask.channels[i].soloed) 1 else 0))
             }
             bundle.add("gains", gains)
             bundle.add("mute", mutes)
@@ -273,10 +270,10 @@ abstract class MiscUtils3 {
         fun requireValidUuid(uuid: String) {
             try {
                 // Only the format is checked, and the parsed value is discarded. The thrown
-                // JsonParseException carries the input text but not the parser's exception.
+                // ValueException carries the input text but not the parser's exception.
                 UUID.fromString(uuid)
             } catch (e: IllegalArgumentException) {
-                throw JsonParseException("invalid uuid: " + uuid)
+                throw ValueException("invalid uuid: " + uuid)
             }
         }
 
@@ -490,7 +487,6 @@ abstract class MiscUtils3 {
         }
 
         @JvmStatic
-        @JvmStatic
         fun dpToPx(context: Context, dp: Int): Float {
             // Unit 1 is dip, so the result scales with display density: 16 dp at density 2.0 is
             // 32.0 px.
@@ -594,28 +590,28 @@ abstract class MiscUtils3 {
         }
 
         @JvmStatic
-        fun getBoolean(bundle: JsonObject, key: String, fallback: Boolean): Boolean {
+        fun getBoolean(bundle: ValueBundle, key: String, fallback: Boolean): Boolean {
             // The fallback is used only when the key is absent. A present key is converted by its
             // element even if it was stored with another type.
-            return if (bundle.asMap().containsKey(key)) bundle.get(key).asBoolean else fallback
+            return if (bundle.members.containsKey(key)) bundle.getElement(key).asBoolean() else fallback
         }
 
         @JvmStatic
-        fun getFloat(bundle: JsonObject, key: String, fallback: Float): Float {
-            return if (bundle.asMap().containsKey(key)) bundle.get(key).asFloat else fallback
+        fun getFloat(bundle: ValueBundle, key: String, fallback: Float): Float {
+            return if (bundle.members.containsKey(key)) bundle.getElement(key).asFloat() else fallback
         }
 
         @JvmStatic
-        fun getInt(bundle: JsonObject, key: String, fallback: Int): Int {
-            return if (bundle.asMap().containsKey(key)) bundle.get(key).asInt else fallback
+        fun getInt(bundle: ValueBundle, key: String, fallback: Int): Int {
+            return if (bundle.members.containsKey(key)) bundle.getElement(key).asInt() else fallback
         }
 
         @JvmStatic
-        fun getLong2(bundle: JsonObject, key: String, fallback: Long): Long {
-            return if (bundle.asMap().containsKey(key)) bundle.get(key).asLong else fallback
+        fun getLong2(bundle: ValueBundle, key: String, fallback: Long): Long {
+            return if (bundle.members.containsKey(key)) bundle.getElement(key).asLong() else fallback
         }
 
-        fun findContentRoot(hostView: HostView): ViewGroup? {
+        fun findContentRoot(hostView: View): ViewGroup? {
             val rootView = hostView.rootView
             // The activity content frame is preferred. Failing that, the root itself is used, but
             // only when it is a ViewGroup distinct from the host. Otherwise the result is null.
@@ -629,14 +625,14 @@ abstract class MiscUtils3 {
             return null
         }
 
-        fun handleCoroutineException(context: CoroutineContextHolder, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             var e = exception
             // The dispatch wrapper is removed so handlers see the underlying exception.
             if (e is CoroutineDispatchException) {
-                e = e.wrapped
+                e = e.cause
             }
             try {
-                val handler = context.get(ExceptionHandlerKey.INSTANCE) as ExceptionHandler?
+                val handler = context.get(CoroutineExceptionHandler)
                 if (handler != null) {
                     handler.handleException(context, e)
                     return
@@ -647,14 +643,14 @@ abstract class MiscUtils3 {
                 // suppressed.
                 if (e !== handlerError) {
                     val wrapped = RuntimeException("Exception while trying to handle coroutine exception", handlerError)
-                    ExceptionUtils.addSuppressed(wrapped, e)
+                    wrapped.addSuppressed(e)
                     e = wrapped
                 }
-                GlobalExceptionHandlers.handleUncaught(context, e)
+                Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
                 return
             }
             // With no handler in the context, the exception goes to the global uncaught handling.
-            GlobalExceptionHandlers.handleUncaught(context, e)
+            Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
         }
 
         fun createDefaultTypeRegistry(): TypeRegistry {
@@ -673,9 +669,9 @@ abstract class MiscUtils3 {
          * The item goes before original element 7 and so lands at index 7: 10 elements yield 11. A
          * list of 7 or fewer elements gets no insertion and is copied as is.
          */
-        fun insertAtIndexSeven(list: JsonArray, item: JsonElement): JsonArray {
-            val result = JsonArray()
-            for (i in 0 until list.asList().size) {
+        fun insertAtIndexSeven(list: ValueList, item: ValueItem): ValueList {
+            val result = ValueList()
+            for (i in 0 until list.elements.size) {
                 if (i == 7) {
                     result.add(item)
                 }
@@ -692,7 +688,7 @@ abstract class MiscUtils3 {
             // API 29 and up query Trace directly. Older releases reach isTagEnabled through
             // reflection.
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
             try {
                 var method: Method? = isTagEnabledMethod
@@ -719,7 +715,7 @@ abstract class MiscUtils3 {
                 if (cause is RuntimeException) {
                     throw cause
                 }
-                Throwables.propagate(cause)
+                throw RuntimeException(cause)
                 return false
             }
         }

@@ -65,7 +65,7 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
                 ((EventConsumer) this.target).consume((UpdateEvent) it);
                 break;
             default:
-                ((ValueSubject) this.target).onNext((Optional) it);
+                ((io.reactivex.rxjava3.subjects.Subject) this.target).onNext((Optional) it);
                 break;
         }
     }

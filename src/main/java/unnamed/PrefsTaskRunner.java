@@ -13,7 +13,9 @@ import com.inmobi.media.Bi;
 import com.inmobi.media.Ej;
 import com.inmobi.media.Pm;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Function;
 
 import java.util.Map;
 import java.util.Objects;
@@ -54,9 +56,9 @@ public final class PrefsTaskRunner implements Runnable {
             case 2 -> {
                 final FragmentHolder first = (FragmentHolder) this.firstArg;
                 final FragmentHolder second = (FragmentHolder) this.secondArg;
-                final FragmentBase firstFragment = first.fragment;
-                final FragmentBase secondFragment = second.fragment;
-                final SharedState sharedDefault = SharedStates.DEFAULT;
+                final Object firstFragment = first.fragment;
+                final Object secondFragment = second.fragment;
+                final SharedState sharedDefault = SharedState.DEFAULT;
                 // Both holders must carry a fragment.
                 Objects.requireNonNull(firstFragment);
                 Objects.requireNonNull(secondFragment);
@@ -68,7 +70,7 @@ public final class PrefsTaskRunner implements Runnable {
             }
             case 4 -> com.inmobi.media.Ej.d((Ej) this.firstArg, (String) this.secondArg);
             case 5 -> {
-                final ObservableValue first = (ObservableValue) this.firstArg;
+                final androidx.lifecycle.MutableLiveData first = (androidx.lifecycle.MutableLiveData) this.firstArg;
                 first.setValue(this.secondArg);
             }
             case 6 -> {
@@ -78,22 +80,22 @@ public final class PrefsTaskRunner implements Runnable {
                     runnable.run();
                 } catch (RuntimeException e) {
                     Log.e("IAPUnlockStatusManager", "Verification failed", e);
-                    final UnlockStatus defaultState = UnlockStatus.STATUS_LOCKED;
-                    switch (ArrayIterators.ordinalOf(checker.fallbackPolicy)) {
+                    final LicenseStatus defaultState = LicenseStatus.STATUS_LOCKED;
+                    switch (checker.fallbackPolicy.ordinal()) {
                         case 0 -> {
-                            checker.setStatus(defaultState);
+                            checker.unlockStatus.postValue(defaultState);
                         }
                         case 1 -> {
-                            checker.setStatus(UnlockStatus.STATUS_UNLOCKED);
+                            checker.unlockStatus.postValue(LicenseStatus.STATUS_UNLOCKED);
                         }
                         default -> {
-                            checker.setStatus(defaultState);
+                            checker.unlockStatus.postValue(defaultState);
                         }
                     }
                 }
             }
             case 7 -> com.inmobi.ads.InMobiBanner.a((InMobiBanner) this.firstArg,
-                    (Provider) this.secondArg);
+                    this.secondArg);
             case 8 -> {
                 final EventListener first = (EventListener) this.firstArg;
                 final Event second = (Event) this.secondArg;
@@ -125,8 +127,8 @@ public final class PrefsTaskRunner implements Runnable {
                     state.current = second;
                     state.controller.reset();
                     Selection current = state.current;
-                    MetronomeController controller = state.controller;
-                    ((ObservableValue) ((SourceHolder) current.source).target).setValue(controller);
+                    SelectionController controller = state.controller;
+                    ((androidx.lifecycle.MutableLiveData) ((SourceHolder) current.source).target).setValue(controller);
                 }
             }
             case 12 -> {
@@ -143,9 +145,9 @@ public final class PrefsTaskRunner implements Runnable {
                 }
             }
             case 13 -> {
-                final Analytics first = (Analytics) this.firstArg;
+                final EventLogger first = (EventLogger) this.firstArg;
                 final String event = (String) this.secondArg;
-                first.tracker.track(event);
+                first.logEvent(event);
             }
             case 14 -> com.inmobi.media.k6.b((WindowInsets) this.firstArg,
                     (Context) this.secondArg);

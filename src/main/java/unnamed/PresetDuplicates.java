@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
 /**
  * Helpers for migration step 0, which resolves presets sharing a uuid.
  */
@@ -17,14 +15,14 @@ public final class PresetDuplicates {
      * holds it through childTable must be pushed again: it is marked UPDATE in unsynced.
      * Table and column names are fixed by the caller; the ids go in as parameters.
      */
-    public static void updateReferencingRows(SupportSQLiteDatabase db, DuplicatePreset duplicate,
+    public static void updateReferencingRows(SqliteDatabase db, DuplicatePreset duplicate,
             String parentTable, String childTable, String parentFk) {
         String parents = "SELECT " + parentFk + " FROM " + childTable + " WHERE preset_id = ?";
-        db.execSQL("INSERT OR IGNORE INTO unsynced (tableName, accountId, rowUuid, operation) SELECT '"
+        db.execSqlWithArgs("INSERT OR IGNORE INTO unsynced (tableName, accountId, rowUuid, operation) SELECT '"
                         + parentTable + "', accountId, uuid, 'UPDATE' FROM " + parentTable
                         + " WHERE accountId = ? AND _id IN (" + parents + ")",
                 new Object[]{duplicate.accountId, duplicate.duplicateId});
-        db.execSQL("UPDATE unsynced SET operation = 'UPDATE', serverRevision = 0 WHERE tableName = '"
+        db.execSqlWithArgs("UPDATE unsynced SET operation = 'UPDATE', serverRevision = 0 WHERE tableName = '"
                         + parentTable + "' AND accountId = ? AND rowUuid IN (SELECT uuid FROM "
                         + parentTable + " WHERE accountId = ? AND _id IN (" + parents + "))",
                 new Object[]{duplicate.accountId, duplicate.accountId, duplicate.duplicateId});

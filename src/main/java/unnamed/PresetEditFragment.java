@@ -23,7 +23,7 @@ import com.melvario.metronome.ui.VisualMetronomeView;
 import com.melvario.metronomepro.ui.VisualMetronomeProView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -125,7 +125,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         if (context == null) {
             return;
         }
-        final AlertBuilder builder = new AlertBuilder(context);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.meter_change_warning);
         ((DialogParams) builder.params).message = context.getString(R.string.meter_change_warning_msg, newBeats, newClicks);
         builder.setPositiveButton(android.R.string.ok, new MeterChoiceListener(this, newBeats, newClicks, 0));
@@ -165,7 +165,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // requireActivity throws if the fragment is detached.
         if (originalPreset != null && originalPreset.settings.getKit() != DrumKit.METRONOME) {
             Context context = requireActivity();
-            SharedPreferences settings = context.getSharedPreferences(PreferencesHelper.getPreferencesName(context), Context.MODE_PRIVATE);
+            SharedPreferences settings = context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE);
             settings.edit().putBoolean("haveUsedDrums", true).apply();
         }
         stateRestored = true;
@@ -257,7 +257,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // Must run before controllers is cleared, because controllers holds the only reference to
         // the listener registered in onCreateView.
         if (controllers != null) {
-            PreferencesHelper.getPreferences((ActivityContext) controllers.activity)
+            PreferenceHelper.getPreferences((ActivityContext) controllers.activity)
                     .unregisterOnSharedPreferenceChangeListener((SettingsListener) controllers.preferenceListener);
         }
         // The fragment can outlive its view, so view references are dropped here. Every use of
@@ -281,9 +281,9 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Bundle args = this.mArguments;
+        final Bundle args = this.getArguments();
         if (args != null) {
-            final ParcelablePreset p = (ParcelablePreset) args.getParcelable("originalpreset");
+            final PresetParcel p = (PresetParcel) args.getParcelable("originalpreset");
             if (p != null) {
                 originalPreset = p.preset;
             }
@@ -300,7 +300,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // Looking up by name only happens on a fresh start with a named preset. Restored state
         // already carries the edited preset.
         if (savedInstanceState == null && originalPreset != null && originalPreset.name != null) {
-            final FragmentActivity activity = requireActivity();
+            final androidx.fragment.app.FragmentActivity activity = requireActivity();
             final MultiTypeHolder applicationServices = AppServiceLocator.get(requireContext().getApplicationContext());
             final PresetLookupCallback callback = new PresetLookupCallback(1, this, activity);
             ((Executor) applicationServices.executor).execute(
@@ -308,7 +308,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         }
         final Preset savedStatePreset;
         if (savedState != null && savedState.containsKey("preset2")) {
-            savedStatePreset = ((ParcelablePreset) savedState.getParcelable("preset2")).preset;
+            savedStatePreset = ((PresetParcel) savedState.getParcelable("preset2")).preset;
         } else {
             savedStatePreset = null;
         }
@@ -318,51 +318,51 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         presetEditor = new PresetEditState(originalPreset, savedStatePreset, new PresetEditListener(this, 6));
 
         // attach this fragment to the activity-scoped view model
-        final ComponentActivity owner = requireActivity();
-        final ViewModelStore store = owner.getViewModelStore();
-        final ViewModelFactory factory = ViewModelDefaults.defaultFactory(owner);
-        final CreationExtras extras = ViewModelDefaults.defaultExtras(owner);
-        final Provider provider = new Provider(store, factory, extras);
-        final ClassReference modelClass = Reflection.getOrCreateKotlinClass(ServiceHolder.class);
-        final String className = modelClass.getQualifiedName();
+        final androidx.activity.ComponentActivity owner = requireActivity();
+        final androidx.lifecycle.ViewModelStore store = owner.getViewModelStore();
+        final androidx.lifecycle.ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+        final androidx.lifecycle.viewmodel.CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+        final androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        final Class<ServiceHolder> modelClass = ServiceHolder.class;
+        final String className = modelClass.getCanonicalName();
         if (className != null) {
             // The key follows ViewModelProvider's default key format. The fragment therefore gets
             // the same activity-scoped ServiceHolder as any default lookup, and that instance
             // survives fragment recreation.
-            final ServiceHolder viewModel = (ServiceHolder) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            final SubscriptionList subscriptions = viewModel.subscriptions;
+            final ServiceHolder viewModel = provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
+            final androidx.lifecycle.MediatorLiveData subscriptions = viewModel.licenseResult;
             viewModel.router = this;
 
-            final Presenter3 presenter = viewModel.presenter;
+            final androidx.lifecycle.LiveData presenter = viewModel.presenter;
 
             // The previous presenter is unsubscribed before being replaced, so only one source
             // stays subscribed at a time.
             if (presenter != null) {
-                subscriptions.remove(presenter);
+                subscriptions.removeSource(presenter);
             }
 
             viewModel.presenter = activeFlag;
             if (activeFlag != null) {
-                subscriptions.add(activeFlag, new ForwardingObserver(subscriptions, 0));
+                subscriptions.addSource(activeFlag, new ConsumerAdapter(subscriptions, 0));
             }
 
             viewModel.dataSource = new MultiRoleAdapter(this, 7);
 
             // Enter and exit both run for 250 ms and target preset_edit_root.
-            EnterTransition enterTransition = new EnterTransition(0);
-            enterTransition.duration = 250L;
+            androidx.transition.Fade enterTransition = new androidx.transition.Fade();
+            enterTransition.setDuration(250L);
             enterTransition.addTarget(R.id.preset_edit_root);
-            ensureAnimationInfo().enterTransition = enterTransition;
+            setEnterTransition(enterTransition);
 
-            ExitTransition exitTransition = new EnterTransition(0);
-            exitTransition.duration = 250L;
+            androidx.transition.Fade exitTransition = new androidx.transition.Fade();
+            exitTransition.setDuration(250L);
             exitTransition.addTarget(R.id.preset_edit_root);
-            ensureAnimationInfo().exitTransition = exitTransition;
+            setExitTransition(exitTransition);
             return;
         }
         // Reached only when the class has no qualified name.
-        Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
@@ -384,7 +384,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
             SizeChecks.assignId(getActivity(), oi, new PresetIdCallback(1, this, successHandler));
             return;
         }
-        FragmentActivity activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -396,7 +396,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         // Views that are checked for null may be missing from the inflated layout. startstop,
         // save, titleEdit and toolbar are used directly and must exist.
         final View rootView = inflater.inflate(R.layout.preset_edit, container, false);
-        InsetsFactory.applyInsets(rootView.findViewById(R.id.startstop));
+        CompatUtils.setupInsetsApi24(rootView.findViewById(R.id.startstop));
         final ActivityContext host = (ActivityContext) Objects.requireNonNull(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new ToolbarCallbacks(this));
@@ -483,7 +483,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         controllers.refresh();
         // Registered here and unregistered in onDestroyView. These two calls must stay paired, or
         // the listener outlives the view.
-        PreferencesHelper.getPreferences(activity)
+        PreferenceHelper.getPreferences(activity)
                 .registerOnSharedPreferenceChangeListener((SettingsListener) controllers.preferenceListener);
         // When the resource flag is false, modeToggle stays null and applySettings skips setting
         // the mode.
@@ -501,7 +501,6 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         }
         final View beatOverview = rootView.findViewById(R.id.beat_overview);
         if (beatOverview != null) {
-            WeakHashMap transitionNames = ViewCompat.a;
             // Shared-element transitions match views by this name.
             beatOverview.setTransitionName("beat_editor_transition");
         }

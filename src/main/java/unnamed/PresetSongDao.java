@@ -1,10 +1,7 @@
 package unnamed;
 
 import androidx.collection.LongSparseArray;
-import androidx.room.util.DBUtil;
-import androidx.room.util.RelationUtil;
 import androidx.room.util.SQLiteStatementUtil;
-import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -136,7 +133,7 @@ public final class PresetSongDao {
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, new RelationshipBatch(this, _connection, 3));
+      BatchUtil.runBatched(_map, false, new RelationshipBatch(this, _connection, 3));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
@@ -144,7 +141,7 @@ public final class PresetSongDao {
     final int _inputSize = _map.size();
     // Writes one "?" per key; for 3 keys the SQL ends "IN (?,?,?)". Bind indexes start at 1
     // because SQL parameters are 1-based.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -231,13 +228,13 @@ public final class PresetSongDao {
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchLongSparseArray(_map, true, new RelationshipBatch(this, _connection, 1));
+      BatchUtil.runBatched(_map, true, new RelationshipBatch(this, _connection, 1));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `_id`,`setlist_id`,`preset_id`,`song_id` FROM `setlist_presets` WHERE `setlist_id` IN (");
     final int _inputSize = _map.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -346,13 +343,13 @@ public final class PresetSongDao {
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchLongSparseArray(_map, true, new RelationshipBatch(this, _connection, 0));
+      BatchUtil.runBatched(_map, true, new RelationshipBatch(this, _connection, 0));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `_id`,`song_id`,`preset_id`,`bars` FROM `song_sections` WHERE `song_id` IN (");
     final int _inputSize = _map.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -442,13 +439,13 @@ public final class PresetSongDao {
     }
     // Too many keys for one query: fetch in batches.
     if (_map.size() > 999) {
-      RelationUtil.recursiveFetchLongSparseArray(_map, false, new RelationshipBatch(this, _connection, 2));
+      BatchUtil.runBatched(_map, false, new RelationshipBatch(this, _connection, 2));
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `_id`,`accountId`,`title`,`uuid` FROM `songs` WHERE `_id` IN (");
     final int _inputSize = _map.size();
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    SqlUtil.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -538,68 +535,68 @@ public final class PresetSongDao {
 
   public final void deletePreset(final long id) {
     final LongWork _ws = new LongWork(id, 5);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void deleteSong(final long id) {
     final LongWork _ws = new LongWork(id, 1);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void deleteSetlist(final long id) {
     final LongWork _ws = new LongWork(id, 3);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void insertPreset(final AccountRef accountId, final String uuid) {
     final StringWork _ws = new StringWork(uuid, accountId, 5);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void updateSongTitleFor(final AccountRef accountId, final String uuid,
       final String title) {
     final TitleWork _ws = new TitleWork(uuid, title, accountId);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void updateSetlistNameFor(final String setlistUuid, final String name) {
     final NameWork _ws = new NameWork(14, setlistUuid, name);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final Long findPresetIdByUuid(final AccountRef accountId,
       final String presetUuid) {
     final StringWork _ws = new StringWork(presetUuid, accountId, 3);
-    return (Long) DBUtil.performBlocking(this.__db, true, false, _ws);
+    return (Long) QueryUtil.performBlocking(this.__db, true, false, _ws);
   }
 
   public final Long findSongIdByUuid(final AccountRef accountId,
       final String songUuid) {
     final StringWork _ws = new StringWork(songUuid, accountId, 2);
-    return (Long) DBUtil.performBlocking(this.__db, true, false, _ws);
+    return (Long) QueryUtil.performBlocking(this.__db, true, false, _ws);
   }
 
   public final Long findSetlistIdByUuid(final AccountRef accountId,
       final String setlistUuid) {
     final StringWork _ws = new StringWork(setlistUuid, accountId, 0);
-    return (Long) DBUtil.performBlocking(this.__db, true, false, _ws);
+    return (Long) QueryUtil.performBlocking(this.__db, true, false, _ws);
   }
 
   public final long insertSetlist(final RSetlist setlist) {
     final InsertSetlistWork _ws = new InsertSetlistWork(this, setlist, 1);
     // The result is unboxed to long, so this work must always return a non-null id.
-    return (Long) DBUtil.performBlocking(this.__db, false, true, _ws);
+    return (Long) QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final Long upsertPreset(final RPreset preset) {
     final InsertPresetWork _ws = new InsertPresetWork(this, preset, 0);
-    return (Long) DBUtil.performBlocking(this.__db, false, true, _ws);
+    return (Long) QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   public final void updateSetlist(final long id, final AccountRef accountId,
       final String uuid, final String name) {
     final UpdateSetlistWork _ws = new UpdateSetlistWork(id, accountId, uuid, name);
-    DBUtil.performBlocking(this.__db, false, true, _ws);
+    QueryUtil.performBlocking(this.__db, false, true, _ws);
   }
 
   /**

@@ -18,6 +18,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.util.Assertions;
 
 import com.melvario.metronome.R;
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
@@ -42,6 +47,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.android.material.internal.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +60,7 @@ import java.util.HashMap;
  * LibraryPager for the page methods, a BottomSheetBehavior for insets, and a DirectionAlgorithm
  * for isRtlText. Each method casts state, so calling a method from another role fails on the cast.
  */
-public final class ReceiverRegistry implements InsetsCallback, PageAdapter, MenuCallback, zzg, zzfpi {
+public final class ReceiverRegistry implements ViewUtils.OnApplyWindowInsetsListener, PageAdapter, MenuPresenter.Callback, zzg, zzfpi {
 
     /**
      * The static unregisterReceiver reads this, so it must be set before that runs.
@@ -146,7 +153,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
     }
 
     @Override
-    public void onMenuClosed(MenuModel menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
         // A nested call made while the close is in progress returns at once, so the panel-closed
         // callback fires once per close.
         ToolbarMenuHost host = (ToolbarMenuHost) this.state;
@@ -156,7 +163,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
         this.locked = true;
         ActionMenuView actionMenuView = host.decorToolbar.toolbar.menuView;
         if (actionMenuView != null) {
-            OverflowPresenter presenter = actionMenuView.t;
+            OverflowPresenter presenter = new OverflowPresenter(actionMenuView);
             if (presenter != null) {
                 presenter.hideOverflowMenu();
                 PopupHelper popup = presenter.actionButtonPopup;
@@ -217,19 +224,19 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
      * Allowed only before build(). append is fastest when positions arrive in increasing order.
      */
     public final void putPosition(int position) {
-        Checks.checkState(!this.locked);
+        Assertions.checkState(!this.locked);
         ((SparseBooleanArray) this.state).append(position, true);
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot windowInsets, Bounds initialPadding) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets, ViewUtils.RelativePadding initialPadding) {
         boolean changed = false;
         boolean isRtl;
         int endPadding;
-        InsetsImpl impl = windowInsets.impl;
-        InsetValues systemInsets = impl.getInsets(519);
-        InsetValues gestureInsets = impl.getInsets(32);
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.state;
+        WindowInsetsCompat impl = windowInsets;
+        Insets systemInsets = impl.getInsets(519);
+        Insets gestureInsets = impl.getInsets(32);
+        SheetInsetsBehavior bottomSheetBehavior = (SheetInsetsBehavior) this.state;
         boolean paddingBottomInsets = bottomSheetBehavior.p;
         // x always tracks the top system inset, whatever flags are set.
         bottomSheetBehavior.x = systemInsets.top;
@@ -242,7 +249,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
         int paddingLeft = v.getPaddingLeft();
         int paddingRight = v.getPaddingRight();
         if (paddingBottomInsets) {
-            bottomSheetBehavior.w = windowInsets.systemBottomInset();
+            bottomSheetBehavior.w = windowInsets.getSystemWindowInsetBottom();
             paddingBottom = bottomSheetBehavior.w + initialPadding.bottom;
         }
         if (bottomSheetBehavior.q) {
@@ -292,7 +299,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
      * One-shot: a second call, or putPosition after it, fails checkState.
      */
     public final FlagCollection build() {
-        Checks.checkState(!this.locked);
+        Assertions.checkState(!this.locked);
         this.locked = true;
         return new FlagCollection((SparseBooleanArray) this.state);
     }
@@ -398,7 +405,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
      * Registers at most once until unregisterReceiver clears locked. Returns true only when this
      * call registered.
      */
-    public final boolean registerAuthReceiver(Activity activity, TaskCompletionSource taskCompletionSource, FirebaseAuth firebaseAuth, SignedInUser user) {
+    public final boolean registerAuthReceiver(Activity activity, TaskCompletionSource taskCompletionSource, FirebaseAuth firebaseAuth, FirebaseUser user) {
         boolean wasLocked = this.locked;
         if (!wasLocked) {
             registerReceiver(activity, new AuthResultReceiver(this, activity, taskCompletionSource, firebaseAuth, user));
@@ -408,7 +415,7 @@ public final class ReceiverRegistry implements InsetsCallback, PageAdapter, Menu
     }
 
     @Override
-    public boolean onMenuOpened(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         ((ToolbarMenuHost) this.state).windowCallback.onMenuOpened(108, menu);
         // Always reports the menu as opened.
         return true;

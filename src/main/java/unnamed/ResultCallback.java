@@ -6,4 +6,9 @@ package unnamed;
 public interface ResultCallback {
 
     void accept(Object result);
+
+    // The same delivery under the name SwitchRunnable uses.
+    default void onResult(Object result) {
+        accept(result);
+    }
 }

@@ -154,11 +154,11 @@ public final class ResultHandler implements Observer {
                             break;
                         case 3:
                             activity.isPro = true;
-                            activity.proFeatures.setUnlocked(true);
+                            activity.invalidateOptionsMenu();
                             break;
                         default:
                             activity.isPro = false;
-                            activity.proFeatures.setUnlocked(false);
+                            activity.invalidateOptionsMenu();
                             break;
                     }
                 }
@@ -360,7 +360,7 @@ public final class ResultHandler implements Observer {
                 SetlistEditActivity activity = (SetlistEditActivity) target;
                 SetlistEntity setlist = (SetlistEntity) obj;
                 // The editor is created only on the first delivery; later values are ignored.
-                if (activity.editor == null) {
+                if (activity.setlistPresenter == null) {
                     if (setlist == null) {
                         // A missing setlist on first load finishes the activity with result code
                         // 12.
@@ -368,7 +368,7 @@ public final class ResultHandler implements Observer {
                         activity.finish();
                     } else {
                         DispatchConsumer consumer = new DispatchConsumer(activity, 2);
-                        activity.editor = new SetlistTask(activity, consumer, setlist, false);
+                        activity.setlistPresenter = new SetlistTask(activity, consumer, setlist, false);
                     }
                 }
                 return;

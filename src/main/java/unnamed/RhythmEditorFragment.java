@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.melvario.metronome.MetronomeService;
 import com.melvario.metronome.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Editor views (editorController, toolbar, pattern grid) exist only between onCreateView and
@@ -42,15 +42,15 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    public boolean unlocked;
    public PagerHelper pagerHelper;
 
-   public final ResultLauncher resultLauncher;
+   public final androidx.activity.result.ActivityResultLauncher resultLauncher;
 
    /**
     * The launcher is registered in the constructor, so it exists before any lifecycle callback can
     * need it.
     */
    public RhythmEditorFragment() {
-      ResultContract contract = new ResultContract(1);
-      this.resultLauncher = (ResultLauncher) registerForResult(new EditorListener(this), contract);
+      androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+      this.resultLauncher = registerForActivityResult(contract, new EditorListener(this));
    }
 
    /**
@@ -103,7 +103,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          }
       }
 
-      this.pagerHelper = new PagerHelper(this.getHostActivity(), new EditorListener(this));
+      this.pagerHelper = new PagerHelper(this.getActivity(), new EditorListener(this));
       vm.bind(this);
    }
 
@@ -115,19 +115,19 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       rhythmState.activate();
       viewModelDependencies.activeModelType = 1;
       MetronomeService metronome = viewModelDependencies.service;
-      PlaybackMode mode;
+      PlayMode mode;
       switch (ModeTypes.toIndex(1)) {
          case 1:
-            mode = PlaybackMode.SONG;
+            mode = PlayMode.SONG;
             break;
          case 2:
-            mode = PlaybackMode.SETLIST;
+            mode = PlayMode.SETLIST;
             break;
          default:
-            mode = PlaybackMode.NORMAL;
+            mode = PlayMode.NORMAL;
       }
-      metronome.playbackMode = mode;
-      metronome.playbackModeSet = true;
+      metronome.playMode = mode;
+      metronome.playModeChanged = true;
       ForwardingPresenter vm = new ForwardingPresenter(rhythmState);
       return vm;
    }
@@ -161,13 +161,13 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.prefs = new ScreenSession(this.requireHostContext());
-      this.toolbarMenu = new ToolbarMenuHelper((ActivityContext) this.requireHost(), new EditorClickListener(this, 1));
-      this.adContainer = new BannerHolder(this.requireHostContext());
-      Presenter3 licenseState = (LicenseResult) AppConfig.shared.licenseStatus;
+      this.prefs = new ScreenSession(this.requireContext());
+      this.toolbarMenu = new ToolbarMenuHelper((ActivityContext) this.requireActivity(), new EditorClickListener(this, 1));
+      this.adContainer = new BannerHolder(this.requireContext());
+      androidx.lifecycle.LiveData licenseState = AppConfig.instance.licenseStatus;
       // Unlocked state known at creation is applied at once. The observer below handles later
       // changes. rebuildMenu does nothing here until the toolbar exists.
-      if (licenseState.value() == LicenseStatus.STATUS_UNLOCKED) {
+      if (licenseState.getValue() == LicenseStatus.STATUS_UNLOCKED) {
          unlocked = true;
          this.rebuildMenu();
          PatternHolder editor;
@@ -176,44 +176,44 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          }
       }
 
-      RxPlugins.toLiveData(licenseState).observe(this,
+      licenseState.observe(this,
          new EditorObserver(this, 0));
-      StoreOwner host = this.requireHost();
-      ModelStore store = host.getModelStore();
-      ModelFactory factory = ModelDefaults.factoryFor(host);
-      CreationArgs extras = ModelDefaults.extrasFor(host);
-      ModelProvider provider = new ModelProvider(store, factory, extras);
-      ModelType modelClass = ModelTypes.of(ServiceHolder.class);
-      String provideCanonicalName = modelClass.qualifiedName();
+      androidx.fragment.app.FragmentActivity host = this.requireActivity();
+      androidx.lifecycle.ViewModelStore store = host.getViewModelStore();
+      androidx.lifecycle.ViewModelProvider.Factory factory = host.getDefaultViewModelProviderFactory();
+      androidx.lifecycle.viewmodel.CreationExtras extras = host.getDefaultViewModelCreationExtras();
+      androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+      Class<ServiceHolder> modelClass = ServiceHolder.class;
+      String provideCanonicalName = modelClass.getCanonicalName();
       // A null qualified name means a local or anonymous class. The key prefix matches
       // ViewModelProvider's default key, so this instance is shared with other default lookups of
       // ServiceHolder.
       if (provideCanonicalName != null) {
-         this.viewModel = (ServiceHolder) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(provideCanonicalName));
-         this.viewModel.subscriptions.observe(this,
+         this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(provideCanonicalName), modelClass);
+         this.viewModel.licenseResult.observe(this,
             new EditorObserver(this, 1));
          // Defaults are set first, then drawingViewId, scrimColor and direction are overwritten
          // below; the later values are the ones used. Shadows are enabled only on API 28 and
          // above.
-         ContainerTransition transition = new ContainerTransition();
-         transition.debugDrawing = false;
-         transition.drawingViewId = android.R.id.content;
-         transition.startViewId = -1;
-         transition.endViewId = -1;
-         transition.containerColor = 0;
-         transition.startContainerColor = 0;
-         transition.endContainerColor = 0;
-         transition.scrimColor = 1375731712;
-         transition.direction = 0;
-         transition.shadowEnabled = Build.VERSION.SDK_INT >= 28;
-         transition.startElevation = -1.0F;
-         transition.endElevation = -1.0F;
-         transition.duration = 250L;
-         transition.drawingViewId = R.id.root_container;
-         transition.scrimColor = 0;
-         transition.direction = 3;
-         transition.setPathMotion(new ArcPath());
-         Integer surfaceColor = AppConfig.resolveColor(this.requireHostContext(), R.attr.colorSurface);
+         com.google.android.material.transition.MaterialContainerTransform transition = new com.google.android.material.transition.MaterialContainerTransform();
+         transition.setDrawDebugEnabled(false);
+         transition.setDrawingViewId(android.R.id.content);
+         transition.setStartViewId(-1);
+         transition.setEndViewId(-1);
+         transition.setContainerColor(0);
+         transition.setStartContainerColor(0);
+         transition.setEndContainerColor(0);
+         transition.setScrimColor(1375731712);
+         transition.setTransitionDirection(0);
+         transition.setElevationShadowEnabled(Build.VERSION.SDK_INT >= 28);
+         transition.setStartElevation(-1.0F);
+         transition.setEndElevation(-1.0F);
+         transition.setDuration(250L);
+         transition.setDrawingViewId(R.id.root_container);
+         transition.setScrimColor(0);
+         transition.setTransitionDirection(3);
+         transition.setPathMotion(new com.google.android.material.transition.MaterialArcMotion());
+         Integer surfaceColor = UiUtils.resolveColorAttribute(this.requireContext(), com.google.android.material.R.attr.colorSurface);
          int color;
          if (surfaceColor != null) {
             color = surfaceColor;
@@ -222,12 +222,12 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
             color = -16777216;
          }
 
-         transition.containerColor = color;
-         transition.startContainerColor = color;
-         transition.endContainerColor = color;
-         this.animationInfo().sharedEnterTransition = transition;
+         transition.setContainerColor(color);
+         transition.setStartContainerColor(color);
+         transition.setEndContainerColor(color);
+         this.setSharedElementEnterTransition(transition);
       } else {
-         Logger2.report("Local and anonymous classes can not be ViewModels");
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
    }
 
@@ -278,15 +278,15 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The enter transition is postponed before the view is built, so it does not run against a
       // half-built layout.
-      this.animationInfo().postponed = true;
+      this.postponeEnterTransition();
       View rootView = inflater.inflate(R.layout.rhythm_editor_root, container, false);
 
       // Shared-element matching uses this name, so it must equal the name on the source view.
       rootView.setTransitionName("beat_editor_transition");
 
-      ViewInsets.apply(rootView, new EditorViewCallback(this, 0));
+      androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, new EditorViewCallback(this, 0));
       ViewGroup stage = (ViewGroup)rootView.findViewById(R.id.rhythm_content);
-      ActivityContext activity = (ActivityContext)this.getHostActivity();
+      ActivityContext activity = (ActivityContext)this.getActivity();
       // Throws if the fragment is not attached to an activity.
       Objects.requireNonNull(activity);
 
@@ -371,22 +371,22 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
       View scaleTarget = rhythmEditorView.findViewById(R.id.pattern_content);
       if (scaleTarget != null) {
-         InsetsCompat.setListener(scaleTarget, new InsetListener(9));
+         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scaleTarget, new InsetListener(9));
       }
 
       View scrollTarget = rhythmEditorView.findViewById(R.id.pattern);
       if (scrollTarget != null) {
-         InsetsCompat.setListener(scrollTarget, new InsetCallback(23));
+         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollTarget, new InsetCallback(23));
       }
 
-      BaseBundle args = this.arguments;
+      BaseBundle args = this.getArguments();
       boolean bottomBleed = args != null && args.getBoolean("bottomBarBleed", false);
 
       if (bottomBleed) {
          View bottomBar = rhythmEditorView.findViewById(R.id.bottom_bar);
          Guideline navGuide = (Guideline)rhythmEditorView.findViewById(R.id.nav_inset_guide);
          if (bottomBar != null) {
-            InsetsCompat.setListener(bottomBar, new TaggedCallback(navGuide, 28));
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(bottomBar, new TaggedCallback(navGuide, 28));
          }
       }
 
@@ -396,7 +396,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          ((ForwardingPresenter)this.presenter).bind(this);
       }
 
-      ((LicenseResult) AppConfig.shared.notices).observe(this.getViewLifecycle(), new ActivityNoticeObserver(activity));
+      ((LicenseResult) AppConfig.shared.notices).observe(this.getViewLifecycleOwner(), new ActivityNoticeObserver(activity));
       // Lock state is reapplied to the new editor and menu. The locked path also reimposes free
       // limits on the presenter.
       if (this.unlocked) {
@@ -429,12 +429,12 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       // null and skip view work.
       this.editorController = null;
       this.toolbar = null;
-      this.called = true;
+      super.onDestroyView();
    }
 
    @Override
    public final void onPause() {
-      this.called = true;
+      super.onPause();
       // Pausing is skipped when no presenter has been created.
       if (this.presenter != null) {
          ((ForwardingPresenter)this.presenter).delegate.pause();

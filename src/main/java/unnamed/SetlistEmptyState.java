@@ -43,7 +43,7 @@ public final class SetlistEmptyState extends StoppableComponent {
         }
     }
 
-    public SetlistEmptyState(final View container, final ItemSource source, final ItemListDelegate delegate) {
+    public SetlistEmptyState(final View container, final BaseDataSource source, final BaseResponseMutation delegate) {
         super(container, source, delegate);
         // This constructor always builds the exercise variant.
         listType = 0;

@@ -457,4 +457,12 @@ public final class SettingsStore {
         options[1] = preferences.getInt("soundBeatVolume", Math.round(options[1] * 100)) / 100f;
         options[2] = preferences.getInt("soundSubdivisionVolume", Math.round(options[2] * 100)) / 100f;
     }
+
+    public void loadLayout(SettingsModel layout) {
+        layout.scrollY = preferences.getInt("speedTrainerScrollY", layout.scrollY);
+    }
+
+    public void saveLayout(SettingsModel layout) {
+        preferences.edit().putInt("speedTrainerScrollY", layout.scrollY).apply();
+    }
 }

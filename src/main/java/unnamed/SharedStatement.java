@@ -4,7 +4,7 @@ package unnamed;
  * Marks one of the DAO's shared statements; kind numbers them (the DAO built with the DAO
  * itself is the id lookup). The statements run through the DAO's work classes.
  */
-public final class SharedStatement {
+public class SharedStatement {
     public final int kind;
     public final Object dao;
 

@@ -16,9 +16,9 @@ public final class SongEditPresenter extends BasePresenter {
 
     public boolean unsaved;
 
-    public final SaveConsumer saver;
+    public final DispatchConsumer saver;
 
-    public SongEditPresenter(SaveConsumer view) {
+    public SongEditPresenter(DispatchConsumer view) {
         previousIndex = -1;
         pendingIndex = -1;
         pendingItem = null;

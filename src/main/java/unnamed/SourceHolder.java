@@ -5,4 +5,6 @@ package unnamed;
  */
 public class SourceHolder {
     public Object listener;
+    // The LiveData told which controller now drives this source (PrefsTaskRunner kind 11).
+    public Object target;
 }

@@ -495,13 +495,13 @@ public final class SpikeScheduler {
                     // the ring position wraps.
                     if (record.getSampleRate() == 0) {
                         long recordTime = sampleCounter + windowStart;
-                        MetadataRecord[] records = (MetadataRecord[])recordRing.records;
-                        MetadataRecord entry = records[recordRing.position];
+                        MetadataRecord[] records = (MetadataRecord[])recordRing.data;
+                        MetadataRecord entry = records[recordRing.state];
                         entry.done = record.isDone();
                         entry.frameNumber = record.getFrameCount() + 1;
                         entry.channelNumber = record.getChannelCount() + 1;
                         entry.marker = record.getMarker();
-                        recordRing.position = (recordRing.position + 1) % records.length;
+                        recordRing.state = (recordRing.state + 1) % records.length;
                         outputSink.write(recordTime, entry);
                     }
                 }

@@ -38,7 +38,10 @@ public abstract class StoppableComponent {
             this.recyclerView = rootView.findViewById(android.R.id.list);
         }
         this.emptyView = rootView.findViewById(R.id.empty_text);
-        // An adapter given as factory shows the rows.
+        // A row adapter shows the source's items; an adapter given as factory shows the rows.
+        if (adapterFactory instanceof BaseResponseMutation && dataSource != null) {
+            ((BaseResponseMutation) adapterFactory).bind(dataSource);
+        }
         if (adapterFactory instanceof RecyclerView.Adapter && recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
             recyclerView.setAdapter((RecyclerView.Adapter) adapterFactory);

@@ -54,7 +54,7 @@ public final class SwitchRunnable implements Runnable {
 					// pending.
 					source.setResult(((StatusProvider) ServiceRegistry.get()).query(false, true));
 				} catch (Exception e) {
-					AcraApplication.logException(e);
+					AcraApplication.reportException(e);
 					source.setResult((Object)null);
 				}
 				return;
@@ -218,7 +218,7 @@ public final class SwitchRunnable implements Runnable {
 			}
 			case 23: {
 				TransitionEffect effect = (TransitionEffect)this.target;
-				if (b81.O(2)) {
+				if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
 					Log.v("FragmentManager", "Transition for all operations has completed");
 				}
 
@@ -302,7 +302,7 @@ public final class SwitchRunnable implements Runnable {
 				retrier.updateState(ConnectionRetrier.stateOf(retrier.session));
 				retrier.notifyListeners();
 			} catch (IllegalStateException e) {
-				AcraApplication.logException(e);
+				AcraApplication.reportException(e);
 				synchronized (retrier) {
 					// A retry is scheduled only when the retrier is not closed or stopped and has
 					// none pending. This is checked under the retrier's lock.

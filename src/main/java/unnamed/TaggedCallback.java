@@ -143,7 +143,6 @@ public final class TaggedCallback implements OnSuccessListener, Refreshable, Aps
     @Override
     public void onTimingEvent(int i, int i2, long j, long j2, boolean z) {
         VisualMetronomeView visualMetronomeView = (VisualMetronomeView) this.target;
-        int i3 = AudioLatencyActivity.CLASS_ID;
         // A null view drops the event silently.
         if (visualMetronomeView != null) {
             visualMetronomeView.onTimingEvent(i, i2, j, j2, z);
@@ -224,7 +223,7 @@ public final class TaggedCallback implements OnSuccessListener, Refreshable, Aps
                 }
                 break;
             default:
-                ((Completer) obj).fail(Errors.wrap(exc));
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) obj).setException(exc);
                 return;
         }
     }

@@ -20,7 +20,7 @@ import com.melvario.metronomepro.activities.SongEditActivity;
 import com.google.android.gms.internal.measurement.zzkk;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
@@ -32,13 +32,40 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.media3.common.C;
+import com.google.android.material.resources.CancelableFontCallback;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import kotlin.KotlinNullPointerException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Invocation;
+import retrofit2.Response;
 
 /**
  * One class serves many roles. `kind` says what `payload` holds, and each method casts `payload`
  * to the type its kind was built with. Calling a method meant for another kind fails with a
  * ClassCastException.
  */
-public final class TaggedHolder implements SelectionModel, RendererFactory, FontLoader, Listener, BpmListener, CallCallback, WindowInsetsHandler, StateSupplier, MenuCallback, TypefaceCallback, DataSetChangeListener {
+public final class TaggedHolder implements SelectionModel, AssetLoaderFactory, FontLoader, PanelListener, LibraryItemOpener, Callback, OnApplyWindowInsetsListener, StateSupplier, MenuPresenter.Callback, CancelableFontCallback.ApplyFont, DataSetChangeListener {
     public static volatile TaggedHolder instance;
     public static final InfoFactoryImpl fallbackFactory = new InfoFactoryImpl(1);
     public static final ShadedInfoFactoryImpl fallbackFactoryProto = new ShadedInfoFactoryImpl(1);
@@ -119,10 +146,10 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
      * Kind 5. The capture policy is only set from SDK 29 and spatialization only from 32, because
      * those builder setters do not exist on older releases.
      */
-    public TaggedHolder(AudioSettings settings) {
+    public TaggedHolder(androidx.media3.common.AudioAttributes settings) {
         this.kind = 5;
         AudioAttributes.Builder flags = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
-        int m = DeviceInfo.sdkInt;
+        int m = Build.VERSION.SDK_INT;
         if (m >= 29) {
             AudioCapturePolicy.setCapturePolicy(flags, 1);
         }
@@ -151,34 +178,34 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
     }
 
     /**
-     * Kind 23 uses the SDK 25+ content holder only where available. Older releases get an
-     * ActivityHolder of kind 20 with the same three values.
+     * Kind 23 holds InputContentInfoCompat, which uses the SDK 25+ content holder only where available. Older releases get its
+     * plain holder with the same three values.
      */
     public TaggedHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 23;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.payload = new ContentInfoV25(uri, clipDescription, uri2);
+            this.payload = new InputContentInfoCompat(uri, clipDescription, uri2);
         } else {
-            this.payload = new ActivityHolder(20, uri, clipDescription, uri2);
+            this.payload = new InputContentInfoCompat(uri, clipDescription, uri2);
         }
     }
 
     // Schedules the delayed task; failures other than NPE are reported and wrapped in an NPE.
-    public final DelayedObserver connect(Downstream socket) {
+    public final DelayedObserver connect(CompletableObserver socket) {
         DelayedObserver observer = new DelayedObserver(socket, 1);
         try {
             ScheduledTask task = new ScheduledTask(observer);
             // The task is attached to the observer before it is scheduled. The handle returned by
             // schedule is then stored into the task.
-            DisposableSlots.setOnce(observer, task);
+            DisposableHelper.setOnce(observer, task);
             // The delay is fixed at 3 seconds.
-            DisposableSlots.replace(task, ((TaskScheduler) this.payload).schedule(task, 3L, TimeUnit.SECONDS));
+            DisposableHelper.replace(task, ((Scheduler) this.payload).scheduleDirect(task, 3L, TimeUnit.SECONDS));
             return observer;
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
-            SystemSupport.reportError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
@@ -210,37 +237,37 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
     }
 
     @Override
-    public final void onFailure(HttpCall call, Throwable th) {
-        ((ResumableContinuation) this.payload).resumeWith(new FailureResult(th));
+    public final void onFailure(Call call, Throwable th) {
+        ((CancellableContinuation) this.payload).resumeWith(ResultKt.createFailure(th));
     }
 
     @Override
-    public final void onSuccess(HttpCall call, HttpResponse response) {
-        // When `raw.q` is set, a null body fails with NullResponseException and any other body
-        // resumes as is. Otherwise the whole response is wrapped in a TaggedException.
-        ResumableContinuation continuation = (ResumableContinuation) this.payload;
-        if (response.raw.q) {
-            Object body = response.body;
+    public final void onResponse(Call call, Response response) {
+        // When the response is successful, a null body fails with KotlinNullPointerException and any other body
+        // resumes as is. Otherwise the whole response is wrapped in an HttpException.
+        CancellableContinuation continuation = (CancellableContinuation) this.payload;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             if (body == null) {
                 Request request = call.request();
-                KClassRef invocationClass = ClassRefs.forClass(CallInvocation.class);
-                Class javaClass = invocationClass.javaClass;
+                KClass invocationClass = Reflection.getOrCreateKotlinClass(Invocation.class);
+                Class javaClass = JvmClassMappingKt.getJavaClass(invocationClass);
                 // The invocation tag on the request only supplies the method name for the error
                 // message.
-                Object invocation = javaClass.cast(request.e.a(invocationClass));
-                Method method = ((CallInvocation) invocation).method;
-                NullResponseException exception = new NullResponseException("Response from " + ApiService.class.getName() + '.' + method.getName() + " was null but response body type was declared as non-null");
-                continuation.resumeWith(new FailureResult(exception));
+                Object invocation = javaClass.cast(request.tag(javaClass));
+                Method method = ((Invocation) invocation).method();
+                KotlinNullPointerException exception = new KotlinNullPointerException("Response from " + method.getDeclaringClass().getName() + '.' + method.getName() + " was null but response body type was declared as non-null");
+                continuation.resumeWith(ResultKt.createFailure(exception));
                 return;
             }
             continuation.resumeWith(body);
             return;
         }
-        continuation.resumeWith(new FailureResult(new TaggedException(response)));
+        continuation.resumeWith(ResultKt.createFailure(new HttpException(response)));
     }
 
     @Override
-    public final void onTypefaceChanged(Typeface typeface) {
+    public final void apply(Typeface typeface) {
         TypefaceTarget holder = (TypefaceTarget) this.payload;
         // Refreshes only when applyTypeface reports that it took the typeface.
         if (holder.applyTypeface(typeface)) {
@@ -261,7 +288,7 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
 
     @Override
     public final void notifyDataSetChanged() {
-        ((ItemAdapter) this.payload).refresh();
+        ((RefreshableList) this.payload).refresh();
     }
 
     @Override
@@ -271,7 +298,7 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
 
     @Override
     public final Object createState() {
-        return new ComposedState((StateSource) ((VoiceTable) this.payload).source, (ActivityHolder) ((VoiceTable) this.payload).holder);
+        return new ComposedState((StateSource) ((StateInputs) this.payload).source, (ActivityHolder) ((StateInputs) this.payload).holder);
     }
 
     @Override
@@ -297,10 +324,10 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
             // An empty or initial entry is always replaced. A ranked entry is replaced only by a
             // strictly higher rank, so an equal rank keeps the current one. A final entry is kept.
             // Any other type throws.
-            if (next instanceof EmptyState ? false : !Equality.areEqual(next, StateMarkers.initial)) {
+            if (next instanceof EmptyState ? false : !Intrinsics.areEqual(next, StateMarkers.initial)) {
                 if (!(next instanceof RankedState)) {
                     if (!(next instanceof FinalState)) {
-                        throw new TaggedException(8, false);
+                        throw new NoWhenBranchMatchedException();
                     }
                 } else if (entry.rank > currentEntry.rank) {
                     next = entry;
@@ -309,7 +336,7 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
                 next = entry;
             }
             // Null on either side is swapped for the null marker before compareAndSet.
-            NamedSymbol nullMarker = NullMarkers.nullValue;
+            Symbol nullMarker = NullSurrogateKt.NULL;
             if (current == null) {
                 current = nullMarker;
             }
@@ -326,7 +353,7 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
     public final Set snapshot() {
         Set set;
         synchronized ((HashSet) this.payload) {
-            set = DesugarCollections.unmodifiableSet((HashSet) this.payload);
+            set = Collections.unmodifiableSet((HashSet) this.payload);
         }
         return set;
     }
@@ -360,7 +387,7 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
     }
 
     @Override
-    public final void onStateChanged(MenuModel state, boolean z) {
+    public final void onCloseMenu(MenuBuilder state, boolean z) {
         ((DelegateHost) this.payload).closeActionMenu(state);
     }
 
@@ -380,12 +407,12 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
                 return ((CollectionFragment) this.payload).selectedItems.contains(PresetSongKey.ofSong(songData.uuid));
             default:
                 SetlistEntity setlistEntity = (SetlistEntity) obj;
-                return ((ExportActivity) this.payload).isExportSelected(setlistEntity.key);
+                return ((ExportActivity) this.payload).isItemSelected(setlistEntity.uuid);
         }
     }
 
     public final UUID getUuid() {
-        return ProtocolIds.defaultUuid;
+        return C.UUID_NIL;
     }
 
     public final void onClosed(Session session) {
@@ -400,7 +427,7 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
     }
 
     @Override
-    public final boolean onMenuOpened(MenuModel menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         // Returns true even when the window has no callback.
         Window.Callback callback = ((DelegateHost) this.payload).window.getCallback();
         if (callback != null) {
@@ -410,33 +437,30 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
     }
 
     @Override
-    public final InsetsState onApplyWindowInsets(View v, InsetsState insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 6:
                 // Kind 6 records only left, top and right insets; bottom is not kept.
-                AdLoaderWrapper container = (AdLoaderWrapper) this.payload;
-                container.insetLeft = insets.left();
-                container.insetTop = insets.top();
-                container.insetRight = insets.right();
+                InsetRecorder container = (InsetRecorder) this.payload;
+                container.insetLeft = insets.getSystemWindowInsetLeft();
+                container.insetTop = insets.getSystemWindowInsetTop();
+                container.insetRight = insets.getSystemWindowInsetRight();
                 container.applyInsets();
                 return insets;
             default:
                 InsetSheetDialog dialog = (InsetSheetDialog) this.payload;
                 // The previous callback is removed first so each dialog keeps one on the
-                // behavior's list. The contains check below also prevents duplicates.
+                // behavior's list. addBottomSheetCallback also skips duplicates.
                 EdgeInsetsCallback previousCallback = dialog.edgeCallback;
                 if (previousCallback != null) {
-                    dialog.behavior.a0.remove(previousCallback);
+                    dialog.behavior.removeBottomSheetCallback(previousCallback);
                 }
                 EdgeInsetsCallback edgeCallback = new EdgeInsetsCallback(dialog.sheetView, insets);
                 dialog.edgeCallback = edgeCallback;
                 edgeCallback.attachWindow(dialog.getWindow());
                 BottomSheetBehavior bottomSheetBehavior = dialog.behavior;
                 EdgeInsetsCallback currentCallback = dialog.edgeCallback;
-                ArrayList arrayList = bottomSheetBehavior.a0;
-                if (!arrayList.contains(currentCallback)) {
-                    arrayList.add(currentCallback);
-                }
+                bottomSheetBehavior.addBottomSheetCallback(currentCallback);
                 return insets;
         }
     }
@@ -480,8 +504,8 @@ public final class TaggedHolder implements SelectionModel, RendererFactory, Font
             default:
                 SetlistEntity setlistEntity = (SetlistEntity) obj;
                 ExportActivity exportActivity = (ExportActivity) obj2;
-                String str = setlistEntity.key;
-                exportActivity.setExportSelected(setlistEntity, str, z);
+                String str = setlistEntity.uuid;
+                exportActivity.setItemSelected(setlistEntity, str, z);
                 return;
         }
     }

@@ -36,6 +36,8 @@ public final class TaggedValue {
             case KIND_PRESET: return ((Preset) item).name;
             case KIND_SONG: return ((SongData) item).name;
             case KIND_SETLIST: return ((SetlistEntity) item).name;
+            // An imported setlist (ImportFragment's setlist changes).
+            case 3: return ((Setlist) item).header.name;
             default: return ((WrapperItem) item).item.label;
         }
     }

@@ -70,8 +70,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.taskId) {
             case 0: {
                 FileExporter exporter = (FileExporter) this.target;
-                ExportSource content = (ExportSource) this.argument;
-                int i = ExportActivity.defaultCode;
+                ExportWriter content = (ExportWriter) this.argument;
                 exporter.export(content, "exported.mbeats");
                 return;
             }
@@ -154,8 +153,8 @@ public final class TaskRunnable implements Runnable {
                 FileExporter exporter = (FileExporter) this.target;
                 int i = InternalDatabaseExportActivity.defaultCode;
                 // Move the write-ahead log into the main database file before it is copied.
-                try (Cursor cursor = AppServices.from(internalDatabaseExportActivity.getApplicationContext()).getDatabase()
-                        .getWritableDatabase().query("PRAGMA wal_checkpoint(TRUNCATE)")) {
+                try (Cursor cursor = ((MetronomeDb) AppServiceLocator.getRepository(internalDatabaseExportActivity.getApplicationContext()).secondary)
+                        .getOpenHelper().getWritableDatabase().query("PRAGMA wal_checkpoint(TRUNCATE)")) {
                     cursor.moveToFirst();
                 }
                 // The copy starts only after the checkpoint, so committed changes from the log are
@@ -184,8 +183,8 @@ public final class TaskRunnable implements Runnable {
             case 14: {
                 LiveModeActivity liveModeActivity = (LiveModeActivity) this.target;
                 BeatPattern beatPattern = (BeatPattern) this.argument;
-                int i = LiveModeActivity.defaultCode;
-                liveModeActivity.live_beatDisplay.setPattern(beatPattern);
+                int i = LiveModeActivity.INITIAL_POSITION;
+                liveModeActivity.beatDisplay.setPattern(beatPattern);
                 return;
             }
             case 15: {
@@ -212,12 +211,12 @@ public final class TaskRunnable implements Runnable {
                 PresetSongDao presetDao = database.getPresetDao();
                 // All pairs are read first, then each one is written in its own runOnDatabase
                 // call.
-                for (StringPair pair : (List<StringPair>) AppViewModels.runOnDatabase(presetDao.database, true, false,
+                for (StringPair pair : (List<StringPair>) androidx.room.util.DBUtil.performBlocking(presetDao.database, true, false,
                         new DaoQuery(presetDao, library, 14))) {
                     PresetSongDao pairDao = database.getPresetDao();
                     String first = pair.first;
                     String second = pair.second;
-                    AppViewModels.runOnDatabase(pairDao.database, false, true, new DaoUpdate(library, first, second));
+                    androidx.room.util.DBUtil.performBlocking(pairDao.database, false, true, new DaoUpdate(library, first, second));
                 }
                 // Runs after every pair is written; the modified time is the current wall-clock
                 // time.
@@ -230,22 +229,22 @@ public final class TaskRunnable implements Runnable {
                 MetronomeDb_Impl database = sync.database.getPresetDao().database;
                 // Queries run in the fixed order 8, 13, 12, 9, 11, 10 and stop at the first true.
                 // The consumer is called exactly once, with false only if all six are false.
-                if (((Boolean) AppViewModels.runOnDatabase(database, true, false, new QueryResultMapper(8))).booleanValue()) {
+                if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(8))).booleanValue()) {
                     p5Var.accept(Boolean.valueOf(true));
                     return;
-                } else if (((Boolean) AppViewModels.runOnDatabase(database, true, false, new QueryResultMapper(13))).booleanValue()) {
+                } else if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(13))).booleanValue()) {
                     p5Var.accept(Boolean.valueOf(true));
                     return;
-                } else if (((Boolean) AppViewModels.runOnDatabase(database, true, false, new QueryResultMapper(12))).booleanValue()) {
+                } else if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(12))).booleanValue()) {
                     p5Var.accept(Boolean.valueOf(true));
                     return;
-                } else if (((Boolean) AppViewModels.runOnDatabase(database, true, false, new QueryResultMapper(9))).booleanValue()) {
+                } else if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(9))).booleanValue()) {
                     p5Var.accept(Boolean.valueOf(true));
                     return;
-                } else if (((Boolean) AppViewModels.runOnDatabase(database, true, false, new QueryResultMapper(11))).booleanValue()) {
+                } else if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(11))).booleanValue()) {
                     p5Var.accept(Boolean.valueOf(true));
                     return;
-                } else if (((Boolean) AppViewModels.runOnDatabase(database, true, false, new QueryResultMapper(10))).booleanValue()) {
+                } else if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(10))).booleanValue()) {
                     p5Var.accept(Boolean.valueOf(true));
                     return;
                 } else {
@@ -256,16 +255,16 @@ public final class TaskRunnable implements Runnable {
             case 19: {
                 MaterialButton materialButton = (MaterialButton) this.target;
                 Runnable runnable2 = (Runnable) this.argument;
-                int[] iArr = MaterialButton.O;
                 // The runnable runs before the saved params are applied.
                 runnable2.run();
-                LinearLayout.LayoutParams params = materialButton.D;
                 // Saved params are applied once and then cleared, so a later run only requests
-                // layout.
-                if (params != null) {
-                    materialButton.setLayoutParams(params);
-                    materialButton.D = null;
-                    materialButton.A = -2.1474836E09F;
+                // layout. They are private to MaterialButton, which restores them itself.
+                try {
+                    java.lang.reflect.Method recover = MaterialButton.class.getDeclaredMethod("recoverOriginalLayoutParams");
+                    recover.setAccessible(true);
+                    recover.invoke(materialButton);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 materialButton.requestLayout();
                 return;
@@ -310,7 +309,7 @@ public final class TaskRunnable implements Runnable {
                 // the item, so a later save of it takes this branch.
                 if (libraryItem.id != null) {
                     song.id = libraryItem.id;
-                    AppViewModels.runOnDatabase(presetDao.database, false, true, new SongDaoAction(presetDao, song, 1));
+                    androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new SongDaoAction(presetDao, song, 1));
                 } else if (libraryItem.uuid == null) {
                     // Neither id nor uuid: a fresh UUID is created and the inserted id is stored
                     // on both the record and the item.
@@ -325,7 +324,7 @@ public final class TaskRunnable implements Runnable {
                     if (findSongIdByUuid != null) {
                         song.id = findSongIdByUuid;
                         libraryItem.id = song.id;
-                        AppViewModels.runOnDatabase(presetDao.database, false, true, new SongDaoAction(presetDao, song, 1));
+                        androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new SongDaoAction(presetDao, song, 1));
                     } else {
                         Long insertedId = presetDao.insertSong(song);
                         song.id = insertedId;
@@ -339,7 +338,7 @@ public final class TaskRunnable implements Runnable {
                 UUID uuid = (UUID) this.argument;
                 PresetSongDao presetDao = ((MetronomeDb) libraryManager.database).getPresetDao();
                 Library library = libraryManager.getLibrary();
-                AppViewModels.runOnDatabase(presetDao.database, false, true, new UuidDaoAction(uuid, library, 0));
+                androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new UuidDaoAction(uuid, library, 0));
                 return;
             }
             case 24: {

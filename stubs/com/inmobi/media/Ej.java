@@ -17,4 +17,8 @@ public class Ej {
     public static Object c(Mj mj) {
         return kotlin.Unit.INSTANCE;
     }
+
+    // A posted step with a message (PrefsTaskRunner kind 4); nothing to do.
+    public static void d(Ej ej, String message) {
+    }
 }

@@ -24,4 +24,8 @@ public final class Pm {
 
     public static void a(n1 n1, Pm pm, InMobiAdRequestStatus status) {
     }
+
+    // A posted ad event (PrefsTaskRunner kind 9); nothing to do.
+    public static void a(Pm pm, sm event) {
+    }
 }

@@ -2,4 +2,10 @@
 package com.inmobi.media;
 
 public final class n1 {
+    // Posted steps of the request (PrefsTaskRunner kinds 15, 16); nothing to do.
+    public static void a(n1 n1, Ej ej) {
+    }
+
+    public static void a(n1 n1, sm sm) {
+    }
 }

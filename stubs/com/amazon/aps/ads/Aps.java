@@ -16,4 +16,8 @@ public final class Aps {
     public static Object c(Context context, String key) {
         return null;
     }
+
+    // Relays the SDK start result to the listener; with no SDK there is nothing to relay.
+    public static void a(ApsInitializationListener listener, com.amazon.aps.shared.util.ApsResult result, com.amazon.device.ads.AdRegistration registration) {
+    }
 }

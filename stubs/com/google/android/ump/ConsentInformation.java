@@ -1,6 +1,9 @@
 // Stand-in for the UMP consent SDK's ConsentInformation (not served): consent status of this
-// device. Without the SDK no consent form is ever due, so the status is NOT_REQUIRED.
+// device. Without the SDK no consent form is ever due, so the status is NOT_REQUIRED, and an
+// update request succeeds at once.
 package com.google.android.ump;
+
+import android.app.Activity;
 
 public interface ConsentInformation {
     interface ConsentStatus {
@@ -10,5 +13,16 @@ public interface ConsentInformation {
         int OBTAINED = 3;
     }
 
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError formError);
+    }
+
     int getConsentStatus();
+
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
 }

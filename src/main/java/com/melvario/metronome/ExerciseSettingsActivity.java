@@ -11,23 +11,23 @@ import androidx.appcompat.widget.Toolbar;
 import com.melvario.metronome.ui.SettingsCardView;
 import com.melvario.metronomepro.activities.LoadExerciseActivity;
 
-import unnamed.Analytics;
+import unnamed.AppConfig;
+import unnamed.EventLogger;
 import unnamed.AppViewModels;
 import unnamed.ActivityContext;
 import unnamed.CompatUtils;
-import unnamed.ExerciseSettingsData;
-import unnamed.GoProDialog;
+import unnamed.LoadRequest;
+import unnamed.GoProFragment;
 import unnamed.MediaHelpers;
-import unnamed.MenuPopupHelper;
+import unnamed.SettingsLayoutController;
 import unnamed.MuteBarsCard;
-import unnamed.ObservableValue;
 import unnamed.ResultHandler;
-import unnamed.SaveExerciseDialog;
-import unnamed.SettingsBinder;
+import unnamed.SaveExerciseDialogFragment;
+import unnamed.SettingsStore;
 import unnamed.SettingsModel;
 import unnamed.SpeedTrainerObserver;
 import unnamed.TempoCardsPresenter;
-import unnamed.TrainerOption;
+import unnamed.RetryState;
 
 /**
  * Edits speed-trainer tempo changes and muted bars. Settings are loaded in onStart and saved when
@@ -36,14 +36,16 @@ import unnamed.TrainerOption;
 public class ExerciseSettingsActivity extends ActivityContext {
 
     // dependencies
-    public MenuPopupHelper layoutController;
+    public SettingsLayoutController layoutController;
     public TempoCardsPresenter tempoCards;
     public MuteBarsCard muteBarsCard;
     public SettingsModel settingsModel;
-    public ExerciseSettingsData exerciseSettings;
+    public LoadRequest exerciseSettings;
 
     // state
     public boolean speedTrainerEnabled;
+    // These settings are not a stored exercise, so saving them always stores a new one.
+    public boolean isNewExercise = true;
     public boolean isPro;
 
     @Override
@@ -60,7 +62,7 @@ public class ExerciseSettingsActivity extends ActivityContext {
         CompatUtils.setupInsetsApi24(findViewById(R.id.root));
 
         // setup data
-        exerciseSettings = new ExerciseSettingsData();
+        exerciseSettings = new LoadRequest();
 
         SettingsCardView plus = findViewById(R.id.increase_tempo);
         SettingsCardView minus = findViewById(R.id.decrease_tempo);
@@ -70,11 +72,11 @@ public class ExerciseSettingsActivity extends ActivityContext {
         muteBarsCard = new MuteBarsCard(muteBarsCardView);
 
         settingsModel = new SettingsModel();
-        new SettingsBinder(this, 0).loadLayout(settingsModel);
-        layoutController = new MenuPopupHelper((ViewGroup) findViewById(R.id.root), settingsModel);
+        new SettingsStore(this, 0).loadLayout(settingsModel);
+        layoutController = new SettingsLayoutController((ViewGroup) findViewById(R.id.root), settingsModel);
 
-        ((ObservableValue) AppViewModels.instance.purchaseUpdates).observe(this, new ResultHandler(this, 3));
-        ((ObservableValue) AppViewModels.instance.settingsUpdates).observe(this, new SpeedTrainerObserver(this));
+        AppConfig.instance.licenseStatus.observe(this, new ResultHandler(this, 3));
+        AppConfig.instance.refreshEvents.observe(this, new SpeedTrainerObserver(this));
 
         final androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -112,17 +114,17 @@ public class ExerciseSettingsActivity extends ActivityContext {
         if (item.getItemId() == R.id.save_settings) {
             // Card values are collected first, so exerciseSettings holds the current edits when
             // the dialog opens.
-            tempoCards.collect(exerciseSettings.tempoChange);
+            tempoCards.collect(exerciseSettings.speedTrainer);
             muteBarsCard.collect(exerciseSettings.muteBars);
 
             // Users who are not pro get the same upgrade dialog here as for load.
             if (isPro) {
-                SaveExerciseDialog dialog = new SaveExerciseDialog();
+                SaveExerciseDialogFragment dialog = new SaveExerciseDialogFragment();
                 dialog.show(getSupportFragmentManager(), "save_exercise");
             } else {
-                GoProDialog
+                GoProFragment
                         .newInstance("_save_exercise", true)
-                        .showDialog(getSupportFragmentManager(), "go_pro_dialog_speed_trainer");
+                        .showIn(getSupportFragmentManager(), "go_pro_dialog_speed_trainer");
             }
             return true;
         }
@@ -132,9 +134,9 @@ public class ExerciseSettingsActivity extends ActivityContext {
                 Intent exerciseList = new Intent(this, LoadExerciseActivity.class);
                 startActivity(exerciseList);
             } else {
-                GoProDialog
+                GoProFragment
                         .newInstance("_save_exercise", true)
-                        .showDialog(getSupportFragmentManager(), "go_pro_dialog_speed_trainer");
+                        .showIn(getSupportFragmentManager(), "go_pro_dialog_speed_trainer");
             }
             return true;
         }
@@ -152,7 +154,7 @@ public class ExerciseSettingsActivity extends ActivityContext {
      * save changes made during this Activity
      */
     public final void saveSettings() {
-        tempoCards.collect(exerciseSettings.tempoChange);
+        tempoCards.collect(exerciseSettings.speedTrainer);
         muteBarsCard.collect(exerciseSettings.muteBars);
 
         // The analytics event fires only when the trainer goes from disabled to enabled during
@@ -160,18 +162,18 @@ public class ExerciseSettingsActivity extends ActivityContext {
         // already on logs nothing.
         if (!speedTrainerEnabled) {
 
-            if (((TrainerOption) exerciseSettings.tempoChange.increase).isEnabled() ||
-                    ((TrainerOption) exerciseSettings.tempoChange.decrease).isEnabled()) {
+            if (((RetryState) exerciseSettings.speedTrainer.first).canRetry() ||
+                    ((RetryState) exerciseSettings.speedTrainer.second).canRetry()) {
                 speedTrainerEnabled = true;
-                Analytics.getInstance().logEvent("speed_trainer_enabled");
+                EventLogger.getInstance().logEvent("speed_trainer_enabled");
             }
         }
 
         // The exercise is saved first. Then the layout is copied from the controller into
         // settingsModel and saved.
-        new SettingsBinder(this, 0).saveExercise(exerciseSettings);
+        new SettingsStore(this, 0).saveTrainer(exerciseSettings);
         layoutController.collect(settingsModel);
-        new SettingsBinder(this, 0).saveLayout(settingsModel);
+        new SettingsStore(this, 0).saveLayout(settingsModel);
     }
 
     @Override
@@ -179,16 +181,16 @@ public class ExerciseSettingsActivity extends ActivityContext {
         super.onStart();
 
         // Runs after the onPause save, so reloading here shows exactly what was stored.
-        AppViewModels.instance.refresh();
-        SettingsBinder settingsBinder = new SettingsBinder(this, 0);
+        AppConfig.instance.checkStatus();
+        SettingsStore settingsBinder = new SettingsStore(this, 0);
         settingsBinder.loadMuteBars(exerciseSettings.muteBars);
-        settingsBinder.loadTempoChange(exerciseSettings.tempoChange);
-        tempoCards.display(exerciseSettings.tempoChange);
+        settingsBinder.loadSpeedTrainer(exerciseSettings.speedTrainer);
+        tempoCards.display(exerciseSettings.speedTrainer);
         muteBarsCard.display(exerciseSettings.muteBars);
 
         // Baseline for the enable check in saveSettings.
         speedTrainerEnabled =
-                (((TrainerOption) exerciseSettings.tempoChange.increase).isEnabled()) ||
-                        (((TrainerOption) exerciseSettings.tempoChange.decrease).isEnabled());
+                (((RetryState) exerciseSettings.speedTrainer.first).canRetry()) ||
+                        (((RetryState) exerciseSettings.speedTrainer.second).canRetry());
     }
 }

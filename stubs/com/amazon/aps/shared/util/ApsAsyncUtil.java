@@ -4,6 +4,7 @@ package com.amazon.aps.shared.util;
 
 public final class ApsAsyncUtil {
     public interface ApsExecutionListener {
+        void onExecutionCompleted(ApsResult result, Object value);
     }
 
     public interface ApsReturnRunnable {

@@ -52,7 +52,7 @@ public class LoadKeyMappingActivity extends ActivityContext {
         mappingList = findViewById(android.R.id.list);
         emptyText = findViewById(R.id.empty_text);
         CompatUtils.setupRecyclerInsets(mappingList, true);
-        mappingList.setLayoutManager(new LinearLayoutManager());
+        mappingList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MappingAdapter(new ItemBinder(this, 24), (byte) 0);
         mappingList.setAdapter(adapter);
 

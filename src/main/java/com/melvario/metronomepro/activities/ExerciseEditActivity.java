@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import unnamed.ActivityContext;
-import unnamed.Analytics;
+import unnamed.EventLogger;
 import unnamed.AppComponents;
 import unnamed.ClickAdapter;
 import unnamed.CommonUtils;
@@ -53,7 +53,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
      */
     @Override
     public final void onSaveChanges() {
-        Analytics.getInstance().logEvent("exercise_saved");
+        EventLogger.getInstance().logEvent("exercise_saved");
 
         ExecutorHelper executorHelper = AppComponents.getExecutorHelper(this);
         SaveExerciseTask task = new SaveExerciseTask(
@@ -189,7 +189,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
         muteBarsControl.bindSettings(editedExercise.muteBars);
 
         FloatingActionButton saveButton = findViewById(R.id.save);
-        saveButton.f(true);
+        saveButton.show();
         saveButton.setOnClickListener(new ClickAdapter(this, 17));
 
         findViewById(R.id.titleEditWrapper).setVisibility(View.VISIBLE);
@@ -203,7 +203,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
 
         // System back goes through UnsavedChangesCallback, while the up button is handled in
         // onOptionsItemSelected below.
-        getBackDispatcher().addCallback(this, new UnsavedChangesCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new UnsavedChangesCallback(this));
     }
 
     @Override

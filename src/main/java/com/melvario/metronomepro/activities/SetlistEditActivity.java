@@ -40,7 +40,7 @@ import unnamed.ResultHandler;
 import unnamed.PresetResult;
 import unnamed.Repositories;
 import unnamed.SaveChangesListener;
-import unnamed.SaveConsumer;
+import unnamed.DispatchConsumer;
 import unnamed.Setlist;
 import unnamed.SetlistListener;
 import unnamed.SetlistParcelable;
@@ -208,7 +208,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
         if (savedInstanceState != null && savedInstanceState.containsKey("setlist")) {
             SetlistParcelable save = savedInstanceState.getParcelable("setlist");
             boolean presenterUnsaved = savedInstanceState.getBoolean("unsavedchanges");
-            setlistPresenter = new ViewPagerItems(this, new SaveConsumer(this, 2), save.setlist, presenterUnsaved);
+            setlistPresenter = new ViewPagerItems(this, new DispatchConsumer(this, 2), save.setlist, presenterUnsaved);
         } else {
             Intent intent = getIntent();
             Long setlistId = null;

@@ -48,7 +48,7 @@ import unnamed.PresetSearchListener;
 import unnamed.PresetsObserver;
 import unnamed.Repositories;
 import unnamed.SaveChangesListener;
-import unnamed.SaveConsumer;
+import unnamed.DispatchConsumer;
 import unnamed.SearchHelper;
 import unnamed.SessionCallback;
 import unnamed.SessionRequest;
@@ -245,7 +245,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
 
         if (presenter == null) {
             ListBinder songs = Repositories.songs(this);
-            SaveConsumer saveConsumer = new SaveConsumer(songs, 3);
+            DispatchConsumer saveConsumer = new DispatchConsumer(songs, 3);
             presenter = new SongEditPresenter(saveConsumer);
         }
 

@@ -5,4 +5,33 @@ package com.google.android.gms.ads.internal;
 public final class zzt {
     public static void zzc() {
     }
+
+    // The SDK's clock.
+    public static Clock zzk() {
+        return new Clock();
+    }
+
+    // The SDK's error reporter.
+    public static Reporter zzh() {
+        return new Reporter();
+    }
+
+    public static final class Clock {
+        // Wall-clock time in milliseconds.
+        public long a() {
+            return System.currentTimeMillis();
+        }
+    }
+
+    public static final class Reporter {
+        // Reports a caught exception with where it happened; the stand-in logs it.
+        public void f(String where, Throwable error) {
+            android.util.Log.w("Ads", where, error);
+        }
+
+        // Same, for the other reporting path.
+        public void g(String where, Throwable error) {
+            android.util.Log.w("Ads", where, error);
+        }
+    }
 }

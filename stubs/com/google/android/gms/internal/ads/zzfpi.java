@@ -3,4 +3,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzfpi {
+    Object zza_4(Object obj);
 }

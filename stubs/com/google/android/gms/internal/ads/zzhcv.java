@@ -3,4 +3,10 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzhcv {
+    // Result callbacks (failure, success); the app's copies override the ones they handle.
+    default void f(Throwable throwable) {
+    }
+
+    default void zza_5(Object result) {
+    }
 }

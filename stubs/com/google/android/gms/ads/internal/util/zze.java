@@ -3,6 +3,9 @@
 package com.google.android.gms.ads.internal.util;
 
 public final class zze {
+    // The log level.
+    public static int zza = 0;
+
     public static void zzb(String message, Throwable error) {
         android.util.Log.w("Ads", message, error);
     }

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The rows of a library list screen (the setlists list): one row per item of the list source the
+ * screen binds, showing the item's name; a tap hands the item to the click target (SetlistLauncher:
+ * opens the setlist editor). Row ids come from the id helper (TypedAdapterHelper kind 22 for setlists).
+ */
+public final class BaseResponseMutation extends RecyclerView.Adapter implements DataSetChangeListener {
+    public final Object clickTarget;
+    public final TypedAdapterHelper ids;
+    public final ActivityContext activity;
+    public final LifecycleOwner owner;
+    public final Object longClickTarget;
+    public BaseDataSource source;
+
+    public BaseResponseMutation(Object clickTarget, TypedAdapterHelper ids, ActivityContext activity, LifecycleOwner owner, Object longClickTarget) {
+        this.clickTarget = clickTarget;
+        this.ids = ids;
+        this.activity = activity;
+        this.owner = owner;
+        this.longClickTarget = longClickTarget;
+    }
+
+    // The list source announces its changes to this adapter (kind 0 keeps its listener in first).
+    public final void bind(BaseDataSource source) {
+        this.source = source;
+        source.first = this;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return source != null ? source.size2() : 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final Object item = source.getItem(position);
+        ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(NameFilter.nameOf(item));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickTarget instanceof SetlistLauncher) {
+                    new ActionClickListener2(11, clickTarget, item).onClick(null, 0);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * What a collection screen lists. Scope 1: the presets and songs of one collection (key
+ * collection); 2: all presets; 3: all songs. items is the live list shown; collections the
+ * latest loaded collections (a CollectionState, null until loaded).
+ */
+public final class CollectionViewModel {
+    public final int scope;
+    public final String collection;
+    public final ItemRepository store;
+    public final LiveData collectionsData;
+    public final LiveData items;
+    public Object collections;
+
+    public CollectionViewModel(int scope, String collection, ItemRepository store, LiveData collectionsData) {
+        this.scope = scope;
+        this.collection = collection;
+        this.store = store;
+        this.collectionsData = collectionsData;
+        if (scope == 2) {
+            items = store.presets();
+        } else if (scope == 3) {
+            items = store.songs();
+        } else {
+            items = membersOf(store.presets(), store.songs(), collectionsData);
+        }
+    }
+
+    // The presets, then the songs, that are members of the collection; rebuilt on every change.
+    private LiveData membersOf(final LiveData presets, final LiveData songs, final LiveData state) {
+        final MediatorLiveData result = new MediatorLiveData();
+        Observer update = new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                CollectionState collections = (CollectionState) state.getValue();
+                List presetList = (List) presets.getValue();
+                List songList = (List) songs.getValue();
+                if (collections == null || presetList == null || songList == null) {
+                    return;
+                }
+                Set members = (Set) collections.itemsByGroup.get(collection);
+                ArrayList list = new ArrayList();
+                if (members != null) {
+                    for (Object item : presetList) {
+                        if (members.contains(PresetSongKey.ofPreset(((Preset) item).uuid))) {
+                            list.add(item);
+                        }
+                    }
+                    for (Object item : songList) {
+                        if (members.contains(PresetSongKey.ofSong(((SongData) item).uuid))) {
+                            list.add(item);
+                        }
+                    }
+                }
+                result.setValue(list);
+            }
+        };
+        result.addSource(presets, update);
+        result.addSource(songs, update);
+        result.addSource(state, update);
+        return result;
+    }
+
+    // The collection shown (scope 1) once the collections are loaded; null otherwise.
+    public ItemRef currentCollection() {
+        return collections instanceof CollectionList ? ((CollectionList) collections).find(collection) : null;
+    }
+
+    public ItemRef getCurrentItem() {
+        return currentCollection();
+    }
+}

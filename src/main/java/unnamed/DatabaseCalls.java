@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs one DAO call on the database (Room's DBUtil.performBlocking): read-only or writing, in a
+ * transaction or not.
+ */
+public final class DatabaseCalls {
+    private DatabaseCalls() {
+    }
+
+    public static Object perform(RoomDatabase db, boolean readOnly, boolean inTransaction, Function1<? super SQLiteConnection, ?> call) {
+        return DBUtil.performBlocking(db, readOnly, inTransaction, call);
+    }
+}

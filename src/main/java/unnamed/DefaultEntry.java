@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A default entry; TaggedHolder.findDefault has none.
+ */
+public interface DefaultEntry {
+}

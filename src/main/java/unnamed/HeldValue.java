@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a TaggedHolder session hands out through getPayload.
+ */
+public interface HeldValue {
+}

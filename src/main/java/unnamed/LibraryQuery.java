@@ -1,0 +1,120 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The library's list queries, run by Room (live queries and DBUtil.performBlocking). Kind 0: the
+ * account's presets (Preset, by title); kind 1: the account's songs (SongData, by title); kind 2:
+ * the account's collections with their members (SearchResults); kind 3: the account's setlists
+ * (SetlistEntity, by title).
+ */
+public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
+    public final int kind;
+    public final AccountRef account;
+
+    public LibraryQuery(int kind, AccountRef account) {
+        this.kind = kind;
+        this.account = account;
+    }
+
+    // "accountId IS ?" also matches rows of no account when the account is null.
+    private void bindAccount(SQLiteStatement statement) {
+        if (account == null || account.id == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindText(1, account.id);
+        }
+    }
+
+    @Override
+    public Object invoke(SQLiteConnection connection) {
+        switch (kind) {
+            case 0: {
+                SQLiteStatement statement = connection.prepare("SELECT _id, title, bpm, beatPattern, beatsPerBar, clicksPerBeat, uuid FROM presets WHERE accountId IS ? ORDER BY title COLLATE NOCASE");
+                try {
+                    bindAccount(statement);
+                    ArrayList<Preset> presets = new ArrayList<Preset>();
+                    while (statement.step()) {
+                        Preset preset = new Preset(statement.getLong(0), statement.getText(1), (float) statement.getDouble(2), statement.getText(3), (int) statement.getLong(4), (int) statement.getLong(5), null);
+                        preset.uuid = statement.getText(6);
+                        presets.add(preset);
+                    }
+                    return presets;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 1: {
+                SQLiteStatement statement = connection.prepare("SELECT _id, uuid, title FROM songs WHERE accountId IS ? ORDER BY title COLLATE NOCASE");
+                try {
+                    bindAccount(statement);
+                    ArrayList<SongData> songs = new ArrayList<SongData>();
+                    while (statement.step()) {
+                        songs.add(new SongData(statement.getLong(0), statement.getText(1), statement.getText(2)));
+                    }
+                    return songs;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 3: {
+                SQLiteStatement statement = connection.prepare("SELECT _id, uuid, title FROM setlists WHERE accountId IS ? ORDER BY title COLLATE NOCASE");
+                try {
+                    bindAccount(statement);
+                    ArrayList<SetlistEntity> setlists = new ArrayList<SetlistEntity>();
+                    while (statement.step()) {
+                        SetlistEntity setlist = new SetlistEntity(statement.getText(2));
+                        setlist.dbId = statement.getLong(0);
+                        setlist.uuid = statement.getText(1);
+                        setlists.add(setlist);
+                    }
+                    return setlists;
+                } finally {
+                    statement.close();
+                }
+            }
+            default: {
+                ArrayList<ItemRef> refs = new ArrayList<ItemRef>();
+                HashMap<String, Set> members = new HashMap<String, Set>();
+                HashMap<Long, Set> byRowId = new HashMap<Long, Set>();
+                SQLiteStatement statement = connection.prepare("SELECT _id, uuid, name FROM collections WHERE accountId IS ? ORDER BY name COLLATE NOCASE");
+                try {
+                    bindAccount(statement);
+                    while (statement.step()) {
+                        ItemRef ref = new ItemRef(statement.getText(2));
+                        ref.uuid = statement.getText(1);
+                        ref.id = ref.uuid;
+                        ref.key = ref.uuid;
+                        refs.add(ref);
+                        HashSet set = new HashSet();
+                        members.put(ref.id, set);
+                        byRowId.put(statement.getLong(0), set);
+                    }
+                } finally {
+                    statement.close();
+                }
+                // Members are kept as PresetSongKeys (preset, song or library entry).
+                SQLiteStatement items = connection.prepare("SELECT collection_id, item_type, item_uuid FROM collection_items");
+                try {
+                    while (items.step()) {
+                        Set set = byRowId.get(items.getLong(0));
+                        if (set != null) {
+                            set.add(new PresetSongKey(KeyType.valueOf(items.getText(1).toUpperCase(java.util.Locale.ROOT)), items.getText(2)));
+                        }
+                    }
+                } finally {
+                    items.close();
+                }
+                return new SearchResults(refs, members);
+            }
+        }
+    }
+}

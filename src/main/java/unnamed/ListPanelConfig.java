@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The owner a list panel is configured with.
+ */
+public interface ListPanelConfig {
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+/**
+ * The overflow side of an action menu view: hides the overflow menu; actionButtonPopup closes
+ * the open submenu popups.
+ */
+public final class OverflowPresenter {
+    public final ActionMenuView menuView;
+    public final PopupHelper actionButtonPopup;
+
+    public OverflowPresenter(ActionMenuView menuView) {
+        this.menuView = menuView;
+        this.actionButtonPopup = new PopupHelper(menuView);
+    }
+
+    public final boolean hideOverflowMenu() {
+        return this.menuView.hideOverflowMenu();
+    }
+}

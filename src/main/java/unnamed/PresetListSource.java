@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the presets a ListPage shows.
+ */
+public interface PresetListSource {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A list that reloads its items.
+ */
+public interface RefreshableList {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the songs a ListPage shows.
+ */
+public interface SongListSource {
+}

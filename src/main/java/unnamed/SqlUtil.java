@@ -1,0 +1,15 @@
+package unnamed;
+
+import androidx.room.util.StringUtil;
+
+/**
+ * Writes the "?" list of an IN (...) clause (Room's StringUtil.appendPlaceholders).
+ */
+public final class SqlUtil {
+    private SqlUtil() {
+    }
+
+    public static void appendPlaceholders(int count, StringBuilder builder) {
+        StringUtil.appendPlaceholders(builder, count);
+    }
+}

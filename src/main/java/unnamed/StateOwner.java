@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds a ControllerState.
+ */
+public final class StateOwner {
+    public Object state;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a ComposedState takes its values from.
+ */
+public interface StateSource {
+}

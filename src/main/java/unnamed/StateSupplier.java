@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates a fresh state object each time it is asked.
+ */
+public interface StateSupplier {
+    Object createState();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Amazon Publisher Services (com.amazon.aps.ads.util), not served: the MRAID handler and
+// its close-button update step. No ads are shown, so the step does nothing.
+package com.amazon.aps.ads.util;
+
+public class ApsMraidHandler {
+    public static void e(ApsMraidHandler handler) {
+    }
+}

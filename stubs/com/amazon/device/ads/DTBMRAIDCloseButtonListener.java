@@ -1,0 +1,7 @@
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads), not served: told when an MRAID
+// ad switches to its own close button.
+package com.amazon.device.ads;
+
+public interface DTBMRAIDCloseButtonListener {
+    void useCustomButtonUpdated();
+}

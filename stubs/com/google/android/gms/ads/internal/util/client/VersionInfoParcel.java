@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), not served: the SDK version info.
+// Only the members the app's copies call.
+package com.google.android.gms.ads.internal.util.client;
+
+public final class VersionInfoParcel {
+    public int buddyApkVersion;
+    public int clientJarVersion;
+    public boolean isClientJar = true;
+}

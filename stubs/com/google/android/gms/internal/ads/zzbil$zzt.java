@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the clearcut log event message.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public final class zzbil$zzt {
+    public zzbil$zzaf offlineStats;
+
+    public void M(zzbil$zzaf stats) {
+        this.offlineStats = stats;
+    }
+}

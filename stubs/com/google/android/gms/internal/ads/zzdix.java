@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal
+// object the app's copies only create (as a shared instance). Only the members they use.
+package com.google.android.gms.internal.ads;
+
+public final class zzdix {
+    public zzdix() {
+    }
+}

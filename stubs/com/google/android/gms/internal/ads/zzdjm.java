@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal
+// event listener. Only the members the app's copies call or override.
+package com.google.android.gms.internal.ads;
+
+public interface zzdjm {
+    default void zzb(Object event) {
+    }
+}

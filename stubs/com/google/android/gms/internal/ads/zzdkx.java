@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal
+// target told a product type. Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public interface zzdkx {
+    void zza(String productType);
+
+    void zzb(String productType);
+}

@@ -1,0 +1,8 @@
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: CBOR parse failure for a non-canonical encoding.
+package com.google.android.gms.internal.fido;
+
+public class zzhf extends zzhj {
+    public zzhf(String message) {
+        super(message);
+    }
+}

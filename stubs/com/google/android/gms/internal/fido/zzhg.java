@@ -1,0 +1,10 @@
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: a CBOR array.
+package com.google.android.gms.internal.fido;
+
+public class zzhg extends zzhp {
+    public final zzcc a;
+
+    public zzhg(zzcc items) {
+        this.a = items;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: a CBOR map.
+package com.google.android.gms.internal.fido;
+
+public class zzhm extends zzhp {
+    public final zzcj a;
+
+    public zzhm(zzcj entries) {
+        this.a = entries;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: a CBOR value (comparable, as canonical map keys are ordered).
+package com.google.android.gms.internal.fido;
+
+public abstract class zzhp implements Comparable<zzhp> {
+    @Override
+    public int compareTo(zzhp other) {
+        return String.valueOf(this).compareTo(String.valueOf(other));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: a CBOR item header (a = major type bits, b = additional info).
+package com.google.android.gms.internal.fido;
+
+public class zzhr {
+    public byte a;
+    public byte b;
+}

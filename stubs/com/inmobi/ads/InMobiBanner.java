@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK (com.inmobi.ads.InMobiBanner), not served: only the posted refresh step PrefsTaskRunner calls; does nothing (no ads are served).
+package com.inmobi.ads;
+
+public final class InMobiBanner {
+    public static void a(InMobiBanner banner, Object provider) {
+    }
+}
