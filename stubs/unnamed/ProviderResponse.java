@@ -2,7 +2,7 @@
 // served: what a sign-in flow hands back, whether the user is new and the error if it failed.
 package unnamed;
 
-public final class ProviderResponse {
+public final class ProviderResponse implements java.io.Serializable {
     public final boolean newUser;
     public final AuthError error;
 

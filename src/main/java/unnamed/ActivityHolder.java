@@ -20,4 +20,27 @@ public final class ActivityHolder {
         this.context = activity;
         this.activity = activity;
     }
+
+    // A copy holding the same context and activity.
+    public ActivityHolder(ActivityHolder other) {
+        this.context = other.context;
+        this.activity = other.activity;
+    }
+
+    // Holds a chain of stages (e.g. audio processors) in place of a context.
+    public ActivityHolder(Object[] stages) {
+        this.context = stages;
+        this.activity = null;
+    }
+
+    // The held objects (context, activity, result) that are of the given type.
+    public java.util.ArrayList getAll(Class type) {
+        java.util.ArrayList all = new java.util.ArrayList();
+        for (Object held : new Object[] {context, activity, result.getValue()}) {
+            if (type.isInstance(held) && !all.contains(held)) {
+                all.add(held);
+            }
+        }
+        return all;
+    }
 }

@@ -46,7 +46,9 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public abstract class AppHelpers implements BaseContract {
     public static final Object lock = new Object();
-    public static final NamedToken NO_VALUE = new NamedToken("NO_VALUE", 2);
+    public static final kotlinx.coroutines.internal.Symbol NO_VALUE = new kotlinx.coroutines.internal.Symbol("NO_VALUE");
+    // The same empty-slot marker under the name QueueSlotRelease uses.
+    public static final Object noValue = NO_VALUE;
     public static final zzdzc adsHolder = new zzdzc();
 
     /**
@@ -104,7 +106,7 @@ public abstract class AppHelpers implements BaseContract {
      * A negative replay is rejected. For any non-negative replay, the second SlotQueue argument
      * equals replay and the policy is SUSPEND.
      */
-    public static final SlotQueue createSharedFlow(int replay) {
+    public static final kotlinx.coroutines.flow.MutableSharedFlow createSharedFlow(int replay) {
         int i = 2147483647;
         if (replay >= 0) {
             if (replay < 0) {
@@ -112,9 +114,9 @@ public abstract class AppHelpers implements BaseContract {
             } else {
                 i = replay;
             }
-            return new SlotQueue(replay, i, OverflowPolicy.SUSPEND);
+            return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(replay, i - replay, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         }
-        Errors.illegalArgument(Geometry.describe(replay, "replay cannot be negative, but was "));
+        Errors.illegalArgument("replay cannot be negative, but was " + replay);
         return null;
     }
 

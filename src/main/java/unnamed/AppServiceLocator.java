@@ -128,4 +128,9 @@ public final class AppServiceLocator {
     public static MultiTypeHolder exercises(Context context) {
         return getRepository(context);
     }
+
+    // The same repository under the name DispatchingCallback uses (data group).
+    public static MultiTypeHolder collections(Context context) {
+        return getRepository(context);
+    }
 }

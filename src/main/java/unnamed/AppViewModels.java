@@ -47,6 +47,16 @@ public final class AppViewModels {
         return defaultExecutor;
     }
 
+    private static TaskRunner taskRunner;
+
+    // The runner for short background jobs (e.g. the account merge after sign-in).
+    public static synchronized TaskRunner getTaskRunner() {
+        if (taskRunner == null) {
+            taskRunner = new TaskExecutorImpl(defaultExecutor());
+        }
+        return taskRunner;
+    }
+
     public static void checkMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Must be called from the main thread.");

@@ -2,6 +2,16 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase.JournalMode;
+import androidx.sqlite.SQLite;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -402,7 +412,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
                 if (parent != null) {
                     parent.mkdirs();
                 }
-                FileChannel channel = Logger2.getChannel(new FileOutputStream(lockFile));
+                FileChannel channel = new FileOutputStream(lockFile).getChannel();
                 second = channel;
                 if (channel != null) {
                     channel.lock();
@@ -415,7 +425,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
                     channel2.close();
                 }
                 second = null;
-                InsetListener.throwIllegalStateCause(Geometry.join("Unable to lock file: '", path, "'."), th);
+                throw new IllegalStateException("Unable to lock file: '" + path + "'.", th);
             }
         }
     }
@@ -474,7 +484,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         if (temp != null) {
             return new ProductParams(this);
         } else {
-            AppContext.fail("ProductDetails is required for constructing ProductDetailsParams.");
+            Logger2.fail("ProductDetails is required for constructing ProductDetailsParams.");
             return null;
         }
     }
@@ -645,7 +655,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         }
         Context context = (Context) this.first;
         TaskExecutor mcVar = (TaskExecutor) this.second;
-        boolean atLeastO = PlatformVersion.a();
+        boolean atLeastO = PlatformVersion.isAtLeastO();
         boolean isForeground = true;
         boolean targetsO = atLeastO && context.getApplicationInfo().targetSdkVersion >= 26;
         // 0x10000000 marks a foreground broadcast
@@ -714,7 +724,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
     @Override
     public boolean prepareMenu(ActionBarDelegate actionMode, Menu menu) {
         View view = ((ActivityDelegate) second).subDecor;
-        WeakHashMap temp = ViewAnimations.tags;
+        WeakHashMap temp = ViewSupport.animatorMap;
         view.requestApplyInsets();
         return ((ActionModeCallback) first).prepareMenu(actionMode, menu);
     }
@@ -734,19 +744,19 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         if (temp.actionModeView != null) {
             // A running fade is cancelled before a new fade-out starts, and the new one is kept so
             // a later call can cancel it.
-            ViewAnimator runningAnimator = temp.fadeAnimator;
+            ViewPropertyAnimatorCompat runningAnimator = temp.fadeAnimation;
             if (runningAnimator != null) {
                 runningAnimator.cancel();
             }
-            ViewAnimator fadeOut = ViewAnimations.animate(temp.actionModeView);
+            ViewPropertyAnimatorCompat fadeOut = ViewCompat.animate(temp.actionModeView);
             fadeOut.alpha(0.0f);
-            temp.fadeAnimator = fadeOut;
+            temp.fadeAnimation = fadeOut;
             fadeOut.setListener(new VisibilityAction(this, 2));
         }
         // actionMode is cleared before refreshState runs.
         temp.actionMode = null;
         View view = temp.subDecor;
-        WeakHashMap temp2 = ViewAnimations.tags;
+        WeakHashMap temp2 = ViewSupport.animatorMap;
         view.requestApplyInsets();
         temp.refreshState();
     }
@@ -754,7 +764,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
     /**
      * Only kind 0 stores the listener; other kinds ignore it.
      */
-    public void setListener(ResultListener listener) {
+    public void setListener(DataSetChangeListener listener) {
         switch (kind) {
             case 0 -> first = listener;
             default -> {
@@ -872,7 +882,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
             FlowParams temp2 = (FlowParams) temp.flowParams;
             String email = (String) first;
             UserInfo user = new UserInfo("password", email, null, null, null);
-            ProviderResponse idpResponse = new Builder(user).build();
+            ProviderResponse idpResponse = new ProviderResponseBuilder(user).build();
             int i = WelcomeBackPasswordPrompt.I;
             temp.setResult(Outcome.failure(new PendingIntentResult(IntentFactory.createIntent(application, WelcomeBackPasswordPrompt.class, temp2).putExtra("extra_idp_response", idpResponse), 104)));
         } else if ("emailLink".equalsIgnoreCase(query)) {
@@ -881,7 +891,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
             FlowParams temp2 = (FlowParams) temp.flowParams;
             String email = (String) first;
             UserInfo user = new UserInfo("emailLink", email, null, null, null);
-            ProviderResponse idpResponse = new Builder(user).build();
+            ProviderResponse idpResponse = new ProviderResponseBuilder(user).build();
             int i = WelcomeBackEmailLinkPrompt.F;
             temp.setResult(Outcome.failure(new PendingIntentResult(IntentFactory.createIntent(application, WelcomeBackEmailLinkPrompt.class, temp2).putExtra("extra_idp_response", idpResponse), 112)));
         } else {
@@ -956,7 +966,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
             // ":memory:" is passed through unresolved; other names resolve under the app's
             // database directory.
             if (!fileName.equals(":memory:")) {
-                fileName = ((DatabaseConfig) manager.config).context.getDatabasePath(fileName).getAbsolutePath();
+                fileName = ((DatabaseConfiguration) manager.config).context.getDatabasePath(fileName).getAbsolutePath();
                 fileName.getClass();
             }
             // The flag is true only before configuration, outside initialization and for on-disk
@@ -995,10 +1005,10 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
                         }
                     } else {
                         ControlHolder.applyPragmas(connection);
-                        if (((DatabaseConfig) manager.config).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                            SqlUtils.execSql(connection, "PRAGMA synchronous = NORMAL");
+                        if (((DatabaseConfiguration) manager.config).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                            SQLite.execSQL(connection, "PRAGMA synchronous = NORMAL");
                         } else {
-                            SqlUtils.execSql(connection, "PRAGMA synchronous = FULL");
+                            SQLite.execSQL(connection, "PRAGMA synchronous = FULL");
                         }
                         ((OpenCallback) manager.callback).onOpen(connection);
                     }
@@ -1036,10 +1046,10 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         }
     }
 
-    private final void handleEvent(ResultListener event) {
+    private final void handleEvent(DataSetChangeListener event) {
     }
 
-    public CodecAdapter createCodec(CodecConfiguration configuration) throws IOException {
+    public CodecAdapter createAdapter(CodecConfig configuration) throws IOException {
         String codecName = configuration.codecInfo.name;
         CodecAdapter codecAdapter = null;
         MediaCodec mediaCodec = null;
@@ -1047,13 +1057,13 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
             Trace.beginSection("createCodec:" + codecName);
             mediaCodec = MediaCodec.createByCodecName(codecName);
             MediaFormatInfo format = configuration.format;
-            int sdkInt = MathUtils.sdkInt;
+            int sdkInt = Util.SDK_INT;
             BufferEnqueuer enqueuer;
             int flags;
             // The asynchronous enqueuer is used below API 34, and on API 34 for non-video formats.
             // API 35 and later, or video on 34, enqueue synchronously and pass flag 4 to
             // initialize.
-            if (sdkInt < 34 || sdkInt < 35 && !MimeTypeUtils.isVideoType(format.sampleMimeType)) {
+            if (sdkInt < 34 || sdkInt < 35 && !MimeTypes.isVideo(format.sampleMimeType)) {
                 enqueuer = new AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((HandlerThreadSupplier) this.second).get());
                 flags = 0;
             } else {
@@ -1087,16 +1097,16 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         Context context = (Context) this.first;
         ContextResourceFactory resourceFactory = (ContextResourceFactory) this.second;
         renderers.add(new VideoCodecRenderer(context, resourceFactory, handler, videoHolder));
-        Builder renderersFactory = new Builder();
+        AudioSinkBuilder renderersFactory = new AudioSinkBuilder();
         renderersFactory.context = context;
-        AudioAttributesInfo audioAttributes = AudioAttributesInfo.DEFAULT;
+        AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
         renderersFactory.capabilities = AudioCapabilitySet.DEFAULT;
         // The audio builder may be built only once. A missing processor chain and factory holder
         // get defaults, the holder being a kind 12 instance on the same context.
-        Checks.checkState(!renderersFactory.built);
+        Assertions.checkState(!renderersFactory.built);
         renderersFactory.built = true;
         if ((ActivityHolder) renderersFactory.processorChain == null) {
-            renderersFactory.processorChain = new ActivityHolder(new AudioStage[0]);
+            renderersFactory.processorChain = new ActivityHolder(new AudioProcessor[0]);
         }
         if ((BaseDataSource) renderersFactory.factoryHolder == null) {
             renderersFactory.factoryHolder = new BaseDataSource(context, 12, (byte) 0);
@@ -1141,7 +1151,7 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         ImportSession temp = (ImportSession) this.first;
         HashSet temp2 = (HashSet) temp.seenKeys;
         String id = dg.id;
-        ArrayList items = dg.items;
+        ArrayList items = dg.entries;
         if (temp2.contains(id)) {
             return;
         }
@@ -1150,10 +1160,10 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
         for (int i = 0; i < items.size(); i++) {
             ((SetlistItem) items.get(i)).accept(visitor);
         }
-        SetlistEntity stored = Registry.getInstance((Context) temp.context).findSetlist(dg.id);
+        SetlistEntity stored = SetlistLookup.getInstance((Context) temp.context).findSetlist(dg.id);
         // Skip when the stored setlist already has the same items in the same order.
         if (stored != null) {
-            ArrayList list = stored.items;
+            ArrayList list = stored.entries;
             if (list.size() == items.size()) {
                 boolean z = true;
                 int i2 = 0;
@@ -1177,12 +1187,12 @@ public class BaseDataSource implements ActionModeCallback, CodecFactory, SqliteD
 
     @Override
     public void attachRequest(SongItem ol) {
-        ((ViewHolder) this.second).bindSong(ol, (SetlistEntity) this.first);
+        ((SetlistRowBinder) this.second).bindSong(ol, (SetlistEntity) this.first);
     }
 
     @Override
     public void dispatchReceive(Preset od) {
-        ((ViewHolder) this.second).bindPreset(od, (SetlistEntity) this.first);
+        ((SetlistRowBinder) this.second).bindPreset(od, (SetlistEntity) this.first);
     }
 
     /**

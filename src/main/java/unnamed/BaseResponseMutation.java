@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The rows of a library list screen (the setlists list): one row per item of the list source the
  * screen binds, showing the item's name; a tap hands the item to the click target (SetlistLauncher:
- * opens the setlist editor). Row ids come from the id helper (TypedAdapterHelper kind 22 for setlists).
+ * opens the setlist editor; a SelectionListener: the preset is chosen). Row ids come from the id
+ * helper (TypedAdapterHelper kind 22 for setlists).
  */
 public final class BaseResponseMutation extends RecyclerView.Adapter implements DataSetChangeListener {
     public final Object clickTarget;
@@ -57,6 +58,8 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
             public void onClick(View v) {
                 if (clickTarget instanceof SetlistLauncher) {
                     new ActionClickListener2(11, clickTarget, item).onClick(null, 0);
+                } else if (clickTarget instanceof SelectionListener && item instanceof Preset) {
+                    ((SelectionListener) clickTarget).select((Preset) item);
                 }
             }
         });

@@ -15,6 +15,8 @@ public final class BottomSheetHolder {
     public final BottomSheetBehavior behavior;
     public SheetSection[] sections = new SheetSection[2];
     public Object stateListener;
+    // The back handling of the screen, refreshed on every state change (SheetBackCallback).
+    public Runnable backCallback;
     public boolean started;
 
     public BottomSheetHolder(View sheet, ViewGroup root) {
@@ -26,6 +28,9 @@ public final class BottomSheetHolder {
         behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
+                if (backCallback != null) {
+                    backCallback.run();
+                }
                 if (stateListener instanceof Runnable) {
                     ((Runnable) stateListener).run();
                 }

@@ -100,9 +100,8 @@ public class BoundaryAdapter implements
     public WindowInsetsCompat lastInsets;
 
     public int count() {
-        r93 database = (WorkDatabase) this.delegate;
-        jg callback = new jg(this, 1);
-        Object result = database.s(new jc(callback, 13));
+        WorkDatabase database = (WorkDatabase) this.delegate;
+        Object result = new androidx.work.impl.utils.IdGenerator(database).nextAlarmManagerId();
         return ((Number) result).intValue();
     }
 

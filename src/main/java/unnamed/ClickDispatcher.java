@@ -19,6 +19,12 @@ import com.melvario.metronomepro.activities.TempoPercentageActivity;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.inmobi.media.Z3;
 
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
@@ -64,31 +70,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((BeatEditorHost) ((PresetEditFragment) this.target).requireHostActivity()).onHide();
+                ((BeatEditorHost) ((PresetEditFragment) this.target).requireActivity()).onHide();
                 return;
             case 2:
-                BaseFragment fragment = (PurchaseHelpFragment) this.target;
+                BaseFragment fragment = (BaseFragment) this.target;
                 EventLogger.getInstance().logEventAsync("purchase_help_check_account");
                 try {
                     // If no app can view the URL, a long toast is shown instead of letting the
                     // exception escape.
-                    fragment.launchIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/orderhistory")));
+                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/orderhistory")));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(fragment.requireHostContext(), R.string.cannot_open_url, 1).show();
+                    Toast.makeText(fragment.requireContext(), R.string.cannot_open_url, 1).show();
                     return;
                 }
             case 3:
-                ItemMenuHandler menuHandler = (ItemMenuHandler) this.target;
+                PresetMenuTarget menuHandler = (PresetMenuTarget) this.target;
                 Context context = view.getContext();
                 MultiTypeHolder popup = new MultiTypeHolder(context, view);
-                AppMenuInflater inflater = new AppMenuInflater(context);
+                SupportMenuInflater inflater = new SupportMenuInflater(context);
                 // The menu is inflated and prepared before the listener is attached and the popup
                 // is refreshed.
-                inflater.inflate(R.menu.copy_edit_delete, (MenuModel) popup.secondary);
-                ItemMenuHandler.prepareMenu(context, (MenuModel) popup.secondary);
+                inflater.inflate(R.menu.copy_edit_delete, (MenuBuilder) popup.secondary);
+                MenuIconTinter.tintIcons(context, (MenuBuilder) popup.secondary);
                 popup.holder = new MultiListener(menuHandler, 6);
-                popup.refreshPending();
+                popup.showPopup();
                 return;
             case 4:
                 ((ToggleRowHolder) this.target).toggleView.toggle();
@@ -102,7 +108,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 SettingsCardView settingsCardView = (SettingsCardView) this.target;
-                MaterialSwitch materialSwitch = settingsCardView.switchView;
+                MaterialSwitch materialSwitch = settingsCardView.enabledSwitch;
                 materialSwitch.setChecked(!materialSwitch.isChecked());
                 return;
             case 7:
@@ -145,25 +151,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 TempoPercentageActivity tempoPercentageActivity = (TempoPercentageActivity) this.target;
-                // Fixed at 5, so DEFAULTS and percentageFields must each hold at least five
+                // Fixed at 5, so DEFAULTS and tempoEdits must each hold at least five
                 // entries. Numbers are formatted in the default locale.
                 while (i < 5) {
                     int i4 = TempoPercentages.DEFAULTS[i];
-                    tempoPercentageActivity.percentageFields[i].setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(i4)));
+                    tempoPercentageActivity.tempoEdits[i].setText(String.format(Locale.getDefault(), "%d", Integer.valueOf(i4)));
                     i++;
                 }
                 // Marked as changed so that the reset values count as unsaved edits.
-                tempoPercentageActivity.changeTracker.setChanged(true);
+                tempoPercentageActivity.saveButton.show();
                 return;
             case 11:
-                HostActivity timerActivity = (TimerSettingsActivity) this.target;
-                GoProFragment.newInstance("_barbeatcounter", true).showIn(timerActivity.getHostScreenManager(), "go_pro_dialog_bar_beat_counter");
+                FragmentActivity timerActivity = (TimerSettingsActivity) this.target;
+                GoProFragment.newInstance("_barbeatcounter", true).showIn(timerActivity.getSupportFragmentManager(), "go_pro_dialog_bar_beat_counter");
                 return;
             case 12:
                 UpTempoDescriptionActivity upTempoActivity = (UpTempoDescriptionActivity) this.target;
-                AdsManager.trackAction(ActionType.UP_TEMPO, upTempoActivity.launchSource);
+                PromoTracker.logClick(PromoTarget.UP_TEMPO, upTempoActivity.source);
                 // The referrer is "metronome_uptempo_" plus the described launch source.
-                String str = "metronome_uptempo_".concat(AdsManager.describeSource(upTempoActivity.launchSource));
+                String str = "metronome_uptempo_".concat(PromoTracker.describeSource(upTempoActivity.source));
                 // The shared instance is created on first use, before the store listing is opened.
                 if (PackageUtils.sharedInstance == null) {
                     PackageUtils.sharedInstance = new NullMediaCodecFactory(11);
@@ -171,13 +177,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NullMediaCodecFactory.openStoreListing(upTempoActivity, "com.gartetec.tempo", str);
                 return;
             case 13:
-                ScreenManager screenManager = ((AuthUserHolder) this.target).getScreenManager();
-                ScreenTransaction transaction = new ScreenTransaction(screenManager);
-                transaction.replaceContent(R.id.content, new DeleteAccountFragment(), "delete");
+                FragmentManager screenManager = ((SyncFragment) this.target).getParentFragmentManager();
+                FragmentTransaction transaction = screenManager.beginTransaction();
+                transaction.replace(R.id.content, new DeleteAccountFragment(), "delete");
                 // Added to the back stack, so Back returns to the previous content instead of
                 // leaving it.
-                transaction.pushToBackStack(null);
-                transaction.commitChanges();
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 14:
                 Z3.a((Z3) this.target, view);

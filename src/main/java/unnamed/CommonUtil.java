@@ -75,7 +75,7 @@ public abstract class CommonUtil implements Cacheable {
                         int callingUid = Binder.getCallingUid();
                         mode = appOpsManager == null ? 1 : appOpsManager.checkOpNoThrow(permissionToOp, callingUid, packageName);
                         if (mode == 0) {
-                            String opPackageName = ob.b(context);
+                            String opPackageName = context.getOpPackageName();
                             mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(permissionToOp, myUid, opPackageName) : 1;
                         }
                     } else {
@@ -342,12 +342,12 @@ public abstract class CommonUtil implements Cacheable {
     }
 
     /** Binary search over the directory for {@code i + 1}; returns the match or the insertion point. */
-    public static final int binarySearchIndex(pe3 bytes, int i) {
-        int[] iArr = bytes.f;
+    public static final int binarySearchIndex(okio.SegmentedByteString bytes, int i) {
+        int[] iArr = bytes.getDirectory$okio();
         // Only the first bytes.e.length entries of f are searched. With f = [3, 7, 10], i = 6
         // finds 7 at index 1, and i = 7 returns insertion point 2.
         int i2 = i + 1;
-        int length = bytes.e.length - 1;
+        int length = bytes.getSegments$okio().length - 1;
         int i3 = 0;
         int mid;
         while (true) {

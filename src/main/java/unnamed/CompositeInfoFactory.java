@@ -6,6 +6,14 @@ package unnamed;
 public final class CompositeInfoFactory implements InfoFactory {
     public InfoFactory[] factories;
 
+    public CompositeInfoFactory() {
+    }
+
+    // kind tells which shaded copy built it; the factories are asked in order.
+    public CompositeInfoFactory(InfoFactory[] factories, int kind) {
+        this.factories = factories;
+    }
+
     @Override
     public boolean isSupported(Class<?> messageType) {
         for (InfoFactory factory : this.factories) {

@@ -7,22 +7,26 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
 
 import java.util.ArrayList;
 
 public final class ConstraintLayoutConfig {
-    public static final MultiRoleAdapter COLON_SPLITTER;
-    public static final MultiRoleAdapter STAR_SPLITTER;
+    public static final Splitter COLON_SPLITTER;
+    public static final Splitter STAR_SPLITTER;
     public final ArrayList children = new ArrayList();
     public int layoutResId;
     public int resourceId;
 
     static {
-        SingleCharMatcher colon = new SingleCharMatcher(':');
-        COLON_SPLITTER = new MultiRoleAdapter(new SplitStrategy(colon, 13), 15);
+        CharMatcher colon = CharMatcher.is(':');
+        COLON_SPLITTER = Splitter.on(colon);
 
-        SingleCharMatcher star = new SingleCharMatcher('*');
-        STAR_SPLITTER = new MultiRoleAdapter(new SplitStrategy(star, 13), 15);
+        CharMatcher star = CharMatcher.is('*');
+        STAR_SPLITTER = Splitter.on(star);
     }
 
     public ConstraintLayoutConfig() {
@@ -35,7 +39,7 @@ public final class ConstraintLayoutConfig {
      */
     public ConstraintLayoutConfig(Context context, XmlResourceParser parser) {
         this.layoutResId = -1;
-        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleables.STATE);
+        TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.R.styleable.State);
         int indexCount = array.getIndexCount();
 
         for(int i = 0; i < indexCount; ++i) {
@@ -50,8 +54,8 @@ public final class ConstraintLayoutConfig {
                 String typeName = context.getResources().getResourceTypeName(index);
                 context.getResources().getResourceName(index);
                 if ("layout".equals(typeName)) {
-                    ConstraintSnapshot snapshot = new ConstraintSnapshot();
-                    snapshot.capture((ConstraintLayout)LayoutInflater.from(context).inflate(index, null));
+                    ConstraintSet snapshot = new ConstraintSet();
+                    snapshot.clone((ConstraintLayout)LayoutInflater.from(context).inflate(index, null));
                 }
             }
         }

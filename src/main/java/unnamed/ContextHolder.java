@@ -5,6 +5,8 @@ package unnamed;
  */
 public class ContextHolder {
     public Object parameters;
+    // The application context it provides.
+    public Object context;
 
     public Object flowParameters() {
         return parameters;

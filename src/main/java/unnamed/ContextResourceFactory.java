@@ -31,6 +31,13 @@ import com.google.android.gms.internal.ads.zzxb;
 import com.google.android.gms.internal.playcore_hsdp.zzg;
 import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory;
 
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.DefaultMediaCodecAdapterFactory;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -39,7 +46,7 @@ import java.util.HashMap;
 /**
  * One object serves several factory roles, and kind picks the branch in the shared methods.
  */
-public final class ContextResourceFactory implements CodecFactory, RendererFactory, ResourceLoader, zzg, zzdjm, ResourceHolder, zzgvc {
+public final class ContextResourceFactory implements MediaCodecAdapter.Factory, RendererFactory, ResourceLoader, zzg, zzdjm, ResourceHolder, zzgvc {
 
     public final Context appContext;
     public final int kind;
@@ -73,21 +80,21 @@ public final class ContextResourceFactory implements CodecFactory, RendererFacto
     }
 
     @Override
-    public CodecAdapter createCodecAdapter(CodecConfiguration configuration) throws IOException {
+    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration) throws IOException {
         int sdkInt = Util.SDK_INT;
         // The asynchronous adapter is used on API 31+, or on API 28+ when the package manager
-        // reports that TV-screen feature. Everything else goes through NullMediaCodecFactory(28).
+        // reports that TV-screen feature. Everything else gets the synchronous adapter.
         if (sdkInt >= 23 && (sdkInt >= 31 || (sdkInt >= 28 && appContext.getPackageManager().hasSystemFeature("com.amazon.hardware.tv_screen")))) {
-            int trackType = MimeTypeUtil.getTrackType(configuration.format.sampleMimeType);
-            LogUtil.info("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(Util.getTrackTypeString(trackType)));
-            return new Dispatcher(trackType).createCodecAdapter(configuration);
+            int trackType = MimeTypes.getTrackType(configuration.format.sampleMimeType);
+            Log.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type ".concat(Util.getTrackTypeString(trackType)));
+            return new DefaultMediaCodecAdapterFactory(appContext).forceEnableAsynchronous().createAdapter(configuration);
         } else {
-            return new NullMediaCodecFactory(28).createCodecAdapter(configuration);
+            return new SynchronousMediaCodecAdapter.Factory().createAdapter(configuration);
         }
     }
 
     @Override
-    public DataFetcherFactory createRenderer(ActivityHolder activityHolder) {
+    public DataFetcherFactory createRenderer(LoaderRegistry activityHolder) {
         DataFetcherFactory factory;
 
         // kind 1 passes this object in as its own resource loader. Kinds other than 1 and 2 build
@@ -110,7 +117,7 @@ public final class ContextResourceFactory implements CodecFactory, RendererFacto
     }
 
     @Override
-    public Object zza() {
+    public Object zza_8() {
         switch (this.kind) {
             case 5:
                 Context context = this.appContext;
@@ -175,7 +182,7 @@ public final class ContextResourceFactory implements CodecFactory, RendererFacto
                     }
                     return state.a;
                 } else {
-                    Logger2.error("Application Context cannot be null");
+                    Logger2.reportError("Application Context cannot be null");
                     return null;
                 }
 

@@ -254,7 +254,7 @@ public final class DeferredActionRunnable implements Runnable {
          // values.
          presenter.presetsLoaded = true;
          presenter.favouriteCount = ((HashSet)holder.favourites).size();
-         presenter.notifyDataChanged();
+         presenter.notifyListener();
          presenter.requestRefresh();
          return;
       }
@@ -358,12 +358,12 @@ public final class DeferredActionRunnable implements Runnable {
          // "Featured" entry is replaced later.
          LinkedHashMap map = new LinkedHashMap<>();
          for (RequestRecord record : (List<RequestRecord>)LibraryDataSource.loadLibrary(context)) {
-            RequestRecord existing = (RequestRecord)map.get(record.entry.key);
+            RequestRecord existing = (RequestRecord)map.get(record.payload.uuid);
             // an earlier entry wins unless it came from the "Featured" section
-            if (existing != null && !"Featured".equals(existing.category)) {
+            if (existing != null && !"Featured".equals(existing.key)) {
                continue;
             }
-            map.put(record.entry.key, record);
+            map.put(record.payload.uuid, record);
          }
          callback.onResult(new ArrayList<>(map.values()));
          return;

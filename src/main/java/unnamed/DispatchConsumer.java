@@ -45,7 +45,7 @@ public final class DispatchConsumer implements Consumer {
          SetlistEntity setlist = (SetlistEntity)value;
          MultiTypeHolder repository = AppServiceLocator.getRepository(setlistActivity);
          // A setlist without a db id is only reported and never queued.
-         if (setlist.dbId != null) {
+         if (setlist.dbId != 0) {
             ((Executor)repository.tertiary).execute(new DbTaskRunnable(repository, setlist, 5));
          } else {
             EventType.reportError("Setlist has no db id!");

@@ -77,9 +77,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 View view = ((ToolbarHolder) ((SessionRequest) obj).owner).rootView;
-                MessageBar messageBar = MessageBar.make(view, view.getResources().getText(R.string.newer_version_import_warning), -2);
+                com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make(view, view.getResources().getText(R.string.newer_version_import_warning), -2);
                 DismissAction dismissAction = new DismissAction();
-                messageBar.setAction(messageBar.context.getText(android.R.string.ok), dismissAction);
+                messageBar.setAction(messageBar.getContext().getText(android.R.string.ok), dismissAction);
                 messageBar.show();
                 return;
             case 5:
@@ -105,10 +105,10 @@ public final class DispatchRunnable implements Runnable {
                 ((SettingsLoader) obj).load();
                 return;
             case 11:
-                LimitingReportAdministrator.a((Looper) obj);
+                ((Looper) obj).quitSafely();
                 return;
             case 12:
-                PendingTask pendingTask = (PendingTask) obj;
+                kotlinx.coroutines.Job pendingTask = (kotlinx.coroutines.Job) obj;
                 // This is the only branch that tolerates a null target.
                 if (pendingTask != null) {
                     pendingTask.cancel(null);
@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 15:
-                ((TrackedLayoutView) obj).flush();
+                ((PendingFlush) obj).flush();
                 return;
             case 16:
                 ((CountDownLatch) obj).countDown();

@@ -220,12 +220,12 @@ public final class DispatchRunnable2 implements Runnable {
                   case 2:
                      MultiTypeHolder setlistHolder = AppServiceLocator.setlists((Context)change.owner.context);
                      SetlistEntity setlist = (SetlistEntity)change.item;
-                     ((Executor)setlistHolder.lock).execute(new DbTaskRunnable(setlistHolder, setlist, 4));
+                     ((Executor)setlistHolder.executor).execute(new DbTaskRunnable(setlistHolder, setlist, 4));
                      break;
                   default:
                      MultiTypeHolder puller = AppServiceLocator.entries((Context)change.owner.context);
-                     EntryRecord record = (EntryRecord)change.item;
-                     ((Executor)puller.lock).execute(new StoreTaskRunnable(puller, record, 1));
+                     Setlist record = (Setlist)change.item;
+                     ((Executor)puller.executor).execute(new StoreTaskRunnable(puller, record, 1));
                }
 
                ++count;
@@ -240,7 +240,7 @@ public final class DispatchRunnable2 implements Runnable {
             // Waits for the queued task to run, so finished is posted only after it. On interrupt
             // the flag is restored and finished is still posted.
             CountDownLatch latch = new CountDownLatch(1);
-            ((Executor)defaultHolder.lock).execute(new DispatchRunnable4(latch, 18));
+            ((Executor)defaultHolder.executor).execute(new DispatchRunnable4(latch, 18));
 
             try {
                latch.await();
@@ -360,27 +360,27 @@ public final class DispatchRunnable2 implements Runnable {
             MultiTypeHolder holder = (MultiTypeHolder)this.arg1;
             LoadRequest request = (LoadRequest)this.arg3;
             String name = (String)this.arg2;
-            Context2 record = PlatformUtils.decodeSettings(holder.getCurrentUserId(), request);
-            record.name = name;
+            com.melvario.metronome.persistence.RExercise record = PlatformUtils.decodeSettings(holder.getCurrentUserId(), request);
+            record.title = name;
             // A fresh UUID is used only when the request has no existing id; otherwise the decoded
             // UUID is kept.
-            if (request.existingId == null) {
+            if (request.id == null) {
                record.uuid = UUID.randomUUID();
             }
 
             MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
             AccountRef account = holder.getCurrentUserId();
             UUID uuid = record.uuid;
-            UuidLookupQuery lookup = new UuidLookupQuery(uuid, account, 1);
+            ExerciseUuidStatement lookup = new ExerciseUuidStatement(uuid, account, 1);
             Long id = (Long)DBUtil.performBlocking(queries.database, true, false, lookup);
             // Upsert keyed by UUID and current account: insert when no row matches, otherwise
             // update the matching row id.
             if (id == null) {
-               WriteStatement insert = new WriteStatement(queries, record, 0);
+               ExerciseWriteStatement insert = new ExerciseWriteStatement(queries, record, 0);
                DBUtil.performBlocking(queries.database, false, true, insert);
             } else {
                record.id = id;
-               WriteStatement update = new WriteStatement(queries, record, 1);
+               ExerciseWriteStatement update = new ExerciseWriteStatement(queries, record, 1);
                DBUtil.performBlocking(queries.database, false, true, update);
             }
 

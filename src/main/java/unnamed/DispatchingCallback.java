@@ -344,7 +344,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
     public void onSearchQuery(final String _query) {
         ItemRef query = (ItemRef) secondary;
         MultiTypeHolder holder = AppServiceLocator.collections(((CollectionFragment) primary).requireContext());
-        Long id = query.id;
+        String id = query.id;
         // The update is skipped when the query has no id. Otherwise it runs on the repository
         // executor, not on the caller's thread.
         if (id == null) return;
@@ -625,7 +625,6 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
     public void writeExport(FileOutputStream outputStream) throws IOException {
         Context context = (Context) secondary;
         HashSet hashSet = (HashSet) primary;
-        int requestCode = ExportActivity.REQUEST_CODE;
 
         // Collect the keys of directly selected items so that songs and presets pulled in through
         // collections are not exported twice.
@@ -640,7 +639,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 // adding while iterating hashSet would throw ConcurrentModificationException.
                 deferred.add((ItemCollection) obj);
             } else {
-                String songKey = ExportActivity.keyOf(obj);
+                String songKey = ExportActivity.getItemUuid(obj);
                 if (songKey != null) {
                     songKeys.add(songKey);
                 }
@@ -660,13 +659,13 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 // add returns false for ids already selected or already pulled in. Ids that
                 // resolve to nothing are skipped.
                 if (songKeys.add(id)) {
-                    SourceRef ref;
+                    Object ref;
                     if (sk.type == KeyType.SONG) {
                         MultiTypeHolder songH = AppServiceLocator.songs(context);
-                        ref = songH.findSong(id);
+                        ref = songH.findLibraryByName(id);
                     } else {
                         MultiTypeHolder presetHolder0 = AppServiceLocator.presets(context);
-                        ref = presetHolder0.findPreset(id);
+                        ref = presetHolder0.findPresetByName(id);
                     }
 
                     if (ref != null) {
@@ -704,7 +703,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
         metaItem.version = 3;
         sourceCopy.add(metaItem);
 
-        JsonSettings writer = MiscUtils3.jsonSettings();
+        JsonSettings writer = new JsonSettings();
         final JsonEncoder encoder = new JsonEncoder(writer);
         String jsonStr = encoder.encode(sourceCopy);
 
@@ -718,9 +717,9 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
     public void runAfterSave(Preset preset) {
         DeferredAction deferredAction = (DeferredAction) primary;
         Runnable runnable = (Runnable) secondary;
-        MultiTypeHolder holder = AppServiceLocator.presets(((HostFragment) deferredAction.target).hostContext);
+        MultiTypeHolder holder = AppServiceLocator.presets(((Fragment) deferredAction.target).requireContext());
         // The runnable runs as soon as save returns; no completion callback is passed.
-        holder.save(preset, null);
+        holder.savePreset(preset, null);
         runnable.run();
     }
 

@@ -76,11 +76,11 @@ public final class DispatchingConsumer implements Consumer {
                         }
                     }
                     Task deletionTask;
-                    AuthUser authUser = AuthConfig.forApp(AuthApp.getDefault()).auth.getCurrentUser();
+                    com.google.firebase.auth.FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
                     // Without a signed-in user, a failed task stands in for the deletion. The
                     // completion listener therefore still runs and sees error code 4.
                     if (authUser == null) {
-                        deletionTask = Tasks.forException(new AuthUiException(String.valueOf(4), "No currently signed in user."));
+                        deletionTask = Tasks.forException(new com.google.firebase.auth.FirebaseAuthInvalidUserException(String.valueOf(4), "No currently signed in user."));
                     } else {
                         // Initialization has to happen before the account task starts.
                         AuthConfig.ensureInitialized();

@@ -5,4 +5,6 @@ package unnamed;
  * adapter reads it (MultiTypeHolder passes its ItemMapper kinds here).
  */
 public interface EntitySource {
+    // The entries of one value of the list's LiveData (library group: ListEntityAdapter).
+    java.util.List toEntries(Object value);
 }

@@ -6,6 +6,9 @@ package unnamed;
 public class EventDispatcher {
     public final int windowIndex;
     public final PeriodId periodId;
+    // Handler of the thread events go out on, and the listener told of them.
+    public Object handler;
+    public Object listener;
 
     public EventDispatcher(int windowIndex, PeriodId periodId) {
         this.windowIndex = windowIndex;

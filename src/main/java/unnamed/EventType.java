@@ -21,4 +21,9 @@ public final class EventType {
     public static void reportInvalid() {
         AcraApplication.reportException(new IllegalArgumentException("invalid text range"));
     }
+
+    // Gson's failure of a no-args constructor: rethrown with the constructor's own cause.
+    public static void log(String message, Throwable cause) {
+        throw new RuntimeException(message, cause);
+    }
 }

@@ -5,7 +5,8 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Reads the section rows of one saved exercise. This database version has no exercise tables,
+ * Reads the section rows of one saved exercise. This database version has no exercise-section
+ * tables (its `exercises` table holds speed-trainer settings only),
  * so the query fails with IllegalStateException.
  */
 public final class ExerciseQuery implements Function1 {
@@ -20,6 +21,6 @@ public final class ExerciseQuery implements Function1 {
     @Override
     public Object invoke(Object connection) {
         ((SQLiteConnection) connection).getClass();
-        throw new IllegalStateException("No exercise table in database version 23");
+        throw new IllegalStateException("No exercise-section table in database version 23");
     }
 }

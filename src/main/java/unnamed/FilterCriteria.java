@@ -5,4 +5,6 @@ package unnamed;
  * ItemFilter kinds here).
  */
 public interface FilterCriteria {
+    // Whether an entry is shown for the filter text (library group: EntityFilter).
+    boolean matches(Object entry, String constraint);
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class FontCallback extends FontRequestCallbackBase {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public final class FontCallback extends TextAppearanceFontCallback {
 
     public final FontHolder fontHolder;
 
@@ -11,7 +13,7 @@ public final class FontCallback extends FontRequestCallbackBase {
     }
 
     @Override
-    public final void onFontRestCallback(Typeface typeface, boolean ignored) {
+    public final void onFontRetrieved(Typeface typeface, boolean ignored) {
         // When the flag is true, the holder and drawable are left untouched.
         if (ignored) {
             return;
@@ -28,7 +30,7 @@ public final class FontCallback extends FontRequestCallbackBase {
     }
 
     @Override
-    public final void onFontRequestFailed(int i) {
+    public final void onFontRetrievalFailed(int i) {
         FontHolder fontHolder = this.fontHolder;
         fontHolder.failed = true;
 

@@ -55,13 +55,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // The selection is replaced by the current item's group; an unknown group
                     // leaves it empty.
                     selectedItems.clear();
-                    Set<ItemRef> groupItems = (Set<ItemRef>) collectionState.itemsByGroup.get(item.groupId);
+                    Set<ItemRef> groupItems = (Set<ItemRef>) collectionState.itemsByGroup.get(item.key);
                     if (groupItems != null) {
                         selectedItems.addAll(groupItems);
                     }
                     BottomSheetController bottomSheetController = fragment.bottomSheetController;
                     // The subtitle shows the title of the current item.
-                    String title = item.title;
+                    String title = item.name;
                     ((Toolbar) bottomSheetController.toolbar).setSubtitle(title);
                     BottomSheetController bottomSheetController2 = fragment.bottomSheetController;
                     // Both components are stopped before the adapter is notified and the holder

@@ -42,6 +42,14 @@ public final class FrameUtils {
         return account;
     }
 
+    // LiveData<AccountRef>: the local sync account, for queries that follow account changes.
+    // Starts with the signed-out value (null), so queries run for the local data.
+    public final MutableLiveData accountData = new MutableLiveData(null);
+
+    public final LiveData observeAccount() {
+        return accountData;
+    }
+
     public final LiveData currentUser() {
         return user;
     }

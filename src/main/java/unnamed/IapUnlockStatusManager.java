@@ -78,6 +78,8 @@ public final class IapUnlockStatusManager implements BillingManager {
     public volatile boolean subscribed;
     public final String subscriptionSku;
     public volatile String pendingMessage;
+    // What a failed verification falls back to; a failure always locks.
+    public final FallbackPolicy fallbackPolicy = FallbackPolicy.LOCK;
 
     public IapUnlockStatusManager(MetronomeIAPApplication metronomeApp) {
         super();

@@ -10,9 +10,22 @@ public final class IndexedTask implements Runnable {
     public final EventLogger logger;
     public final int kind;
 
+    // Kind 12: the runner, the signed-in user and the action to run for that user.
+    public Object runner;
+    public Object user;
+    public Object action;
+
     public IndexedTask(EventLogger logger, int kind) {
         this.logger = logger;
         this.kind = kind;
+    }
+
+    public IndexedTask(int kind, Object runner, Object user, Object action) {
+        this.logger = null;
+        this.kind = kind;
+        this.runner = runner;
+        this.user = user;
+        this.action = action;
     }
 
     @Override
@@ -24,6 +37,10 @@ public final class IndexedTask implements Runnable {
                 } catch (RejectedExecutionException e) {
                     // the logger is shut down
                 }
+                return;
+            case 12:
+                // On the runner's thread: the action for the signed-in user (the account merge).
+                ((TaskAction) action).run((SignInToken) user);
                 return;
             default:
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,5 +9,7 @@ import java.util.ArrayList;
  */
 public class ItemCollection {
     public String name;
+    // The import (ImportFragment.parseStream) tells a collection by this key.
+    @SerializedName("collection_items")
     public final ArrayList items = new ArrayList();
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * The library's list queries, run by Room (live queries and DBUtil.performBlocking). Kind 0: the
  * account's presets (Preset, by title); kind 1: the account's songs (SongData, by title); kind 2:
  * the account's collections with their members (SearchResults); kind 3: the account's setlists
- * (SetlistEntity, by title).
+ * (SetlistEntity, by title); kind 4: the keys (uuids) of the account's favourites (HashSet).
  */
 public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
     public final int kind;
@@ -61,6 +61,19 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                         songs.add(new SongData(statement.getLong(0), statement.getText(1), statement.getText(2)));
                     }
                     return songs;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 4: {
+                SQLiteStatement statement = connection.prepare("SELECT uuid FROM library_favourites WHERE accountId IS ?");
+                try {
+                    bindAccount(statement);
+                    HashSet<String> keys = new HashSet<String>();
+                    while (statement.step()) {
+                        keys.add(statement.getText(0));
+                    }
+                    return keys;
                 } finally {
                     statement.close();
                 }

@@ -23,6 +23,8 @@ public final class MappingFunction implements Function1<Object, Object> {
                 return results != null ? new CollectionState(results.items, results.setsByName) : null;
             }
             default:
+                // The loaded collections are also kept for the library presenter (PresetStore.latest).
+                PresetStore.latest = (SearchResults) value;
                 return value != null ? ((SearchResults) value).items : new ArrayList();
         }
     }

@@ -488,6 +488,20 @@ public final class MetronomeQueries {
         return (Long) DatabaseCalls.perform(this.database, true, false, task);
     }
 
+    // The lookups and the section delete under the names the song writers use
+    // (DatabaseWriteTask, the sync repository): the id of the song / preset with that uuid.
+    public final Long insertSong(AccountRef accountId, String uuid) {
+        return findSongId(accountId, uuid);
+    }
+
+    public final Long insertSetlist(AccountRef accountId, String uuid) {
+        return findPresetId(accountId, uuid);
+    }
+
+    public final void deleteSongSection(long songId) {
+        deleteSongSections(songId);
+    }
+
     public final void deleteSongSections(long songId) {
         LongWork action = new LongWork(songId, 8);
         DatabaseCalls.perform(this.database, false, true, action);

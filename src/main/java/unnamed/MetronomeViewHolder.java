@@ -69,7 +69,7 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
         ListItem item = (ListItem) object;
         this.item = item;
 
-        PlaylistItem entry = item.playlistItem;
+        SongData entry = item.playlistItem;
         Preset preset = item.preset;
         PresetSongKey key = item.key;
 
@@ -85,7 +85,7 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
         RowListener listener = this.listener;
         if (preset != null) {
             Context context = this.context;
-            subtitle = PresetFormatter.formatSubtitle(preset, context);
+            subtitle = PresetDescriptions.describe(preset, context);
             // The suffix is prefixed only when the source is shown and the suffix isn't empty; in
             // that case the suffix must not be null.
             boolean includeExtra = listener.showSource;
@@ -105,14 +105,14 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
         final int showLeftIconVisibility = showLeftIcon ? VISIBLE : GONE;
         typeIcon.setVisibility(showLeftIconVisibility);
 
-        PresetSource source = PresetSource.LIBRARY;
+        KeyType source = KeyType.LIBRARY;
         if (showLeftIcon) {
             // key must be non-null here and below, because its type and value are read for every
             // row.
             if (key.type == source) {
                 typeIcon.setImageResource(R.drawable.ic_library_music_24);
             } else {
-                setSoundIcon(preset.config, typeIcon);
+                setSoundIcon(preset.type, typeIcon);
             }
         }
 
@@ -125,7 +125,7 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
         final int _favouriteIconVisibility = enabled ? VISIBLE : GONE;
         this.favouriteIcon.setVisibility(_favouriteIconVisibility);
         // Favourite membership is looked up by key.value, not by title.
-        final boolean styleIcon = ((HashSet) favourites.favouriteIds).contains(str);
+        final boolean styleIcon = ((HashSet) favourites.favourites).contains(str);
         this.favouriteIcon.setImageResource(styleIcon ?
                 R.drawable.ic_star_white_24px : R.drawable.ic_star_border_white_24px);
         this.favouriteIcon.setContentDescription(this.favouriteIcon.getContext()

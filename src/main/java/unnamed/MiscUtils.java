@@ -458,7 +458,7 @@ public abstract class MiscUtils {
                 // Lines without an id get a new random id on every read.
                 sourceId = UUID.randomUUID().toString();
             }
-            preset.id = sourceId;
+            preset.uuid = sourceId;
 
             String groupName;
             if (parts.length == 6) {
@@ -563,14 +563,14 @@ public abstract class MiscUtils {
         // An empty list shows no dialog.
         if (records.isEmpty()) return;
 
-        AlertBuilder builder = new AlertBuilder(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         builder.setTitle(R.string.delete_items_title);
 
         // The count is passed twice: once to pick the plural form and once as the format argument.
         String message = activity.getResources().getQuantityString(
                 R.plurals.delete_items_message, records.size(), records.size());
-        ((DialogParams) builder.params).message = message;
-        builder.setPositiveButton(R.string.delete_btn, new DeleteClickListener(2, callback, records));
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.delete_btn, new ActionClickListener2(2, callback, records));
         builder.setNegativeButton(android.R.string.cancel, null);
         builder.show();
     }

@@ -416,7 +416,7 @@ abstract class MiscUtils3 {
         fun runInTransaction(database: DatabaseBase, block: UnaryFunction, continuation: Continuation2): Any? = run {
             // Inside a transaction that is already open in compat mode, the block runs directly on
             // the caller's coroutine.
-            if (database.isCompatMode() && database.isOpen() && database.inTransaction()) {
+            if (database.isCompatMode() && database.isOpen && database.inTransaction()) {
                 block.invoke(continuation)
             } else if (continuation.getContext()[DatabaseContextElement.KEY] == null) {
                 block.invoke(continuation)
@@ -452,15 +452,15 @@ abstract class MiscUtils3 {
         fun databaseBuilder(context: Context, klass: Class<*>, name: String): DatabaseBuilder? {
             // Blank names and ":memory:" are rejected. An in-memory database has to come from the
             // in-memory builder instead.
-            if (StringChecks.isBlank(name)) {
-                Failures.illegalArgument("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+            if (name.isBlank()) {
+                Failures.report("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
                 return null
             }
             if (name == ":memory:") {
-                Failures.illegalArgument("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+                Failures.report("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
                 return null
             }
-            return DatabaseBuilder(context, klass, name)
+            return androidx.room.Room.databaseBuilder(context, klass as Class<androidx.room.RoomDatabase>, name)
         }
 
         fun applyWindowInsets(view: View, callback: InsetsCallback) {
@@ -470,7 +470,7 @@ abstract class MiscUtils3 {
             val paddingTop = view.paddingTop
             val paddingEnd = view.paddingEnd
             val paddingBottom = view.paddingBottom
-            val padding = Bounds()
+            val padding = com.google.android.material.internal.ViewUtils.RelativePadding(0, 0, 0, 0)
             padding.start = paddingStart
             padding.top = paddingTop
             padding.end = paddingEnd

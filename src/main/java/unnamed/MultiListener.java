@@ -31,7 +31,7 @@ import java.util.concurrent.ScheduledFuture;
  * kind picks the branch where a method has several. A target of the wrong type throws
  * ClassCastException.
  */
-public final class MultiListener implements StringCallback, Handler2, SelectionCallback, Callback3, io.reactivex.rxjava3.functions.Function, SetlistChangeListener, BackgroundTask, TaskAction, Releasable, RowFactory, VisibilityListener, Listener, IconRefresher, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, InsetsListener, ObservableFactory, OnCompleteListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
+public final class MultiListener implements StringCallback, io.reactivex.rxjava3.functions.Consumer, SelectionCallback, Callback3, io.reactivex.rxjava3.functions.Function, SetlistChangeListener, BackgroundWork, Runnable, Releasable, RowFactory, VisibilityListener, SpokenCountListener, IconRefresher, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, androidx.core.view.OnApplyWindowInsetsListener, ObservableFactory, OnCompleteListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -141,8 +141,8 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
     @Override
     public void refreshSetlist(boolean updated) {
         SetlistEditActivity setlistEditActivity = (SetlistEditActivity) this.target;
-        int i = SetlistEditActivity.requestCode;
-        setlistEditActivity.updateSetlist();
+        int i = SetlistEditActivity.EMPTY_VALUE;
+        setlistEditActivity.updateBackCallback();
     }
 
     @Override
@@ -210,9 +210,10 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
         IconHelpers.applyContentDescription(button, iconState.attributes, button.getContentDescription());
     }
 
+    @Override
     public void showSpokenCount(int d) {
         Activity spokenCountActivity = (SpokenCountActivity) this.target;
-        int i = SpokenCountActivity.requestCode;
+        int i = SpokenCountActivity.INITIAL_VALUE;
         // The update is posted to the UI thread because this may be called from another thread.
         spokenCountActivity.runOnUiThread(new IndexedRunnable(d, 6, spokenCountActivity));
     }
@@ -283,10 +284,10 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
         final InsetsDispatcher dispatcher = (InsetsDispatcher) this.target;
         final ArrayList list = dispatcher.callbacks;
-        InsetsImpl platformInsets = insets.impl;
+        androidx.core.view.WindowInsetsCompat platformInsets = insets;
         InsetValues newInsets = InsetValues.of(platformInsets.getInsets(519), platformInsets.getInsets(64));
         InsetValues removeInsets = InsetValues.of(platformInsets.getInsetsIgnoringVisibility(519), platformInsets.getInsetsIgnoringVisibility(64));
         // If neither the visible nor the visibility-ignoring insets changed, the insets are
@@ -310,6 +311,11 @@ public final class MultiListener implements StringCallback, Handler2, SelectionC
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
+        // Kind 6 is a preset row's copy/edit/delete popup; kind 4 the screen's toolbar menu.
+        if (kind == 6) {
+            onMenuItemClick_2(item);
+            return true;
+        }
         return ((ToolbarScreenFragment) this.target).onMenuItemSelected(item);
     }
 }

@@ -908,8 +908,8 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
      */
     public List splitToList(CharSequence charSequence) {
         charSequence.getClass();
-        CompositeHandler splitter = (CompositeHandler) target;
-        SplitIterator iterator = new SplitIterator(splitter, this, charSequence);
+        com.google.common.base.Splitter splitter = (com.google.common.base.Splitter) target;
+        java.util.Iterator iterator = splitter.split(charSequence).iterator();
         ArrayList arrayList = new ArrayList();
         while (iterator.hasNext()) {
             arrayList.add((String) iterator.next());
@@ -999,18 +999,18 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
      */
     @Override
     public void moveItem(int oldPosition, int newPosition) {
-        SongEditController controller = ((SongEditActivity) target).editController;
+        SongEditPresenter controller = ((SongEditActivity) target).presenter;
         if (controller != null) {
-            SongModel song = controller.song;
+            Song song = controller.song;
             if (song != null) {
-                if (controller.dragFrom == -1) {
-                    controller.dragFrom = oldPosition;
+                if (controller.previousIndex == -1) {
+                    controller.previousIndex = oldPosition;
                 }
-                int iMin = Math.min(newPosition, song.parts.size() - 1);
-                controller.dragTo = iMin;
-                if (controller.host != null) {
-                    PartsAdapter adapter = ((SongEditActivity) controller.host).partsAdapter;
-                    ListMoves.move(oldPosition, iMin, (List) adapter.items);
+                int iMin = Math.min(newPosition, song.sections.size() - 1);
+                controller.pendingIndex = iMin;
+                if (controller.view != null) {
+                    ItemAdapter adapter = ((SongEditActivity) controller.view).sectionAdapter;
+                    ListMoves.move(oldPosition, iMin, (List) adapter.entries);
                     adapter.notifyItemMoved(oldPosition, iMin);
                 }
             }
@@ -1108,18 +1108,18 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
      */
     @Override
     public void resetDrag() {
-        SongEditController controller = ((SongEditActivity) target).editController;
+        SongEditPresenter controller = ((SongEditActivity) target).presenter;
         if (controller != null) {
-            if (controller.song != null && controller.dragFrom != -1 && controller.dragTo != -1) {
-                int from = controller.dragFrom;
-                int to = controller.dragTo;
+            if (controller.song != null && controller.previousIndex != -1 && controller.pendingIndex != -1) {
+                int from = controller.previousIndex;
+                int to = controller.pendingIndex;
                 if (from != to) {
-                    controller.beforeMove();
-                    ListMoves.move(controller.dragFrom, controller.dragTo, controller.song.parts);
+                    controller.markUnsaved();
+                    ListMoves.move(controller.previousIndex, controller.pendingIndex, controller.song.sections);
                 }
             }
-            controller.dragFrom = -1;
-            controller.dragTo = -1;
+            controller.previousIndex = -1;
+            controller.pendingIndex = -1;
         }
     }
 
@@ -1151,7 +1151,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
         zzgxj builder = new zzgxj(4, 0);
         for (int i = 0; i < group.a; i++) {
             zzaaq parameters = (zzaaq) target;
-            builder.c(new TrackCandidate(rendererIndex, group, i, parameters, support[i]));
+            builder.c(new AdTrackCandidate(rendererIndex, group, i, parameters, support[i]));
         }
         return builder.f();
     }

@@ -23,10 +23,15 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.room.Room;
+import androidx.savedstate.SavedStateRegistry;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
@@ -102,9 +107,13 @@ import com.google.android.gms.internal.firebase_auth_api.zzaht;
 import com.google.android.gms.internal.firebase_auth_api.zzahw;
 import com.google.android.gms.internal.firebase_auth_api.zzaii;
 import com.google.android.gms.tasks.Task;
+import com.google.common.base.Supplier;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 
 import java.util.ArrayList;
@@ -123,6 +132,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -133,7 +145,7 @@ import org.json.JSONObject;
  * casts throw ClassCastException. When changing a slot's content, check every method that reads
  * that slot for the same `type`.
  */
-public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zzanu, zzg, zzhcv {
+public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zzanu, zzg, zzhcv {
     /**
      * Created lazily by getInstance with kind 0, which takes the default branch of the (Context,
      * int) constructor. That branch is the broadcast layout: receivers map, action map, pending
@@ -147,6 +159,13 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     public Object tertiary;
     public Object extra;
     public Object holder;
+    // Kind 5: the repository's single-thread executor (the same as tertiary), as callers name it.
+    public Object executor;
+    // Kind 7 (saved-state handle): the regular values, the saved-state providers and the flows
+    // under the names BundleSaver reads (the same maps as primary, secondary and extra).
+    public Object values;
+    public Object providers;
+    public Object flows;
 
     /**
      * Widgets are filled from settings before any listener is attached, so the initial values do
@@ -220,7 +239,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * lock.
      */
     private void onInterstitialFailure(Throwable error) {
-        AdFlag logFlag = zzbjg.R6;
+        Object logFlag = zzbjg.R6;
         if ((Boolean) zzba.zzc().a(logFlag)) {
             zze.zzb("Interstitial ad failed to load", error);
         }
@@ -230,7 +249,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         synchronized (loader) {
             loader.i = null;
             adComponent.a().O(adError);
-            AdFlag notifyFlag = zzbjg.C9;
+            Object notifyFlag = zzbjg.C9;
             if ((Boolean) zzba.zzc().a(notifyFlag)) {
                 // Both tasks go to the same executor in this order, task 0 before task 1.
                 loader.b.execute(new InterstitialErrorTask(this, adError, 0));
@@ -265,7 +284,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * rewardedAdRequest.d and a request is rebuilt from extra.
      */
     private void onRewardedFailure(Throwable error) {
-        AdFlag rewardedAdsEnabled = zzbjg.R6;
+        Object rewardedAdsEnabled = zzbjg.R6;
         if ((Boolean) zzba.zzc().a(rewardedAdsEnabled)) {
             zze.zzb("Rewarded ad failed to load", error);
         }
@@ -314,7 +333,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 ad.b();
             }
             loader.j = null;
-            AdFlag listenerFlag = zzbjg.B9;
+            Object listenerFlag = zzbjg.B9;
             if ((Boolean) zzba.zzc().a(listenerFlag)) {
                 zzdhf adEvents = ad.g.a;
                 zzfhc listener = loader.d;
@@ -352,7 +371,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 ad.b();
             }
             loader.i = null;
-            AdFlag listenerFlag = zzbjg.C9;
+            Object listenerFlag = zzbjg.C9;
             if ((Boolean) zzba.zzc().a(listenerFlag)) {
                 zzdhf adEvents = ad.g.a;
                 zzeua listener = loader.d;
@@ -462,7 +481,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         return current;
     }
 
-    public BaseDataSource createAdLoader(ListPanelConfig adSize, LiveData consentData) {
+    public BaseDataSource createAdLoader(LifecycleOwner adSize, LiveData consentData) {
         BaseDataSource adLoader = new BaseDataSource(adSize, consentData,
                 new ItemMapper(this, 4), new ItemMapper(this, 3));
         LiveSources.forOwner((Context) primary, adSize).observe(adSize, new RefreshObserver(adLoader, 4));
@@ -524,38 +543,38 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * ClassNotFoundException, rethrown unchecked. An unknown type is reported and returns null,
      * and nothing is cached for it.
      */
-    public ValueSupplier createMediaSourceFactory(int contentType) {
+    public Supplier createMediaSourceFactory(int contentType) {
         try {
             HashMap factories = (HashMap) secondary;
-            ValueSupplier mediaSourceFactory = (ValueSupplier) factories.get(contentType);
+            Supplier mediaSourceFactory = (Supplier) factories.get(contentType);
             if (mediaSourceFactory != null) {
                 return mediaSourceFactory;
             }
-            DataSourceFactoryHolder dataSourceFactory = (DataSourceFactoryHolder) extra;
+            DataSource.Factory dataSourceFactory = (DataSource.Factory) extra;
             Objects.requireNonNull(dataSourceFactory);
-            ValueSupplier created;
+            Supplier created;
             switch (contentType) {
                 case 0: {
                     Class factoryClass = Class.forName("androidx.media3.exoplayer.dash.DashMediaSource$Factory")
-                            .asSubclass(SourceFactoryType.class);
+                            .asSubclass(MediaSource.Factory.class);
                     created = new MediaFactorySupplier(factoryClass, dataSourceFactory, 0);
                     break;
                 }
                 case 1: {
                     Class factoryClass = Class.forName("androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory")
-                            .asSubclass(SourceFactoryType.class);
+                            .asSubclass(MediaSource.Factory.class);
                     created = new MediaFactorySupplier(factoryClass, dataSourceFactory, 1);
                     break;
                 }
                 case 2: {
                     Class factoryClass = Class.forName("androidx.media3.exoplayer.hls.HlsMediaSource$Factory")
-                            .asSubclass(SourceFactoryType.class);
+                            .asSubclass(MediaSource.Factory.class);
                     created = new MediaFactorySupplier(factoryClass, dataSourceFactory, 2);
                     break;
                 }
                 case 3: {
                     Class factoryClass = Class.forName("androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory")
-                            .asSubclass(SourceFactoryType.class);
+                            .asSubclass(MediaSource.Factory.class);
                     created = new SimpleFactorySupplier(factoryClass, 0);
                     break;
                 }
@@ -700,22 +719,22 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
 
     /**
      * key must not be null. The value is stored, then pushed into any holder registered under the
-     * same key in tertiary and extra. Registered holders must be MutableStateHolder, or the cast
+     * same key in tertiary and extra. Registered holders must be mutable (LiveData/StateFlow), or the cast
      * throws.
      */
     public void putValue(String key, Object value) {
         Objects.requireNonNull(key);
         ((LinkedHashMap) primary).put(key, value);
 
-        StateHolder element1 = (StateHolder) ((LinkedHashMap) tertiary).get(key);
+        LiveData element1 = (LiveData) ((LinkedHashMap) tertiary).get(key);
         if (element1 != null) {
-            MutableStateHolder mutableState = (MutableStateHolder) element1;
+            MutableLiveData mutableState = (MutableLiveData) element1;
             mutableState.setValue(value);
         }
 
-        StateHolder element2 = (StateHolder) ((LinkedHashMap) extra).get(key);
+        StateFlow element2 = (StateFlow) ((LinkedHashMap) extra).get(key);
         if (element2 != null) {
-            MutableStateHolder mutableState = (MutableStateHolder) element2;
+            MutableStateFlow mutableState = (MutableStateFlow) element2;
             mutableState.setValue(value);
         }
     }
@@ -753,6 +772,24 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
 
     public void updateSongAsync(Preset jsonReader, ResultCallback callback) {
         ((Executor) tertiary).execute(new TripleTask(20, this, jsonReader, callback));
+    }
+
+    // The same writes under the names other callers use (savePreset, saveSong, createSong).
+    public void savePreset(Preset preset, final java.util.function.Consumer onSaved) {
+        updateSongAsync(preset, onSaved == null ? null : new ResultCallback() {
+            @Override
+            public void accept(Object result) {
+                onSaved.accept(result);
+            }
+        });
+    }
+
+    public void saveSong(SongData song) {
+        saveLibraryAsync(song);
+    }
+
+    public SetlistEntity createSong(UUID uuid, String name) {
+        return createSetlist(uuid, name);
     }
 
     /**
@@ -806,7 +843,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     }
 
     public LiveData getPlayHistoryFlowUnused() {
-        return Transformations.switchMap(AppState.from((Context) primary).observeAccount(), new AccountMapper(this, 3));
+        return Transformations.switchMap(FrameUtils.from((Context) primary).observeAccount(), new AccountMapper(this, 3));
     }
 
     /**
@@ -877,7 +914,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     @Override
     public int a(long timeUs) {
         long[] timesUs = (long[]) extra;
-        int index = ArraySearch.ceilIndex(timesUs, timeUs, false);
+        int index = androidx.media3.common.util.Util.binarySearchCeil(timesUs, timeUs, false, false);
         return index < timesUs.length ? index : -1;
     }
 
@@ -1005,9 +1042,9 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * argument order must match this.
      */
     @Override
-    public Object create(Combiner componentContainer) {
-        return FirebaseAuthRegistrar._lambda$getComponents$0((QualifiedType) primary, (QualifiedType) secondary,
-                (QualifiedType) tertiary, (QualifiedType) extra, (QualifiedType) holder, componentContainer);
+    public Object create(ComponentContainer componentContainer) {
+        return FirebaseAuthRegistrar._lambda$getComponents$0((Qualified) primary, (Qualified) secondary,
+                (Qualified) tertiary, (Qualified) extra, (Qualified) holder, componentContainer);
     }
 
     @Override
@@ -1124,7 +1161,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         switch (type) {
             case 16: {
                 zzfqw request = (zzfqw) tertiary;
-                AdFlag logFlag = zzbjg.R6;
+                Object logFlag = zzbjg.R6;
                 if ((Boolean) zzba.zzc().a(logFlag)) {
                     zze.zzb("Native ad failed to load", error);
                 }
@@ -1157,7 +1194,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 return;
             }
             case 17: {
-                AdFlag logFlag = zzbjg.R6;
+                Object logFlag = zzbjg.R6;
                 if ((Boolean) zzba.zzc().a(logFlag)) {
                     zze.zzb("App open ad failed to load", error);
                 }
@@ -1177,7 +1214,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                     loader.j = null;
                     if (appOpenAd != null) {
                         appOpenAd.zze().O(adError);
-                        AdFlag notifyFlag = zzbjg.B9;
+                        Object notifyFlag = zzbjg.B9;
                         if ((Boolean) zzba.zzc().a(notifyFlag)) {
                             loader.b.execute(new AdErrorTask(1, this, adError));
                         }
@@ -1215,7 +1252,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
             default: {
                 String message = error.getMessage();
 
-                AdFlag flag = zzbjg.M8;
+                Object flag = zzbjg.M8;
                 if ((Boolean) zzba.zzc().a(flag)) {
                     zzt.zzh().g("SignalGeneratorImpl.generateSignals", error);
                 } else {
@@ -1362,7 +1399,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     }
 
     public AccountRef getCurrentUserId() {
-        return AppState.from((Context) primary).currentAccount();
+        return FrameUtils.from((Context) primary).currentAccount();
     }
 
     /**
@@ -1399,31 +1436,31 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         }
     }
 
-    public BaseDataSource observePlayHistory(ListPanelConfig owner) {
+    public BaseDataSource observePlayHistory(LifecycleOwner owner) {
         LiveData history = getPlayHistoryFlowUnused();
         BaseDataSource binding = new BaseDataSource(owner, history, new ItemMapper(this, 5), new ItemMapper(this, 3));
         LiveSources.forOwner((Context) primary, owner).observe(owner, new RefreshObserver(binding, 0));
         return binding;
     }
 
-    public BaseDataSource observeSongs(ListPanelConfig owner) {
+    public BaseDataSource observeSongs(LifecycleOwner owner) {
         Context context = (Context) primary;
-        LiveData songs = Transformations.switchMap(AppState.from(context).observeAccount(), new AccountMapper(this, 5));
+        LiveData songs = Transformations.switchMap(FrameUtils.from(context).observeAccount(), new AccountMapper(this, 5));
         BaseDataSource binding = new BaseDataSource(owner, songs, new ItemFilter(1), new ItemMapper(this, 3));
         LiveSources.forOwner(context, owner).observe(owner, new RefreshObserver(binding, 3));
         return binding;
     }
 
-    public BaseDataSource observeLibrary(ListPanelConfig owner) {
+    public BaseDataSource observeLibrary(LifecycleOwner owner) {
         LiveData library = getLibraryData();
         BaseDataSource binding = new BaseDataSource(owner, library, new ItemFilter(0), new ItemMapper(this, 3));
         LiveSources.forOwner((Context) primary, owner).observe(owner, new RefreshObserver(binding, 2));
         return binding;
     }
 
-    public LiveData observeCombined(ListPanelConfig owner) {
+    public LiveData observeCombined(LifecycleOwner owner) {
         Context context = (Context) primary;
-        LiveData source = Transformations.switchMap(AppState.from(context).observeAccount(), new AccountMapper(this, 1));
+        LiveData source = Transformations.switchMap(FrameUtils.from(context).observeAccount(), new AccountMapper(this, 1));
         ItemMapper mapper = new ItemMapper(this, 3);
         MediatorLiveData combined = new MediatorLiveData();
         combined.addSource(source, new SourceObserver(3, combined, mapper));
@@ -1438,7 +1475,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 zzagw cachedUserInfo = (zzagw) secondary;
                 zzahw getAccountInfoResponse = (zzahw) response;
                 zzaht zzaht = (zzaht) primary;
-                Preconditions.e("EMAIL");
+                Preconditions.checkNotEmpty("EMAIL");
                 zzaii deleteAttributes = zzaht.e;
                 boolean deletesEmail = deleteAttributes.a.contains("EMAIL");
                 List previousListChanges = null;
@@ -1446,7 +1483,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                     cachedUserInfo.b = null;
                 }
 
-                Preconditions.e("DISPLAY_NAME");
+                Preconditions.checkNotEmpty("DISPLAY_NAME");
                 if (deleteAttributes.a.contains("DISPLAY_NAME")) {
                     cachedUserInfo.d = null;
                 } else {
@@ -1456,7 +1493,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                     }
                 }
 
-                Preconditions.e("PHOTO_URL");
+                Preconditions.checkNotEmpty("PHOTO_URL");
                 if (deleteAttributes.a.contains("PHOTO_URL")) {
                     cachedUserInfo.e = null;
                 } else {
@@ -1467,14 +1504,14 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 }
 
                 if (!TextUtils.isEmpty(zzaht.c)) {
-                    Preconditions.e(Base64Utils.b("redacted".getBytes()));
+                    Preconditions.checkNotEmpty(Base64Utils.encode("redacted".getBytes()));
                 }
 
-                Preconditions.e("delete_passkey");
+                Preconditions.checkNotEmpty("delete_passkey");
                 if (deleteAttributes.a.contains("delete_passkey")) {
-                    PasskeyList passkeys = zzah.b;
+                    com.google.android.gms.internal.firebase_auth_api.i passkeys = zzah.b;
                     com.google.android.gms.internal.firebase_auth_api.i emptyPasskeys = com.google.android.gms.internal.firebase_auth_api.i.e;
-                    Preconditions.h(emptyPasskeys);
+                    Preconditions.checkNotNull(emptyPasskeys);
                     cachedUserInfo.m = emptyPasskeys;
                 }
 
@@ -1517,7 +1554,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                     zzahd token = (zzahd) tertiary;
                     zzagw user = (zzagw) users.get(0);
                     zzaht updateRequest = (zzaht) extra;
-                    Preconditions.h(user);
+                    Preconditions.checkNotNull(user);
                     zzaen endpoint = api.a;
                     MultiTypeHolder next = new MultiTypeHolder(api, updateRequest, user, callback, token, resultCallback);
                     zzaef client = endpoint.a;
@@ -1534,7 +1571,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
      * Built once and cached in holder. The pending load starts once and is kept in extra, so a
      * repeated call never starts a second load.
      */
-    public ObservableData getCombinedData() {
+    public LiveData getCombinedData() {
         LiveData combined = (LiveData) holder;
         if (combined == null) {
             Object defaults = Combiner.DEFAULT;
@@ -1543,7 +1580,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
             MutableData pending = (MutableData) extra;
             if (pending == null) {
                 pending = new MutableData();
-                ((Executor) tertiary).execute(new LoadTask(22, this, pending));
+                ((Executor) tertiary).execute(new DeferredActionRunnable(22, this, pending));
                 extra = pending;
             }
             combined = (LiveData) new Combiner(history, library, pending).result;
@@ -1560,12 +1597,12 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 .createLiveData(new String[]{"play_history"}, false, new ListMapper(14)), getCombinedData()).result;
     }
 
-    public SavedStateProvider getSavedStateProvider() {
-        return (SavedStateProvider) holder;
+    public SavedStateRegistry.SavedStateProvider getSavedStateProvider() {
+        return (SavedStateRegistry.SavedStateProvider) holder;
     }
 
     public LiveData getLibraryData() {
-        return Transformations.switchMap(AppState.from((Context) primary).observeAccount(), new AccountMapper(this, 4));
+        return Transformations.switchMap(FrameUtils.from((Context) primary).observeAccount(), new AccountMapper(this, 4));
     }
 
     @Override
@@ -1577,7 +1614,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         zzcgo resultSink = (zzcgo) primary;
         ClickHandler clickHandler = new ClickHandler(new AdEventRelay(26, adSource, adResponse), null);
         zzczb adModule = new zzczb(adConfig, adResponse, null);
-        AdComponent component = adSource.a.d(adModule, clickHandler);
+        AdComponent component = (AdComponent) adSource.a.d(adModule, clickHandler);
         ChainedContinuation continuation = new ChainedContinuation(18, adSource, component);
         synchronized (clickState) {
             clickState.a = continuation;
@@ -1639,7 +1676,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 zzbc signals = (zzbc) result;
                 zzfrg session = zzap.d3(signalRequest, (zzcfi) secondary);
                 generated.set(true);
-                AdFlag enabledFlag = zzbjg.G8;
+                Object enabledFlag = zzbjg.G8;
                 // The disabled path returns outside the try block, so it records the session
                 // itself. The finally below only covers the paths inside the try.
                 if (!(Boolean) zzba.zzc().a(enabledFlag)) {
@@ -1835,13 +1872,16 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
         this.secondary = new LinkedHashMap<>();
         this.tertiary = new LinkedHashMap<>();
         this.extra = new LinkedHashMap<>();
-        this.holder = new SavedStateProvider(this, 1);
+        this.holder = new BundleSaver(this, 1);
+        values = primary;
+        providers = secondary;
+        flows = extra;
     }
 
     /**
      * primary is a private lock object that guards the task cache in secondary.
      */
-    public MultiTypeHolder(AuthOwner owner, FirebaseAuth auth) {
+    public MultiTypeHolder(com.google.firebase.FirebaseApp owner, FirebaseAuth auth) {
         type = 14;
         primary = new Object();
         secondary = new HashMap<>();
@@ -1861,7 +1901,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 primary = new Path();
                 secondary = new Path();
                 tertiary = new Path();
-                extra = PathDefaults.DEFAULT;
+                extra = com.google.android.material.shape.ShapeAppearancePathProvider.getInstance();
                 return;
         }
     }
@@ -1914,6 +1954,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
                 Context applicationContext = context.getApplicationContext();
                 primary = applicationContext;
                 tertiary = Executors.newSingleThreadExecutor();
+                executor = tertiary;
                 RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, MetronomeDb.class, "data");
                 builder.openHelperFactory(new FrameworkSQLiteOpenHelperFactory());
                 DbCallback callback = new DbCallback();
@@ -1954,7 +1995,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentCreator, zz
     /**
      * secondary caches media source factories by content type for createMediaSourceFactory.
      */
-    public MultiTypeHolder(ExtractorsProvider extractors, DataSourceHelper dataSourceHelper) {
+    public MultiTypeHolder(androidx.media3.extractor.ExtractorsFactory extractors, DataSource.Factory dataSourceHelper) {
         type = 2;
         primary = extractors;
         holder = dataSourceHelper;

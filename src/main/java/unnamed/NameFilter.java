@@ -25,6 +25,12 @@ public final class NameFilter implements EntitySource, FilterCriteria {
         return item != null ? item.toString() : null;
     }
 
+    @Override
+    public java.util.List toEntries(Object value) {
+        return value instanceof java.util.List ? (java.util.List) value : null;
+    }
+
+    @Override
     public boolean matches(Object item, String constraint) {
         if (constraint == null || constraint.isEmpty()) {
             return true;

@@ -44,6 +44,33 @@ public final class NavigationStateFactory extends RecyclerView.Adapter {
         state.toggle.adapter = this;
         sink[0] = state;
         listenerSink[0] = listeners;
+        // The collections (categories) list tells the presenter through the listeners once it
+        // has loaded or changed.
+        filter.first = new DataSetChangeListener() {
+            @Override
+            public void notifyDataSetChanged() {
+                listeners.notifyListeners();
+            }
+        };
+        loadFavourites(activity, currentActivity);
+    }
+
+    // Reads the account's favourite keys into holder.favourites on the repository executor, then
+    // posts them as the holder's result (the presenter counts them and shows its rows).
+    public static void loadFavourites(android.content.Context context, final ActivityHolder holder) {
+        final MultiTypeHolder repository = AppServiceLocator.getRepository(context);
+        ((java.util.concurrent.Executor) repository.tertiary).execute(new Runnable() {
+            @Override
+            public void run() {
+                Set keys = (Set) androidx.room.util.DBUtil.performBlocking((com.melvario.metronome.persistence.MetronomeDb) repository.secondary,
+                        true, false, new LibraryQuery(4, repository.getCurrentUserId()));
+                synchronized (holder.favourites) {
+                    holder.favourites.clear();
+                    holder.favourites.addAll(keys);
+                }
+                holder.result.postValue(holder.favourites);
+            }
+        });
     }
 
     @Override

@@ -9,6 +9,10 @@ import androidx.appcompat.widget.ActionMenuView;
 public final class OverflowPresenter {
     public final ActionMenuView menuView;
     public final PopupHelper actionButtonPopup;
+    // The presenter's callback, its root menu and the item id of the submenu last opened.
+    public androidx.appcompat.view.menu.MenuPresenter.Callback callback;
+    public androidx.appcompat.view.menu.MenuBuilder menu;
+    public int openSubMenuId;
 
     public OverflowPresenter(ActionMenuView menuView) {
         this.menuView = menuView;

@@ -88,18 +88,18 @@ public abstract class PlatformUtils {
             }
             return sb2.toString();
         } catch (Exception e) {
-            AppLog.error("Failed to calculate hash", e);
+            android.util.Log.e("PlatformUtils", "Failed to calculate hash", e);
             // Any failure yields null, including a list element that is not an AccessGrant.
             return null;
         }
     }
 
     public static IntStream chars(CharSequence charSequence) {
-        return CharSequenceStreams.chars(charSequence);
+        return charSequence.chars();
     }
 
     public static IntStream codePoints(CharSequence charSequence) {
-        return CharSequenceStreams.codePoints(charSequence);
+        return charSequence.codePoints();
     }
 
     public static Context createDeviceProtectedStorageContext(Context context) {
@@ -143,7 +143,7 @@ public abstract class PlatformUtils {
         return configuration.getLocales();
     }
 
-    public static int getMaxAvailableHeight(DropDownPopupWindow popupWindow, View anchor, int yOffset, boolean ignoreBottomDecorations) {
+    public static int getMaxAvailableHeight(android.widget.PopupWindow popupWindow, View anchor, int yOffset, boolean ignoreBottomDecorations) {
         return popupWindow.getMaxAvailableHeight(anchor, yOffset, ignoreBottomDecorations);
     }
 
@@ -329,7 +329,7 @@ public abstract class PlatformUtils {
         return group;
     }
 
-    public static void handleDrop(DragEvent event, AppEditText editText, Activity activity) {
+    public static void handleDrop(DragEvent event, androidx.appcompat.widget.AppCompatEditText editText, Activity activity) {
         // Permissions are requested before the clip data is read.
         activity.requestDragAndDropPermissions(event);
         int offset = editText.getOffsetForPosition(event.getX(), event.getY());
@@ -359,5 +359,114 @@ public abstract class PlatformUtils {
 
     public static void onProvideKeyboardShortcuts(Window.Callback callback, List list, Menu menu, int deviceId) {
         callback.onProvideKeyboardShortcuts(list, menu, deviceId);
+    }
+
+    /**
+     * The exercise as sent to the sync server: title, bar muting and both speed trainers, without
+     * the local row id and account. keepId also carries the uuid (the sync key goes beside it).
+     */
+    public static LoadRequest toExerciseDescriptor(com.melvario.metronome.persistence.RExercise e, boolean keepId) {
+        LoadRequest d = new LoadRequest();
+        d.name = e.title;
+        d.id = keepId ? e.uuid : null;
+        PackedState mute = d.muteBars;
+        mute.enabled = e.muteBarsEnabled;
+        mute.setFromCode(e.muteBarsMode, e.muteBarsPlay, e.muteBarsMute, e.muteBarsFrac, e.muteBarsFadeIn, e.muteBeatsFrac, e.muteBeatsFadeIn);
+        // first is the increasing trainer (up to the end BPM), second the decreasing one.
+        RetryState inc = (RetryState) d.speedTrainer.first;
+        inc.running = e.speedTrainerEnabledInc;
+        inc.mode = e.speedTrainerIncrementInc;
+        inc.count = e.speedTrainerBarsInc;
+        inc.fallbackCount = e.speedTrainerSecondsInc;
+        inc.countdownEnabled = e.speedTrainerBarModeInc;
+        inc.level = e.speedTrainerEndBPM;
+        RetryState dec = (RetryState) d.speedTrainer.second;
+        dec.running = e.speedTrainerEnabledDec;
+        dec.mode = e.speedTrainerIncrementDec;
+        dec.count = e.speedTrainerBarsDec;
+        dec.fallbackCount = e.speedTrainerSecondsDec;
+        dec.countdownEnabled = e.speedTrainerBarModeDec;
+        dec.level = e.speedTrainerMinBPM;
+        return d;
+    }
+
+    /**
+     * A new exercise row (id 0) of the account from a descriptor; its uuid is the descriptor's id.
+     */
+    public static com.melvario.metronome.persistence.RExercise fromExerciseDescriptor(AccountRef account, LoadRequest d) {
+        com.melvario.metronome.persistence.RExercise e = new com.melvario.metronome.persistence.RExercise();
+        e.id = 0;
+        e.accountId = account;
+        e.uuid = d.id;
+        e.title = d.name;
+        PackedState mute = d.muteBars;
+        e.muteBarsEnabled = mute.enabled;
+        e.muteBarsMode = mute.toCode();
+        e.muteBarsPlay = mute.width;
+        e.muteBarsMute = mute.height;
+        e.muteBarsFrac = mute.scale;
+        e.muteBarsFadeIn = (int) mute.durationMs;
+        e.muteBeatsFrac = mute.alpha;
+        e.muteBeatsFadeIn = (int) mute.timestampMs;
+        RetryState inc = (RetryState) d.speedTrainer.first;
+        e.speedTrainerEnabledInc = inc.running;
+        e.speedTrainerIncrementInc = inc.mode;
+        e.speedTrainerBarsInc = inc.count;
+        e.speedTrainerSecondsInc = inc.fallbackCount;
+        e.speedTrainerBarModeInc = inc.countdownEnabled;
+        e.speedTrainerEndBPM = inc.level;
+        RetryState dec = (RetryState) d.speedTrainer.second;
+        e.speedTrainerEnabledDec = dec.running;
+        e.speedTrainerIncrementDec = dec.mode;
+        e.speedTrainerBarsDec = dec.count;
+        e.speedTrainerSecondsDec = dec.fallbackCount;
+        e.speedTrainerBarModeDec = dec.countdownEnabled;
+        e.speedTrainerMinBPM = dec.level;
+        return e;
+    }
+
+    /**
+     * The exercise row for saving settings under the current account (DispatchRunnable2 case 18):
+     * the same conversion, with a fresh uuid when the settings were never stored.
+     */
+    public static com.melvario.metronome.persistence.RExercise decodeSettings(AccountRef account, LoadRequest request) {
+        com.melvario.metronome.persistence.RExercise e = fromExerciseDescriptor(account, request);
+        if (e.uuid == null) {
+            e.uuid = UUID.randomUUID();
+        }
+        return e;
+    }
+
+    /**
+     * The preset as sent to the sync server: title, tempo, pattern and meter with its uuid, without
+     * the account; keepId also keeps the local row id.
+     */
+    public static Preset toPresetDescriptor(com.melvario.metronome.persistence.RPreset p, boolean keepId) {
+        Preset d = new Preset();
+        d.id = keepId ? p.id : 0;
+        d.name = p.title;
+        d.bpm = (float) p.bpm;
+        d.pattern = p.beatPattern;
+        d.beatsPerBar = p.beatsPerBar;
+        d.clicksPerBeat = p.clicksPerBeat;
+        d.uuid = p.uuid != null ? p.uuid.toString() : null;
+        return d;
+    }
+
+    /**
+     * A new preset row (id 0) of the account from a descriptor. The sync key (the preset's uuid)
+     * comes in uuid, or in name where the entry parser put it there.
+     */
+    public static com.melvario.metronome.persistence.RPreset fromPresetDescriptor(AccountRef account, Preset d) {
+        com.melvario.metronome.persistence.RPreset p = new com.melvario.metronome.persistence.RPreset();
+        p.id = 0;
+        p.accountId = account;
+        p.uuid = UUID.fromString(d.uuid != null ? d.uuid : d.name);
+        p.title = d.name;
+        p.bpm = d.bpm;
+        p.beatPattern = d.pattern;
+        p.beatsPerBar = d.beatsPerBar;
+        p.clicksPerBeat = d.clicksPerBeat;
+        return p;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Rebuilds the library rows when its navigation changes.
+ * Rebuilds the library rows when its navigation or its collections change.
  */
 public final class PresenterListener implements Runnable {
     public final LibraryPresenter presenter;
@@ -12,6 +12,12 @@ public final class PresenterListener implements Runnable {
 
     @Override
     public void run() {
+        // Once the collections have loaded, the presenter has its categories.
+        SearchResults results = PresetStore.latest;
+        if (results != null) {
+            presenter.searchResults = results;
+            presenter.categoriesLoaded = true;
+        }
         presenter.requestRefresh();
     }
 }

@@ -72,7 +72,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         if (controllers != null) {
             TapTempoView tapTempoView = (TapTempoView) controllers.tapTempo;
             if (tapTempoView != null) {
-                tapTempoView.setActive(active);
+                tapTempoView.setActiveState(active);
             }
         }
     }
@@ -431,7 +431,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         }
         final ViewPager viewPager = rootView.findViewById(R.id.realtabcontent);
         controllers.viewPager = viewPager;
-        final TabPagerAdapter pagerAdapter;
+        final ViewPagerAdapter pagerAdapter;
         if (viewPager != null) {
             final LayoutInflater pageInflater = LayoutInflater.from(viewPager.getContext());
             final ArrayList<View> pages = new ArrayList<>();

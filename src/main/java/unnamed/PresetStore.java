@@ -11,6 +11,8 @@ import com.melvario.metronome.persistence.MetronomeDb;
  */
 public final class PresetStore {
     public final MultiTypeHolder repository;
+    // The collections as last loaded for the library (set by MappingFunction kind 15).
+    public static volatile SearchResults latest;
 
     public PresetStore(MultiTypeHolder repository) {
         this.repository = repository;

@@ -11,6 +11,9 @@ import androidx.sqlite.SQLiteStatement;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
 import com.melvario.metronome.persistence.RKeyMappingProfile;
 import com.melvario.metronome.persistence.RPlayHistory;
+import com.melvario.metronome.persistence.RPreset;
+import com.melvario.metronome.persistence.RSetlist;
+import com.melvario.metronome.persistence.RSong;
 import com.inmobi.media.Ej;
 import com.inmobi.media.Fh;
 import com.inmobi.media.Mj;
@@ -251,9 +254,9 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 // Returns a new list, so changes to it do not touch the registry's map.
                 return new ArrayList(registry.entries.values());
             case 16:
-                LibraryEntity libraryEntity = (LibraryEntity) obj;
+                RSong libraryEntity = (RSong) obj;
                 // A null entity maps to null instead of throwing.
-                return libraryEntity != null ? MultiWindowHelper.convertLibraryEntity(libraryEntity) : null;
+                return libraryEntity != null ? EntityConverters.toSong(libraryEntity) : null;
             case 17:
                 Collection listEntities = (List) obj;
                 // Output keeps the input order, and the list is presized to the input size. Cases
@@ -261,7 +264,7 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 ArrayList convertedLists = new ArrayList(listEntities.size());
                 Iterator listIterator = listEntities.iterator();
                 while (listIterator.hasNext()) {
-                    convertedLists.add(MultiWindowHelper.convertListEntity((ListEntity) listIterator.next(), true));
+                    convertedLists.add(EntityConverters.toPreset((RPreset) listIterator.next(), true));
                 }
                 return convertedLists;
             case 18:
@@ -270,7 +273,7 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 Iterator linkIterator = links.iterator();
                 while (linkIterator.hasNext()) {
                     // Duplicate target ids collapse into one entry.
-                    ids.add(((LinkRow) linkIterator.next()).target.id);
+                    ids.add(((SectionEntry) linkIterator.next()).preset.id);
                 }
                 return ids;
             case 19:
@@ -278,7 +281,7 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 ArrayList convertedItems = new ArrayList(itemEntities.size());
                 Iterator itemIterator = itemEntities.iterator();
                 while (itemIterator.hasNext()) {
-                    convertedItems.add(MultiWindowHelper.convertItemEntity((ItemEntity) itemIterator.next()));
+                    convertedItems.add(EntityConverters.toSetlist((RSetlist) itemIterator.next()));
                 }
                 return convertedItems;
             case 20:
@@ -286,7 +289,7 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 ArrayList convertedLibrary = new ArrayList(libraryEntities.size());
                 Iterator libraryIterator = libraryEntities.iterator();
                 while (libraryIterator.hasNext()) {
-                    convertedLibrary.add(MultiWindowHelper.convertLibraryEntity((LibraryEntity) libraryIterator.next()));
+                    convertedLibrary.add(EntityConverters.toSong((RSong) libraryIterator.next()));
                 }
                 return convertedLibrary;
             case 21:
@@ -294,7 +297,7 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 ArrayList convertedGroups = new ArrayList(groupEntities.size());
                 Iterator groupIterator = groupEntities.iterator();
                 while (groupIterator.hasNext()) {
-                    convertedGroups.add(MultiWindowHelper.convertGroupEntity((GroupEntity) groupIterator.next(), true));
+                    convertedGroups.add(EntityConverters.toPreset((RPreset) groupIterator.next(), true));
                 }
                 return convertedGroups;
             case 22:

@@ -5,7 +5,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Inserts a saved exercise (its row and its sections) and gives the new row id. This database
- * version has no exercise tables, so the insert fails with IllegalStateException.
+ * version has no exercise-section tables (its `exercises` table holds speed-trainer settings only),
+ * so the insert fails with IllegalStateException.
  */
 public final class RecordingTask implements Callable {
     public final int kind;
@@ -22,6 +23,6 @@ public final class RecordingTask implements Callable {
 
     @Override
     public Object call() {
-        throw new IllegalStateException("No exercise table in database version 23");
+        throw new IllegalStateException("No exercise-section table in database version 23");
     }
 }

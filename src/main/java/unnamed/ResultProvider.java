@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface ResultProvider {
     Object fetch() throws Exception;
+
+    // The same call under the name TaskRunnable (case 5) uses.
+    default Object compute() throws Exception {
+        return fetch();
+    }
 }

@@ -22,4 +22,8 @@ public final class Section {
             adapter.notifyDataSetChanged();
         }
     }
+
+    public final int getItemCount() {
+        return items.size();
+    }
 }

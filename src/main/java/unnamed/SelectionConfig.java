@@ -5,4 +5,6 @@ package unnamed;
  */
 public class SelectionConfig {
     public DeletePolicy deletePolicy;
+    // Which items may be selected (library group).
+    public SelectionPredicate predicate;
 }

@@ -26,4 +26,21 @@ public final class SetlistItem {
     public int hashCode() {
         return type.hashCode() * 31 + (id == null ? 0 : id.hashCode());
     }
+
+    public String getKey() {
+        return id;
+    }
+
+    // Songs go to attachRequest, presets to dispatchReceive; each carries only the key.
+    public void accept(ItemVisitor visitor) {
+        if (type == ItemType.SONG) {
+            SongItem song = new SongItem();
+            song.uuid = id;
+            visitor.attachRequest(song);
+        } else {
+            Preset preset = new Preset();
+            preset.uuid = id;
+            visitor.dispatchReceive(preset);
+        }
+    }
 }

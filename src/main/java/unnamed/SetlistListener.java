@@ -8,4 +8,8 @@ public interface SetlistListener {
     void setPresetChecked(Object item, boolean add);
 
     boolean isPresetInSetlist(Object item);
+    // A setlist this listener watches was rewritten (MultiTypeHolder.deleteSong); the change
+    // carries the repository and the setlist.
+    default void onChanged(BaseDataSource change) {
+    }
 }

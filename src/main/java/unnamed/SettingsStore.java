@@ -118,18 +118,18 @@ public final class SettingsStore {
         androidx.core.util.Pair speedRetry = trainer.speedTrainer;
         SharedPreferences.Editor editor2 = prefs.edit();
         RetryState retryDec = (RetryState) speedRetry.second;
-        editor2.putBoolean("speedTrainerEnabledDec", retryDec.canRetry());
-        editor2.putInt("speedTrainerIncrementDec", retryDec.beats);
+        editor2.putBoolean("speedTrainerEnabledDec", retryDec.isActive());
+        editor2.putInt("speedTrainerIncrementDec", retryDec.mode);
         editor2.putInt("speedTrainerBarsDec", retryDec.count);
-        editor2.putInt("speedTrainerSecondsDec", retryDec.maxCount);
+        editor2.putInt("speedTrainerSecondsDec", retryDec.fallbackCount);
         editor2.putInt("speedTrainerMinBPM", retryDec.level);
         editor2.putBoolean("speedTrainerBarModeDec", retryDec.countdownEnabled);
 
         RetryState retryInc = (RetryState) speedRetry.first;
-        editor2.putBoolean("speedTrainerEnabledInc", retryInc.canRetry());
-        editor2.putInt("speedTrainerIncrementInc", retryInc.beats);
+        editor2.putBoolean("speedTrainerEnabledInc", retryInc.isActive());
+        editor2.putInt("speedTrainerIncrementInc", retryInc.mode);
         editor2.putInt("speedTrainerBarsInc", retryInc.count);
-        editor2.putInt("speedTrainerSecondsInc", retryInc.maxCount);
+        editor2.putInt("speedTrainerSecondsInc", retryInc.fallbackCount);
         editor2.putInt("speedTrainerEndBPM", retryInc.level);
         editor2.putBoolean("speedTrainerBarModeInc", retryInc.countdownEnabled);
         editor2.apply();
@@ -272,9 +272,9 @@ public final class SettingsStore {
             // The legacy format has one signed increment whose sign picks the direction. For
             // example, -5 gives inc beats 5, dec beats -5, and if enabled only the decreasing
             // trainer runs.
-            int retryIncrement = prefs.getInt("speedTrainerIncrement", speedRetryInc.beats);
-            speedRetryInc.beats = Math.abs(retryIncrement);
-            speedRetryDec.beats = -Math.abs(retryIncrement);
+            int retryIncrement = prefs.getInt("speedTrainerIncrement", speedRetryInc.mode);
+            speedRetryInc.mode = Math.abs(retryIncrement);
+            speedRetryDec.mode = -Math.abs(retryIncrement);
             boolean retryEnabled = prefs.getBoolean("speedTrainerEnabled", false);
             // An increment of 0 counts as decreasing. Both trainers share the single legacy bar
             // count.
@@ -293,16 +293,16 @@ public final class SettingsStore {
             speedRetryInc.count = speedRetryDec.count = prefs.getInt("speedTrainerBars", retryToInitialize.count);
         } else {
             speedRetryInc.count = prefs.getInt("speedTrainerBarsInc", speedRetryInc.count);
-            speedRetryInc.maxCount = prefs.getInt("speedTrainerSecondsInc", speedRetryInc.maxCount);
-            speedRetryInc.beats = prefs.getInt("speedTrainerIncrementInc", speedRetryInc.beats);
+            speedRetryInc.fallbackCount = prefs.getInt("speedTrainerSecondsInc", speedRetryInc.fallbackCount);
+            speedRetryInc.mode = prefs.getInt("speedTrainerIncrementInc", speedRetryInc.mode);
             speedRetryInc.countdownEnabled = prefs.getBoolean("speedTrainerBarModeInc", speedRetryInc.countdownEnabled);
-            speedRetryInc.running = prefs.getBoolean("speedTrainerEnabledInc", speedRetryInc.canRetry());
+            speedRetryInc.running = prefs.getBoolean("speedTrainerEnabledInc", speedRetryInc.isActive());
 
             speedRetryDec.count = prefs.getInt("speedTrainerBarsDec", speedRetryDec.count);
-            speedRetryDec.maxCount = prefs.getInt("speedTrainerSecondsDec", speedRetryDec.maxCount);
-            speedRetryDec.beats = prefs.getInt("speedTrainerIncrementDec", speedRetryDec.beats);
+            speedRetryDec.fallbackCount = prefs.getInt("speedTrainerSecondsDec", speedRetryDec.fallbackCount);
+            speedRetryDec.mode = prefs.getInt("speedTrainerIncrementDec", speedRetryDec.mode);
             speedRetryDec.countdownEnabled = prefs.getBoolean("speedTrainerBarModeDec", speedRetryDec.countdownEnabled);
-            speedRetryDec.running = prefs.getBoolean("speedTrainerEnabledDec", speedRetryDec.canRetry());
+            speedRetryDec.running = prefs.getBoolean("speedTrainerEnabledDec", speedRetryDec.isActive());
         }
         // Both BPM bounds are read in either branch.
         speedRetryDec.level = prefs.getInt("speedTrainerMinBPM", speedRetryDec.level);

@@ -14,6 +14,7 @@ public final class SheetBackCallback extends OnBackPressedCallback implements Ru
         super(false);
         this.fragment = fragment;
         this.holder = holder;
+        holder.backCallback = this;
     }
 
     @Override

@@ -7,13 +7,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melvario.metronome.MetronomeService;
 import com.melvario.metronome.R;
 
 public abstract class SoundPreferenceActivity extends BasePreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-   public MetronomePlayer soundController;
+   public AbstractPlayer soundController;
    public RenderConfig audioSession;
    public Button soundTestButton;
 
@@ -23,7 +25,7 @@ public abstract class SoundPreferenceActivity extends BasePreferenceActivity imp
       MetronomeService.prepare(this);
       this.setContentView(R.layout.sound_preference_layout);
       Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-      this.getCompatDelegate().setSupportToolbar(toolbar);
+      this.getDelegate().setSupportActionBar(toolbar);
       InsetsFactory.applyRootInsets(this.findViewById(R.id.sound_pref_root));
       InsetsFactory.applyContentInsets(this.findViewById(android.R.id.list));
       InsetListener insets = new InsetListener(29);
@@ -48,18 +50,17 @@ public abstract class SoundPreferenceActivity extends BasePreferenceActivity imp
       this.soundTestButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play_vector, 0, 0, 0);
       this.soundTestButton.setOnClickListener(new ClickDispatcher(this, 8));
       this.setupSoundControls();
-      if (this.getSharedPreferences(PreferencesHelper.getPreferencesName(this), 0).getBoolean("prefEnableBodyBeat", false)) {
+      if (this.getSharedPreferences(PreferenceHelper.getPreferencesName(this), 0).getBoolean("prefEnableBodyBeat", false)) {
          View bodyWarningView = this.findViewById(R.id.bodybeat_warning);
          bodyWarningView.setVisibility(View.VISIBLE);
          findViewById(android.R.id.list).setVisibility(View.GONE);
          findViewById(R.id.test_sound).setVisibility(View.GONE);
       }
 
-      CompatDelegateImpl delegate = (CompatDelegateImpl)this.getCompatDelegate();
-      delegate.initDecor();
-      SizeChecks actionBar = delegate.actionBar;
+      AppCompatDelegate delegate = this.getDelegate();
+      ActionBar actionBar = delegate.getSupportActionBar();
       if (actionBar != null) {
-         actionBar.setDisplayHomeAsUp(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
    }
@@ -99,11 +100,11 @@ public abstract class SoundPreferenceActivity extends BasePreferenceActivity imp
          if (key.length() <= 5 || !key.substring(0, 5).equals("sound")) {
             if (!key.equals("prefEnableBodyBeat")) {
                if (key.startsWith("prefSpokenCount")) {
-                  SharedPreferences prefs = this.getSharedPreferences(PreferencesHelper.getPreferencesName(this), 0);
+                  SharedPreferences prefs = this.getSharedPreferences(PreferenceHelper.getPreferencesName(this), 0);
                   AbstractPlayer controller = this.soundController;
                   boolean spokenCountEnabled = false;
-                  LicenseState licenseState = AppConfig.license;
-                  if (licenseState != null && ((LicenseResult) licenseState.result).getStatus() == LicenseStatus.STATUS_UNLOCKED && prefs.getBoolean("prefSpokenCount", false)) {
+                  LicenseState licenseState = AppConfig.licenseState;
+                  if (licenseState != null && ((androidx.lifecycle.LiveData) licenseState.result).getValue() == LicenseStatus.STATUS_UNLOCKED && prefs.getBoolean("prefSpokenCount", false)) {
                      spokenCountEnabled = true;
                   }
 

@@ -99,8 +99,8 @@ public final class SwitchRunnable implements Runnable {
 			}
 			case 6: {
 				BeatIndicator indicator = (BeatIndicator)this.target;
-				int sizeMode = BeatIndicator.sizeMode;
-				ImageView[] images = indicator.beatImages;
+				int sizeMode = BeatIndicator.DEFAULT_VALUE;
+				ImageView[] images = indicator.beatViews;
 				// Only a single-image indicator is updated. With more images nothing happens.
 				if (images.length == 1) {
 					images[0].setImageDrawable(indicator.getBeatDrawable(1));

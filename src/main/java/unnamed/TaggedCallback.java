@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Shared callback adapter; {@code kind} selects the behaviour of the methods that serve several call sites.
  */
-public final class TaggedCallback implements OnSuccessListener, Refreshable, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, Readiness, Visibility, tm2, Consumer2, InsetsListener, Applier, Listener {
+public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, ReadyCheck, VisibilitySetter, tm2, Consumer2, androidx.core.view.OnApplyWindowInsetsListener, Applier, Listener {
     /**
      * Each method casts target to the type its kind expects, so a constructor call whose tag and
      * target do not match fails with ClassCastException only when that method runs.
@@ -104,11 +104,11 @@ public final class TaggedCallback implements OnSuccessListener, Refreshable, Aps
                     // returns.
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + Reflections.describeConstructor(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e2) {
-                    EventType.log("Failed to invoke constructor '" + Reflections.describeConstructor(constructor) + "' with no args", e2.getCause());
+                    EventType.log("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args", e2.getCause());
                 } catch (IllegalAccessException e3) {
-                    r22 recordHelper = Reflections.filter;
+                    Class recordHelper = com.google.gson.internal.reflect.ReflectionHelper.class;
                     EventType.log("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
                 }
                 return null;
@@ -117,7 +117,7 @@ public final class TaggedCallback implements OnSuccessListener, Refreshable, Aps
                 try {
                     // Any failure from the allocator becomes a RuntimeException naming the class,
                     // so callers never get null on this path.
-                    return Allocators.INSTANCE.allocate(cls);
+                    return com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e4) {
                     throw new RuntimeException("Unable to create instance of " + cls + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e4);
                 }
@@ -266,9 +266,9 @@ public final class TaggedCallback implements OnSuccessListener, Refreshable, Aps
     }
 
     @Override
-    public pg4 applyInsets(View view, pg4 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         Guideline guideline = (Guideline) this.target;
-        int i = insets.a.h(647).d;
+        int i = insets.getInsets(647).bottom;
         Integer num = (Integer) view.getTag(R.id.tag_inset_original_height);
         // The first call stores the height the view had before any inset was added, so later
         // dispatches start from that base instead of adding up. With a base of 100 and an inset of

@@ -178,7 +178,7 @@ public final class TaskRunnable implements Runnable {
                 ((ListDisplay) this.target).setItems(BuiltInPresets.load((Context) this.argument));
                 return;
             case 13:
-                LimitingReportAdministrator.b((Context) this.target, (ReportData) this.argument);
+                LimiterToast.show((Context) this.target, (org.acra.config.LimiterConfiguration) this.argument);
                 return;
             case 14: {
                 LiveModeActivity liveModeActivity = (LiveModeActivity) this.target;
@@ -353,7 +353,7 @@ public final class TaskRunnable implements Runnable {
                 if (songRequest != null) {
                     writeMidi = DrumKit.writeMidi(songRequest.playlist);
                 } else {
-                    PresetRequest presetRequest = (PresetRequest) intent.getParcelableExtra("preset");
+                    PresetParcel presetRequest = (PresetParcel) intent.getParcelableExtra("preset");
                     if (presetRequest != null) {
                         // bars defaults to 1 when the extra is missing.
                         writeMidi = DrumKit.writePresetMidi(presetRequest.preset, intent.getIntExtra("bars", 1));
@@ -410,7 +410,7 @@ public final class TaskRunnable implements Runnable {
                 viewModel.getClass();
                 // The event is logged before the state loads, so it is recorded even if load
                 // throws.
-                Analytics.getInstance().logEvent("polyrhythm_loaded");
+                EventLogger.getInstance().logEvent("polyrhythm_loaded");
                 viewModel.state.load(noteGridModel);
                 return;
             }

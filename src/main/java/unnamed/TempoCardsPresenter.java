@@ -43,7 +43,7 @@ public final class TempoCardsPresenter {
 
     public static void show(SettingsCardView card, View content, RetryState step) {
         card.setState(step.running);
-        setNumber(content, R.id.step_bpm, Math.abs(step.beats));
+        setNumber(content, R.id.step_bpm, Math.abs(step.mode));
         setNumber(content, R.id.step_bars, step.count);
         setNumber(content, R.id.step_limit, step.level);
     }
@@ -51,7 +51,7 @@ public final class TempoCardsPresenter {
     // sign: +1 for the increasing step, -1 for the decreasing one; unreadable fields keep their value.
     public static void read(SettingsCardView card, View content, RetryState step, int sign) {
         step.running = card.enabledSwitch.isChecked();
-        step.beats = sign * Math.abs(getNumber(content, R.id.step_bpm, Math.abs(step.beats)));
+        step.mode = sign * Math.abs(getNumber(content, R.id.step_bpm, Math.abs(step.mode)));
         step.count = getNumber(content, R.id.step_bars, step.count);
         step.level = getNumber(content, R.id.step_limit, step.level);
     }

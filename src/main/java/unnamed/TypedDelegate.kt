@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference
  * that role needs, so a method called on an instance of another kind fails its cast.
  */
 class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback,
-    MenuBuilderCallback, CursorSource, ViewCommand, PageChangeCallback, ProgressCallback,
+    MenuBuilderCallback, CursorSource, ViewCommand, PageChangeCallback,
     TempoChangeListener, InstanceProvider, PAGBidCallback {
 
     /**
@@ -95,7 +95,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         }
         // Local and anonymous classes have no qualified name. Null is returned only if this call
         // returns normally.
-        Failures.illegalArgument("Local and anonymous classes can not be ViewModels")
+        Failures.report("Local and anonymous classes can not be ViewModels")
         return null
     }
 
@@ -124,7 +124,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
             (contentProviderClient as AutoCloseable).close()
             return
         } else if (contentProviderClient is ExecutorService) {
-            ExecutorCloser.shutdown(contentProviderClient as ExecutorService)
+            ExecutorCloser.close(contentProviderClient as ExecutorService)
             return
         } else {
             contentProviderClient.release()
@@ -159,7 +159,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
                         if (navigator.pendingPop) {
                             navigator.pendingPop = false
                             val stack: FragmentStack = activity.getFragmentStack()
-                            stack.enqueue(StackAction(stack, 2), false)
+                            stack.restoreBackStack("library")
                         } else {
                             navigator.showFragment(PresetLibraryFragment(), "library")
                             val state: PresetListUiState = PresetListUiState.from(activity)
@@ -190,7 +190,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
             }
             return false
         }
-        val handler: MenuItemClickHandler? = (target as ActionMenuView).A
+        val handler: ToolbarClickHandler? = (target as ActionMenuView).A
         if (handler != null) {
             val toolbar: Toolbar = (handler as ToolbarClickHandler).toolbar
             // Menu providers get the item first, and the first one that handles it ends the search
@@ -204,7 +204,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
                         q = clickListener.onMenuItemClick(menuItem)
                     }
                     return q
-                } else if ((it.next() as MenuProviderEntry).owner.dispatchMenuItemSelected()) {
+                } else if ((it.next() as MenuProviderEntry).onMenuItemSelected(menuItem)) {
                     return true
                 }
             }
@@ -260,9 +260,9 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
     constructor(i: Int) : this(27, IntBuffers.wrap(IntArray(i)))
 
     constructor(context: Context, holder: KindedHolder) : this(22, null) {
-        val token: MediaSessionCompat.Token? = (holder.value as SessionInfo).token
+        val token: MediaSessionCompat.Token? = (holder.value as MediaSessionCompat).sessionToken
         if (token == null) {
-            Failures.illegalArgument("sessionToken must not be null")
+            Failures.report("sessionToken must not be null")
             throw NullPointerException()
         }
         Collections.synchronizedSet(HashSet<Any>())
@@ -270,7 +270,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         if (Build.VERSION.SDK_INT >= 29) {
             target = SessionControllerApi29(context, token)
         } else {
-            target = android.support.v4.media.session.a(context, token)
+            target = SessionControllerApi29(context, token)
         }
     }
 
@@ -286,7 +286,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
     override fun perform(view: View): Boolean {
         val drawerLayout: DrawerLayout = target as DrawerLayout
         // Acts only when l(view) holds and h(view) is not 2.
-        if (!DrawerLayout.l(view)) {
+        if (!drawerLayout.isDrawerOpen(view)) {
             return false
         }
         if (drawerLayout.h(view) == 2) {
@@ -311,18 +311,18 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         }
     }
 
-    suspend fun collectInto(collector: EventCollector) {
+    suspend fun collectInto(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         (target as SharedEventFlow).collect(collector)
     }
 
     override fun onTempoChanged(tempo: Float) {
         // Both tempo entry points log the same event name before updating the model.
-        Analytics.getInstance().logEvent("tempo_changed")
+        EventLogger.getInstance().logEvent("tempo_changed")
         (target as TempoController).tempoModel.setTempo(tempo)
     }
 
     override fun onTempoSelected(bpm: Int) {
-        Analytics.getInstance().logEvent("tempo_changed")
+        EventLogger.getInstance().logEvent("tempo_changed")
         (target as TempoController).tempoModel.setBpm(bpm)
     }
 

@@ -3,41 +3,43 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.WeakHashMap;
 
 /**
- * type picks the target: 0 a DelegateCallback wrapping a CompatDelegate, 1 the CompatDelegate
- * itself, any other a Dispatcher whose host is one.
+ * type picks the target: 0 a DelegateCallback wrapping an ActivityDelegate, 1 the ActivityDelegate
+ * itself, any other a BaseDataSource (action-mode callback) whose second is one.
  */
-public final class VisibilityAction extends ViewAnimationListener {
+public final class VisibilityAction extends ViewPropertyAnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
     public VisibilityAction(Object obj, int i) {
-        super(0);
+        super();
         this.type = i;
         this.target = obj;
     }
 
     @Override
-    public final void onAnimationEnd() {
+    public final void onAnimationEnd(View view) {
         switch (this.type) {
             case 0:
                 // fadeAnimation must be set when the end fires. The listener is detached before
                 // the field is cleared.
-                CompatDelegate wrapped = (CompatDelegate) ((DelegateCallback) this.target).delegate;
+                ActivityDelegate wrapped = ((DelegateCallback) this.target).delegate;
                 wrapped.actionModeView.setAlpha(1.0f);
                 wrapped.fadeAnimation.setListener(null);
                 wrapped.fadeAnimation = null;
                 return;
             case 1:
-                CompatDelegate direct = (CompatDelegate) this.target;
+                ActivityDelegate direct = (ActivityDelegate) this.target;
                 direct.actionModeView.setAlpha(1.0f);
                 direct.fadeAnimation.setListener(null);
                 direct.fadeAnimation = null;
                 return;
             default:
-                CompatDelegate hosted = (CompatDelegate) ((Dispatcher) this.target).host;
+                ActivityDelegate hosted = (ActivityDelegate) ((BaseDataSource) this.target).second;
                 // 8 is View.GONE. The popup is dismissed if present; otherwise the parent
                 // re-requests insets.
                 hosted.actionModeView.setVisibility(8);
@@ -63,14 +65,14 @@ public final class VisibilityAction extends ViewAnimationListener {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onAnimationStart(View view) {
         // Types other than 0 and 1 do nothing at start. 0 is View.VISIBLE.
         switch (this.type) {
             case 0:
-                ((CompatDelegate) ((DelegateCallback) this.target).delegate).actionModeView.setVisibility(0);
+                ((DelegateCallback) this.target).delegate.actionModeView.setVisibility(0);
                 return;
             case 1:
-                CompatDelegate delegate = (CompatDelegate) this.target;
+                ActivityDelegate delegate = (ActivityDelegate) this.target;
                 delegate.actionModeView.setVisibility(0);
                 if (delegate.actionModeView.getParent() instanceof View) {
                     View parent = (View) delegate.actionModeView.getParent();

@@ -162,8 +162,8 @@ public class ExerciseSettingsActivity extends ActivityContext {
         // already on logs nothing.
         if (!speedTrainerEnabled) {
 
-            if (((RetryState) exerciseSettings.speedTrainer.first).canRetry() ||
-                    ((RetryState) exerciseSettings.speedTrainer.second).canRetry()) {
+            if (((RetryState) exerciseSettings.speedTrainer.first).isActive() ||
+                    ((RetryState) exerciseSettings.speedTrainer.second).isActive()) {
                 speedTrainerEnabled = true;
                 EventLogger.getInstance().logEvent("speed_trainer_enabled");
             }
@@ -190,7 +190,7 @@ public class ExerciseSettingsActivity extends ActivityContext {
 
         // Baseline for the enable check in saveSettings.
         speedTrainerEnabled =
-                (((RetryState) exerciseSettings.speedTrainer.first).canRetry()) ||
-                        (((RetryState) exerciseSettings.speedTrainer.second).canRetry());
+                (((RetryState) exerciseSettings.speedTrainer.first).isActive()) ||
+                        (((RetryState) exerciseSettings.speedTrainer.second).isActive());
     }
 }

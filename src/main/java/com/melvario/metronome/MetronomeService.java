@@ -117,6 +117,11 @@ public class MetronomeService extends Service {
     sendStop(context);
   }
 
+  /** Called before a settings screen plays its own preview: the running metronome stops. */
+  public static void prepare(Context context) {
+    sendStop(context);
+  }
+
   public final AudioFocusListener audioFocusListener = new AudioFocusListener(this);
 
 

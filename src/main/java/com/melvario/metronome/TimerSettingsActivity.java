@@ -17,11 +17,11 @@ import unnamed.CompatUtils;
 import unnamed.ConsentManager;
 import unnamed.CounterSettingsObserver;
 import unnamed.InputUtils;
-import unnamed.MediaHelpers;
+import androidx.appcompat.app.ActionBar;
 import unnamed.RadioCheckListener;
-import unnamed.SettingsRepository;
+import unnamed.SettingsStore;
 import unnamed.SettingsViews;
-import unnamed.TimerPanel;
+import unnamed.MultiTypeHolder;
 import unnamed.TimerSettings;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.TimerSettings;
  */
 public class TimerSettingsActivity extends ActivityContext {
 
-  public TimerPanel timerPanel;
+  public MultiTypeHolder timerPanel;
   public EditText barsInput;
   public EditText minutesInput;
   public EditText secondsInput;
@@ -63,36 +63,36 @@ public class TimerSettingsActivity extends ActivityContext {
   public final void saveSettings() {
     final TimerSettings limit = new TimerSettings();
     if (neverRadio.isChecked()) {
-      limit.setBarLimit(barCount, false);
-      limit.setTimeLimit(timeLimitMs, false);
+      limit.setBars(barCount, false);
+      limit.setMillis(timeLimitMs, false);
     } else if (barsRadio.isChecked()) {
       // When parsing returns null, neither limit is set on the new settings.
       Integer barCount = InputUtils.parseInteger(barsInput);
       if (barCount != null) {
-        limit.setTimeLimit(timeLimitMs, false);
+        limit.setMillis(timeLimitMs, false);
         // Zero or negative bars keep the value but disable the limit.
-        limit.setBarLimit(barCount, barCount > 0);
+        limit.setBars(barCount, barCount > 0);
       }
     } else if (timeRadio.isChecked()) {
       Integer minutes = InputUtils.parseInteger(minutesInput);
       Integer seconds = InputUtils.parseInteger(secondsInput);
       if (minutes != null && seconds != null) {
 
-        limit.setBarLimit(barCount, false);
+        limit.setBars(barCount, false);
         // For example 2 min 30 s gives (120 + 30) * 1000 = 150000 ms. This is int arithmetic.
         int limitValue = (60 * minutes + seconds) * 1000;
-        limit.setTimeLimit(limitValue, limitValue > 0);
+        limit.setMillis(limitValue, limitValue > 0);
       }
     }
-    timerPanel.update(limit);
+    timerPanel.applyCountIn(limit);
 
     final boolean showTime = showTimeCheckBox.isChecked();
     // Listeners are notified only when the flag actually changes.
-    if (limit.showTime != showTime) {
-      limit.showTime = showTime;
-      limit.notifyChanged();
+    if (limit.showElapsedTime != showTime) {
+      limit.showElapsedTime = showTime;
+      limit.refresh();
     }
-    new SettingsRepository(this, 0).saveTimerSettings(limit);
+    new SettingsStore(this, 0).saveStopAfter(limit);
   }
 
   public static final int zeroFlag = 0;
@@ -100,17 +100,17 @@ public class TimerSettingsActivity extends ActivityContext {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    CompatUtils.setupWindow(getWindow());
+    CompatUtils.setTransparentSystemBars(getWindow());
 
     setContentView(R.layout.stop_after_x_content);
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
     final TimerSettings limit = new TimerSettings();
-    new SettingsRepository(this, 0).loadTimerSettings(limit);
+    new SettingsStore(this, 0).loadStopAfter(limit);
 
     // Kept so an inactive mode can restore its value in saveSettings.
-    barCount = limit.barLimit;
-    timeLimitMs = limit.timeLimitMs;
+    barCount = limit.stopAfterBars;
+    timeLimitMs = limit.stopAfterMillis;
     neverRadio = (CompoundButton) findViewById(R.id.never_radio);
     barsRadio = (CompoundButton) findViewById(R.id.bars_radio);
     timeRadio = (CompoundButton) findViewById(R.id.time_radio);
@@ -119,14 +119,14 @@ public class TimerSettingsActivity extends ActivityContext {
     secondsInput = (EditText) findViewById(R.id.stop_after_seconds);
 
     // Exactly one radio ends up checked, based on limitEnabled and limitByBars.
-    neverRadio.setChecked(!limit.limitEnabled);
-    barsRadio.setChecked(limit.limitEnabled && limit.limitByBars);
-    timeRadio.setChecked(limit.limitEnabled && !limit.limitByBars);
+    neverRadio.setChecked(!limit.stopAfterEnabled);
+    barsRadio.setChecked(limit.stopAfterEnabled && limit.barsMode);
+    timeRadio.setChecked(limit.stopAfterEnabled && !limit.barsMode);
 
-    barsInput.setText(String.valueOf(limit.barLimit));
+    barsInput.setText(String.valueOf(limit.stopAfterBars));
 
     // Sub-second remainders are dropped. For example 150999 ms gives 150 s, shown as 2 min 30 s.
-    long totalSeconds = limit.timeLimitMs / 1000L;
+    long totalSeconds = limit.stopAfterMillis / 1000L;
     long minuteCount = totalSeconds / 60L;
     long secondCount = totalSeconds - minuteCount * 60L;
     minutesInput.setText(String.valueOf(minuteCount));
@@ -143,10 +143,10 @@ public class TimerSettingsActivity extends ActivityContext {
     minutesInput.addTextChangedListener(new CheckOnEditWatcher(timeRadio, 2));
     secondsInput.addTextChangedListener(new CheckOnEditWatcher(timeRadio, 2));
 
-    timerPanel = new TimerPanel((ViewGroup) findViewById(R.id.timerRoot), limit);
+    timerPanel = new MultiTypeHolder((ViewGroup) findViewById(R.id.timerRoot), limit);
 
     showTimeCheckBox = (CompoundButton) findViewById(R.id.show_time);
-    showTimeCheckBox.setChecked(limit.showTime);
+    showTimeCheckBox.setChecked(limit.showElapsedTime);
 
     final View counterSettings = findViewById(R.id.counter_settings);
 
@@ -165,7 +165,7 @@ public class TimerSettingsActivity extends ActivityContext {
       divider.setVisibility(View.GONE);
     }
 
-    final MediaHelpers actionBar = getSupportActionBar();
+    final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
@@ -195,13 +195,13 @@ public class TimerSettingsActivity extends ActivityContext {
     super.onRestoreInstanceState(savedInstanceState);
 
     final TimerSettings limit = new TimerSettings();
-    new SettingsRepository(this, 0).loadTimerSettings(limit);
+    new SettingsStore(this, 0).loadStopAfter(limit);
 
     // Re-reads storage rather than the bundle, so the checked radio matches the last saved
     // settings.
-    if (!limit.limitEnabled) {
+    if (!limit.stopAfterEnabled) {
       neverRadio.setChecked(true);
-    } else if (limit.limitByBars) {
+    } else if (limit.barsMode) {
       barsRadio.setChecked(true);
     } else {
       timeRadio.setChecked(true);

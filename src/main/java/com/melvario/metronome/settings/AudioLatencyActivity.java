@@ -37,6 +37,7 @@ import unnamed.TrackedLayoutView;
  */
 public class AudioLatencyActivity extends ActivityContext {
     public TrackedLayoutView audioEngine;
+    public unnamed.AbstractPlayer player;
     public VisualBeatListener visualListener;
     public LatencyAudioListener audioEventListener;
 

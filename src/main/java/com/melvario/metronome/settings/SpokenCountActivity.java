@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.melvario.metronome.R;
 
 import unnamed.HideBannerTask;
-import unnamed.PreferenceBaseActivity;
+import unnamed.SoundPreferenceActivity;
 import unnamed.ResetClickListener;
 import unnamed.SoundStatusListener;
 
 /**
  * Spoken-count settings with a status banner showing sound loading progress.
  */
-public class SpokenCountActivity extends PreferenceBaseActivity {
+public class SpokenCountActivity extends SoundPreferenceActivity {
     public static final int INITIAL_VALUE = 0;
     /**
      * Bound to the main looper, so hideBannerTask runs on the UI thread.

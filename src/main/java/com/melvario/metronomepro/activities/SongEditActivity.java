@@ -29,7 +29,7 @@ import unnamed.InsetListener;
 import unnamed.ActivityContext;
 import unnamed.EventLogger;
 import unnamed.BackPressedCallback;
-import unnamed.BarPromptDialog;
+import unnamed.BarsDialogFragment;
 import unnamed.CollectionsPanel;
 import unnamed.CompatUtils;
 import unnamed.ContextCallback;
@@ -198,7 +198,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         // The tag check keeps a single bar prompt. After recreation the fragment manager restores
         // an open dialog, so onCreate's call for a pending preset does not add a second one.
         if (getSupportFragmentManager().findFragmentByTag("barprompt") == null) {
-            BarPromptDialog dialog = new BarPromptDialog();
+            BarsDialogFragment dialog = new BarsDialogFragment();
             Bundle bundle = new Bundle();
             // A section index equal to the section count stands for a new section (see
             // changeSectionBars).

@@ -3,7 +3,16 @@
 package com.google.android.gms.ads.internal;
 
 public final class zzt {
-    public static void zzc() {
+    // The SDK's utilities.
+    public static Util zzc() {
+        return new Util();
+    }
+
+    public static final class Util {
+        // The SDK version string for a context; none here.
+        public String zze(android.content.Context context, String afmaVersion) {
+            return afmaVersion;
+        }
     }
 
     // The SDK's clock.

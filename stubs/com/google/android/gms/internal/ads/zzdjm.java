@@ -5,4 +5,7 @@ package com.google.android.gms.internal.ads;
 public interface zzdjm {
     default void zzb(Object event) {
     }
+
+    default void zza(Object target) {
+    }
 }

@@ -13,4 +13,21 @@ public class zzfqw {
     public void zzd(boolean done) {
         this.done = done;
     }
+
+    public void b(com.google.android.gms.ads.internal.client.zze error) {
+    }
+
+    // The request as logged.
+    public Object zzm() {
+        return this;
+    }
+
+    public void d(Object responseInfo) {
+    }
+
+    public void zzi(Object adUnit) {
+    }
+
+    public void zzk(String reason) {
+    }
 }

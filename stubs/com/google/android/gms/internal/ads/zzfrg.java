@@ -5,4 +5,17 @@ package com.google.android.gms.internal.ads;
 public class zzfrg {
     public void a(zzfqw task) {
     }
+
+    public void f(com.google.android.gms.ads.internal.client.zze error) {
+    }
+
+    // Ends the session.
+    public void h() {
+    }
+
+    public void e(Object responseInfo) {
+    }
+
+    public void g(Object adUnit) {
+    }
 }

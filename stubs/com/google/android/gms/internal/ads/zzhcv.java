@@ -9,4 +9,6 @@ public interface zzhcv {
 
     default void zza_5(Object result) {
     }
+    default void zzb(Object result) {
+    }
 }

@@ -3,4 +3,9 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 public class zzagw {
+    public String b;
+    public String d;
+    public String e;
+    public zzahm f;
+    public i m;
 }

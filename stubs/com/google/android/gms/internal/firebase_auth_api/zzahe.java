@@ -3,4 +3,8 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 public class zzahe {
+    // A provider's enforcement state ("ENFORCE", "AUDIT"); none without a server.
+    public String a(String provider) {
+        return null;
+    }
 }

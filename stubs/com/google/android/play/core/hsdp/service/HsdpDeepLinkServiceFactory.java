@@ -9,4 +9,9 @@ public final class HsdpDeepLinkServiceFactory {
     public static Object _lambda$createInternal$0(Context context, boolean flag) {
         return null;
     }
+
+    // The deep-link service for a context; without Play Core there is none.
+    public static Object _lambda$createInternal$1(Context context) {
+        return null;
+    }
 }

@@ -12,4 +12,8 @@ public final class zzo {
     public static void zzg(String message, Throwable error) {
         android.util.Log.e("Ads", String.valueOf(message), error);
     }
+    // Logs an informational message.
+    public static void zzi(String message) {
+        android.util.Log.i("Ads", String.valueOf(message));
+    }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when the rows of an ItemAdapter change (the list adapter showing it).
+ */
+public interface AdapterObserver {
+    void notifyDataSetChanged();
+
+    void notifyItemChanged(int position);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of AppHelpers and its subclasses; it declares no members.
+ */
+public interface BaseContract {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The rows of one list section.
+ */
+public class ItemModel {
+    public List items = new ArrayList();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Helps a sign-in request on its platform.
+ */
+public interface PlatformCallback {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that reloads what it shows.
+ */
+public interface Refresher {
+    void refresh();
+}

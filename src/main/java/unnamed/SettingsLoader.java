@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Loads stored settings into what it holds.
+ */
+public interface SettingsLoader {
+    void load();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteConnection;
+
+/**
+ * A connection opened by a SqliteDriver.
+ */
+public interface SqliteConnection extends SQLiteConnection {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Runs short background jobs off the main thread (AppViewModels.getTaskRunner()).
+ */
+public interface TaskRunner {
+    void execute(Runnable task);
+}

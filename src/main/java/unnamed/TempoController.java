@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Controller of a tempo control; tempo changes from its picker go to its model.
+ */
+public class TempoController {
+    public TempoModel tempoModel;
+
+    public TempoController(TempoModel tempoModel) {
+        this.tempoModel = tempoModel;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * An action run on a view; true when it was performed.
+ */
+public interface ViewCommand {
+    boolean perform(View view);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle ads SDK (PAGBidCallback), not served: answer of a bidding-token request.
+package com.bytedance.sdk.openadsdk.api.init;
+
+public interface PAGBidCallback {
+    void onBiddingTokenCollected(String token);
+
+    void onBiddingTokenFailed(PAGBidError error);
+}

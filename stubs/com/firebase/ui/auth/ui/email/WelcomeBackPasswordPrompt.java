@@ -1,0 +1,10 @@
+// Stand-in for FirebaseUI Auth's WelcomeBackPasswordPrompt, not served: the screen that asks a returning user for the password of the account the email belongs to.
+// Nothing starts it here (KickoffActivity ends the flow first).
+package com.firebase.ui.auth.ui.email;
+
+import com.firebase.ui.auth.ui.HelperActivityBase;
+
+public class WelcomeBackPasswordPrompt extends HelperActivityBase {
+    // Request code field of the obfuscated build; unused by the screen itself.
+    public static int I;
+}

@@ -1,0 +1,10 @@
+// Stand-in for FirebaseUI Auth's WelcomeBackIdpPrompt, not served: the screen that asks a returning user to sign in with the provider the email belongs to.
+// Nothing starts it here (KickoffActivity ends the flow first).
+package com.firebase.ui.auth.ui.idp;
+
+import com.firebase.ui.auth.ui.HelperActivityBase;
+
+public class WelcomeBackIdpPrompt extends HelperActivityBase {
+    // Request code field of the obfuscated build; unused by the screen itself.
+    public static int G;
+}

@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a rewarded ad component.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+public class o extends zzdwp {
+    public zzcyr zza() {
+        return new zzcyr();
+    }
+}

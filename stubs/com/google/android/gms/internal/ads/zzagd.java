@@ -1,0 +1,6 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal component that is only constructed.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public final class zzagd {
+}

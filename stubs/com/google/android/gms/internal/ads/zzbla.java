@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a holder of remote flags.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+public final class zzbla {
+    public static final zzbkx c = new zzbkx();
+    public static final zzbkx e = new zzbkx();
+}

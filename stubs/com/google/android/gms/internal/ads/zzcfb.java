@@ -1,0 +1,12 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the signal (query info) callback.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public interface zzcfb {
+    void zza(String error) throws RemoteException;
+
+    void r2(String query, Bundle extras, String request) throws RemoteException;
+}

@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the listeners of an ad.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+public class zzdig {
+    public zzeua b;
+    public zzfhc d;
+    public Object e;
+}

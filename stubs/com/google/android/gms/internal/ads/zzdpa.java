@@ -1,0 +1,13 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a native ad component.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+public class zzdpa {
+    public zzcyr a() {
+        return new zzcyr();
+    }
+
+    public zzeua b() {
+        return new zzeua();
+    }
+}

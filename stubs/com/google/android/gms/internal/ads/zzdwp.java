@@ -1,0 +1,9 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a rewarded ad in its loader.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+public class zzdwp {
+    public zzeua zze() {
+        return new zzeua();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an ad source holder.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+public class zzese {
+    public zzesn d = new zzesn();
+}

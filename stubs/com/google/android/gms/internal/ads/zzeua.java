@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an ad event listener.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.internal.client.zze;
+
+public class zzeua {
+    // An ad failed with this error.
+    public void O(zze error) {
+    }
+}

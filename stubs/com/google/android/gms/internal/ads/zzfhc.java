@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an app-open ad event listener.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.internal.client.zze;
+
+public class zzfhc {
+    public void O(zze error) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the shared lifecycle callbacks instance of the open-measurement tracker.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public final class zzfwj {
+    public static final zzfwm d = new zzfwm();
+}

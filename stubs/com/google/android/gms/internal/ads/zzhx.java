@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal component built on the app context, only constructed.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public final class zzhx {
+    public zzhx(Context context) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an SDK constants holder.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.ads;
+
+public final class zzjw {
+    public static int k;
+}

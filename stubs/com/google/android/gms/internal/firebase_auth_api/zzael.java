@@ -1,0 +1,6 @@
+// Stand-in for firebase-auth (com.google.android.gms.internal.firebase_auth_api), not served: an internal API response.
+// Only the members the app's copies call.
+package com.google.android.gms.internal.firebase_auth_api;
+
+public interface zzael {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Play Billing internal (zzfm, not served): its shared default instance, read by
+// TypedDelegate for its class-initialisation side effect.
+package com.google.android.gms.internal.play_billing;
+
+public final class zzfm {
+    public static final zzfm a = new zzfm();
+}

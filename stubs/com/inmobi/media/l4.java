@@ -1,0 +1,9 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: a click handler of an InMobi ad view. No ad is ever shown, so it does nothing.
+package com.inmobi.media;
+
+import android.view.View;
+
+public final class l4 {
+    public static void a(l4 l4, View view) {
+    }
+}
