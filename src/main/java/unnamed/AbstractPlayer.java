@@ -32,12 +32,15 @@ public abstract class AbstractPlayer {
     public final ListenerGroup listeners = new ListenerGroup();
     public final RenderParams callbacks = new RenderParams();
     public final InsetListener reporter;
-    public PlaybackSource currentSource;
+    public TrackSource currentSource;
 
     public RenderController engine;
     public final RenderConfig config;
 
     public boolean paused;
+    // External tempo sync (PlaybackRateSync): who hears the ticks, and whether it still settles.
+    public TimingListener timingListener;
+    public final TempoSyncState syncState = new TempoSyncState();
 
     public StartRequest stateHolder = new StartRequest(false, false);
     public boolean autoStart = true;
@@ -108,7 +111,7 @@ public abstract class AbstractPlayer {
     public AbstractPlayer(RenderConfig config, RhythmPreset preset,
                           int maxScale, float initialScale, int playerMode,
                           int renderWidth, int renderHeight,
-                          int maxRetries, zm1 provider,
+                          int maxRetries, TickScheduler provider,
                           InsetListener reporter) {
         fixedBuffer.beatAccents[0] = 2;
         // The NaN check is false here, so speed starts at 1.0, matching the 0.01 floor used by
@@ -151,7 +154,7 @@ public abstract class AbstractPlayer {
      * The source is stored even when null; null only clears it. With an engine already present,
      * this just re-reports state 2 and builds no second engine.
      */
-    public final void startPlayback(PlaybackSource source, boolean reset) {
+    public final void startPlayback(TrackSource source, boolean reset) {
         currentSource = source;
         if (source == null) return;
 
@@ -165,7 +168,7 @@ public abstract class AbstractPlayer {
 
         try {
             PlaybackController controller = new PlaybackController(this, source);
-            PlaybackClock clock = new PlaybackClock(controller, source, config.owner.getOutputInfo());
+            PlaybackClock clock = new PlaybackClock(controller, source, config.owner.getSessionId());
             StartRequest stateHolder;
             // SimplePlayer resets the output and always starts inactive and without a reset.
             if (this instanceof SimplePlayer) {
@@ -191,7 +194,7 @@ public abstract class AbstractPlayer {
                 RenderConfig cfg2 = config;
                 DeferredActionRunnable action = new DeferredActionRunnable(
                         21, stateHolder, newEngine);
-                cfg2.owner.post(action);
+                cfg2.owner.execute(action);
             }
         } catch (Exception ex) {
             reporter.getClass();
@@ -231,7 +234,7 @@ public abstract class AbstractPlayer {
                                   int maxRetries) {
         boolean modeChanged = settings.enabled != this.config.defaultMode.enabled;
         // Captured before stopPlayback clears currentSource, so the restart reuses it.
-        PlaybackSource source = this.currentSource;
+        TrackSource source = this.currentSource;
 
         boolean needsRestart = isEngineReady()
                 && (modeChanged || (maxRetries == 3) != (this.config.maxRetries == 3));
@@ -248,17 +251,17 @@ public abstract class AbstractPlayer {
         // All config fields change and the listener is notified under the config monitor, so
         // readers never see a half-applied mix.
         synchronized (config) {
-            config.cachedState = null;
+            config.cachedSettings = null;
             config.maxRetries = maxRetries;
             config.defaultMode = settings;
             if (settings.enabled) {
-                config.owner.configure(RenderSettings.OVERRIDE_PRESET, settings, maxRetries);
+                config.owner.postUpdate(RenderSettings.OVERRIDE_PRESET, settings, maxRetries);
             } else {
-                config.owner.configure(preset, settings, maxRetries);
+                config.owner.postUpdate(preset, settings, maxRetries);
             }
-            ConfigListener listener = config.listener;
+            TaggedCallback listener = config.listener;
             if (listener != null) {
-                listener.onConfigChanged();
+                listener.flush();
             }
         }
 
@@ -309,7 +312,7 @@ public abstract class AbstractPlayer {
             newMode = DATA_CHUNK;
         } else {
             sequenceBuffer.copyFrom(sequence);
-            Kit kit = sequence.getKit();
+            Kit kit = sequence.getTimingInfo();
             if (kit == Kit.METRONOME_KIT) {
                 newMode = TIMED_CHUNK;
             }
@@ -398,7 +401,7 @@ public abstract class AbstractPlayer {
 
         // Ordinal 0 selects fixedBuffer and 1 or 2 selects sequenceBuffer. Any other value keeps
         // the previous buffer, but config.type is still updated.
-        switch (ll3.ordinal(mode)) {
+        switch (mode - 1) {
             case 0:
                 activeBuffer = fixedBuffer;
                 break;
@@ -419,6 +422,18 @@ public abstract class AbstractPlayer {
         if (scale > (float) maxValue) scale = (float) maxValue;
         this.scale = scale;
         listeners.onScaleChanged(scale);
+    }
+
+    // The audio stream (AudioManager.STREAM_*) the output plays on and the volume keys control.
+    public int streamType = 3;
+
+    public final void setVolumeControlStream(int streamType) {
+        this.streamType = streamType;
+    }
+
+    // A tempo measured from external ticks.
+    public final void setBpm(int bpm) {
+        setScale((float) bpm);
     }
 
     public final void setMaxValue(int value) {
@@ -453,7 +468,7 @@ public abstract class AbstractPlayer {
             switchNeeded = true;
         }
 
-        int targetMode = ll3.ordinal(newMode);
+        int targetMode = newMode - 1;
 
         if (targetMode == 0) {
             if (switchNeeded) {

@@ -69,12 +69,12 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             }
             case 1: {
                 FragmentOwner owner = (FragmentOwner) target;
-                RecordEntity record = (RecordEntity) payload;
-                MultiTypeHolder holder = AppServiceLocator.forHostContext(owner.fragment.requireHost());
+                ItemRef record = (ItemRef) payload;
+                MultiTypeHolder holder = AppServiceLocator.forHostContext(owner.fragment.requireContext());
                 // Throws NullPointerException if the locator returned null, before any task is
                 // queued.
                 holder.getClass();
-                Long id = record.id;
+                String id = record.key;
                 // A record with a null id is skipped silently.
                 if (id != null) {
                     ((Executor) holder.tertiary).execute(new RecordIdTask(holder, id, 1));

@@ -34,10 +34,23 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+
+import kotlin.jvm.functions.Function1;
+
 // Shared callback whose behaviour for multi-purpose callbacks is selected by kind.
-public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, Observer, Handler2, NameSink, Listener3, androidx.activity.result.ActivityResultCallback {
+public final class ActionWrapper implements Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, Handler2, NameSink, Listener3, androidx.activity.result.ActivityResultCallback, ListenerSet.Event {
     /**
      * Selects the branch in invoke, onFailure, onMenuItemClick and onSuccess. The other methods
      * ignore it and cast target to their own type, so a wrapper works only through the interface
@@ -56,11 +69,11 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
      */
     @Override
     public int matchCount(Object otherEntry) {
-        SpliceDescriptor spliceDescriptor = (SpliceDescriptor) this.target;
-        Entry entry = (Entry) otherEntry;
-        String name = entry.name;
-        if (name.equals(spliceDescriptor.primaryName) || name.equals(Names.alternativeName(spliceDescriptor))) {
-            return entry.match(spliceDescriptor, false) ? 1 : 0;
+        androidx.media3.common.Format spliceDescriptor = (androidx.media3.common.Format) this.target;
+        MediaCodecInfo entry = (MediaCodecInfo) otherEntry;
+        String name = entry.mimeType;
+        if (name.equals(spliceDescriptor.sampleMimeType) || name.equals(MediaCodecUtil.getAlternativeCodecMimeType(spliceDescriptor))) {
+            return entry.isFormatFunctionallySupported(spliceDescriptor) ? 1 : 0;
         }
         return 0;
     }
@@ -99,8 +112,8 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
     }
     public void drawNavigationView(Canvas canvas) {
         NavigationView navigationView = (NavigationView) this.target;
-        int[] ignoredStates = NavigationView.B;
-        navigationView.g(canvas);
+        int[] ignoredStates = {android.R.attr.state_checked};
+        navigationView.draw(canvas);
     }
     /**
      * Converts microseconds to a frame index, rounded down and clamped to [0, frameCount - 1]. For
@@ -111,7 +124,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
     @Override
     public long toFrame(long us) {
         Format format = (Format) this.target;
-        return VersionConstants.clamp((us * format.sampleRate) / 1000000, 0L, format.frameCount - 1L);
+        return Util.constrainValue((us * format.sampleRate) / 1000000, 0L, format.frameCount - 1L);
     }
     @Override
     public void setFabVisible(boolean show) {
@@ -127,7 +140,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
      * is closed here, so fos stays open for the caller.
      */
     @Override
-    public void copyDatabase(FileOutputStream fos) throws IOException {
+    public void writeTo(OutputStream fos) throws IOException {
         Context context = (InternalDatabaseExportActivity) this.target;
         int i = InternalDatabaseExportActivity.defaultCode;
         try (FileInputStream fileInputStream = new FileInputStream(context.getDatabasePath("data"))) {
@@ -143,7 +156,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
         }
     }
     @Override
-    public void enqueueRequest(String str) {
+    public void submit(String str) {
         MultiTypeHolder holder = AppServiceLocator.lookup(((LibraryPresenter) this.target).activity);
         ((Executor) holder.tertiary).execute(new Request2(holder, str, null));
     }
@@ -158,18 +171,18 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
         switch (i) {
             case 0:
                 MediaMetadata mediaMetadata = (MediaMetadata) obj;
-                Listener2 listener2 = (Listener2) listener;
-                int ignoredId = PlayerConstants.DEFAULT_ID;
+                Player.Listener listener2 = (Player.Listener) listener;
+                int ignoredId = C.INDEX_UNSET;
                 listener2.onMediaMetadataChanged(mediaMetadata);
                 return;
             case 1:
-                ((Listener2) listener).onCues((Cues) obj);
+                ((Player.Listener) listener).onCues((CueGroup) obj);
                 return;
             case 2:
-                ((Listener2) listener).onMediaMetadataChanged(((MediaHolder) obj).owner.mediaMetadata);
+                ((Player.Listener) listener).onMediaMetadataChanged(((Player) obj).getMediaMetadata());
                 return;
             default:
-                ((Listener2) listener).onMetadata((Metadata) obj);
+                ((Player.Listener) listener).onMetadata((Metadata) obj);
                 return;
         }
     }
@@ -177,7 +190,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
     public void onActivityResult(Object obj) {
         KeyMapActivity keyMapActivity = (KeyMapActivity) this.target;
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
-        int[] ignoredKeys = KeyMapActivity.KEY_CODES;
+        int[] ignoredKeys = KeyMapActivity.MEDIA_KEY_CODES;
         // -1 is Activity.RESULT_OK. Any other result is ignored.
         if (activityResult.getResultCode() == -1) {
             Intent intent = activityResult.getData();
@@ -194,7 +207,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
                 LicenseState state = AppConfig.licenseState;
                 // The mapping load is queued only while the license is unlocked. Its success
                 // callback is a kind-16 wrapper, which runs dispatchRunnable4 in onSuccess.
-                if (state != null && (LicenseStatus) ((LicenseResult) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
+                if (state != null && (LicenseStatus) ((androidx.lifecycle.LiveData) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
                     ((SerialExecutor) AppConfig.executorProvider.get()).enqueue(new LoadMappingTask(adRegistry, profileId, 0), new ActionWrapper(dispatchRunnable4, 16));
                 }
             }
@@ -219,15 +232,15 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
         Object obj = this.target;
         switch (i) {
             case 7:
-                ((ResultHolder) obj).setResult(Outcome.failure(exc));
+                ((EmailProviderHandler) obj).setResult(Outcome.failure(exc));
                 return;
             case 18:
-                Activity2 activity2 = (KickoffActivity) obj;
+                KickoffActivity activity2 = (KickoffActivity) obj;
                 Flow flow = KickoffActivity.F;
                 activity2.finishWithResult(ResultIntents.forError(new CodedException(2, exc, Info.describe(2))), 0);
                 return;
             default:
-                Callback callback = (Callback) obj;
+                EmailProviderHandler callback = (EmailProviderHandler) obj;
                 // A ResponseException gets its response handled instead of being reported as a
                 // failure.
                 if (exc instanceof ResponseException) {
@@ -275,7 +288,7 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
             case 10:
             case 11:
             case 12:
-                Continuation2 continuation2 = (Continuation2) target;
+                Function1 continuation2 = (Function1) target;
                 int ignoredCode = HiddenActivity.c;
                 continuation2.invoke(obj);
                 return;
@@ -291,8 +304,8 @@ public final class ActionWrapper implements Consumer2, Consumer3, OnFailureListe
                     Flow flow2 = KickoffActivity.F;
                     // A pending email link makes the flow fail with an intent for
                     // EmailLinkCatcherActivity instead of starting.
-                    if (!TextUtils.isEmpty(((FlowOptions) flow2.parameters).emailLink)) {
-                        flow2.setResult(Outcome.failure(new PendingIntentException(IntentFactory.createIntent(flow2.application, EmailLinkCatcherActivity.class, (FlowOptions) flow2.parameters), 106)));
+                    if (!TextUtils.isEmpty(((FlowParams) flow2.parameters).emailLink)) {
+                        flow2.setResult(Outcome.failure(new PendingIntentResult(IntentFactory.createIntent(flow2.application, EmailLinkCatcherActivity.class, (FlowParams) flow2.parameters), 106)));
                         return;
                     } else {
                         flow2.start();

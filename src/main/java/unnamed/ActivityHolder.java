@@ -12,6 +12,10 @@ public final class ActivityHolder {
     public final MutableLiveData<Object> result = new MutableLiveData<Object>();
     // Keys of the favourite items.
     public final java.util.HashSet favourites = new java.util.HashSet();
+    // The same set as the rows' favourite toggle reads it, and the repository it writes to
+    // (MultiTypeHolder, set when the favourites are loaded).
+    public final java.util.HashSet selected = favourites;
+    public Object store;
     // Selection mode: what an action on the selected rows does, and who redraws them.
     public Object actionHandler;
     public Object selectionCallbacks;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when the rows of an ItemAdapter change (the list adapter showing it).
+ * Told when the rows of a SectionAdapter change (the list adapter showing it).
  */
 public interface AdapterObserver {
     void notifyDataSetChanged();

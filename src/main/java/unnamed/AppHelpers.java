@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melvario.metronome.R;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.internal.ads.zzdzc;
 import com.google.android.gms.internal.play_billing.zzo;
 
@@ -35,6 +35,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.collections.CollectionsKt;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -186,7 +191,7 @@ public abstract class AppHelpers implements BaseContract {
             // mark/reset must work so that every parser can read from the same start. Unmarkable
             // streams get a pooled buffer.
             if (!is.markSupported()) {
-                is = new PooledBufferedInputStream(is, byteArrayPool);
+                is = new RecyclableBufferedStream(is, byteArrayPool);
             }
             // Read limit of 5 MiB (5 * 1024 * 1024). A parser that reads past it makes reset fail.
             is.mark(5242880);
@@ -215,41 +220,41 @@ public abstract class AppHelpers implements BaseContract {
      * Same ordering and reset rules as readImageOrientation. A null stream or no match gives
      * UNKNOWN.
      */
-    public static ImageHeaderParser$ImageType getImageType(ArrayList list, InputStream inputStream, BytePool bytePool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(ArrayList list, InputStream inputStream, BytePool bytePool) throws IOException {
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, bytePool);
+            inputStream = new RecyclableBufferedStream(inputStream, bytePool);
         }
         inputStream.mark(5242880);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             try {
-                ImageHeaderParser$ImageType byType = ((HeaderParser) list.get(i)).getTypeFromStream(inputStream);
-                if (byType != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType byType = ((HeaderParser) list.get(i)).getTypeFromStream(inputStream);
+                if (byType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return byType;
                 }
             } finally {
                 inputStream.reset();
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
      * Each parser sees the buffer from position 0. The position is rewound after every attempt,
      * including the one that succeeds.
      */
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(ArrayList list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = list.size();
         for (int i = 0; i < size; i++) {
             try {
-                ImageHeaderParser$ImageType byType = ((HeaderParser) list.get(i)).getTypeFromBuffer(byteBuffer);
-                if (byType != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType byType = ((HeaderParser) list.get(i)).getTypeFromBuffer(byteBuffer);
+                if (byType != ImageHeaderParser.ImageType.UNKNOWN) {
                     return byType;
                 }
             } finally {
@@ -257,7 +262,7 @@ public abstract class AppHelpers implements BaseContract {
                 ((Buffer) byteBuffer).position(0);
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
@@ -336,27 +341,27 @@ public abstract class AppHelpers implements BaseContract {
      * Reads every remaining row, narrowing id and seq to int, and returns them sorted. Column
      * indexes are looked up by name once, before stepping.
      */
-    public static final List readColumnEntries(SqlStatement sqlStatement) {
-        int idColumn = SqlColumns.indexOf(sqlStatement, "id");
-        int seqColumn = SqlColumns.indexOf(sqlStatement, "seq");
-        int fromColumn = SqlColumns.indexOf(sqlStatement, "from");
-        int toColumn = SqlColumns.indexOf(sqlStatement, "to");
-        ListBuilder entries = RxPlugins.newListBuilder();
+    public static final List readColumnEntries(SQLiteStatement sqlStatement) {
+        int idColumn = SQLiteStatementUtil.columnIndexOf(sqlStatement, "id");
+        int seqColumn = SQLiteStatementUtil.columnIndexOf(sqlStatement, "seq");
+        int fromColumn = SQLiteStatementUtil.columnIndexOf(sqlStatement, "from");
+        int toColumn = SQLiteStatementUtil.columnIndexOf(sqlStatement, "to");
+        List entries = CollectionsKt.createListBuilder();
         while (sqlStatement.step()) {
             entries.add(new ForeignKeyColumn((int) sqlStatement.getLong(idColumn), (int) sqlStatement.getLong(seqColumn), sqlStatement.getText(fromColumn), sqlStatement.getText(toColumn)));
         }
-        return CollectionUtils.sorted(RxPlugins.build(entries));
+        return CollectionsKt.sorted(CollectionsKt.build(entries));
     }
 
-    public static final IndexInfo readIndexInfo(Database database, String str, boolean z) {
+    public static final TableInfo.Index readIndexInfo(SQLiteConnection database, String str, boolean z) {
         // The index name is placed inside backticks as given.
-        SqlStatement statement = database.prepare("PRAGMA index_xinfo(`" + str + "`)");
-        IndexInfo result = null;
+        SQLiteStatement statement = database.prepare("PRAGMA index_xinfo(`" + str + "`)");
+        TableInfo.Index result = null;
         try {
-            int seqnoColumn = SqlColumns.indexOf(statement, "seqno");
-            int cidColumn = SqlColumns.indexOf(statement, "cid");
-            int nameColumn = SqlColumns.indexOf(statement, "name");
-            int descColumn = SqlColumns.indexOf(statement, "desc");
+            int seqnoColumn = SQLiteStatementUtil.columnIndexOf(statement, "seqno");
+            int cidColumn = SQLiteStatementUtil.columnIndexOf(statement, "cid");
+            int nameColumn = SQLiteStatementUtil.columnIndexOf(statement, "name");
+            int descColumn = SQLiteStatementUtil.columnIndexOf(statement, "desc");
             if (seqnoColumn != -1 && cidColumn != -1 && nameColumn != -1 && descColumn != -1) {
                 LinkedHashMap columns = new LinkedHashMap<>();
                 LinkedHashMap orders = new LinkedHashMap<>();
@@ -374,19 +379,19 @@ public abstract class AppHelpers implements BaseContract {
                     columns.put(i, name);
                     orders.put(i, order);
                 }
-                Iterable sortedColumns = CollectionUtils.sortedWith(columns.entrySet(), new SortComparator(6));
-                ArrayList columnNames = new ArrayList<>(CollectionSizes.sizeOrDefault(sortedColumns));
+                Iterable sortedColumns = CollectionsKt.sortedWith(columns.entrySet(), new SortComparator(6));
+                ArrayList columnNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedColumns, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) sortedColumns) {
                     columnNames.add((String) entry.getValue());
                 }
-                List q0 = CollectionUtils.toList(columnNames);
-                Iterable sortedOrders = CollectionUtils.sortedWith(orders.entrySet(), new SortComparator(7));
-                ArrayList orderNames = new ArrayList<>(CollectionSizes.sizeOrDefault(sortedOrders));
+                List q0 = CollectionsKt.toList(columnNames);
+                Iterable sortedOrders = CollectionsKt.sortedWith(orders.entrySet(), new SortComparator(7));
+                ArrayList orderNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedOrders, 10));
                 for (Map.Entry entry : (Iterable<Map.Entry>) sortedOrders) {
                     orderNames.add((String) entry.getValue());
                 }
-                List q02 = CollectionUtils.toList(orderNames);
-                result = new IndexInfo(str, z, q0, q02);
+                List q02 = CollectionsKt.toList(orderNames);
+                result = new TableInfo.Index(str, z, q0, q02);
             }
         } catch (Throwable e) {
             // Closes the statement with the pending error before rethrowing it.
@@ -466,7 +471,7 @@ public abstract class AppHelpers implements BaseContract {
      */
     public static void updateCardElevation(CardHost cardHost, float elevation) {
         RoundRectBackground background = (RoundRectBackground) cardHost.background;
-        CardLayout cardLayout = (CardLayout) cardHost.cardView;
+        androidx.cardview.widget.CardView cardLayout = (androidx.cardview.widget.CardView) cardHost.cardView;
         boolean useCompatPadding = cardLayout.getUseCompatPadding();
         boolean preventCornerOverlap = cardLayout.getPreventCornerOverlap();
         if (!(elevation == background.padding && background.useCompatPadding == useCompatPadding && background.preventCornerOverlap == preventCornerOverlap)) {
@@ -490,7 +495,7 @@ public abstract class AppHelpers implements BaseContract {
         cardHost.setShadowPadding(horizontal, vertical, horizontal, vertical);
     }
 
-    public static void applyTosFooter(Context context, AuthUiParams params, TextView textView) {
+    public static void applyTosFooter(Context context, SignInOptions params, TextView textView) {
         boolean isEmpty = TextUtils.isEmpty(params.termsUrl);
         boolean isEmpty2 = TextUtils.isEmpty(params.privacyUrl);
         // The terms-and-privacy footer text is used only when both URLs are non-empty. Otherwise

@@ -27,6 +27,8 @@ public final class BottomSheetController {
     // AdapterHolder of the sheet's list, once built.
     public Object adapterHolder;
     public boolean started;
+    // The sheet's pager (ViewPagerItems whose target holds its StoppableItem pages), once built.
+    public Object pager;
 
     public BottomSheetController(ActivityContext activity, LifecycleOwner owner, View view, Object rowHandler, Object closeHandler,
                                  String collection, Object updater) {
@@ -38,5 +40,15 @@ public final class BottomSheetController {
         this.collection = collection;
         this.updater = updater;
         this.toolbar = view.findViewById(R.id.toolbar);
+    }
+
+    // Back inside the sheet: the sheet holder closes its open part and consumes the press; false
+    // when nothing was open (the caller then collapses the sheet itself).
+    public boolean handleBack() {
+        if (sheet instanceof BottomSheetHolder && ((BottomSheetHolder) sheet).isOpen()) {
+            ((BottomSheetHolder) sheet).close();
+            return true;
+        }
+        return false;
     }
 }

@@ -106,14 +106,14 @@ public class BoundaryAdapter implements
     }
 
     /**
-     * The view is hidden only when it has a parent. a(0) is called on the delegate either way.
+     * The view is hidden only when it has a parent. The bar is dismissed either way.
      */
     public void hideView(View view) {
         if (view.getParent() != null) {
             view.setVisibility(View.GONE);
         }
 
-        ((dm) this.delegate).a(0);
+        ((com.google.android.material.snackbar.BaseTransientBottomBar) this.delegate).dismiss();
     }
 
     public boolean handleAction(int id, int extraData, Bundle args) {
@@ -366,7 +366,7 @@ public class BoundaryAdapter implements
     }
 
     @Override
-    public Object resetAndGet() {
+    public Object resetAndGet() throws IOException {
         RecyclableBufferedStream stream = (RecyclableBufferedStream) this.delegate;
         stream.reset();
         return stream;

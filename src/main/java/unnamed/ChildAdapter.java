@@ -7,7 +7,7 @@ import java.util.List;
  * The rows under an expandable header: its items, and the observer (a BaseDataSource kind 17
  * set by the header) told of their changes.
  */
-public abstract class ChildAdapter implements ItemAdapter {
+public abstract class ChildAdapter implements SectionAdapter {
     public List items = new ArrayList();
     public BaseDataSource observer;
 

@@ -58,10 +58,10 @@ public final class ClickHandler2 implements View.OnClickListener {
          case 3:
             // Toggles playback: stops it when playing, otherwise starts a new controller on the
             // active buffer. With no player the click does nothing.
-            AbstractPlayer player = ((AudioLatencyActivity)this.target).player;
+            AbstractPlayer player = ((AudioLatencyActivity)this.target).audioEngine;
             if (player != null) {
-               boolean playing = player.isPlaying();
-               player = ((AudioLatencyActivity)this.target).player;
+               boolean playing = player.engine != null;
+               player = ((AudioLatencyActivity)this.target).audioEngine;
                if (playing) {
                   if (player != null) {
                      player.stopPlayback();
@@ -161,7 +161,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             Menu menu = popup.getMenu();
             (new MenuInflater(viewHolder.context)).inflate(R.menu.copy_edit_delete, menu);
             // Library entries cannot be edited or deleted.
-            if (entry.item.source == ItemSource.LIBRARY) {
+            if (entry.source == ItemSource.LIBRARY) {
                menu.removeItem(R.id.edit_item);
                menu.removeItem(R.id.delete_item);
             }

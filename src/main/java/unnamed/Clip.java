@@ -47,7 +47,7 @@ import java.util.Map;
  * cursor, theme id or code, and data is cast to whatever each method expects, so a method called
  * on the wrong kind throws ClassCastException.
  */
-public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation, FailureCallback {
+public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuation, FailureCallback, ParamsWriter {
 
     public int state;
     public Object data;
@@ -173,9 +173,9 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
      * Same decoding as readVint, peeking from a BufferedExtractorInput into a ScratchBuffer.
      */
     public long readVintStream(BufferedExtractorInput in) {
-        ScratchBuffer b = (ScratchBuffer) data;
-        in.peekFully(b.data, 0, 1, false);
-        int prefix = b.data[0] & 0xff;
+        androidx.media3.common.util.ParsableByteArray b = (androidx.media3.common.util.ParsableByteArray) data;
+        in.peekFully(b.getData(), 0, 1, false);
+        int prefix = b.getData()[0] & 0xff;
         if (prefix == 0) return Long.MIN_VALUE;
         int mask = 0x80, len = 0;
         while ((prefix & mask) == 0) {
@@ -183,8 +183,8 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
             len++;
         }
         prefix &= ~mask;
-        in.peekFully(b.data, 1, len, false);
-        for (int i = 0; i < len; i++) prefix = (prefix << 8) + (b.data[i + 1] & 0xff);
+        in.peekFully(b.getData(), 1, len, false);
+        for (int i = 0; i < len; i++) prefix = (prefix << 8) + (b.getData()[i + 1] & 0xff);
         state += len + 1;
         return prefix;
     }
@@ -212,7 +212,7 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
             case 7:
                 // Eight bytes hold the longest form readVint can read: one prefix byte and seven
                 // more.
-                data = new ScratchBuffer(8);
+                data = new androidx.media3.common.util.ParsableByteArray(8);
                 break;
             case 9:
                 data = new zzeu(8);
@@ -225,14 +225,14 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
             default:
                 state = 0;
                 // Ten slots, each inactive with -1 positions and time.
-                data = new Record[10];
-                for (int index = 0; index < ((Record[]) data).length; index++) {
-                    Record r = new Record();
-                    r.active = false;
-                    r.start = -1;
-                    r.end = -1;
-                    r.time = -1L;
-                    ((Record[]) data)[index] = r;
+                data = new MetadataRecord[10];
+                for (int index = 0; index < ((MetadataRecord[]) data).length; index++) {
+                    MetadataRecord r = new MetadataRecord();
+                    r.done = false;
+                    r.frameNumber = -1;
+                    r.channelNumber = -1;
+                    r.marker = -1L;
+                    ((MetadataRecord[]) data)[index] = r;
                 }
                 break;
         }
@@ -391,7 +391,7 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
     }
 
     @Override
-    public int getState() {
+    public int getSessionId() {
         return state;
     }
 
@@ -400,16 +400,16 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
     }
 
     @Override
-    public RenderResult getSession() {
+    public RenderResult awaitOutput() {
         return (RenderResult) data;
     }
 
     @Override
-    public void onReady() {
+    public void flush() {
     }
 
     @Override
-    public void onUpdate(MultiListener listener) {
+    public void setListener(MultiListener listener) {
     }
 
     /**
@@ -424,12 +424,12 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
      * Never reports completion.
      */
     @Override
-    public boolean isDone() {
+    public boolean isBusy() {
         return false;
     }
 
     @Override
-    public void onEvent(DrumType event) {
+    public void setSession(DrumType event) {
     }
 
     /**
@@ -437,7 +437,7 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
      * buildStandard, all with state. The result replaces data and is what getSession returns.
      */
     @Override
-    public void prepare(RhythmPreset preset, RenderSettings settings, int width) {
+    public void postUpdate(RhythmPreset preset, RenderSettings settings, int width) {
         FrameUtils metronome = preset.name.equals("1")
                 ? new FrameUtils(settings, width, null,
                 new PatternSlot[]{
@@ -521,13 +521,13 @@ public class Clip implements ViewCommand, RenderSource, zzr, zzhcv, Continuation
      * Always accepts, after passing state to L on the sheet behavior.
      */
     @Override
-    public boolean accepts(View view) {
-        ((BottomSheetBehavior) data).L(state);
+    public boolean perform(View view) {
+        ((BottomSheetBehavior) data).setState(state);
         return true;
     }
 
     @Override
-    public void onScroll(float v, float v1, boolean b) {
+    public void setTempo(float v, float v1, boolean b) {
 
     }
 }

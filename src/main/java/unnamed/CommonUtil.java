@@ -35,6 +35,13 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.metadata.id3.ApicFrame;
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Holds only static helpers; none of the methods shown use instance state.
@@ -193,10 +200,10 @@ public abstract class CommonUtil implements Cacheable {
         }
     }
 
-    public static final FetchRequest copyOf(NetworkRequest networkRequest) {
+    public static final androidx.work.impl.model.WorkGenerationalId copyOf(androidx.work.impl.model.WorkSpec networkRequest) {
         // getClass() throws NullPointerException on a null request before anything is read.
         networkRequest.getClass();
-        return new FetchRequest(networkRequest.url, networkRequest.tag);
+        return new androidx.work.impl.model.WorkGenerationalId(networkRequest.id, networkRequest.getGeneration());
     }
 
     public static final void handleCoroutineException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
@@ -229,10 +236,10 @@ public abstract class CommonUtil implements Cacheable {
         thread.getUncaughtExceptionHandler().uncaughtException(thread, th);
     }
 
-    public static at createDeferred(n70 coroutineContext, na1 block) {
+    public static com.google.common.util.concurrent.ListenableFuture createDeferred(kotlin.coroutines.CoroutineContext coroutineContext, kotlin.jvm.functions.Function2 block) {
         // getClass() serves as a null check on the context.
         coroutineContext.getClass();
-        return ip.i(new aw(9, coroutineContext, b80.DEFAULT, block));
+        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new FutureLauncher(coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT, block));
     }
 
     public static int roundUpTo100(float f) {
@@ -241,13 +248,13 @@ public abstract class CommonUtil implements Cacheable {
         return ((int)f / 100 + 1) * 100;
     }
 
-    public static h8 parseCoverArt(sr2 data) {
+    public static ApicFrame parseCoverArt(ParsableByteArray data) {
         // The first g() result sizes the payload as g - 16 bytes, so 1040 gives 1024. A g below 16
         // makes the array allocation throw NegativeArraySizeException.
-        int g = data.g();
-        if (data.g() == 1684108385) {
+        int g = data.readInt();
+        if (data.readInt() == 1684108385) {
             // Only the low 24 bits are compared, and only 13 (JPEG) and 14 (PNG) are accepted.
-            int g2 = data.g() & 16777215;
+            int g2 = data.readInt() & 16777215;
             String str = null;
             if (g2 == 13) {
                 str = "image/jpeg";
@@ -255,27 +262,27 @@ public abstract class CommonUtil implements Cacheable {
                 str = "image/png";
             }
             if (str == null) {
-                fl0.j(g2, "Unrecognized cover art flags: ", "MetadataUtil");
+                Log.w("MetadataUtil", "Unrecognized cover art flags: " + g2);
                 return null;
             }
-            data.G(4);
+            data.skipBytes(4);
             byte[] bArr = new byte[(g - 16)];
-            data.e(0, bArr.length, bArr);
-            return new h8(3, str, null, bArr);
+            data.readBytes(bArr, 0, bArr.length);
+            return new ApicFrame(str, null, 3, bArr);
         }
-        l84.x("MetadataUtil", "Failed to parse cover art attribute");
+        Log.w("MetadataUtil", "Failed to parse cover art attribute");
         return null;
     }
 
-    public static hx3 parseIndexCount(int i, sr2 data, String str) {
-        int g = data.g();
+    public static TextInformationFrame parseIndexCount(int i, ParsableByteArray data, String str) {
+        int g = data.readInt();
         // Fails, logs and returns null when g is below 22 or the first z() value is not positive.
-        if (data.g() == 1684108385 && g >= 22) {
-            data.G(10);
-            int z = data.z();
+        if (data.readInt() == 1684108385 && g >= 22) {
+            data.skipBytes(10);
+            int z = data.readUnsignedShort();
             if (z > 0) {
-                String text = lh1.j(z, "");
-                int z2 = data.z();
+                String text = "" + z;
+                int z2 = data.readUnsignedShort();
                 // A positive second value is appended after a slash, so 12 gives "<first>/12".
                 // Zero or less leaves the first part alone.
                 if (z2 > 0) {
@@ -284,60 +291,60 @@ public abstract class CommonUtil implements Cacheable {
                     sb.append(z2);
                     text = sb.toString();
                 }
-                return new hx3(str, null, mk1.o(text));
+                return new TextInformationFrame(str, null, ImmutableList.of(text));
             }
         }
-        l84.x("MetadataUtil", "Failed to parse index/count attribute: ".concat(uq1.i(i)));
+        Log.w("MetadataUtil", "Failed to parse index/count attribute: ".concat(AtomNames.getAtomTypeString(i)));
         return null;
     }
 
-    public static int parseIntData(sr2 data) {
-        int g = data.g();
-        if (data.g() == 1684108385) {
-            data.G(8);
+    public static int parseIntData(ParsableByteArray data) {
+        int g = data.readInt();
+        if (data.readInt() == 1684108385) {
+            data.skipBytes(8);
             // g - 16 picks the read width, 1 to 4: g = 17 uses t() and g = 20 uses x().
             int i = g - 16;
             if (i == 1) {
-                return data.t();
+                return data.readUnsignedByte();
             }
             if (i == 2) {
-                return data.z();
+                return data.readUnsignedShort();
             }
             if (i == 3) {
-                return data.w();
+                return data.readUnsignedInt24();
             }
             // Width 4 is read only when bit 0x80 of data.a[data.b] is clear. Every other case
             // falls to -1.
-            if (i == 4 && (data.a[data.b] & 0x80) == 0) {
-                return data.x();
+            if (i == 4 && (data.getData()[data.getPosition()] & 0x80) == 0) {
+                return data.readUnsignedIntToInt();
             }
         }
-        l84.x("MetadataUtil", "Failed to parse data atom to int");
+        Log.w("MetadataUtil", "Failed to parse data atom to int");
         // -1 is the failure value; parseUint8Attribute treats any negative result as unparsable.
         return -1;
     }
 
-    public static ij1 parseUint8Attribute(int i, String str, sr2 data, boolean z, boolean z2) {
+    public static Id3Frame parseUint8Attribute(int i, String str, ParsableByteArray data, boolean z, boolean z2) {
         int parseIntData = parseIntData(data);
         if (z2) {
             // Clamps to at most 1, so 0 and -1 pass through and any positive value becomes 1.
             parseIntData = Math.min(1, parseIntData);
         }
         if (parseIntData >= 0) {
-            return z ? new hx3(str, null, mk1.o(Integer.toString(parseIntData))) : new j00("und", str, Integer.toString(parseIntData));
+            return z ? new TextInformationFrame(str, null, ImmutableList.of(Integer.toString(parseIntData))) : new CommentFrame("und", str, Integer.toString(parseIntData));
         }
-        l84.x("MetadataUtil", "Failed to parse uint8 attribute: ".concat(uq1.i(i)));
+        Log.w("MetadataUtil", "Failed to parse uint8 attribute: ".concat(AtomNames.getAtomTypeString(i)));
         return null;
     }
 
-    public static hx3 parseTextAttribute(int i, sr2 data, String str) {
-        int g = data.g();
-        if (data.g() == 1684108385) {
-            data.G(8);
+    public static TextInformationFrame parseTextAttribute(int i, ParsableByteArray data, String str) {
+        int g = data.readInt();
+        if (data.readInt() == 1684108385) {
+            data.skipBytes(8);
             // The text length is g - 16, with the same sizing as parseCoverArt.
-            return new hx3(str, null, mk1.o(data.p(g - 16)));
+            return new TextInformationFrame(str, null, ImmutableList.of(data.readString(g - 16)));
         }
-        l84.x("MetadataUtil", "Failed to parse text attribute: ".concat(uq1.i(i)));
+        Log.w("MetadataUtil", "Failed to parse text attribute: ".concat(AtomNames.getAtomTypeString(i)));
         return null;
     }
 
@@ -424,10 +431,10 @@ public abstract class CommonUtil implements Cacheable {
 
     /**
      * Null style with null names returns null. A single name returns the map entry itself, which
-     * is null when missing. Several names merge in order into the style, or into a new gy4. An
+     * is null when missing. Several names merge in order into the style, or into a new TtmlStyle. An
      * empty array returns the style unchanged.
      */
-    public static gy4 mergeSpecs(gy4 style, String[] strArr, Map map) {
+    public static TtmlStyle mergeSpecs(TtmlStyle style, String[] strArr, Map map) {
         int length;
         if (style == null) {
             if (strArr == null) {
@@ -435,20 +442,20 @@ public abstract class CommonUtil implements Cacheable {
             }
             length = strArr.length;
             if (length == 1) {
-                return (gy4) map.get(strArr[0]);
+                return (TtmlStyle) map.get(strArr[0]);
             }
             if (length <= 1) {
                 return style;
             }
-            style = new gy4();
+            style = new TtmlStyle();
         } else if (strArr != null && strArr.length == 1) {
-            style.a((gy4) map.get(strArr[0]));
+            style.chain((TtmlStyle) map.get(strArr[0]));
             return style;
         } else if (strArr == null || (length = strArr.length) <= 1) {
             return style;
         }
         for (int i = 0; i < length; i++) {
-            style.a((gy4) map.get(strArr[i]));
+            style.chain((TtmlStyle) map.get(strArr[i]));
         }
         return style;
     }

@@ -10,10 +10,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 import com.melvario.metronome.R;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzdoh;
 import com.google.android.gms.internal.firebase_auth_api.zzahk;
+import com.google.firebase.auth.MultiFactorInfo;
+import com.google.firebase.auth.PhoneMultiFactorInfo;
+import com.google.firebase.auth.TotpMultiFactorInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,26 +159,26 @@ public abstract class CommonUtils implements QueueOps {
             view2.setVisibility(0);
         }
         Context context = view.getContext();
-        AnchoredPopupMenu styledMenu = new AnchoredPopupMenu(context, view);
-        androidx.appcompat.view.menu.MenuBuilder menuBuilder = (androidx.appcompat.view.menu.MenuBuilder) styledMenu.menu;
-        MenuItem2 menuItem2 = (MenuItem2) menuBuilder.add(0, 1, 0, R.string.menu_item_metronome);
+        MultiTypeHolder styledMenu = new MultiTypeHolder(context, view);
+        androidx.appcompat.view.menu.MenuBuilder menuBuilder = (androidx.appcompat.view.menu.MenuBuilder) styledMenu.secondary;
+        MenuItemImpl menuItem2 = (MenuItemImpl) menuBuilder.add(0, 1, 0, R.string.menu_item_metronome);
         menuItem2.setIcon(R.drawable.ic_metronome_white_34);
         menuItem2.setShowAsAction(2);
-        MenuItem2 menuItem22 = (MenuItem2) menuBuilder.add(0, 2, 0, R.string.menu_item_rhythm_editor);
+        MenuItemImpl menuItem22 = (MenuItemImpl) menuBuilder.add(0, 2, 0, R.string.menu_item_rhythm_editor);
         menuItem22.setIcon(R.drawable.ic_metronome_advanced);
         menuItem22.setShowAsAction(2);
-        MenuItem2 menuItem23 = (MenuItem2) menuBuilder.add(0, 3, 0, R.string.menu_item_drums);
+        MenuItemImpl menuItem23 = (MenuItemImpl) menuBuilder.add(0, 3, 0, R.string.menu_item_drums);
         menuItem23.setIcon(R.drawable.ic_drumkit_34);
         menuItem23.setShowAsAction(2);
-        MenuItem2 menuItem24 = (MenuItem2) menuBuilder.add(0, 4, 0, R.string.menu_item_polyrhythm);
+        MenuItemImpl menuItem24 = (MenuItemImpl) menuBuilder.add(0, 4, 0, R.string.menu_item_polyrhythm);
         menuItem24.setIcon(R.drawable.ic_metronome_polyrhythms);
         menuItem24.setShowAsAction(2);
         if (z) {
-            MenuItem2 menuItem25 = (MenuItem2) menuBuilder.add(0, 5, 0, R.string.setlist_tab_label);
+            MenuItemImpl menuItem25 = (MenuItemImpl) menuBuilder.add(0, 5, 0, R.string.setlist_tab_label);
             menuItem25.setIcon(R.drawable.ic_list_white_34px);
             menuItem25.setShowAsAction(2);
         }
-        menuBuilder.iconsVisible = true;
+        menuBuilder.setOptionalIconsVisible(true);
         styledMenu.callback = new MenuCallback(styledMenu, menuActionListener, context, menuDismissListener, metronomeHost);
         view.setOnClickListener(new ClickAdapter(styledMenu, 25));
     }
@@ -188,18 +193,18 @@ public abstract class CommonUtils implements QueueOps {
         dialogBuilder.show();
     }
 
-    public abstract boolean compareAndSetNext(NodeRef nodeRef, NodeValue nodeValue, NodeValue nodeValue2);
+    public abstract boolean compareAndSetNext(PendingFuture nodeRef, ListenerNode nodeValue, ListenerNode nodeValue2);
 
-    public abstract boolean compareAndSetValue(NodeRef nodeRef, Object obj, Object obj2);
+    public abstract boolean compareAndSetValue(PendingFuture nodeRef, Object obj, Object obj2);
 
-    public abstract boolean compareAndSetWaiter(NodeRef nodeRef, WaiterNode waiterNode, WaiterNode waiterNode2);
+    public abstract boolean compareAndSetWaiter(PendingFuture nodeRef, WaiterNode waiterNode, WaiterNode waiterNode2);
 
     public abstract void setWaiterNext(WaiterNode waiterNode, WaiterNode waiterNode2);
 
     public abstract void setWaiterThread(WaiterNode waiterNode, Thread thread);
 
     public static String resultCodeToString(int i) {
-        return StringConcat.surround(i, "activity with result code: ", " indicating not RESULT_OK");
+        return "activity with result code: " + i + " indicating not RESULT_OK";
     }
 
     /**
@@ -218,7 +223,7 @@ public abstract class CommonUtils implements QueueOps {
      */
     public static boolean isInMultiWindowModeSafe(Context context) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return MultiWindowHelper.isInMultiWindowMode(context);
+            return ((android.app.Activity) context).isInMultiWindowMode();
         }
         return true;
     }
@@ -269,7 +274,7 @@ public abstract class CommonUtils implements QueueOps {
         LongHolder longRef3 = new LongHolder();
         longRef3.value = zipSource.readIntLe() & 0xffffffffL;
         String o = zipSource.readUtf8(j5);
-        if (!StringUtils.containsChar(o, '\0')) {
+        if (!o.contains("\0")) {
             // 0xffffffff means the real value is stored in the zip64 extra field
             long j9 = longRef2.value == 4294967295L ? 8 : 0;
             // Sentinels are counted in zip64 record order: uncompressed size, compressed size,
@@ -297,7 +302,7 @@ public abstract class CommonUtils implements QueueOps {
             String separator = ZipPath.SEPARATOR;
             ZipPath resolve = ZipPathFactory.create("/").resolve(o);
             // Zip marks directories only by a trailing slash in the name.
-            boolean isDirectory = StringSuffixUtils.endsWith(o, "/", false);
+            boolean isDirectory = o.endsWith("/");
             return new ZipEntry(resolve, isDirectory, o2, d2, longRef.value, longRef2.value, j2, longRef3.value, j4, j3, (Long) objectRef.value, (Long) objectRef2.value, (Long) objectRef3.value, 57344);
         }
         ZipLogger.warn("bad zip: filename contains 0x00");
@@ -326,7 +331,7 @@ public abstract class CommonUtils implements QueueOps {
                     // Bytes of this field the callback left unread
                     long j6 = (buffer2.size + j3) - j5;
                     if (j6 < 0) {
-                        ZipLogger.warn(StringConcat.prepend(j2, "unsupported zip: too many bytes processed for "));
+                        ZipLogger.warn("unsupported zip: too many bytes processed for " + j2);
                         return;
                     }
                     // Example: a 12-byte field whose callback reads 8 leaves 4 to skip, so the
@@ -396,7 +401,7 @@ public abstract class CommonUtils implements QueueOps {
         return null;
     }
 
-    public static void setPopupOverlapAnchor(PopupMenuWindow popupMenuWindow, boolean z) {
+    public static void setPopupOverlapAnchor(PopupWindow popupMenuWindow, boolean z) {
         popupMenuWindow.setOverlapAnchor(z);
     }
 
@@ -404,7 +409,7 @@ public abstract class CommonUtils implements QueueOps {
         popupWindow.setWindowLayoutType(i);
     }
 
-    public static void showPopupAsDropDown(PopupMenuWindow popupMenuWindow, View view, int i, int i2, int i3) {
+    public static void showPopupAsDropDown(PopupWindow popupMenuWindow, View view, int i, int i2, int i3) {
         popupMenuWindow.showAsDropDown(view, i, i2, i3);
     }
 
@@ -446,7 +451,7 @@ public abstract class CommonUtils implements QueueOps {
                     } else if (obj instanceof PersistableBundle) {
                         persistableBundle.putAll((PersistableBundle) obj);
                     } else {
-                        ErrorReporter2.report(StringConcat.join("Objects of type ", obj.getClass().getSimpleName(), " can not be put into a PersistableBundle"));
+                        ErrorReporter2.report("Objects of type " + obj.getClass().getSimpleName() + " can not be put into a PersistableBundle");
                         return null;
                     }
                 } else {
@@ -462,17 +467,17 @@ public abstract class CommonUtils implements QueueOps {
      * A non-empty a yields a SimpleProviderUserInfo; otherwise a non-null e yields a
      * FederatedUserInfo. A null input, or neither case, gives null.
      */
-    public static ProviderUserInfo toProviderUserInfo(zzahk zzahk) {
+    public static MultiFactorInfo toProviderUserInfo(zzahk zzahk) {
         if (zzahk != null) {
             if (!TextUtils.isEmpty(zzahk.a)) {
                 String str = zzahk.b;
                 String str2 = zzahk.c;
                 Long valueOf = Long.valueOf(zzahk.d);
                 String str3 = zzahk.a;
-                Preconditions.e(str3);
-                return new SimpleProviderUserInfo(valueOf.longValue(), str, str2, str3);
+                Preconditions.checkNotEmpty(str3);
+                return new PhoneMultiFactorInfo(valueOf.longValue(), str, str2, str3);
             } else if (zzahk.e != null) {
-                return new FederatedUserInfo(zzahk.b, zzahk.c, Long.valueOf(zzahk.d).longValue(), zzahk.e);
+                return new TotpMultiFactorInfo(zzahk.b, zzahk.c, Long.valueOf(zzahk.d).longValue(), zzahk.e);
             }
         }
         return null;
@@ -488,7 +493,7 @@ public abstract class CommonUtils implements QueueOps {
                 ArrayList arrayList = new ArrayList();
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ProviderUserInfo providerUserInfo = toProviderUserInfo((zzahk) it.next());
+                    MultiFactorInfo providerUserInfo = toProviderUserInfo((zzahk) it.next());
                     if (providerUserInfo != null) {
                         arrayList.add(providerUserInfo);
                     }

@@ -80,4 +80,32 @@ public final class DeferredAction implements Runnable {
                 return;
         }
     }
+
+    /**
+     * The sign-in screens' terms-and-privacy text (FirebaseUI PreambleHandler.setup): textRes is
+     * formatted with the button label (when buttonTextRes is not -1), then the terms and privacy
+     * link texts, each linked to its URL. textRes -1, or a missing URL, leaves the view as it is.
+     */
+    public static void bindFooter(Context context, SignInOptions options, int buttonTextRes, int textRes, android.widget.TextView textView) {
+        if (textRes == -1 || android.text.TextUtils.isEmpty(options.termsUrl) || android.text.TextUtils.isEmpty(options.privacyUrl)) {
+            return;
+        }
+        String button = buttonTextRes == -1 ? null : context.getString(buttonTextRes);
+        String terms = context.getString(R.string.fui_terms_of_service);
+        String privacy = context.getString(R.string.fui_privacy_policy);
+        String text = button == null ? context.getString(textRes, terms, privacy) : context.getString(textRes, button, terms, privacy);
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text);
+        linkTarget(builder, terms, options.termsUrl);
+        linkTarget(builder, privacy, options.privacyUrl);
+        textView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+        textView.setText(builder);
+    }
+
+    // Links the first occurrence of target in the text to url.
+    private static void linkTarget(android.text.SpannableStringBuilder builder, String target, String url) {
+        int start = builder.toString().indexOf(target);
+        if (start >= 0) {
+            builder.setSpan(new android.text.style.URLSpan(url), start, start + target.length(), 0);
+        }
+    }
 }

@@ -244,7 +244,7 @@ public final class DeferredActionRunnable implements Runnable {
       case 15: {
          LiveModeActivity activity = (LiveModeActivity)target;
          MediaLayerInfo layer = (MediaLayerInfo)argument;
-         activity.controller.load(layer);
+         activity.beatDisplay.setBeatPattern(layer);
          return;
       }
       case 16: {

@@ -250,7 +250,6 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             if (entry.song != null) {
                 MetronomeService.stop(context);
                 Song song = entry.song;
-                int requestCode = SongEditActivity.REQUEST_CODE;
                 Intent intent;
                 if (song != null) {
                     String uuid = song.uuid;
@@ -375,7 +374,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             }
         default: {
                 MainTabbedScreen mainTabbedScreen = (MainTabbedScreen) primary;
-                MultiTypeHolder holder = AppServiceLocator.setlists(mainTabbedScreen);
+                MultiTypeHolder holder = AppServiceLocator.setlists(mainTabbedScreen.activity);
                 Runnable2 repeatable = (Runnable2) secondary;
 
                 Runnable listener2 = new ListSaveTask(holder, list, 3);

@@ -16,7 +16,7 @@ public abstract class DrumKit {
    * 1800. A tick below -1920 stays negative.
    */
   public static byte[] writeMidi(Preset item, int stressVolume) {
-    MidiWriter writer = new MidiWriter(item.resolution);
+    MidiWriter writer = new MidiWriter(MidiWriter.RESOLUTION);
     writer.addItem(item, stressVolume);
     // Negative ticks wrap around to the end of the written length.
     for (MidiTrack track : writer.tracks.values()) {
@@ -33,11 +33,11 @@ public abstract class DrumKit {
    * Unlike writeMidi, events with negative ticks are dropped rather than wrapped, and the rest
    * keep their order.
    */
-  public static byte[] writeMidiNonNegative(SongCollection songCollection) {
-    MidiWriter writer = new MidiWriter(songCollection.resolution);
+  public static byte[] writeMidiNonNegative(Song songCollection) {
+    MidiWriter writer = new MidiWriter(MidiWriter.RESOLUTION);
 
     for (SongRow row : songCollection.rows()) {
-      writer.addItem(row.item, row.offset);
+      writer.addItem(row.libraryItem, row.count);
     }
 
     for (MidiTrack track : writer.tracks.values()) {
@@ -56,6 +56,15 @@ public abstract class DrumKit {
     return writer.toBytes();
   }
 
+  // MidiSaveActivity's entry points: a song, or a preset repeated for bars bars.
+  public static byte[] writeMidi(Song song) {
+    return writeMidiNonNegative(song);
+  }
+
+  public static byte[] writePresetMidi(Preset preset, int bars) {
+    return writeMidi(preset, bars);
+  }
+
   /**
    * This must stay declared above the static block that fills it, or register would run against a
    * null map.
@@ -65,7 +74,7 @@ public abstract class DrumKit {
   /**
    * A repeated key replaces the earlier sound.
    */
-  public static void register(DrumPiece key, String category, int channel, String desc) {
+  public static void register(Voice2 key, String category, int channel, String desc) {
     soundsByKey.put(key, new MidiSound(category, channel, desc));
   }
 

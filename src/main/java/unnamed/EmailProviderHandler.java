@@ -19,4 +19,8 @@ public class EmailProviderHandler {
     public void setResult(Outcome outcome) {
         result.setValue(outcome);
     }
+    // A step that failed with a response to go on with: the response is the outcome.
+    public void handleResponse(Object response) {
+        setResult(Outcome.success(response));
+    }
 }

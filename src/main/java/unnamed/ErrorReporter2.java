@@ -12,6 +12,11 @@ public final class ErrorReporter2 {
         throw new IllegalArgumentException(message);
     }
 
+    // Logs the problem; the caller goes on.
+    public static void report(String message) {
+        android.util.Log.e("ErrorReporter", message);
+    }
+
     public static void reportError(String message) {
         throw new IllegalArgumentException(message);
     }

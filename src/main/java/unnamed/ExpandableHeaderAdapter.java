@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.melvario.metronome.R;
 
-public final class ExpandableHeaderAdapter implements ItemAdapter {
+public final class ExpandableHeaderAdapter implements SectionAdapter {
 
     public final ChildAdapter adapter;
     public final String idPrefix;

@@ -394,7 +394,7 @@ public class ExportOptionsFragment extends Fragment {
             m = preset.name;
             if (m == null) {
                 m = String.format(view.getContext().getString(R.string.preset_suggested_name),
-                        (int) preset.number, preset.rhythm.count());
+                        (int) preset.bpm, preset.beatsPerBar);
             }
         } else {
             // Without a preset the config must carry a song; a null song throws here.

@@ -88,8 +88,8 @@ zzhcv {
             this.addBluetoothTarget(intent, string);
             context.startActivity(intent);
         } catch (IOException e) {
-            AcraApplication.reportError(e);
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable(this, 15));
+            AcraApplication.reportException(e);
+            new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, 15));
         }
     }
 
@@ -126,12 +126,12 @@ zzhcv {
     }
 
     @Override
-    public DataLoader build(ActivityHolder activityHolder) {
+    public DataFetcherFactory createRenderer(LoaderRegistry activityHolder) {
         int n = this.kind;
         Context context = this.context;
         switch (n) {
             default: {
-                return new DirectLoader(context, activityHolder.getLoader(Integer.class, InputStream.class));
+                return new DirectLoader(context, activityHolder.build(Integer.class, InputStream.class));
             }
             case 4: {
                 return new ContextBoundLoader(context, 2);
@@ -235,7 +235,7 @@ zzhcv {
                     arrayList.add(className);
                 }
             }
-            List<String> classNames = CollectionHelpers.toList(arrayList);
+            List<String> classNames = kotlin.collections.CollectionsKt.toList(arrayList);
             if (classNames.isEmpty()) {
                 return null;
             }

@@ -55,4 +55,10 @@ public final class FilterViewModel extends FilterListController {
         // True shows the no-match message, false the no-settings one.
         setEmptyMessage(z ? R.string.no_items_match_filter : R.string.no_settings);
     }
+
+    // Run when the loader's items change (DispatchRunnable 13): the filter starts again from no
+    // query over the new items.
+    public final void resetQuery() {
+        setQuery(null);
+    }
 }

@@ -11,4 +11,6 @@ public class FlowParams implements Serializable {
     public FlowParams(String appName) {
         this.appName = appName;
     }
+    // A pending email sign-in link, or null.
+    public String emailLink;
 }

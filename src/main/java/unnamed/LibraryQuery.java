@@ -53,12 +53,20 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                 }
             }
             case 1: {
-                SQLiteStatement statement = connection.prepare("SELECT _id, uuid, title FROM songs WHERE accountId IS ? ORDER BY title COLLATE NOCASE");
+                SQLiteStatement statement = connection.prepare("SELECT s._id, s.uuid, s.title, (SELECT COUNT(*) FROM song_sections ss WHERE ss.song_id = s._id), (SELECT GROUP_CONCAT(DISTINCT ss.preset_id) FROM song_sections ss WHERE ss.song_id = s._id AND ss.preset_id IS NOT NULL) FROM songs s WHERE s.accountId IS ? ORDER BY s.title COLLATE NOCASE");
                 try {
                     bindAccount(statement);
                     ArrayList<SongData> songs = new ArrayList<SongData>();
                     while (statement.step()) {
-                        songs.add(new SongData(statement.getLong(0), statement.getText(1), statement.getText(2)));
+                        SongData song = new SongData(statement.getLong(0), statement.getText(1), statement.getText(2));
+                        // Sections, and the ids of the presets they play (each once).
+                        song.sectionCount = (int) statement.getLong(3);
+                        if (!statement.isNull(4)) {
+                            for (String presetId : statement.getText(4).split(",")) {
+                                song.presets.add(Long.valueOf(presetId));
+                            }
+                        }
+                        songs.add(song);
                     }
                     return songs;
                 } finally {

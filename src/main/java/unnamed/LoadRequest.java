@@ -15,4 +15,32 @@ public class LoadRequest {
 
     public LoadRequest() {
     }
+
+    /**
+     * Copies the settings (muted bars and both speed trainer steps) into target; name and id stay.
+     * The copy shares no arrays with this one.
+     */
+    public final void copyTo(LoadRequest target) {
+        PackedState from = muteBars;
+        PackedState to = target.muteBars;
+        to.enabled = from.enabled;
+        to.flags = from.flags == null ? null : from.flags.clone();
+        to.width = from.width;
+        to.height = from.height;
+        to.scale = from.scale;
+        to.durationMs = from.durationMs;
+        to.alpha = from.alpha;
+        to.timestampMs = from.timestampMs;
+        copyStep((RetryState) speedTrainer.first, (RetryState) target.speedTrainer.first);
+        copyStep((RetryState) speedTrainer.second, (RetryState) target.speedTrainer.second);
+    }
+
+    public static void copyStep(RetryState from, RetryState to) {
+        to.countdownEnabled = from.countdownEnabled;
+        to.running = from.running;
+        to.fallbackCount = from.fallbackCount;
+        to.level = from.level;
+        to.count = from.count;
+        to.mode = from.mode;
+    }
 }

@@ -88,6 +88,21 @@ public final class MetronomeUi {
         return module;
     }
 
+    // Same as get(); the export screen's name for it.
+    public static MetronomeUi from(Context context) {
+        return get(context);
+    }
+
+    // Whether someone is signed in (Boolean), for the list screens' sync banner.
+    private androidx.lifecycle.MutableLiveData syncState;
+
+    public final synchronized androidx.lifecycle.LiveData getSyncState() {
+        if (syncState == null) {
+            syncState = new androidx.lifecycle.MutableLiveData(getSignedInUser() != null);
+        }
+        return syncState;
+    }
+
     public static MetronomeUi getInstance(Context context) {
         return get(context);
     }

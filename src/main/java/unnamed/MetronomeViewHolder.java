@@ -24,6 +24,8 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
     public final RowListener listener;
     public final Context context;
     public ListItem item;
+    // The bound row as the row clicks (ClickHandler3 11-13) read it.
+    public ListItem currentItem;
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView menuIcon;
@@ -68,6 +70,7 @@ public final class MetronomeViewHolder extends ViewHolderBinder {
     public final void bind(Object object) {
         ListItem item = (ListItem) object;
         this.item = item;
+        this.currentItem = item;
 
         SongData entry = item.playlistItem;
         Preset preset = item.preset;

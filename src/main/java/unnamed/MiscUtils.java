@@ -146,7 +146,7 @@ public abstract class MiscUtils {
             InvocationTargetException {
         ClassLoader loader;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            loader = PlatformCompat.getWebViewClassLoader();
+            loader = WebView.getWebViewClassLoader();
         } else {
             Object webViewFactory;
             try {

@@ -17,6 +17,9 @@ import android.webkit.WebView;
 import androidx.core.view.ViewConfigurationCompat;
 import androidx.media3.common.ColorInfo;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.TrackOutput;
 
 import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
@@ -239,12 +242,12 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
      * lacing sizes, and 2 writes samples. Because the state and blockSampleIndex live on the
      * extractor, a later call picks up at the step it reached.
      */
-    public void parseBlock(int id, int size, MediaInput input) throws ParserException {
+    public void parseBlock(int id, int size, ExtractorInput input) throws IOException {
         MkvExtractor extractor = ((MkvExtractor) target);
         VarintReader varintReader = extractor.varintReader;
         SparseArray tracks = extractor.tracks;
-        ParsableBytes seekIdBytes = extractor.seekEntryIdBytes;
-        ParsableBytes scratch = extractor.scratch;
+        ParsableByteArray seekIdBytes = extractor.seekEntryIdBytes;
+        ParsableByteArray scratch = extractor.scratch;
         // Ids other than the two block ids fill per-track or seek fields. Any id not listed
         // throws.
         if (id != 161 && id != 163) {
@@ -269,12 +272,12 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                                 input.readFully(codecPrivate, 0, size);
                                 return;
                             }
-                            Arrays.fill(seekIdBytes.data, (byte) 0);
+                            Arrays.fill(seekIdBytes.getData(), (byte) 0);
                             // The seek id is right-aligned in a zeroed 4-byte buffer so
                             // readUnsignedInt sees leading zeros. Bytes 0x15 0x49 with size 2 read
                             // as 0x00001549 = 5449. The size must not exceed 4, or the offset goes
                             // negative.
-                            input.readFully(seekIdBytes.data, 4 - size, size);
+                            input.readFully(seekIdBytes.getData(), 4 - size, size);
                             seekIdBytes.setPosition(0);
                             extractor.seekEntryId = (int) seekIdBytes.readUnsignedInt();
                             return;
@@ -284,7 +287,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                         // branches assert first.
                         input.readFully(keyId, 0, size);
                         extractor.assertInTrackEntry(id);
-                        extractor.currentTrack.cryptoData = new EncryptionData(1, keyId, 0, 0);
+                        extractor.currentTrack.cryptoData = new TrackOutput.CryptoData(1, keyId, 0, 0);
                         return;
                     }
                     extractor.assertInTrackEntry(id);
@@ -312,14 +315,14 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                 return;
             }
             MkvTrack blockTrack = (MkvTrack) tracks.get(extractor.blockTrackNumber);
-            ParsableBytes additionalData = extractor.blockAdditionalData;
+            ParsableByteArray additionalData = extractor.blockAdditionalData;
             // Only additional id 4 on a "V_VP9" track is kept. Any other data is skipped.
             if (extractor.blockAdditionalId != 4 || !"V_VP9".equals(blockTrack.codecId)) {
                 input.skipFully(size);
                 return;
             }
             additionalData.reset(size);
-            input.readFully(additionalData.data, 0, size);
+            input.readFully(additionalData.getData(), 0, size);
             return;
         }
         if (extractor.blockState == 0) {
@@ -351,7 +354,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
             // then one flags byte.
             extractor.readScratch(input, 3);
             // Lacing mode: 0 none, 1 Xiph, 2 fixed size, 3 EBML
-            int lacing = (scratch.data[2] & 6) >> 1;
+            int lacing = (scratch.getData()[2] & 6) >> 1;
             // With no lacing there is one sample filling the rest of the element. For example,
             // size 1000 with a 1-byte track number gives 1000 - 1 - 3 = 996.
             if (lacing == 0) {
@@ -366,7 +369,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                 extractor.readScratch(input, 4);
                 // The fourth byte holds the sample count minus one, so a laced block carries 1 to
                 // 256 samples.
-                int sampleCount = (scratch.data[3] & 255) + 1;
+                int sampleCount = (scratch.getData()[3] & 255) + 1;
                 extractor.blockSampleCount = sampleCount;
                 int[] sizes = extractor.blockSampleSizes;
                 if (sizes == null) {
@@ -403,7 +406,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                         while (true) {
                             int nextHeaderSize = headerSize + 1;
                             extractor.readScratch(input, nextHeaderSize);
-                            int sizeByte = scratch.data[headerSize] & 255;
+                            int sizeByte = scratch.getData()[headerSize] & 255;
                             int sampleSize = extractor.blockSampleSizes[sampleIndex] += sizeByte;
                             headerSize = nextHeaderSize;
                             if (sizeByte != 255) {
@@ -438,7 +441,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                         extractor.readScratch(input, readPosition);
                         // A zero first byte has no length-marker bit, so the varint length cannot
                         // be found.
-                        if (scratch.data[headerSize] == 0) {
+                        if (scratch.getData()[headerSize] == 0) {
                             throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                         }
                         int bit = 0;
@@ -453,7 +456,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                             // The position of the highest set bit gives the number of extra bytes.
                             // A marker in bit 7 (bit 0 here) means a 1-byte varint.
                             int mask = 1 << (7 - bit);
-                            if ((scratch.data[headerSize] & mask) == 0) {
+                            if ((scratch.getData()[headerSize] & mask) == 0) {
                                 bit++;
                                 continue;
                             }
@@ -461,9 +464,9 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                             extractor.readScratch(input, endPosition);
                             // The marker bit is cleared, then the following bytes are appended
                             // big-endian.
-                            sizeValue = (~mask) & (scratch.data[headerSize] & 255);
+                            sizeValue = (~mask) & (scratch.getData()[headerSize] & 255);
                             for (; readPosition < endPosition; readPosition++) {
-                                sizeValue = (sizeValue << 8) | (scratch.data[readPosition] & 255);
+                                sizeValue = (sizeValue << 8) | (scratch.getData()[readPosition] & 255);
                             }
                             // Sizes after the first are signed differences to the previous one
                             if (sampleIndex > 0) {
@@ -494,7 +497,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
                     sampleSizes[lastIndex] = size - extractor.blockTrackNumberLength - headerSize - totalSize;
                 }
             }
-            byte[] header = scratch.data;
+            byte[] header = scratch.getData();
             // header[0] is not masked, so the timecode is a signed 16-bit value: bytes 0xFF 0xFE
             // give -2.
             int relativeTimecode = (header[0] << 8) | (header[1] & 255);
@@ -502,7 +505,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
             extractor.blockTimeUs = extractor.scaleTimecodeToUs(relativeTimecode) + clusterTimecodeUs;
             // Flag 1 is set for every block of a track with type 2. For id 163 it is also set when
             // the top bit of the flags byte is on.
-            extractor.blockFlags = (track.type == 2 || (id == 163 && (scratch.data[2] & 0x80) == 128)) ? 1 : 0;
+            extractor.blockFlags = (track.type == 2 || (id == 163 && (scratch.getData()[2] & 0x80) == 128)) ? 1 : 0;
             // From here on, a re-entered call skips header parsing and goes straight to writing
             // samples.
             extractor.blockState = 2;
@@ -921,7 +924,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
      * The event runs on the operation's executor, never on the calling thread.
      */
     public void dispatch(AuthEvent event) {
-        ((AuthOperation) target).executor.execute(new CallbackRunnable(28, this, event, false));
+        ((AuthOperation) target).executor.execute(new AuthEventRunnable(28, this, event, false));
     }
 
     /**

@@ -33,6 +33,10 @@ public final class MuteBarsCard {
         muteBars.height = TempoCardsPresenter.getNumber(content, R.id.mute_muted_bars, muteBars.height);
     }
 
+    public final void setVisible(boolean visible) {
+        card.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public final void bindSettings(PackedState muteBars) {
         display(muteBars);
     }

@@ -59,6 +59,7 @@ public final class NavigationStateFactory extends RecyclerView.Adapter {
     // posts them as the holder's result (the presenter counts them and shows its rows).
     public static void loadFavourites(android.content.Context context, final ActivityHolder holder) {
         final MultiTypeHolder repository = AppServiceLocator.getRepository(context);
+        holder.store = repository;
         ((java.util.concurrent.Executor) repository.tertiary).execute(new Runnable() {
             @Override
             public void run() {

@@ -17,6 +17,9 @@ import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.media3.common.Format;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.text.SubtitleParser;
 
 /**
  * Gives fixed or empty answers for many interfaces. kind changes only build() and toString().
@@ -24,7 +27,6 @@ import androidx.room.migration.AutoMigrationSpec;
 public class NullMediaCodecFactory
 implements DigestUpdater,
 DatabaseCallback,
-Resolver,
 StreamSeeker,
 ValueLookup,
 InstanceFactory,
@@ -32,7 +34,7 @@ ScrollListener,
 OutputSink,
 StateCallback,
 RendererFactory,
-ParserFactory,
+SubtitleParser.Factory,
 CodecFactory, AutoMigrationSpec {
     public static NullMediaCodecFactory sInstance;
     public final int kind;
@@ -54,18 +56,18 @@ CodecFactory, AutoMigrationSpec {
         return mediaCodec;
     }
 
-    public static FileEntry fromFile(File file) {
+    public static okio.Path fromFile(File file) {
         // getClass() serves as a null check: a null argument throws NullPointerException here.
         file.getClass();
         return NullMediaCodecFactory.fromPath(file.toString());
     }
 
-    public static FileEntry fromPath(String path) {
+    public static okio.Path fromPath(String path) {
         path.getClass();
-        PathString pathString = PathMarkers.separatorBytes;
-        TextBuffer buffer = new TextBuffer();
-        buffer.writeText(path);
-        return PathMarkers.toPath(buffer, false);
+        okio.ByteString pathString = okio.ByteString.encodeUtf8(okio.Path.DIRECTORY_SEPARATOR);
+        okio.Buffer buffer = new okio.Buffer();
+        buffer.writeUtf8(path);
+        return okio.Path.get(buffer.readUtf8(), false);
     }
 
     public static void openAppStore(Context context, String source) {
@@ -84,7 +86,7 @@ CodecFactory, AutoMigrationSpec {
             return;
         }
         catch (ActivityNotFoundException activityNotFoundException) {
-            String url = MessageFormat.appendAll(new StringBuilder(String.format("https://play.google.com/store/apps/details?id=%1$s", packageName)), referrer, "");
+            String url = MessageFormat.concat(new StringBuilder(String.format("https://play.google.com/store/apps/details?id=%1$s", packageName)), referrer, "");
             try {
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             }
@@ -144,7 +146,7 @@ CodecFactory, AutoMigrationSpec {
     }
 
     @Override
-    public boolean supportsFormat(SpliceDescriptor format) {
+    public boolean supportsFormat(Format format) {
         return false;
     }
 
@@ -165,7 +167,7 @@ CodecFactory, AutoMigrationSpec {
 
     @Override
     public SeekMap createSeekMap() {
-        return new UnseekableSeekMap(-9223372036854775807L);
+        return new SeekMap.Unseekable(-9223372036854775807L);
     }
 
     @Override
@@ -182,12 +184,12 @@ CodecFactory, AutoMigrationSpec {
     }
 
     @Override
-    public CueParser create(SpliceDescriptor format) {
+    public SubtitleParser create(Format format) {
         throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
     }
 
     @Override
-    public DataFetcherFactory build(ActivityHolder activityHolder) {
+    public DataFetcherFactory createRenderer(LoaderRegistry activityHolder) {
         // Kind 23 loads AssetFileDescriptor, kind 24 loads ParcelFileDescriptor, and every other
         // kind loads InputStream.
         switch (this.kind) {
@@ -211,7 +213,7 @@ CodecFactory, AutoMigrationSpec {
     }
 
     @Override
-    public int getCueReplacementBehavior(SpliceDescriptor format) {
+    public int getCueReplacementBehavior(Format format) {
         return 1;
     }
 
@@ -230,7 +232,7 @@ CodecFactory, AutoMigrationSpec {
     }
 
     @Override
-    public SampleSink track(int n, int n2) {
+    public SampleOutput track(int n, int n2) {
         // Returns a new reader on every call, whatever the ids.
         return new ByteSampleReader();
     }

@@ -115,14 +115,14 @@ public abstract class PlatformUtils {
 
     /**
      * The last provider with a non-empty id wins. An empty list, or one where every id is null or
-     * empty, gives null. A user that is not an AuthUserImpl throws ClassCastException.
+     * empty, gives null. The ids come from the user's provider data.
      */
-    public static String getLastProviderId(AuthUser user) {
-        ArrayList providerData = ((AuthUserImpl) user).providerData;
+    public static String getLastProviderId(com.google.firebase.auth.FirebaseUser user) {
+        List providerData = user.getProviderData();
         int size = providerData.size();
         String result = null;
         for (int i = 0; i < size; i++) {
-            String providerId = ((AuthProviderInfo) providerData.get(i)).getProviderId();
+            String providerId = ((com.google.firebase.auth.UserInfo) providerData.get(i)).getProviderId();
             if (providerId != null && !providerId.isEmpty()) {
                 result = providerId;
             }

@@ -11,7 +11,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
     public final Object pipeline;
     public final Object source;
     public final AbstractPlayer settings;
-    public final Timing timing;
+    public final TimerSettings timing;
     public boolean endReached;
     public boolean finished;
     public int startOffset;
@@ -27,7 +27,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
         // A count-in is given either in bars (countInMode 1) or in beats. A beat count is rounded
         // up to whole bars for startOffset: 6 beats at 4 per bar gives ceil(1.5) = 2.
-        boolean timed = timing.hasCountIn();
+        boolean timed = timing.isCountInEnabled();
         int timedDelay;
         int maxBars;
         int tail = 0;
@@ -83,7 +83,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         ((CursorState) this.pipeline).setSubdivision(trackSource.getSubdivision());
     }
 
-    public PlaybackController(final MediaLayerInfo device, final SamplingDecider conditions, final Timing timing, final AbstractPlayer settings) {
+    public PlaybackController(final MediaLayerInfo device, final SamplingDecider conditions, final TimerSettings timing, final AbstractPlayer settings) {
         this.mode = 1;
         this.pipeline = device;
         this.source = conditions;
@@ -91,7 +91,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         if (timing != null) {
             this.timing = timing;
         } else {
-            this.timing = new Timing();
+            this.timing = new TimerSettings();
         }
     }
 
@@ -175,14 +175,14 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         // the duration limit only when not, the same rules as isLimitReached.
         if (timing != null && !isDone()) {
             int submitted = getChannelCount() - ss.getCountInBars();
-            if (timing.limitEnabled && timing.animating &&
-                    timing.barLimit > 0 &&
-                    submitted >= timing.barLimit) {
+            if (timing.stopAfterEnabled && timing.barsMode &&
+                    timing.stopAfterBars > 0 &&
+                    submitted >= timing.stopAfterBars) {
                 finished = true;
                 return;
             }
-            if (timing.limitEnabled && !timing.animating && timing.duration > 0) {
-                if (totalDuration >= timing.duration) {
+            if (timing.stopAfterEnabled && !timing.barsMode && timing.stopAfterMillis > 0) {
+                if (totalDuration >= timing.stopAfterMillis) {
                     finished = true;
                     return;
                 }
@@ -261,13 +261,13 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         if (timing == null) {
             return false;
         }
-        if (timing.limitEnabled && timing.animating) {
-            if (timing.barLimit > 0 && count >= timing.barLimit) {
+        if (timing.stopAfterEnabled && timing.barsMode) {
+            if (timing.stopAfterBars > 0 && count >= timing.stopAfterBars) {
                 return true;
             }
         }
-        if (timing.limitEnabled && !timing.animating) {
-            if (timing.duration > 0L && duration >= timing.duration) {
+        if (timing.stopAfterEnabled && !timing.barsMode) {
+            if (timing.stopAfterMillis > 0L && duration >= timing.stopAfterMillis) {
                 return true;
             }
         }
@@ -288,24 +288,24 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
             if (value == 0 && flag > 0 && state == 0 && decider != null) {
                 PlayerListener listener = decider.listener;
                 decider.barCount++;
-                AbstractPlayer player = decider.player;
+                AbstractPlayer player = decider.source;
                 float tempo = player.scale;
                 // The bar length in seconds at the current tempo: 4 beats at 120 bpm gives 2.0.
-                float barSeconds = player.layerInfo.getBeatsPerBar() * 60.0F / tempo;
+                float barSeconds = player.activeBuffer.getWidth() * 60.0F / tempo;
                 decider.elapsedSeconds += barSeconds;
-                ObjectPair ramps = decider.ramps;
-                int hasRamp = !((TempoRamp) ramps.first).isEnabled() && !((TempoRamp) ramps.second).isEnabled() ? 0 : 1;
-                TempoRamp down = (TempoRamp) ramps.second;
-                TempoRamp up = (TempoRamp) ramps.first;
+                androidx.core.util.Pair ramps = decider.conditions;
+                int hasRamp = !((RetryState) ramps.first).isActive() && !((RetryState) ramps.second).isActive() ? 0 : 1;
+                RetryState down = (RetryState) ramps.second;
+                RetryState up = (RetryState) ramps.first;
                 if (hasRamp != 0) {
-                    TempoRamp ramp;
+                    RetryState ramp;
                     if (decider.rampingUp) {
                         ramp = up;
                     } else {
                         ramp = down;
                     }
                     // Switch direction when the current ramp is off
-                    if (!ramp.isEnabled()) {
+                    if (!ramp.isActive()) {
                         boolean wasRampingUp = decider.rampingUp;
                         decider.rampingUp = !wasRampingUp;
                         decider.barCount = 1;
@@ -316,25 +316,25 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                             ramp = down;
                         }
                     }
-                    boolean byBars = ramp.byBars;
+                    boolean byBars = ramp.countdownEnabled;
                     int everyBars;
                     // A ramp by bars steps only when barCount is a multiple of everyBars, and
                     // never when everyBars <= 0. A ramp by seconds steps once elapsedSeconds
                     // reaches everySeconds.
-                    if (!byBars || (everyBars = ramp.everyBars) <= 0 || decider.barCount % everyBars != 0) {
+                    if (!byBars || (everyBars = ramp.count) <= 0 || decider.barCount % everyBars != 0) {
                         if (byBars) {
                             skip = false;
                             break rampCheck;
                         }
-                        int everySeconds = ramp.everySeconds;
+                        int everySeconds = ramp.fallbackCount;
                         if (everySeconds <= 0 || !(decider.elapsedSeconds >= everySeconds)) {
                             skip = false;
                             break rampCheck;
                         }
                     }
                     boolean rampingUp = decider.rampingUp;
-                    int target = ramp.targetTempo;
-                    int step = ramp.step;
+                    int target = ramp.level;
+                    int step = ramp.mode;
                     float newTempo;
                     if (rampingUp) {
                         // Step is added in both directions and clamped at the target, so a
@@ -346,7 +346,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                     }
                     // The tempo is changed only when the result moves in the ramp's own direction.
                     if (ramp == up && newTempo > tempo) {
-                        player.setTempo(newTempo);
+                        player.setScale(newTempo);
                         if (listener != null) {
                             BaseController controller = (TempoController) listener.controller;
                             if (controller.view != null) {
@@ -354,7 +354,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                             }
                         }
                     } else if (ramp == down && newTempo < tempo) {
-                        player.setTempo(newTempo);
+                        player.setScale(newTempo);
                         if (listener != null) {
                             BaseController controller = (TempoController) listener.controller;
                             if (controller.view != null) {
@@ -366,7 +366,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                     // left unchanged.
                     decider.elapsedSeconds = 0.0F;
                     // Reaching the target reverses the direction, with barCount restarting at 0.
-                    if (newTempo == ramp.targetTempo) {
+                    if (newTempo == ramp.level) {
                         decider.rampingUp ^= true;
                         skip = false;
                         decider.barCount = 0;
@@ -402,7 +402,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
     }
 
     @Override
-    public Timing getTiming() {
+    public TimerSettings getTiming() {
         return timing;
     }
 
@@ -446,7 +446,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
             case 0:
                 return ((CursorState) this.pipeline).subdivision;
             default:
-                return ((MediaLayerInfo) this.pipeline).getSubdivision();
+                return ((MediaLayerInfo) this.pipeline).getHeight();
         }
     }
 
@@ -462,7 +462,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
     @Override
     public int getBeatsPerBar() {
-        return ((MediaLayerInfo) this.pipeline).getBeatsPerBar();
+        return ((MediaLayerInfo) this.pipeline).getWidth();
     }
 
     @Override
@@ -474,10 +474,10 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                 MediaLayerInfo info = (MediaLayerInfo) this.pipeline;
                 // When endReached is set and the kit is not the metronome kit, only the primary
                 // layer sounds, and only when tailOffset is 0.
-                if (endReached && info.getKit() != Kit.METRONOME_KIT) {
-                    return (tailOffset == 0 && layer == info.getKit().primaryLayer);
+                if (endReached && info.getTimingInfo() != Kit.METRONOME_KIT) {
+                    return (tailOffset == 0 && layer == info.getTimingInfo().primaryLayer);
                 }
-                return !finished && info.isBeatEnabledAt(layer, startOffset, tailOffset);
+                return !finished && info.isSupported(layer, startOffset, tailOffset);
             }
         }
     }
@@ -485,22 +485,22 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
     @Override
     public void fillRateInfo(int layer, int index, int flags, boolean duplicate, long mediaTime, RateInfo out) {
         MediaLayerInfo info = (MediaLayerInfo) this.pipeline;
-        out.beatsPerBar = info.getBeatsPerBar();
-        out.subdivision = info.getSubdivision();
-        out.tempo = settings.scale * settings.speed;
-        out.accented = false;
-        out.soundIndex = -1;
+        out.width = info.getWidth();
+        out.height = info.getHeight();
+        out.scale = settings.scale * settings.speed;
+        out.missing = false;
+        out.offset = -1;
     }
 
     @Override
-    public void computeBeat(int count, int remainder, int flags, int tick, boolean duplicate, long mediaTime, BeatInfo out) {
+    public void computeBeat(int count, int remainder, int flags, int tick, boolean duplicate, long mediaTime, SpikeBuffer out) {
         MediaLayerInfo info = (MediaLayerInfo) this.pipeline;
-        out.type = 0;
-        out.delay = 0;
+        out.head = 0;
+        out.tail = 0;
         // A duplicate beat on a kit other than the metronome kit is type 2 only at tick 0 of the
         // primary layer, and is type 0 otherwise.
-        if (duplicate && info.getKit() != Kit.METRONOME_KIT) {
-            out.type = (tick == 0 && count == info.getKit().primaryLayer) ? 2 : 0;
+        if (duplicate && info.getTimingInfo() != Kit.METRONOME_KIT) {
+            out.head = (tick == 0 && count == info.getTimingInfo().primaryLayer) ? 2 : 0;
             return;
         }
 
@@ -509,25 +509,25 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                 SamplingDecider conditions = (SamplingDecider) this.source;
                 // A beat the decider picks is returned as type 0 before any sound lookup.
                 if ((conditions != null && conditions.shouldSample(remainder, flags, mediaTime))) {
-                    out.type = 0;
+                    out.head = 0;
                     return;
                 }
             }
         }
 
-        InstrumentData meta = info.getSound(count, flags, tick);
-        int soundId = meta.soundId;
+        Mode meta = info.getSampleInfo(count, flags, tick);
+        int soundId = meta.code;
 
         float speed = settings.scale * settings.speed;
         // Milliseconds per subdivided beat: 120 bpm with subdivision 2 gives 250. A speed of zero
         // or less leaves 0, which avoids dividing by zero.
-        int interval = Math.max(1, info.getSubdivision());
+        int interval = Math.max(1, info.getHeight());
         int samplesPerBeat = 0;
         if (!(speed <= 0.0f)) {
             samplesPerBeat = Math.round(60000.0f / (speed * interval));
         }
 
-        Kit kit = info.getKit();
+        Kit kit = info.getTimingInfo();
         // A count outside the kit's index table is passed on as is.
         int index2 = (count < 0 || count >= kit.instrumentIndexes.length)
                 ? count
@@ -535,7 +535,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
         CommonUtil.setRudimentTiming(soundId, samplesPerBeat,
                 index2,
-                info.getKit().getStroke(count),
+                info.getTimingInfo().getStroke(count),
                 out);
     }
 
@@ -553,6 +553,6 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         }
         MediaLayerInfo info = (MediaLayerInfo) this.pipeline;
         return remainder == 0 &&
-                (toneMode || info.getKit() != Kit.METRONOME_KIT);
+                (toneMode || info.getTimingInfo() != Kit.METRONOME_KIT);
     }
 }

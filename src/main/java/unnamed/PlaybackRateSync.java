@@ -8,17 +8,17 @@ public final class PlaybackRateSync {
     private static final double RATIO_NS_TO_MS = 1.0E-6;
     private static final double RATIO_MIN_TO_NS = 6.0E10;
     private static final int SAMPLE_COUNT_TARGET = 3;
-    public final TypedDelegate owner;
-    public final AppConfig scheduler;
+    public final OwnerCallback owner;
+    public final TickScheduler scheduler;
     public long lastSampleTime = -1;
     public long lastTime = -1;
     public int sampleCount = 0;
 
-    public final DoubleHolder smoothedEstimate = new DoubleHolder();
+    public final RunningEstimate smoothedEstimate = new RunningEstimate();
 
-    public final DispatchRunnable updateTask = new DispatchRunnable(this, 7);
+    public final Runnable updateTask = new RateSyncTimeout(this);
 
-    public PlaybackRateSync(AppConfig scheduler, TypedDelegate owner) {
+    public PlaybackRateSync(TickScheduler scheduler, OwnerCallback owner) {
         this.smoothedEstimate.value = -1.0d;
         this.scheduler = scheduler;
         this.owner = owner;
@@ -27,7 +27,7 @@ public final class PlaybackRateSync {
     public final void addSample(long x, long y) {
         sampleCount++;
         lastSampleTime = x;
-        DoubleHolder estimate = smoothedEstimate;
+        RunningEstimate estimate = smoothedEstimate;
         double d = (double) y;
         double predicted = estimate.value + d;
         double measured = (double) x;
@@ -42,25 +42,25 @@ public final class PlaybackRateSync {
         }
         double min = d * RATIO_NS_TO_MS;
         // For example, y = 500,000,000 gives min 500, so the delay is 500 + 500 = 1000.
-        scheduler.scheduleDelayed((long) (Math.min(min, MAX_DELAY_BETWEEN_ONE_TICK_UPDATES_NS) + min), updateTask);
+        scheduler.schedule((long) (Math.min(min, MAX_DELAY_BETWEEN_ONE_TICK_UPDATES_NS) + min), updateTask);
         // For example, y = 500,000,000 gives 120. A y of 0 gives Integer.MAX_VALUE, and a negative
         // y gives a negative value.
         int bpm = (int) (RATIO_MIN_TO_NS / d);
-        TypedDelegate delegate = owner;
+        OwnerCallback delegate = owner;
         // A non-positive bpm is dropped only during the first two samples. From the third sample
         // on, it is applied.
         if (bpm <= 0 && sampleCount < SAMPLE_COUNT_TARGET) {
             return;
         }
         int count = sampleCount;
-        AbstractPlayer player = (AbstractPlayer) delegate.target;
+        AbstractPlayer player = (AbstractPlayer) delegate.receiver;
         player.setBpm(bpm);
         TimingListener listener = player.timingListener;
         if (listener != null) {
             listener.onTimestamp(x);
             // From the fourth sample on, the pending flag is cleared under the sync state's lock.
             if (count >= 4) {
-                SyncState syncState = player.syncState;
+                TempoSyncState syncState = player.syncState;
                 synchronized (syncState) {
                     syncState.pending = false;
                     if (!syncState.isActive()) {
@@ -69,6 +69,6 @@ public final class PlaybackRateSync {
                 }
             }
         }
-        ((AbstractPlayer) owner.target).listeners.notifyChanged(true);
+        ((AbstractPlayer) owner.receiver).listeners.notifyChanged(true);
     }
 }

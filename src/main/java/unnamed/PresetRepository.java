@@ -30,4 +30,9 @@ public final class PresetRepository {
         NameFilter filter = new NameFilter();
         return new BaseDataSource(owner, observePresets(), filter, filter);
     }
+
+    // The account's presets for a screen (LiveData<List<Preset>>).
+    public LiveData forActivity(LifecycleOwner owner) {
+        return observePresets();
+    }
 }

@@ -31,7 +31,7 @@ public final class RenderConfig {
     public final void setState(DrumType drumType) {
 		if (drumType != DrumType.UNKNOWN) {
 			this.state = drumType;
-			this.owner.onStateChanged(drumType);
+			this.owner.setSession(drumType);
 			TaggedCallback listener = this.listener;
 			if (listener != null) {
 				listener.flush();
@@ -40,10 +40,10 @@ public final class RenderConfig {
     }
     
     /**
-     * Type 3 counts as special even when the default mode is supported.
+     * Type 3 counts as special, and so does body beat rendering.
      */
     public final boolean isSpecialType() {
-		return this.type == 3 || !this.defaultMode.supported;
+		return this.type == 3 || this.defaultMode.enabled;
     }
 
 	/**
@@ -65,7 +65,7 @@ public final class RenderConfig {
 	 */
 	public final synchronized RenderResult getCachedSettings() {
 		if (this.cachedSettings == null) {
-			this.cachedSettings = this.owner.loadSettings();
+			this.cachedSettings = this.owner.awaitOutput();
 		}
 		return this.cachedSettings;
 	}
@@ -80,7 +80,7 @@ public final class RenderConfig {
 		TableCell cell = null;
 		if (renderResult != null) {
 			if (this.type == 3) {
-				TableCell[][] extendedRows = (TableCell[][]) ((CellTable) ((ExtendedSettings) renderResult.extended).table).cells;
+				TableCell[][] extendedRows = (TableCell[][]) ((CellTable) ((Holder) renderResult.config).matcher).cells;
 				if (rowIndex < extendedRows.length) {
 					row = extendedRows[rowIndex];
 					if (columnIndex >= 0 && columnIndex < row.length) {
@@ -111,6 +111,6 @@ public final class RenderConfig {
 	public final synchronized float getValue(int rowIndex, int columnIndex) {
 		RenderResult renderResult = getCachedSettings();
         // Without settings the scale defaults to 1.0.
-        return renderResult == null ? 1.0f : ((CellTable) (this.type == 3 ? ((ExtendedSettings) renderResult.extended).table : renderResult.primary)).getScale(rowIndex, columnIndex);
+        return renderResult == null ? 1.0f : ((CellTable) (this.type == 3 ? ((Holder) renderResult.config).matcher : renderResult.primary)).getScale(rowIndex, columnIndex);
 	}
 }

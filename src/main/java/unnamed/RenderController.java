@@ -47,11 +47,11 @@ public final class RenderController {
     }
 
     public final int getQueueSize() {
-        return this.renderTask.timeline.buffer.size();
+        return this.renderTask.eventCount;
     }
 
     public final long getCurrentTime() {
-        return this.renderTask.timeline.currentTime();
+        return this.renderTask.totalSamples;
     }
 
     public final boolean isPaused() {

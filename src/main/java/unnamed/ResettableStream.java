@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * A buffered stream that can go back to its mark.
  */
 public interface ResettableStream {
-    Object resetAndGet();
+    Object resetAndGet() throws IOException;
 }

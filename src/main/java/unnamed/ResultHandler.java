@@ -239,23 +239,13 @@ public final class ResultHandler implements Observer {
             }
             case 9: {
                 LiveModeActivity activity = (LiveModeActivity) target;
-                SetlistEntity setlist = (SetlistEntity) obj;
-                // Stored even when null, but the views and player are updated only for a non-null
-                // setlist.
-                activity.setlist = setlist;
+                Setlist setlist = (Setlist) obj;
+                // Stored even when null, but the presenter (which fills the list) is updated only
+                // for a non-null setlist.
+                activity.pendingSetlist = setlist;
                 if (setlist != null) {
-                    ArrayList setlistEntries = setlist.entries;
-                    // The existing adapter is reused and notified, avoiding a new adapter on each
-                    // update.
-                    if (activity.setlistAdapter != null) {
-                        activity.setlistAdapter.entries = setlistEntries;
-                        activity.setlistAdapter.notifyDataSetChanged();
-                    } else {
-                        activity.setlistAdapter = new SetlistAdapter(activity, setlistEntries);
-                        activity.setlistView.setAdapter(activity.setlistAdapter);
-                    }
-                    if (activity.player != null) {
-                        ((LiveModeHolder) activity.player).setSetlist(setlist);
+                    if (activity.activityRef != null) {
+                        ((SetlistPresenter) activity.activityRef).setSetlist(setlist);
                     }
                 }
                 return;
@@ -358,7 +348,7 @@ public final class ResultHandler implements Observer {
             }
             case 16: {
                 SetlistEditActivity activity = (SetlistEditActivity) target;
-                SetlistEntity setlist = (SetlistEntity) obj;
+                Setlist setlist = (Setlist) obj;
                 // The editor is created only on the first delivery; later values are ignored.
                 if (activity.setlistPresenter == null) {
                     if (setlist == null) {
@@ -368,7 +358,7 @@ public final class ResultHandler implements Observer {
                         activity.finish();
                     } else {
                         DispatchConsumer consumer = new DispatchConsumer(activity, 2);
-                        activity.setlistPresenter = new SetlistTask(activity, consumer, setlist, false);
+                        activity.setlistPresenter = new ViewPagerItems(activity, consumer, setlist, false);
                     }
                 }
                 return;

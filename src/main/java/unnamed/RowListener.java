@@ -5,7 +5,7 @@ package unnamed;
  * play buttons (PlayerController, may be null), whether rows show where they come from, the row
  * menu's config (MenuConfig) and the handler of row actions.
  */
-public final class RowListener {
+public final class RowListener extends MenuPayload {
     public final Object favourites;
     public final Object player;
     public final boolean showSource;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public final class SamplingDecider {
-    public final AdNagInfo conditions;
+    public final androidx.core.util.Pair conditions;
     public final PackedState settings;
     public final int randomOffset;
     public int count;
@@ -11,15 +11,20 @@ public final class SamplingDecider {
     public boolean enabled;
     public final AbstractPlayer source;
     public final ActionWrapper sink;
+    // Speed trainer progress (PlaybackController.update): bars and seconds since the last step,
+    // and which of the two ramps (conditions first: up, second: down) is running.
+    public int barCount;
+    public float elapsedSeconds;
+    public boolean rampingUp = true;
 
     public SamplingDecider(AbstractPlayer player, LoadRequest loadRequest, ActionWrapper actionWrapper) {
         this.source = player;
-        this.conditions = loadRequest.conditions;
-        this.settings = loadRequest.settings;
+        this.conditions = loadRequest.speedTrainer;
+        this.settings = loadRequest.muteBars;
         this.sink = actionWrapper;
-        boolean firstCanRetry = ((RetryState) this.conditions.first).canRetry();
+        boolean firstCanRetry = ((RetryState) this.conditions.first).isActive();
         // True when the first can retry or the second cannot.
-        this.enabled = (!(((RetryState) this.conditions.second).canRetry())) | firstCanRetry;
+        this.enabled = (!(((RetryState) this.conditions.second).isActive())) | firstCanRetry;
         // Per-instance offset in [0, 10000) shifts the hash so separate instances pick different
         // frames.
         this.randomOffset = new Random().nextInt(10000);
@@ -59,7 +64,7 @@ public final class SamplingDecider {
         durationUs = packedState.timestampMs;
         double progress = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
         // Combines the GOP index and the offset into one index so each frame hashes differently.
-        int framesPerGop = source.activeBuffer.getItemCount();
+        int framesPerGop = source.activeBuffer.getWidth();
         if (packedState.alpha == 1.0f || Math.abs((this.randomOffset + ((framesPerGop * frameIndex) + frameOffsetInGop)) * 40507L % 65536L) / 65536.0f < packedState.alpha * progress) {
             return true;
         }

@@ -53,4 +53,9 @@ public final class SearchHelper {
             }
         }, item);
     }
+
+    // The same binding under the name the song editor uses.
+    public static void bindSearch(StringCallback callback, MenuItem item) {
+        bind(callback, item);
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Name and identity of a setlist: database id and the key that matches it across devices.
  */
 public final class SetlistHeader {
-    public final String name;
+    public String name;
     public long id;
     public String key;
 

@@ -32,4 +32,10 @@ public final class SetlistRepository {
         NameFilter filter = new NameFilter();
         return new BaseDataSource(owner, observeSetlists(), filter, filter);
     }
+
+    // LiveData<Setlist> of the setlist with this database id (null when absent), re-read when it or
+    // its items change.
+    public LiveData findById(Long id) {
+        return database.getInvalidationTracker().createLiveData(new String[]{"setlists", "setlist_presets", "presets"}, false, new SetlistByIdQuery(id));
+    }
 }

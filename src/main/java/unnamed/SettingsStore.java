@@ -309,7 +309,7 @@ public final class SettingsStore {
         speedRetryInc.level = prefs.getInt("speedTrainerEndBPM", speedRetryInc.level);
     }
 
-    public Metronome loadMetronome(RenderConfig config) {
+    public AbstractPlayer loadMetronome(RenderConfig config) {
         SharedPreferences prefs = preferences;
         // Defaults when nothing is saved are 4 beats per bar, 1 click per beat, max 300 BPM, 60
         // BPM, volume 100, channel 3 and latency 0.
@@ -386,10 +386,10 @@ public final class SettingsStore {
         preferences.edit().putLong("dialogLastShown", System.currentTimeMillis()).apply();
     }
 
-    public void applySoundSettings(Metronome metronome) {
+    public void applySoundSettings(AbstractPlayer metronome) {
         SharedPreferences prefs = preferences;
         int audioChannel = prefs.getInt("soundChannel", 3);
-        metronome.configureSound(SqlExecutor.readPreset(prefs), loadBodyBeat(), audioChannel);
+        metronome.applyConfig(SqlExecutor.readPreset(prefs), loadBodyBeat(), audioChannel);
 
         RenderConfig drumKit = metronome.config;
 

@@ -38,6 +38,11 @@ public class Song {
         return rows;
     }
 
+    // The same rows, typed for DrumKit's MIDI writer.
+    public final java.util.List<SongRow> rows() {
+        return buildRows();
+    }
+
     public final ArrayList getSectionItems() {
         return buildRows();
     }

@@ -7,6 +7,9 @@ public class SongData {
     public long id;
     public String uuid;
     public String name;
+    // The number of its sections and the ids of the presets they play (filled by the list query).
+    public int sectionCount;
+    public final java.util.ArrayList presets = new java.util.ArrayList();
 
     public SongData() {
     }

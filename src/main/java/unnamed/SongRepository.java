@@ -10,9 +10,12 @@ import com.melvario.metronome.persistence.MetronomeDb;
  */
 public final class SongRepository {
     public final MultiTypeHolder repository;
+    // The repository's executor, for song loads off the main thread.
+    public final java.util.concurrent.Executor executor;
 
     public SongRepository(MultiTypeHolder repository) {
         this.repository = repository;
+        this.executor = (java.util.concurrent.Executor) repository.tertiary;
     }
 
     // LiveData<List<SongData>>, re-read whenever the songs table changes.

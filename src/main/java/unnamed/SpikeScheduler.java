@@ -49,7 +49,7 @@ public final class SpikeScheduler {
         voicePool.voices = new VoiceState[20];
         this.clock = clock;
         dataSource = source;
-        limiter = new GainLimiter(source.owner.getRate());
+        limiter = new GainLimiter(source.owner.getSessionId());
 
         int deepestDelay = 0;
         for (Stroke stroke : Stroke.values()) {
@@ -58,7 +58,7 @@ public final class SpikeScheduler {
         }
         // Convert the longest stroke delay from milliseconds to frames. For example, 15 ms for
         // FLAM at 48000 Hz gives 720 frames.
-        maxDelay = (long)deepestDelay * (long)source.owner.getRate() / 1000L;
+        maxDelay = (long)deepestDelay * (long)source.owner.getSessionId() / 1000L;
         overflowVoice = new VoiceState(source, -1);
         voices = new VoiceState[20];
 
@@ -160,7 +160,7 @@ public final class SpikeScheduler {
                 if (settings == null) {
                     resolved = null;
                 } else {
-                    resolved = (CueFrame)settings.cue;
+                    resolved = (CueFrame)settings.frame;
                 }
 
                 currentCue = resolved;
@@ -319,7 +319,7 @@ public final class SpikeScheduler {
                                         // frames. For example, at an offset of 6000, a 10 ms delay
                                         // at 48000 Hz gives 6000 - 480 = 5520. Frames outside this
                                         // block are dropped.
-                                        long frame = offset - (long)owner.dataSource.owner.getRate() * delayMs / 1000L;
+                                        long frame = offset - (long)owner.dataSource.owner.getSessionId() * delayMs / 1000L;
                                         if (frame >= 0L && frame < window.windowLength) {
                                             int mapped = ((int[])owner.feedbackEvents.voiceIndexes)[idx];
                                             // A voice index of -1, or one out of range, falls back
@@ -437,7 +437,7 @@ public final class SpikeScheduler {
                                 // ms at 48000 Hz lands 480 frames after windowStart. scheduleEvent
                                 // holds it over if that falls beyond this block.
                                 if (available < 0) {
-                                    long contextFrame = windowStart + (long)(-available) * (long)dataSource.owner.getRate() / 1000L;
+                                    long contextFrame = windowStart + (long)(-available) * (long)dataSource.owner.getSessionId() / 1000L;
                                     int spikeType = ((int[])scratchEvents.types)[idx];
                                     int targetVoiceId = ((int[])scratchEvents.voiceIndexes)[idx];
                                     if (targetVoiceId == -1 || targetVoiceId >= voices.length) {
@@ -512,7 +512,7 @@ public final class SpikeScheduler {
             }
 
             VoiceTable pool = voicePool;
-            FontData fontData = dataSource.selectFontData();
+            ChannelMask fontData = dataSource.selectFontData();
             boolean specialType = dataSource.isSpecialType();
             AudioBuffer mix = (AudioBuffer)pool.mixBuffer;
             // The shared mix buffer is created lazily and kept at the block length.
@@ -528,17 +528,17 @@ public final class SpikeScheduler {
                 // mixed into the output.
                 boolean rendered = ((VoiceState[])pool.voices)[voice].renderInto((AudioBuffer)pool.mixBuffer);
                 anyVoiceAudible = anyVoiceAudible || rendered;
-                if (rendered && fontData.isEnabled(voice)) {
+                if (rendered && fontData.isAudible(voice)) {
                     double gain = 1.0;
                     if (specialType) {
-                        ChannelLevel[] levels = fontData.levels;
+                        ChannelSetting[] levels = fontData.channels;
                         if (voice < levels.length) {
                             gain = levels[voice].gain;
                         }
                     }
                     // Skip scaling when the gain is effectively unity
                     if (gain < 0.999 || gain > 1.001) {
-                        ((AudioBuffer)pool.mixBuffer).scale(gain);
+                        ((AudioBuffer)pool.mixBuffer).scale((float) gain);
                     }
                     AudioBuffer voiceMix = (AudioBuffer)pool.mixBuffer;
                     buffer.mixIn(voiceMix, voiceMix.length());
@@ -650,10 +650,10 @@ public final class SpikeScheduler {
                 // Type 3 reads the neighbour table from the holder's matcher, and other types read
                 // it from primary.
                 if (source.type == 3) {
-                    int[][] neighbors = (int[][])((MatcherState)((Holder)settings.holder).matcher).table;
+                    int[][] neighbors = (int[][])((CellTable)((Holder)settings.config).matcher).table;
                     neighborCount = voice < neighbors.length ? neighbors[voice].length : 0;
                 } else {
-                    int[][] neighbors = (int[][])((MatcherState)settings.primary).table;
+                    int[][] neighbors = (int[][])((CellTable)settings.primary).table;
                     neighborCount = voice < neighbors.length ? neighbors[voice].length : 0;
                 }
             } else {
@@ -665,10 +665,10 @@ public final class SpikeScheduler {
                 int neighbor;
                 if (cachedSettings != null) {
                     if (source.type == 3) {
-                        int[][] neighbors = (int[][])((MatcherState)((Holder)cachedSettings.holder).matcher).table;
+                        int[][] neighbors = (int[][])((CellTable)((Holder)cachedSettings.config).matcher).table;
                         neighbor = voice < neighbors.length ? neighbors[voice][i] : -1;
                     } else {
-                        int[][] neighbors = (int[][])((MatcherState)cachedSettings.primary).table;
+                        int[][] neighbors = (int[][])((CellTable)cachedSettings.primary).table;
                         neighbor = voice < neighbors.length ? neighbors[voice][i] : -1;
                     }
                 } else {

@@ -31,7 +31,7 @@ public final class SwitchRunnable implements Runnable {
 	 * This constructor always picks type 29, the default branch, which delivers mutex as a
 	 * PendingMessage. The who argument is not stored.
 	 */
-	public SwitchRunnable(MessageDispatcher who, PendingMessage mutex) {
+	public SwitchRunnable(Object who, androidx.media3.exoplayer.PlayerMessage mutex) {
 		this.type  = 29;
 		this.target = mutex;
 	}
@@ -262,24 +262,24 @@ public final class SwitchRunnable implements Runnable {
 				((ContentFragment)((ViewHolderTask)this.target).host).overlayView.setVisibility(0);
 				return;
 			default: {
-				PendingMessage message = (PendingMessage)this.target;
+				androidx.media3.exoplayer.PlayerMessage message = (androidx.media3.exoplayer.PlayerMessage)this.target;
 
 				try {
 					if (false) {
-						throw (PlaybackError) null;
+						throw (androidx.media3.exoplayer.ExoPlaybackException) null;
 					}
 					// acquires and releases the message's monitor before delivery
 					synchronized (message) {
 					}
 
 					try {
-						message.target.handleMessage(message.type, message.payload);
+						message.getTarget().handleMessage(message.getType(), message.getPayload());
 					} finally {
 						// The message is marked processed even when handleMessage throws.
 						message.markAsProcessed(true);
 					}
-				} catch (PlaybackError error) {
-					MediaUtil.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
+				} catch (androidx.media3.exoplayer.ExoPlaybackException error) {
+					Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", error);
 					InsetListener.throwRuntime(error);
 				}
 

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Shared callback adapter; {@code kind} selects the behaviour of the methods that serve several call sites.
  */
-public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, ReadyCheck, VisibilitySetter, tm2, Consumer2, androidx.core.view.OnApplyWindowInsetsListener, Applier, Listener {
+public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, ReadyCheck, VisibilitySetter, ReceiverCallback, Consumer2, androidx.core.view.OnApplyWindowInsetsListener, Applier, ObjectCreator {
     /**
      * Each method casts target to the type its kind expects, so a constructor call whose tag and
      * target do not match fails with ClassCastException only when that method runs.
@@ -87,7 +87,7 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
     }
 
     @Override
-    public void onRecord(long j, Record record) {
+    public void write(long j, MetadataRecord record) {
         ((RecordTarget) this.target).accept(j, record);
     }
 

@@ -41,6 +41,15 @@ public final class TempoCardsPresenter {
         read(decreaseCard, decreaseContent, (RetryState) tempoChange.second, -1);
     }
 
+    // ExerciseEditActivity's names for display/collect (as MuteBarsCard has).
+    public final void bindSettings(Pair tempoChange) {
+        display(tempoChange);
+    }
+
+    public final void writeSettingsTo(Pair tempoChange) {
+        collect(tempoChange);
+    }
+
     public static void show(SettingsCardView card, View content, RetryState step) {
         card.setState(step.running);
         setNumber(content, R.id.step_bpm, Math.abs(step.mode));

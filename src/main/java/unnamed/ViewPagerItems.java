@@ -10,6 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * The pick-a-preset bottom sheet of the song and setlist editors: active while the sheet is shown;
  * collapse() hides it again. value is told of every open/close when it is a Runnable.
+ * Second role (the setlist editor's presenter, built with the four-argument constructor): owner is
+ * the editor screen, target the Consumer that stores the setlist, value the Setlist being edited and
+ * active whether it has unsaved changes; addItem adds or removes a preset.
  */
 public final class ViewPagerItems {
     public final View sheet;
@@ -17,6 +20,8 @@ public final class ViewPagerItems {
     public final BottomSheetBehavior behavior;
     public Object value;
     public boolean active;
+    public Object owner;
+    public Object target;
 
     public ViewPagerItems(View sheet, ViewGroup liftOnScrollTarget) {
         this.sheet = sheet;
@@ -48,5 +53,74 @@ public final class ViewPagerItems {
 
     public final void collapse() {
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    public ViewPagerItems(Object owner, Object target, Object value, boolean active) {
+        this.sheet = null;
+        this.liftOnScrollTarget = null;
+        this.behavior = null;
+        this.owner = owner;
+        this.target = target;
+        this.value = value;
+        this.active = active;
+    }
+
+    // Third role (the export screen's tabs): pages are the PagerAdapter's pages, shown in the
+    // ViewPager with their titles in the TabLayout; started while the screen is started.
+    public PageComponent[] pages;
+    public boolean started;
+
+    public ViewPagerItems(ExportPagerAdapter adapter, androidx.viewpager.widget.ViewPager viewPager,
+            com.google.android.material.tabs.TabLayout tabLayout) {
+        this.sheet = null;
+        this.liftOnScrollTarget = null;
+        this.behavior = null;
+        this.owner = viewPager;
+        this.target = adapter;
+        this.pages = adapter.activity.adapters;
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    // Builds page i's view in the ViewPager up front.
+    public void initPage(int i) {
+        androidx.viewpager.widget.ViewPager viewPager = (androidx.viewpager.widget.ViewPager) owner;
+        ((ExportPagerAdapter) target).instantiateItem(viewPager, i);
+    }
+
+    public void resume() {
+        started = true;
+    }
+
+    // Adds the preset to the edited setlist (add) or removes it; either marks the setlist unsaved
+    // and shows it again on the editor.
+    public final void addItem(Preset preset, boolean add) {
+        if (!(value instanceof Setlist) || preset == null) {
+            return;
+        }
+        Setlist setlist = (Setlist) value;
+        if (add) {
+            setlist.items.add(preset);
+        } else {
+            setlist.items.remove(preset);
+        }
+        active = true;
+        if (owner instanceof com.melvario.metronomepro.activities.SetlistEditActivity) {
+            com.melvario.metronomepro.activities.SetlistEditActivity editor = (com.melvario.metronomepro.activities.SetlistEditActivity) owner;
+            editor.setUnsavedChanges(true);
+            editor.showSetlist(setlist);
+        }
+    }
+
+    // Pager role: target holds the pages (StoppableItem[]); start() starts them.
+    public final void start() {
+        active = true;
+        if (target instanceof StoppableItem[]) {
+            for (StoppableItem page : (StoppableItem[]) target) {
+                if (page != null) {
+                    page.onStart();
+                }
+            }
+        }
     }
 }

@@ -19,4 +19,13 @@ public class KickoffActivity extends Activity {
         setResult(RESULT_CANCELED, result);
         finish();
     }
+
+    // The sign-in flow this screen runs (its view model; a stand-in, see unnamed.Flow).
+    public static unnamed.Flow F;
+
+    // Ends the screen with this result (HelperActivityBase.finish(resultCode, data)).
+    public void finishWithResult(Intent data, int resultCode) {
+        setResult(resultCode, data);
+        finish();
+    }
 }

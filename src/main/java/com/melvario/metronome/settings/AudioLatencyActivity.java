@@ -19,7 +19,7 @@ import com.melvario.metronome.ui.VisualMetronomeView;
 import unnamed.MetronomeUi;
 import unnamed.LatencyAudioListener;
 import unnamed.VisualBeatListener;
-import unnamed.ClickAdapter;
+import unnamed.ClickHandler2;
 import unnamed.HapticHelper;
 import unnamed.LatencySeekBarListener;
 import unnamed.VisualLatencyCompensator;
@@ -29,15 +29,14 @@ import unnamed.AudioEngineBuilder;
 import unnamed.CompatUtils;
 import unnamed.ActivityContext;
 import unnamed.FragmentDelegate;
-import unnamed.TrackedLayoutView;
+import unnamed.AbstractPlayer;
 
 /**
  * Latency tuning screen: it plays beats with a visual indicator, and a slider shifts the delay
  * between them.
  */
 public class AudioLatencyActivity extends ActivityContext {
-    public TrackedLayoutView audioEngine;
-    public unnamed.AbstractPlayer player;
+    public AbstractPlayer audioEngine;
     public VisualBeatListener visualListener;
     public LatencyAudioListener audioEventListener;
 
@@ -83,12 +82,12 @@ public class AudioLatencyActivity extends ActivityContext {
         ImageView startStopButton = (ImageView)findViewById(R.id.startstop);
 
         MetronomeUi metronomeUi = new MetronomeUi(this, startStopButton);
-        startStopButton.setOnClickListener(new ClickAdapter(this, 3));
+        startStopButton.setOnClickListener(new ClickHandler2(this, 3));
 
         visualListener = new VisualBeatListener(this, visualMetronomeView, metronomeUi);
-        audioEngine.addVisualListener(visualListener);
+        audioEngine.addListener(visualListener);
         audioEventListener = new LatencyAudioListener(visualLatencyCompensator);
-        audioEngine.addAudioListener(audioEventListener);
+        audioEngine.addCallback(audioEventListener);
 
         SeekBar latencyDelay = (SeekBar) findViewById(R.id.latency);
         TextView latencyDelayText = (TextView) findViewById(R.id.latency_txt);
@@ -97,13 +96,13 @@ public class AudioLatencyActivity extends ActivityContext {
         latencyDelay.setMax(100);
         latencyDelay.setOnSeekBarChangeListener(new LatencySeekBarListener(this, latencyDelayText, prefs));
         View reset = findViewById(R.id.reset);
-        reset.setOnClickListener(new ClickAdapter(latencyDelay, 4));
+        reset.setOnClickListener(new ClickHandler2(latencyDelay, 4));
 
-        visualMetronomeView.setPlaying(audioEngine.isPlaying());
+        visualMetronomeView.setPlaying(audioEngine.isRunning());
         visualMetronomeView.setSpeed(audioEngine.speed);
-        visualMetronomeView.setBeatPattern(audioEngine.beatPattern);
+        visualMetronomeView.setBeatPattern(audioEngine.activeBuffer);
         // The cast drops any fraction of a millisecond.
-        int delay = (int)audioEngine.latency;
+        int delay = (int)audioEngine.lastUpdate;
         // Each slider step is 5 ms, so 0 to 100 covers 0 to 500 ms. A delay of 123 ms shows as
         // progress 24, while the text still reads 123.
         latencyDelay.setProgress(delay / 5);
@@ -121,8 +120,8 @@ public class AudioLatencyActivity extends ActivityContext {
         // Undoes the listener registration from onCreate, so the engine stops holding listeners
         // bound to this activity's views.
         if (audioEngine != null) {
-            audioEngine.removeVisualListener(visualListener);
-            audioEngine.removeAudioListener(audioEventListener);
+            audioEngine.removeListener(visualListener);
+            audioEngine.removeCallback(audioEventListener);
         }
     }
 

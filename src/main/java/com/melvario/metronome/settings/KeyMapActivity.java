@@ -52,7 +52,7 @@ import unnamed.MidiLearnListener;
 import unnamed.MidiPortController;
 import unnamed.ObserverAdapter;
 import unnamed.ObserverCallback;
-import unnamed.ResultCallback;
+import unnamed.ActionWrapper;
 import unnamed.SaveClickListener;
 import unnamed.TabSelectionListener;
 import unnamed.InsetListener;
@@ -167,7 +167,7 @@ public class KeyMapActivity extends ActivityContext {
 
         // Registered before the license check, so the launcher exists even on the path that
         // finishes early.
-        loadLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ResultCallback(this, 15));
+        loadLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActionWrapper(this, 15));
 
         // Leave if the license is known and not unlocked
         AppConfig license = AppConfig.instance;

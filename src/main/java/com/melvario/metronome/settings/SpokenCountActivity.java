@@ -10,8 +10,8 @@ import com.melvario.metronome.R;
 
 import unnamed.HideBannerTask;
 import unnamed.SoundPreferenceActivity;
-import unnamed.ResetClickListener;
-import unnamed.SoundStatusListener;
+import unnamed.ClickDispatcher;
+import unnamed.MultiListener;
 
 /**
  * Spoken-count settings with a status banner showing sound loading progress.
@@ -25,15 +25,15 @@ public class SpokenCountActivity extends SoundPreferenceActivity {
     public final HideBannerTask hideBannerTask = new HideBannerTask(this, 4);
 
     @Override
-    public final void buildPreferences() {
+    public final void setupSoundControls() {
         addPreferencesFromResource(R.xml.preferences_spoken_count);
-        preferenceContext.soundLoader.setStatusListener(new SoundStatusListener(this, 16));
+        ((unnamed.PlaybackEngine) audioSession.owner).setListener(new MultiListener(this, 16));
 
         ListView listView = getListView();
         // Inflated against the list for correct layout params without attaching it. The footer is
         // added as not selectable.
         View footer = getLayoutInflater().inflate(R.layout.reset_to_default_footer, listView, false);
-        footer.findViewById(R.id.reset).setOnClickListener(new ResetClickListener(this, 8));
+        footer.findViewById(R.id.reset).setOnClickListener(new ClickDispatcher(this, 9));
         listView.addFooterView(footer, null, false);
     }
 
@@ -52,7 +52,7 @@ public class SpokenCountActivity extends SoundPreferenceActivity {
     public final void onDestroy() {
         // The listener is cleared and any pending hide removed before super, so no callback
         // reaches a destroyed activity.
-        preferenceContext.soundLoader.setStatusListener(null);
+        ((unnamed.PlaybackEngine) audioSession.owner).setListener(null);
         handler.removeCallbacks(hideBannerTask);
         super.onDestroy();
     }

@@ -16,20 +16,20 @@ import java.util.concurrent.Executor;
 import unnamed.ActivityContext;
 import unnamed.EventLogger;
 import unnamed.AppComponents;
-import unnamed.ClickAdapter;
+import unnamed.ClickHandler2;
 import unnamed.CommonUtils;
 import unnamed.CompatUtils;
 import unnamed.ExecutorHelper;
-import unnamed.ExerciseData;
-import unnamed.ExerciseParcel;
+import unnamed.LoadRequest;
+import unnamed.ExerciseParcelable;
 import unnamed.MediaHelpers;
 import unnamed.MuteBars;
 import unnamed.MuteBarsCard;
 import unnamed.SaveChangesListener;
 import unnamed.SaveExerciseTask;
-import unnamed.TempoCard;
-import unnamed.TempoSettings;
-import unnamed.TempoValue;
+import unnamed.TempoCardsPresenter;
+import androidx.core.util.Pair;
+import unnamed.RetryState;
 import unnamed.UnsavedChangesCallback;
 
 /**
@@ -40,9 +40,9 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
 
     private static final String STOREDEXERCISE_KEY = "storedexercise";
 
-    public ExerciseData originalExercise;
-    public ExerciseData editedExercise;
-    public TempoCard tempoControls;
+    public LoadRequest originalExercise;
+    public LoadRequest editedExercise;
+    public TempoCardsPresenter tempoControls;
     public MuteBarsCard muteBarsControl;
 
     public EditText titleEdit;
@@ -59,7 +59,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
         SaveExerciseTask task = new SaveExerciseTask(
                 executorHelper,
                 editedExercise,
-                editedExercise.title,
+                editedExercise.name,
                 18);
         ((Executor) executorHelper.executor).execute(task);
         finish();
@@ -73,7 +73,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
      */
     public final boolean hasUnsavedChanges() {
         readFormIntoExercise();
-        editedExercise.title = titleEdit.getText().toString();
+        editedExercise.name = titleEdit.getText().toString();
 
         if (originalExercise == null) {
             return false;
@@ -83,10 +83,10 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
             return true;
         }
 
-        TempoSettings originalTempo = originalExercise.tempo;
-        TempoSettings editedTempo = editedExercise.tempo;
-        if (!((TempoValue) originalTempo.increase).isEqualTo((TempoValue) editedTempo.increase)
-                || !((TempoValue) originalTempo.decrease).isEqualTo((TempoValue) editedTempo.decrease)) {
+        Pair originalTempo = originalExercise.speedTrainer;
+        Pair editedTempo = editedExercise.speedTrainer;
+        if (!((RetryState) originalTempo.first).sameAs((RetryState) editedTempo.first)
+                || !((RetryState) originalTempo.second).sameAs((RetryState) editedTempo.second)) {
             return true;
         }
 
@@ -105,10 +105,10 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
 
         // Both titles null counts as unchanged. An original null title with a non-null edited
         // title counts as changed.
-        if (originalExercise.title == null && editedExercise.title == null) {
+        if (originalExercise.name == null && editedExercise.name == null) {
             return false;
         }
-        else if (originalExercise.title != null && originalExercise.title.equals(editedExercise.title)) {
+        else if (originalExercise.name != null && originalExercise.name.equals(editedExercise.name)) {
             return false;
         }
         return true;
@@ -119,11 +119,11 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
      * compared, parcelled or saved, otherwise those steps see stale values.
      */
     public final void readFormIntoExercise() {
-        tempoControls.writeSettingsTo(editedExercise.tempo);
+        tempoControls.writeSettingsTo(editedExercise.speedTrainer);
         muteBarsControl.writeSettingsTo(editedExercise.muteBars);
 
         EditText titleText = findViewById(R.id.titleEdit);
-        editedExercise.title = titleText.getText().toString();
+        editedExercise.name = titleText.getText().toString();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
             originalExercise = null;
         }
         else {
-            ExerciseParcel exerciseParcel = extras.getParcelable("original");
+            ExerciseParcelable exerciseParcel = extras.getParcelable("original");
             originalExercise = exerciseParcel != null ? exerciseParcel.exercise : null;
         }
 
@@ -160,23 +160,23 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
             return;
         }
 
-        editedExercise = new ExerciseData();
+        editedExercise = new LoadRequest();
         // After recreation the in-progress edits are restored instead of the original, so unsaved
         // changes survive a configuration change.
         if (savedInstanceState != null && savedInstanceState.containsKey(STOREDEXERCISE_KEY)) {
-            ExerciseParcel parcel = savedInstanceState.getParcelable(STOREDEXERCISE_KEY);
+            ExerciseParcelable parcel = savedInstanceState.getParcelable(STOREDEXERCISE_KEY);
             parcel.exercise.copyTo(editedExercise);
-            editedExercise.title = parcel.exercise.title;
+            editedExercise.name = parcel.exercise.name;
         }
         else {
             originalExercise.copyTo(editedExercise);
-            editedExercise.title = originalExercise.title;
+            editedExercise.name = originalExercise.name;
         }
 
         // count-in settings always come from the original exercise
         editedExercise.countIn=originalExercise.countIn;
 
-        tempoControls =  new TempoCard(
+        tempoControls =  new TempoCardsPresenter(
                 findViewById(R.id.increase_tempo),
                 findViewById(R.id.decrease_tempo));
 
@@ -185,16 +185,16 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
 
         // Bind after editedExercise is fully populated, so the cards show restored values rather
         // than defaults.
-        tempoControls.bindSettings(editedExercise.tempo);
+        tempoControls.bindSettings(editedExercise.speedTrainer);
         muteBarsControl.bindSettings(editedExercise.muteBars);
 
         FloatingActionButton saveButton = findViewById(R.id.save);
         saveButton.show();
-        saveButton.setOnClickListener(new ClickAdapter(this, 17));
+        saveButton.setOnClickListener(new ClickHandler2(this, 17));
 
         findViewById(R.id.titleEditWrapper).setVisibility(View.VISIBLE);
         titleEdit = findViewById(R.id.titleEdit);
-        titleEdit.setText(editedExercise.title);
+        titleEdit.setText(editedExercise.name);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -233,6 +233,6 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
         super.onSaveInstanceState(outState);
         // Sync the form first so the parcel matches what is on screen.
         readFormIntoExercise();
-        outState.putParcelable(STOREDEXERCISE_KEY, new ExerciseParcel(editedExercise));
+        outState.putParcelable(STOREDEXERCISE_KEY, new ExerciseParcelable(editedExercise));
     }
 }

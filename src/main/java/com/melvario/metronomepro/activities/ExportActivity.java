@@ -30,14 +30,14 @@ import unnamed.ExportDataSource;
 import unnamed.ExportItemKey;
 import unnamed.ExportPagerAdapter;
 import unnamed.ExportParams;
-import unnamed.ExportTask;
+import unnamed.FileExporter;
 import unnamed.ItemFilter;
 import unnamed.ItemMapper;
 import unnamed.Preset;
 import unnamed.ListComparator;
 import unnamed.MediaHelpers;
 import unnamed.MetronomeUi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.LiveData;
 import unnamed.PageComponent;
 import unnamed.PageListAdapter;
 import unnamed.PageSelectionListener;
@@ -49,7 +49,7 @@ import unnamed.SongItem;
 import unnamed.SortDialogs;
 import unnamed.SyncBannerObserver;
 import unnamed.TaskRunnable;
-import unnamed.Transformations;
+import androidx.lifecycle.Transformations;
 import unnamed.ViewPagerItems;
 import unnamed.WrappedItem;
 
@@ -107,7 +107,7 @@ public class ExportActivity extends ActivityContext {
                 2);
 
         ExportDataSource exerciseSource = new ExportDataSource(this, 1);
-        ObservableValue observeLibrary =
+        LiveData observeLibrary =
                 Transformations.map(AppComponents.getRepositoryComponents(this).observeLibrary(
                         this),
                         new QueryResultMapper(25));
@@ -166,7 +166,7 @@ public class ExportActivity extends ActivityContext {
         inflater.inflate(R.layout.export_presets_bottom_bar, (ViewGroup) container);
         CompatUtils.setupInsetsApi21(findViewById(R.id.export_bottom_bar));
 
-        ExportTask exportTask = new ExportTask(this, 0);
+        FileExporter exportTask = new FileExporter(this, 0);
 
         // Must exist before the restore loop below, because restoreTabSelection adds to it.
         selectedItems = new HashSet();
@@ -242,7 +242,7 @@ public class ExportActivity extends ActivityContext {
      * Unwraps the selected items and exports them on a new thread, passing the application context
      * rather than the activity.
      */
-    public final void exportSelected(ExportTask task) {
+    public final void exportSelected(FileExporter task) {
         HashSet selection = new HashSet();
         for (Object object : selectedItems) {
             selection.add(((ExportItemKey)object).item);

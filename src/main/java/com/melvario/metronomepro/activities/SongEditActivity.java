@@ -34,13 +34,14 @@ import unnamed.CollectionsPanel;
 import unnamed.CompatUtils;
 import unnamed.ContextCallback;
 import unnamed.DelayedAction;
-import unnamed.DragBehavior;
+import unnamed.MultiRoleAdapter;
 import unnamed.DragHelper;
 import unnamed.DragHelperBuilder;
 import unnamed.EditClickAction;
 import unnamed.ItemAdapter;
 import unnamed.ItemRemoveListener;
 import unnamed.ListBinder;
+import unnamed.SongRepository;
 import androidx.lifecycle.LiveData;
 import unnamed.ParcelableRequest;
 import unnamed.PresetResult;
@@ -244,8 +245,8 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         }
 
         if (presenter == null) {
-            ListBinder songs = Repositories.songs(this);
-            DispatchConsumer saveConsumer = new DispatchConsumer(songs, 3);
+            SongRepository songs = Repositories.songs(this);
+            DispatchConsumer saveConsumer = new DispatchConsumer(songs.repository, 3);
             presenter = new SongEditPresenter(saveConsumer);
         }
 
@@ -259,7 +260,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(sectionAdapter);
         CompatUtils.setupRecyclerInsets(recyclerView, true);
-        DragBehavior dragBehavior = new DragBehavior(this, 15);
+        MultiRoleAdapter dragBehavior = new MultiRoleAdapter(this, 15);
         dragHelper = new DragHelperBuilder(this, this, dragBehavior)
                 .attach(recyclerView);
 
@@ -332,7 +333,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         } else {
             String uuid = getIntent().getStringExtra("song_uuid");
             if (uuid != null) {
-                ListBinder songs = Repositories.songs(this);
+                SongRepository songs = Repositories.songs(this);
                 SongLoadCallback loadCallback = new SongLoadCallback(this, 1);
                 ((Executor) songs.executor).execute(new SongLoadTask(songs, loadCallback, uuid));
             } else {

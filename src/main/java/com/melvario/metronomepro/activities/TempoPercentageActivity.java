@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Locale;
 
 import unnamed.ClickHandler3;
-import unnamed.ActivityClickListener;
+import unnamed.ClickDispatcher;
 import unnamed.ScreenSession;
 import unnamed.MediaHelpers;
 import unnamed.CompatUtils;
@@ -62,7 +62,7 @@ public class TempoPercentageActivity extends ActivityContext {
         saveButton.setOnClickListener(new ClickHandler3(20, this, settings));
         saveButton.hide();
 
-        findViewById(R.id.reset).setOnClickListener(new ActivityClickListener(this, 9));
+        findViewById(R.id.reset).setOnClickListener(new ClickDispatcher(this, 10));
 
         // Working on a copy keeps the settings' array unchanged until save.
         final int[] tempos = settings.tempoPercentages.clone();

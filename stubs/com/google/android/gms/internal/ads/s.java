@@ -3,4 +3,6 @@
 package com.google.android.gms.internal.ads;
 
 public class s extends java.util.ArrayList {
+    // The empty list.
+    public static final s e = new s();
 }

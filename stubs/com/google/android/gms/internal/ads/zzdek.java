@@ -7,4 +7,7 @@ import android.content.Context;
 public class zzdek {
     public void b(Context context) {
     }
+
+    public void zza(Context context) {
+    }
 }

@@ -3,4 +3,8 @@
 package com.google.android.gms.internal.ads;
 
 public class zzfld {
+    // Whether beacons are buffered instead of pinged at once.
+    public boolean i0;
+    // The pinger's settings for this response.
+    public Object x0;
 }

@@ -3,4 +3,12 @@
 package com.google.android.gms.internal.ads;
 
 public interface zzgvc {
+    // The provided object (the app's copies override it).
+    default Object zza_8() {
+        return null;
+    }
+
+    default Object get() {
+        return null;
+    }
 }

@@ -3,7 +3,7 @@
 package com.google.android.gms.internal.ads;
 
 public class zzhrm {
-    public byte[] a(int length, byte[] data) throws java.security.GeneralSecurityException {
-        throw new java.security.GeneralSecurityException("not available");
+    public byte[] a(int length, byte[] data) throws java.security.InvalidKeyException {
+        throw new java.security.InvalidKeyException("not available");
     }
 }

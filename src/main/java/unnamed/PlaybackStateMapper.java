@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Maps a RenderConfig type (1, 2 or 3) to its slot in the mixer's per-type array.
+ */
+public final class PlaybackStateMapper {
+    private PlaybackStateMapper() {
+    }
+
+    public static int indexOf(int type) {
+        return Math.max(0, Math.min(2, type - 1));
+    }
+}

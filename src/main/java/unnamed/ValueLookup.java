@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Finds the value source for a key.
+ */
+public interface ValueLookup {
+    ValueSource lookup(String key);
+}

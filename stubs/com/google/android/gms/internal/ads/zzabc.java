@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an SDK object made from the app context.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class zzabc {
+    public zzabc(Context context) {
+    }
+}

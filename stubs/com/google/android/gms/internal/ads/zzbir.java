@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: device-state helpers.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public final class zzbir {
+    // Refreshes the SDK's cached network state; nothing is cached here.
+    public static void e(Context context) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a holder of remote flags.
+// Only the members the app's copies call; every flag is off here.
+package com.google.android.gms.internal.ads;
+
+public final class zzbkz {
+    public static final zzbkx h = new zzbkx();
+    public static final zzbkx j = new zzbkx();
+}

@@ -1,0 +1,11 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a per-context SDK service.
+// Only the members the app's copies call; no ad is ever loaded here.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public final class zzcj {
+    public static Object a(Context context) {
+        return new zzcj();
+    }
+}

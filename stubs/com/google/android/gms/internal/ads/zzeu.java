@@ -1,0 +1,10 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a parsable byte array (data in a).
+package com.google.android.gms.internal.ads;
+
+public class zzeu {
+    public byte[] a;
+
+    public zzeu(int limit) {
+        this.a = new byte[limit];
+    }
+}

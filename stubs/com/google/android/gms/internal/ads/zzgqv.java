@@ -1,0 +1,5 @@
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal cache object, only created here.
+package com.google.android.gms.internal.ads;
+
+public class zzgqv {
+}
