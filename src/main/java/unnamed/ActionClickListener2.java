@@ -54,7 +54,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             case 0: {
                 BPMControls controls = (BPMControls) target;
                 EditText editText = (EditText) payload;
-                int bpm = BPMControlsView.DEFAULT_BPM;
+                int bpm = BPMControlsView.DEFAULT_VALUE;
                 if (controls != null) {
                     try {
                         // Empty or non-numeric text throws NumberFormatException, and the BPM is

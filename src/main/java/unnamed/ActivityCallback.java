@@ -28,6 +28,25 @@ public final class ActivityCallback {
                 screen.connection.open((MidiDeviceInfo) value);
                 return;
             }
+            case 4: {
+                // The song playback screen's song arrived (null: gone); the presenter gets it now
+                // or, before the service is bound, on attach.
+                com.melvario.metronomepro.activities.SongPlaybackActivity songScreen = (com.melvario.metronomepro.activities.SongPlaybackActivity) activity;
+                if (songScreen.isFinishing()) {
+                    return;
+                }
+                if (value == null) {
+                    songScreen.finish();
+                    return;
+                }
+                SongPlaybackState state = new SongPlaybackState((Song) value, songScreen.selectedPosition);
+                if (songScreen.activityRef instanceof SongPlaybackPresenter) {
+                    ((SongPlaybackPresenter) songScreen.activityRef).restore(state);
+                } else {
+                    songScreen.pendingPlaybackState = state;
+                }
+                return;
+            }
             default:
                 return;
         }

@@ -10,6 +10,8 @@ public final class BeatEditorSession implements ActivityRef, PresetHost {
     public final MetronomeService service;
     public Preset preset;
     public boolean active;
+    /** The screen showing this session, set by attach. */
+    public Router view;
 
     public BeatEditorSession(MetronomeService service) {
         this.service = service;
@@ -17,6 +19,10 @@ public final class BeatEditorSession implements ActivityRef, PresetHost {
 
     public final void begin() {
         active = true;
+    }
+
+    public final void attach(Router view) {
+        this.view = view;
     }
 
     @Override

@@ -508,20 +508,20 @@ public abstract class BitstreamUtil {
         }
     }
 
-    public static void scheduleClicks(int clickType, int spacing, int level, NoteStyle baseStyle, ClickSchedule schedule) {
+    public static void scheduleClicks(int clickType, int spacing, int level, Mode baseStyle, ClickSchedule schedule) {
         int graceOffset = 0;
         // Reset first so no extras from an earlier call are left when a branch returns early.
         schedule.type = 0;
         schedule.extraCount = 0;
-        NoteStyle style = NoteStyle.fromValue(clickType);
-        if (style == NoteStyle.DOUBLE) {
+        Mode style = Mode.fromCode(clickType);
+        if (style == Mode.DOUBLE) {
             schedule.type = 2;
             // The extra falls half a spacing before the click, or 68 before it when spacing is 0
             // or less. Example: spacing 200 gives -100.
             schedule.addExtra(2, -(spacing <= 0 ? 68 : spacing / 2), level);
             return;
         }
-        if (style == NoteStyle.TRIPLET) {
+        if (style == Mode.TRIPLET) {
             int step;
             if (spacing <= 0) {
                 step = 45;
@@ -530,18 +530,18 @@ public abstract class BitstreamUtil {
                 step = spacing / 3;
             }
             schedule.type = 2;
-            schedule.addExtra(baseStyle.value, -step, level);
+            schedule.addExtra(baseStyle.code, -step, level);
             schedule.addExtra(2, step * -2, -1);
             return;
         }
-        NoteStyle flam = NoteStyle.FLAM;
+        Mode flam = Mode.FLAM;
         if (style == flam) {
             graceOffset = 15;
         }
-        NoteStyle off = NoteStyle.OFF;
-        NoteStyle graceStyle;
+        Mode off = Mode.OFF;
+        Mode graceStyle;
         if (style == flam) {
-            graceStyle = NoteStyle.GHOST;
+            graceStyle = Mode.GHOST;
         } else {
             graceStyle = off;
         }
@@ -549,7 +549,7 @@ public abstract class BitstreamUtil {
         // style keeps clickType with no extras.
         if (graceOffset > 0 && graceStyle != off) {
             schedule.type = 2;
-            schedule.addExtra(graceStyle.value, graceOffset, -1);
+            schedule.addExtra(graceStyle.code, graceOffset, -1);
             return;
         }
         schedule.type = clickType;

@@ -45,7 +45,7 @@ public final class BundleSaver implements StateBundleProvider {
                 Iterator flowIterator = MapUtils.copyOf((LinkedHashMap) multiTypeHolder.flows).entrySet().iterator();
                 while (flowIterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) flowIterator.next();
-                    multiTypeHolder.putValue((String) entry.getKey(), ((MutableValueFlow) entry.getValue()).getValue());
+                    multiTypeHolder.putValue((String) entry.getKey(), ((kotlinx.coroutines.flow.MutableStateFlow) entry.getValue()).getValue());
                 }
                 Iterator providerIterator = MapUtils.copyOf((LinkedHashMap) multiTypeHolder.providers).entrySet().iterator();
                 while (providerIterator.hasNext()) {

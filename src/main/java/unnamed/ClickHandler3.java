@@ -104,7 +104,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 }
             case 2:
                 DialogHolder dh = (DialogHolder) target;
-                ItemRef ref = ((ItemWrapper) payload).ref;
+                ItemRef ref = ((RowModel) payload).item;
                 AddToCollectionDialog dialog = (AddToCollectionDialog) dh.dialog;
                 // A key already in collections is removed. If its stored entry is non-null, that
                 // entry's name and parsed items are written through the store.
@@ -120,12 +120,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 } else {
                     // Otherwise, the dialog items that the filter does not match for this key are
                     // collected.
-                    ItemFilter filter = (ItemFilter) dh.filter;
+                    CollectionSnapshot filter = (CollectionSnapshot) dh.filter;
                     ArrayList uncheckedItems = new ArrayList();
                     Iterator entries = dialog.items.iterator();
                     while (entries.hasNext()) {
                         PresetSongKey entry = (PresetSongKey) entries.next();
-                        if (!filter.matches(ref.key, entry)) {
+                        if (!filter.containsItem(ref.key, entry)) {
                             uncheckedItems.add(entry);
                         }
                     }
@@ -137,7 +137,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                         // The entry is recorded at once while the update runs on the executor, so
                         // a second click takes the removal branch.
                         dialog.collections.put(ref.key, new CollectionEntry(
-                                ref.key, ref.title, uncheckedItems));
+                                ref.key, ref.name, uncheckedItems));
                     }
                 }
                 break;
@@ -239,7 +239,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 10:
                 InstrumentiveDescriptionActivity activity = (InstrumentiveDescriptionActivity) target;
                 String placementId = (String) payload;
-                AdsManager.track(ActionType.INSTRUMENTIVE, placementId);
+                PromoTracker.logClick(PromoTarget.INSTRUMENTIVE, placementId);
                 String clickedId = "metronome_show_instrumentive_in_app_store_5";
                 // For example, "popup_main" becomes "metronome_popup_5_main", since substring(5)
                 // drops the "popup" prefix. A null id keeps the default.
@@ -369,15 +369,15 @@ public final class ClickHandler3 implements View.OnClickListener {
                 RemoveAdsDialogFragment f = (RemoveAdsDialogFragment) target;
                 ActivityContext host = (ActivityContext) payload;
                 String source = null;
-                BaseBundle sourceArgs = f.arguments;
+                BaseBundle sourceArgs = f.getArguments();
                 if (sourceArgs != null) {
                     source = sourceArgs.getString("key_source");
                 }
                 // A missing or empty source is tracked as "unknown".
-                PoolQueue.track("pro_nudge_tapped", source == null || source.isEmpty() ? "unknown" : source);
-                if (f.dialog != null) {
+                PoolQueue.logEvent("pro_nudge_tapped", source == null || source.isEmpty() ? "unknown" : source);
+                if (f.getDialog() != null) {
                     // The dialog is hidden before the go-pro dialog is shown.
-                    f.dialog.hide();
+                    f.getDialog().hide();
                 }
                 MainTabsFragment.showGoProDialog(host, GoProFragment.newInstance("remove_ads_dialog", true));
                 break;
@@ -396,11 +396,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // The position can be -1 if the holder is no longer bound, and it is passed on as
                 // is. Taps are ignored while the controller is busy.
                 int idx = presetViewHolder2.getAdapterPosition();
-                ItemChangeListener listener = activity4.listener;
+                ActivityRef listener = activity4.activityRef;
                 if (listener != null) {
-                    PlaybackHolder holder6 = (PlaybackHolder) listener;
-                    if (!holder6.controller.isBusy()) {
-                        holder6.selectItem(holder6.source, idx);
+                    SongPlaybackPresenter holder6 = (SongPlaybackPresenter) listener;
+                    if (!holder6.isBusy()) {
+                        holder6.select(idx);
                     }
                 }
                 break;

@@ -31,6 +31,11 @@ public final class CollectionRepository {
         return Transformations.map(new PresetStore(repository).getEntries(), new MappingFunction(16));
     }
 
+    // A session request over the collections for this screen; its listener runs on each delivery.
+    public SessionRequest request(LifecycleOwner owner) {
+        return new SessionRequest(owner, collections(owner), null, null);
+    }
+
     public static String typeName(PresetSongKey key) {
         return key.type.name().toLowerCase(java.util.Locale.ROOT);
     }

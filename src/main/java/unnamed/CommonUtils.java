@@ -114,18 +114,18 @@ public abstract class CommonUtils implements QueueOps {
      * entries. For a lone "a/b/c.txt" the map gains /a/b and /a, and /a is added under /.
      */
     public static final LinkedHashMap buildZipTree(ArrayList arrayList) {
-        String separator = ZipPath.SEPARATOR;
-        ZipPath create = ZipPathFactory.create("/");
+        String separator = okio.Path.DIRECTORY_SEPARATOR;
+        okio.Path create = okio.Path.get("/");
         ZipEntry root = new ZipEntry(create, true, null, 0L, 0L, 0L, 0, 0L, 0, 0, null, null, null, 65532);
-        LinkedHashMap linkedHashMap = MapFactory.create(new ZipPathMapEntry(create, root));
-        for (ZipEntry zipEntry : (List<ZipEntry>) ListUtils.sorted(arrayList, new ComparatorFactory(11))) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap(java.util.Collections.singletonMap(create, root));
+        for (ZipEntry zipEntry : (List<ZipEntry>) kotlin.collections.CollectionsKt.sortedWith(arrayList, new ComparatorFactory(11))) {
             // Only a path seen for the first time is linked upward. A repeated path replaces the
             // stored entry without touching any children list.
             if ((ZipEntry) linkedHashMap.put(zipEntry.path, zipEntry) == null) {
                 // Create missing parent directories until an existing one is reached
                 while (true) {
-                    ZipPath zipPath = zipEntry.path;
-                    ZipPath parent = zipPath.parent();
+                    okio.Path zipPath = zipEntry.path;
+                    okio.Path parent = zipPath.parent();
                     if (parent == null) {
                         break;
                     }
@@ -299,8 +299,8 @@ public abstract class CommonUtils implements QueueOps {
             // The comment follows the extra field in the record, so it must be read after
             // readExtraFields.
             String o2 = zipSource.readUtf8(j7);
-            String separator = ZipPath.SEPARATOR;
-            ZipPath resolve = ZipPathFactory.create("/").resolve(o);
+            String separator = okio.Path.DIRECTORY_SEPARATOR;
+            okio.Path resolve = okio.Path.get("/").resolve(o);
             // Zip marks directories only by a trailing slash in the name.
             boolean isDirectory = o.endsWith("/");
             return new ZipEntry(resolve, isDirectory, o2, d2, longRef.value, longRef2.value, j2, longRef3.value, j4, j3, (Long) objectRef.value, (Long) objectRef2.value, (Long) objectRef3.value, 57344);

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
 import com.melvario.metronome.R;
 
 import java.util.Set;
@@ -11,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class FilterViewModel extends FilterListController {
     public final AtomicBoolean hasQuery;
 
-    public FilterViewModel(ActivityContext activityContext, ScreenOwner owner, View view, ItemSource itemSource, Set set, ItemOptions options) {
+    private static Object[] prepare(ActivityContext activityContext, LifecycleOwner owner, View view, ItemListFactory itemSource, Set set, LibrarySource options) {
         AtomicBoolean queryFlag = new AtomicBoolean();
         ItemsLoader loader = new ItemsLoader(activityContext);
 
@@ -30,11 +33,22 @@ public final class FilterViewModel extends FilterListController {
         }
         StoreRepository repository = new StoreRepository(owner, sharedStore, new LocalStore(applicationContext), new LocalStore(applicationContext));
 
-        LiveSources.observeFor(applicationContext, owner).observe(owner, new ObserverAdapter(repository, 7));
-        super(view, repository, new DispatchFilter(11, viewPagerItems, set, queryFlag));
+        LiveSources.observeFor(applicationContext, owner).observe(owner, new ResultHandler(repository, 7));
+        return new Object[]{repository, new DispatchFilter(11, viewPagerItems, set, queryFlag), queryFlag, loader};
+    }
+
+    // Java allows no statements before super(): the parts are built in prepare() first.
+    public FilterViewModel(ActivityContext activityContext, LifecycleOwner owner, View view, ItemListFactory itemSource, Set set, LibrarySource options) {
+        this(prepare(activityContext, owner, view, itemSource, set, options), owner, view);
+    }
+
+    private FilterViewModel(Object[] parts, LifecycleOwner owner, View view) {
+        super(view, (StoreRepository) parts[0], parts[1]);
+        AtomicBoolean queryFlag = (AtomicBoolean) parts[2];
+        ItemsLoader loader = (ItemsLoader) parts[3];
         this.hasQuery = queryFlag;
         DispatchRunnable refresh = new DispatchRunnable(this, 13);
-        ((ObservableValue) loader.items).observe(owner, new DispatchObserver(1, loader, refresh));
+        ((LiveData) loader.items).observe(owner, new DispatchObserver(1, loader, refresh));
         attach(owner);
     }
 

@@ -14,11 +14,20 @@ public final class MediaSessionHolder {
     public MediaSessionCompat session;
     public final PlaybackStateCompat.Builder playbackState;
     public boolean playing;
+    // The three states a screen may publish (PlaybackStates: stopped, paused, playing).
+    public final Object stateSet;
 
     public MediaSessionHolder(PlaybackStateCompat.Builder playbackState) {
         this.playbackState = playbackState;
         playbackState.setActions(ACTIONS);
         playbackState.setState(PlaybackStateCompat.STATE_STOPPED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f);
+        this.stateSet = new PlaybackStates();
+    }
+
+    public void setPlaybackState(PlaybackStateCompat state) {
+        if (session != null) {
+            session.setPlaybackState(state);
+        }
     }
 
     public void setPlaying(boolean playing) {

@@ -14,8 +14,25 @@ public final class MetronomeBinder extends Binder {
     public Object currentEditor;
     public int editorMode;
 
+    // Live mode: its presenter (one per binding) and the metronome's state.
+    public final SetlistPresenter setlistPresenter;
+    public final PlayerState playerState;
+    // Song playback: its presenter, and the player state under the name that screen reads.
+    public final SongPlaybackPresenter songPresenter;
+    public final PlayerState engine;
+
     public MetronomeBinder(MetronomeService service) {
         this.service = service;
         this.editor = new BeatEditorSession(service);
+        this.setlistPresenter = new SetlistPresenter(service);
+        this.playerState = service.metronome != null ? service.metronome.playerState : new PlayerState();
+        this.playerState.engine = service.metronome;
+        this.songPresenter = new SongPlaybackPresenter(service);
+        this.engine = this.playerState;
+    }
+
+    // Whether the service publishes a media session (its playback state is then kept current).
+    public boolean isActive() {
+        return service.mediaSessionHolder != null;
     }
 }

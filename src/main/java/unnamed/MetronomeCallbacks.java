@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The live mode screen as its setlist presenter drives it: the stop-after control (by bars or by
- * time) and the beat counter.
+ * time) and the beat counter; the preset list, playback line, mute and start/stop state.
  */
 public interface MetronomeCallbacks {
     void setStopAfterDelay(long delay);
@@ -20,4 +20,15 @@ public interface MetronomeCallbacks {
     void setStopAfterChecked(boolean checked);
 
     void setStopAfterActive(boolean active);
+
+    // The setlist's presets as rows, with the current one highlighted.
+    void showPresets(java.util.List presets, int current);
+
+    void selectPreset(int previousPreset, int newPreset);
+
+    void updatePlayback(int current, int totalPresets, long currentPresetDuration, boolean running);
+
+    void setMuteMode(int mode);
+
+    void setMetronomeRunning(boolean running);
 }

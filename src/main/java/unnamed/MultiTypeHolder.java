@@ -1612,7 +1612,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
         zzflo adConfig = (zzflo) secondary;
         zzfld adResponse = (zzfld) tertiary;
         zzcgo resultSink = (zzcgo) primary;
-        ClickHandler clickHandler = new ClickHandler(new AdEventRelay(26, adSource, adResponse), null);
+        AdClickHandler clickHandler = new AdClickHandler(new AdEventRelay(26, adSource, adResponse), null);
         zzczb adModule = new zzczb(adConfig, adResponse, null);
         AdComponent component = (AdComponent) adSource.a.d(adModule, clickHandler);
         ChainedContinuation continuation = new ChainedContinuation(18, adSource, component);

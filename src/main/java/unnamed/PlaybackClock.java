@@ -15,6 +15,8 @@ public final class PlaybackClock {
 
     // Frames added to the times the clock reports (RenderController.setClockOffset).
     public long offset;
+    // System.nanoTime() when offset was last set; both change together under the clock's lock.
+    public long timestamp;
     public long currentFrame;
     // Frame of the first step, -1 before it.
     public long startFrame = -1L;

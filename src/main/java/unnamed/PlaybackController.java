@@ -286,7 +286,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         {
             // A bar is counted only when value and state are 0 and flag is positive.
             if (value == 0 && flag > 0 && state == 0 && decider != null) {
-                PlayerListener listener = decider.listener;
+                TrainerListener listener = decider.listener;
                 decider.barCount++;
                 AbstractPlayer player = decider.source;
                 float tempo = player.scale;
@@ -462,7 +462,8 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
     @Override
     public int getBeatsPerBar() {
-        return ((MediaLayerInfo) this.pipeline).getWidth();
+        // Mode 0 asks the wrapped track; its pipeline is the cursor.
+        return mode == 0 ? ((TrackSource) this.source).getBeatsPerBar() : ((MediaLayerInfo) this.pipeline).getWidth();
     }
 
     @Override
@@ -475,7 +476,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                 // When endReached is set and the kit is not the metronome kit, only the primary
                 // layer sounds, and only when tailOffset is 0.
                 if (endReached && info.getTimingInfo() != Kit.METRONOME_KIT) {
-                    return (tailOffset == 0 && layer == info.getTimingInfo().primaryLayer);
+                    return (tailOffset == 0 && layer == info.getTimingInfo().primaryIndex);
                 }
                 return !finished && info.isSupported(layer, startOffset, tailOffset);
             }
@@ -484,6 +485,10 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
     @Override
     public void fillRateInfo(int layer, int index, int flags, boolean duplicate, long mediaTime, RateInfo out) {
+        if (mode == 0) {
+            ((TrackSource) this.source).fillRateInfo(layer, index, flags, duplicate, mediaTime, out);
+            return;
+        }
         MediaLayerInfo info = (MediaLayerInfo) this.pipeline;
         out.width = info.getWidth();
         out.height = info.getHeight();
@@ -494,13 +499,17 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
     @Override
     public void computeBeat(int count, int remainder, int flags, int tick, boolean duplicate, long mediaTime, SpikeBuffer out) {
+        if (mode == 0) {
+            ((TrackSource) this.source).computeBeat(count, remainder, flags, tick, duplicate, mediaTime, out);
+            return;
+        }
         MediaLayerInfo info = (MediaLayerInfo) this.pipeline;
         out.head = 0;
         out.tail = 0;
         // A duplicate beat on a kit other than the metronome kit is type 2 only at tick 0 of the
         // primary layer, and is type 0 otherwise.
         if (duplicate && info.getTimingInfo() != Kit.METRONOME_KIT) {
-            out.head = (tick == 0 && count == info.getTimingInfo().primaryLayer) ? 2 : 0;
+            out.head = (tick == 0 && count == info.getTimingInfo().primaryIndex) ? 2 : 0;
             return;
         }
 
@@ -543,6 +552,9 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
     public boolean shouldAccent(
             int count, int index, int remainder,
             boolean duplicate, long mediaTime, boolean toneMode) {
+        if (mode == 0) {
+            return ((TrackSource) this.source).shouldAccent(count, index, remainder, duplicate, mediaTime, toneMode);
+        }
         // A beat the decider picks is never accented. Otherwise, only remainder 0 is accented, and
         // only in tone mode or on a kit other than the metronome kit.
         if (!duplicate && count >= 0) {

@@ -4,7 +4,7 @@ package unnamed;
  * Adapts a SongData track list to TrackRenderer, delegating to an inner PlaybackController
  * whenever the caller asks for the super path.
  */
-public final class PlaybackRenderer implements TrackRenderer {
+public final class PlaybackRenderer implements TrackSource {
     public final int trackIndex;
     public final SongData trackList;
     public final PlaybackController innerRenderer;
@@ -16,7 +16,7 @@ public final class PlaybackRenderer implements TrackRenderer {
     public Preset lastTrack;
     public int cachedLayerCount = -1;
 
-    public PlaybackRenderer(AbstractPlayer pipelineOptions, RenderSettings renderSettings, SongData trackList, int trackIndex, boolean fallbackEnabled) {
+    public PlaybackRenderer(AbstractPlayer pipelineOptions, TimerSettings renderSettings, SongData trackList, int trackIndex, boolean fallbackEnabled) {
         this.trackList = trackList;
         this.playerSettings = pipelineOptions;
         this.trackIndex = trackIndex;
@@ -32,7 +32,7 @@ public final class PlaybackRenderer implements TrackRenderer {
     }
 
     @Override
-    public final int getMaxLayerCount() {
+    public final int getLayerCount() {
         // A negative value means not yet computed. The result is cached for good, so later changes
         // to trackList are not seen.
         if (this.cachedLayerCount < 0) {
@@ -41,7 +41,7 @@ public final class PlaybackRenderer implements TrackRenderer {
             for (var track : this.trackList.getEntries()) {
                 Preset balanceTrack = track.preset;
                 if (balanceTrack != null) {
-                    MediaLayerInfo layer = balanceTrack.layer;
+                    MediaLayerInfo layer = balanceTrack.type;
                     if (layer != null) {
                         max = Math.max(max, layer.getLayerCount());
                     }
@@ -53,56 +53,56 @@ public final class PlaybackRenderer implements TrackRenderer {
     }
 
     @Override
-    public final int getTrackIndex() {
+    public final int getCountInBars() {
         return this.trackIndex;
     }
 
     @Override
-    public final int getCurrentHeight() {
+    public final int getSubdivision() {
         // Assumes the controller's pipeline is a MediaLayerInfo; any other type throws
         // ClassCastException.
         return ((MediaLayerInfo) innerRenderer.pipeline).getHeight();
     }
 
     @Override
-    public final boolean isTrackMissing() {
+    public final boolean shouldRestart() {
         return this.trackMissing;
     }
 
     @Override
-    public final boolean isReadyAt(int positionUs) {
-        return this.innerRenderer.isReady(positionUs);
+    public final boolean isBeatEnabled(int positionUs) {
+        return this.innerRenderer.isBeatEnabled(positionUs);
     }
 
     @Override
-    public final boolean isSeekable() {
+    public final boolean isUnconditional() {
         return true;
     }
 
     @Override
-    public final void clearEndOfStream() {
+    public final void restart() {
         this.endOfStream = false;
     }
 
     @Override
-    public final void computeTiming(int layerA, int offset, int totalShiftXTicks, int totalShiftYTicks, boolean useSuper, long positionUs, SpikeBuffer dest) {
+    public final void computeBeat(int layerA, int offset, int totalShiftXTicks, int totalShiftYTicks, boolean useSuper, long positionUs, SpikeBuffer dest) {
         if (useSuper) {
-            this.innerRenderer.computeTiming(layerA, offset, totalShiftXTicks, totalShiftYTicks, true, positionUs, dest);
+            this.innerRenderer.computeBeat(layerA, offset, totalShiftXTicks, totalShiftYTicks, true, positionUs, dest);
             return;
         }
         // Resets dest up front so a missing track leaves it zeroed rather than holding stale
         // values.
-        dest.offset = 0;
-        dest.count = 0;
+        dest.head = 0;
+        dest.tail = 0;
         Preset track = this.getTrackForIndex(offset);
         if (track == null) {
-            dest.offset = 0;
+            dest.head = 0;
             return;
         }
-        MediaLayerInfo layer = track.layer;
+        MediaLayerInfo layer = track.type;
         Mode format = layer.getSampleInfo(layerA, totalShiftXTicks, totalShiftYTicks);
-        int midi = format.value;
-        float importVolume = track.gain;
+        int midi = format.code;
+        float importVolume = track.bpm;
         // The height is clamped to 1 so the tempo division below can never divide by zero.
         int height = Math.max(1, layer.getHeight());
         int tempo = 0;
@@ -116,7 +116,7 @@ public final class PlaybackRenderer implements TrackRenderer {
         // Indices outside the kit's instrument map are passed through unchanged
         int instrument = layerA;
         if (layerA >= 0) {
-            int[] instrumentMap = timing.instrumentMap;
+            int[] instrumentMap = timing.instrumentIndexes;
             if (layerA < instrumentMap.length) {
                 instrument = instrumentMap[layerA];
             }
@@ -126,16 +126,16 @@ public final class PlaybackRenderer implements TrackRenderer {
     }
 
     @Override
-    public final boolean isDataAvailable(int track, int stickTicks, int offsetTicks, boolean ignoreSuper, long positionUs, boolean tempoDependent) {
+    public final boolean shouldAccent(int track, int stickTicks, int offsetTicks, boolean ignoreSuper, long positionUs, boolean tempoDependent) {
         if (ignoreSuper) {
-            return this.innerRenderer.isDataAvailable(track, stickTicks, offsetTicks, true, positionUs,
+            return this.innerRenderer.shouldAccent(track, stickTicks, offsetTicks, true, positionUs,
                     tempoDependent);
         }
         var balanceTrack = this.getTrackForIndex(track);
         if (balanceTrack == null) {
             return false;
         }
-        var layer = balanceTrack.layer;
+        var layer = balanceTrack.type;
         // Only offset zero has data. The metronome kit counts only when the caller asks for
         // tempo-dependent data.
         return offsetTicks == 0 && (tempoDependent || layer.getTimingInfo() != Kit.METRONOME_KIT);
@@ -158,22 +158,22 @@ public final class PlaybackRenderer implements TrackRenderer {
     }
 
     @Override
-    public final int getCurrentWidth() {
+    public final int getBeatsPerBar() {
         return ((MediaLayerInfo) innerRenderer.pipeline).getWidth();
     }
 
     @Override
-    public final boolean isEndOfStream() {
+    public final boolean isFinished() {
         return endOfStream;
     }
 
     @Override
-    public final RenderSettings getRenderSettings() {
+    public final TimerSettings getTiming() {
         return this.innerRenderer.timing;
     }
 
     @Override
-    public final void selectTrack(int layerA, int sample, int tick, boolean useSuper, long positionUs) {
+    public final void update(int layerA, int sample, int tick, boolean useSuper, long positionUs) {
         // Track state changes only at sample 0, tick 0. Other positions go straight to the inner
         // renderer.
         if (sample == 0 && tick == 0) {
@@ -184,11 +184,11 @@ public final class PlaybackRenderer implements TrackRenderer {
                 // Gain and layer are reapplied only when the preset object changes (identity, not
                 // equality).
                 if (track != this.lastTrack) {
-                    float importVolume = track.gain;
+                    float importVolume = track.bpm;
                     AbstractPlayer pipelineOptions = this.playerSettings;
                     pipelineOptions.setScale(importVolume);
 
-                    MediaLayerInfo layer = track.layer;
+                    MediaLayerInfo layer = track.type;
                     pipelineOptions.setSequence(layer);
                     this.formatOptions.apply(layer);
                     this.lastTrack = track;
@@ -204,13 +204,13 @@ public final class PlaybackRenderer implements TrackRenderer {
             }
         }
 
-        this.innerRenderer.selectTrack(layerA, sample, tick, useSuper, positionUs);
+        this.innerRenderer.update(layerA, sample, tick, useSuper, positionUs);
     }
 
     @Override
-    public final void getTrackFormatInfo(int layerA, int sample, int tick, boolean useSuper, long positionUs, RateInfo out) {
+    public final void fillRateInfo(int layerA, int sample, int tick, boolean useSuper, long positionUs, RateInfo out) {
         if (useSuper) {
-            this.innerRenderer.getTrackFormatInfo(layerA, sample, tick, true, positionUs, out);
+            this.innerRenderer.fillRateInfo(layerA, sample, tick, true, positionUs, out);
             return;
         }
         Preset track = this.getTrackForIndex(layerA);
@@ -223,10 +223,10 @@ public final class PlaybackRenderer implements TrackRenderer {
             out.height = 1;
             out.scale = 0f;
         } else {
-            MediaLayerInfo layer = track.layer;
+            MediaLayerInfo layer = track.type;
             out.width = layer.getWidth();
             out.height = layer.getHeight();
-            float importVolume = track.gain;
+            float importVolume = track.bpm;
             AbstractPlayer pipelineOptions = this.playerSettings;
             out.scale = importVolume * pipelineOptions.speed;
             out.missing = false;

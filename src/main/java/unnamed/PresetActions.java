@@ -9,4 +9,9 @@ public interface PresetActions {
     void edit(Preset preset);
 
     void delete(Preset preset);
+
+    // Opens the preset in the preset editor, started from the owner's context.
+    static void open(ActivityContext activity, Preset preset, ContextOwner owner) {
+        owner.context.startActivity(com.melvario.metronomepro.activities.PresetEditActivity.createIntent(preset, owner.context));
+    }
 }

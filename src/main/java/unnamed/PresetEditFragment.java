@@ -33,7 +33,7 @@ import java.util.concurrent.Executor;
  * Screen for editing one preset. Its starting data comes from the "originalpreset" argument on a
  * fresh start, or from "preset2" in saved state after recreation, never from both.
  */
-public class PresetEditFragment extends PresenterFragment<SongModeHolder> implements Router {
+public class PresetEditFragment extends PresenterFragment<BeatEditorSession> implements Router {
     public PresetEditState presetEditor = null;
     public PresetControls controllers;
     public ClickPlayer clickPlayer;
@@ -127,7 +127,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
         }
         final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.meter_change_warning);
-        ((DialogParams) builder.params).message = context.getString(R.string.meter_change_warning_msg, newBeats, newClicks);
+        builder.setMessage(context.getString(R.string.meter_change_warning_msg, newBeats, newClicks));
         builder.setPositiveButton(android.R.string.ok, new MeterChoiceListener(this, newBeats, newClicks, 0));
         builder.setNegativeButton(android.R.string.cancel, new MeterChoiceListener(this, currentBeats, currentClicks, 1));
         builder.show();
@@ -148,8 +148,8 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
     }
 
     @Override
-    public final void onPresenterReady(SelectableView uiData) {
-        SongModeHolder holder = (SongModeHolder) uiData;
+    public final void onPresenterAttached(ActivityRef uiData) {
+        BeatEditorSession holder = (BeatEditorSession) uiData;
         // Only the first call after onCreate loads initial data. Later calls skip this block
         // because stateRestored is set below.
         if (!stateRestored) {
@@ -178,24 +178,24 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
     }
 
     @Override
-    public final SelectableView createPresenter(MetronomeConnection connection) {
+    public final ActivityRef createPresenter(MetronomeBinder connection) {
         // Makes the edit presenter the active one and marks the service as editing before the
         // presenter is returned.
-        SongModeHolder holder = connection.editPresenter;
-        connection.activePresenter = holder;
-        holder.activate();
-        connection.mode = 1;
+        BeatEditorSession holder = connection.editor;
+        connection.currentEditor = holder;
+        holder.begin();
+        connection.editorMode = 1;
         final MetronomeService service = connection.service;
         // map the mode index onto the service's play mode
         final int index = Modes.index(1);
         // An index of 1 maps to SONG and 2 to SETLIST. Any other value falls back to NORMAL.
         service.playMode = index != 1 ? index != 2 ? PlayMode.NORMAL : PlayMode.SETLIST : PlayMode.SONG;
-        service.editing = true;
+        service.playModeChanged = true;
         return holder;
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState, View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         LampView mv = new LampView(this, 1);
         // Tied to the view lifecycle owner, so the callback and the observer are removed when the
         // view is destroyed.
@@ -274,7 +274,7 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
             final Preset preset = presetEditor.buildPreset();
             // Read back under the same key in onCreate. A change to the key must be made in both
             // places.
-            outState.putParcelable("preset2", new ParcelablePreset(preset));
+            outState.putParcelable("preset2", new PresetParcel(preset));
         }
     }
 
@@ -512,11 +512,11 @@ public class PresetEditFragment extends PresenterFragment<SongModeHolder> implem
                     .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
             renderer.showTempo(tempo);
         }
-        final SelectableView currentPresenter = this.presenter;
+        final ActivityRef currentPresenter = this.boundPresenter;
         // If the presenter already exists, for example when the view is recreated, it is attached
         // to the new views at once.
         if (currentPresenter != null) {
-            ((SongModeHolder) currentPresenter).attach(this);
+            ((BeatEditorSession) currentPresenter).attach(this);
         }
         titleEdit = rootView.findViewById(R.id.titleEdit);
         titleEdit.addTextChangedListener(new TitleWatcher(this, 4));

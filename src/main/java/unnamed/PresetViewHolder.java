@@ -10,6 +10,10 @@ public final class PresetViewHolder extends BaseViewHolder {
     public final ImageView typeIcon;
     public final TextView subtitleText;
     public final TextView titleText;
+    // Live mode rows (live_mode_row): the description, the tempo and the row to highlight.
+    public TextView detailText;
+    public TextView tempoText;
+    public View container;
 
     /**
      * Subtitle and type icon are made visible (0 is VISIBLE) once here. bind only updates their
@@ -22,6 +26,17 @@ public final class PresetViewHolder extends BaseViewHolder {
         this.subtitleText.setVisibility(0);
         this.typeIcon = (ImageView) this.itemView.findViewById(R.id.preset_type);
         this.typeIcon.setVisibility(0);
+    }
+
+    // A live mode row: no click listener; the list shows the setlist in order.
+    public PresetViewHolder(View view) {
+        super(view, null);
+        this.titleText = (TextView) view.findViewById(R.id.text1);
+        this.subtitleText = (TextView) view.findViewById(R.id.text2);
+        this.typeIcon = (ImageView) view.findViewById(R.id.preset_type);
+        this.detailText = this.subtitleText;
+        this.tempoText = (TextView) view.findViewById(R.id.tempo);
+        this.container = view;
     }
 
     /**

@@ -20,4 +20,18 @@ public final class Repositories {
     public static SetlistRepository setlists(Context context) {
         return AppServiceLocator.of(context);
     }
+
+    // The collections as the song editor's sheet lists them (CollectionRepository.request).
+    public static CollectionRepository sessions(Context context) {
+        return AppServiceLocator.collectionRepository(context);
+    }
+
+    // The song store and the play history store (same repository, its executor).
+    public static TaskStore getSongStore(Context context) {
+        return new TaskStore(AppServiceLocator.getRepository(context));
+    }
+
+    public static TaskStore getHistoryStore(Context context) {
+        return new TaskStore(AppServiceLocator.getRepository(context));
+    }
 }

@@ -16,6 +16,8 @@ public final class SamplingDecider {
     public int barCount;
     public float elapsedSeconds;
     public boolean rampingUp = true;
+    // Told about each tempo step (null: nobody shows it).
+    public TrainerListener listener;
 
     public SamplingDecider(AbstractPlayer player, LoadRequest loadRequest, ActionWrapper actionWrapper) {
         this.source = player;

@@ -322,8 +322,7 @@ public final class SettingsStore {
         float bpm = prefs.getFloat("bpm", 60);
         int volume = prefs.getInt("volume", 100);
         int audioChannel = prefs.getInt("soundChannel", 3);
-        PlayerDevice playerDevice = new PlayerDevice();
-        playerDevice.callback = new DeviceCallback(playerDevice);
+        TickScheduler playerDevice = new TickScheduler();
         Metronome tempMetronome = new Metronome(communicator,
                         config,
                         style, maximumBPM, bpm, volume, beatsPerBar, clicksPerBeat, audioChannel,
@@ -331,7 +330,7 @@ public final class SettingsStore {
         // Latency is stored on the metronome and also pushed to its controller when one exists.
         long latency = tempMetronome.lastUpdate = prefs.getLong("audioLatencyAdjustment", 0L);
 
-        RenderController mediaController = tempMetronome.controller;
+        RenderController mediaController = tempMetronome.engine;
         if (mediaController != null) {
             mediaController.seekTo(latency);
         }
@@ -339,11 +338,11 @@ public final class SettingsStore {
         if (prefs.contains("beatPattern")) {
             MediaLayerInfo beatPattern = MessageFormat.createPattern(beatsPerBar, clicksPerBeat,
                             prefs.getString("beatPattern", ""));
-            tempMetronome.setBeatPattern(beatPattern);
+            tempMetronome.setSequence(beatPattern);
             // The saved drumkit is applied only when the pattern carries no known drum type of its
             // own. A missing code (-1) or an unmatched code falls back to BUILT_IN.
-            if (!((beatPattern instanceof PatternCommand) &&
-                            ((PatternCommand) beatPattern).drumType != DrumType.UNKNOWN)) {
+            if (!((beatPattern instanceof NoteGridModel) &&
+                            ((NoteGridModel) beatPattern).tone != DrumType.UNKNOWN)) {
                 int drumkitCode = prefs.getInt("drumkit", -1);
                 DrumType selectedKit = DrumType.BUILT_IN;
                 for (DrumType kit : DrumKits.INSTANCE.all) {
@@ -352,7 +351,7 @@ public final class SettingsStore {
                         break;
                     }
                 }
-                tempMetronome.setDrumType(selectedKit);
+                tempMetronome.setTone(selectedKit);
             }
         }
 
@@ -376,7 +375,7 @@ public final class SettingsStore {
         // unparsable strings give null and are skipped.
         if (loadedMetronomeBeatPattern != null) {
             if (loadedMetronomeBeatPattern.getTimingInfo() == Kit.METRONOME_KIT) {
-                tempMetronome.setMetronomePattern(loadedMetronomeBeatPattern);
+                tempMetronome.setPendingSequence(loadedMetronomeBeatPattern);
             }
         }
         return tempMetronome;
@@ -402,7 +401,7 @@ public final class SettingsStore {
         // Volume is stored as a percentage, e.g. 75 becomes 0.75.
         float volume = prefs.getInt("prefSpokenCountVolume", 100) / 100.0F;
         float maxBPM = prefs.getInt("prefSpokenCountMaxBpm", 300);
-        drumKit.owner.setSpokenCount(volume, maxBPM, useSpokenCount);
+        drumKit.owner.setTempo(volume, maxBPM, useSpokenCount);
         // The mixer is reloaded last, after the sound configuration has been applied.
         loadMixer(drumKit.cache);
     }

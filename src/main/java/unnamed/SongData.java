@@ -19,4 +19,33 @@ public class SongData {
         this.uuid = uuid;
         this.name = name;
     }
+
+    // The song as it plays (PlaybackRenderer): its sections in order; anchorIndex is the bar
+    // after the last section (where a looping song starts over).
+    public final java.util.ArrayList<SongSection> entries = new java.util.ArrayList<>();
+    public int anchorIndex;
+
+    public final void addEntry(SongSection section) {
+        entries.add(section);
+        anchorIndex += section.bars;
+    }
+
+    public final java.util.List<SongSection> getEntries() {
+        return entries;
+    }
+
+    // The preset playing at a bar (0-based), or null before 0 or from anchorIndex on.
+    public final Preset getPresetAt(int bar) {
+        if (bar < 0) {
+            return null;
+        }
+        int start = 0;
+        for (SongSection section : entries) {
+            if (bar < start + section.bars) {
+                return section.preset;
+            }
+            start += section.bars;
+        }
+        return null;
+    }
 }

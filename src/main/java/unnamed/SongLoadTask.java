@@ -19,11 +19,21 @@ public final class SongLoadTask implements Runnable {
     public final SongRepository songs;
     public final SongLoadCallback callback;
     public final String uuid;
+    // The song playback screen's receiver (ActivityCallback kind 4) when no SongLoadCallback is set.
+    public final ActivityCallback target;
 
     public SongLoadTask(SongRepository songs, SongLoadCallback callback, String uuid) {
         this.songs = songs;
         this.callback = callback;
         this.uuid = uuid;
+        this.target = null;
+    }
+
+    public SongLoadTask(TaskStore store, ActivityCallback target, String uuid) {
+        this.songs = new SongRepository(store.repository);
+        this.callback = null;
+        this.uuid = uuid;
+        this.target = target;
     }
 
     @Override
@@ -63,7 +73,11 @@ public final class SongLoadTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onSongLoaded(song);
+                if (callback != null) {
+                    callback.onSongLoaded(song);
+                } else {
+                    target.accept(song);
+                }
             }
         });
     }

@@ -20,4 +20,23 @@ public interface SongPlaybackView {
     void onBeatTick(long elapsedTime);
 
     void onTimeUpdate(long elapsedTime);
+
+    // The song, its sections and the playing state as the presenter reports them.
+    void setSongTitle(String title);
+
+    void setSongList(java.util.ArrayList rows);
+
+    void setSelectedPosition(int position);
+
+    void setPlaybackState(boolean playing);
+
+    void updateBarCount(int bar);
+
+    void updateTempoDisplay(float bpm);
+
+    void setTempoValue(float bpm);
+
+    void setLoopEnabled(boolean enabled);
+
+    void setMenuMode(int mode);
 }

@@ -163,8 +163,8 @@ implements Comparator {
                 return ComparisonsKt.compareValues(first.key, second.key);
             }
             case 10: {
-                File file = ((FileEntry) o).file;
-                File file2 = ((FileEntry)o2).file;
+                File file = ((FileRecord) o).file;
+                File file2 = ((FileRecord)o2).file;
                 // Unlike kind 12, this orders oldest first.
                 return ComparisonsKt.compareValues(file.lastModified(), file2.lastModified());
             }
@@ -299,7 +299,7 @@ implements Comparator {
 
     /**
      * Keys are upper-cased names. An AliasedEntry uses its alias name when an alias is set, else
-     * its source name. A RequestRecord joins title and owner name with a space. Unsupported types
+     * its source name. A RequestRecord joins preset name and group key with a space. Unsupported types
      * throw IllegalArgumentException.
      */
     public static String toSortKey(Object object) {
@@ -326,7 +326,7 @@ implements Comparator {
         }
         if (object instanceof RequestRecord) {
             RequestRecord requestRecord = (RequestRecord)object;
-            return (requestRecord.title.toUpperCase() + " " + requestRecord.owner.name.toUpperCase());
+            return (requestRecord.payload.name.toUpperCase() + " " + requestRecord.key.toUpperCase());
         }
         throw new IllegalArgumentException("Unsupported class: " + object.getClass().getCanonicalName());
     }

@@ -23,4 +23,14 @@ public final class SpikeBuffer {
         voiceIndexes[tail] = voice;
         tail++;
     }
+
+    // Used as a queue (SpikeScheduler parks a voice): drops the first entry; once empty both
+    // indexes go back to 0.
+    public void removeFirst() {
+        head = head < tail ? head + 1 : tail;
+        if (head == tail) {
+            head = 0;
+            tail = 0;
+        }
+    }
 }

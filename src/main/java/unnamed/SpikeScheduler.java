@@ -20,7 +20,7 @@ public final class SpikeScheduler {
     public int activeCount = 0;
 
     public final AtomicReference<State> stateRef = new AtomicReference<>();
-    public final EventWindow eventWindow = new EventWindow(this);
+    public final RenderWindow eventWindow = new RenderWindow(this);
     public final SpikeBuffer scratchEvents = new SpikeBuffer();
     public final SpikeBuffer feedbackEvents = new SpikeBuffer();
 
@@ -52,8 +52,8 @@ public final class SpikeScheduler {
         limiter = new GainLimiter(source.owner.getSessionId());
 
         int deepestDelay = 0;
-        for (Stroke stroke : Stroke.values()) {
-            int delay = stroke == Stroke.FLAM ? 15 : 0;
+        for (Mode stroke : Mode.values()) {
+            int delay = stroke == Mode.FLAM ? 15 : 0;
             if (delay > deepestDelay) deepestDelay = delay;
         }
         // Convert the longest stroke delay from milliseconds to frames. For example, 15 ms for
@@ -102,7 +102,7 @@ public final class SpikeScheduler {
         for (int i = voiceCount; i < activeCount; i++) {
             if (i >= voices.length) break;
             VoiceState parked = voices[i];
-            DragReorderHandler source = parked.reorder;
+            TimeRing source = parked.reorder;
             SpikeBuffer destination = parked.spikes;
 
             while (destination.head != destination.tail) {
@@ -197,7 +197,7 @@ public final class SpikeScheduler {
             }
 
             if (horizon > 0L) {
-                EventWindow window = eventWindow;
+                RenderWindow window = eventWindow;
                 window.windowLength = blockFrames;
                 window.voiceCount = voiceCount;
                 PlaybackClock projector = clock;
@@ -500,7 +500,7 @@ public final class SpikeScheduler {
                         entry.done = record.isDone();
                         entry.frameNumber = record.getFrameCount() + 1;
                         entry.channelNumber = record.getChannelCount() + 1;
-                        entry.marker = record.getMarker();
+                        entry.marker = record.getTimestamp();
                         recordRing.state = (recordRing.state + 1) % records.length;
                         outputSink.write(recordTime, entry);
                     }
@@ -677,7 +677,7 @@ public final class SpikeScheduler {
 
                 if (neighbor >= 0) {
                     // Insert the time into the neighbour's sorted ring buffer, doubling it when full
-                    DragReorderHandler queue = voices[neighbor].reorder;
+                    TimeRing queue = voices[neighbor].reorder;
                     long[] entries = (long[])queue.entries;
                     // One slot always stays empty so that a full ring can be told apart from an
                     // empty one. The ring therefore doubles when size + 1 reaches the length. For

@@ -24,4 +24,14 @@ public interface TrackSource {
     void restart();
 
     void update(int bar, int beat, int tick, boolean countIn, long time);
+
+    // The beat itself (a mode-0 PlaybackController asks its track): tempo and bar shape, the
+    // events of a voice, and whether a spoken count fits.
+    void fillRateInfo(int layer, int index, int flags, boolean duplicate, long mediaTime, RateInfo out);
+
+    void computeBeat(int count, int remainder, int flags, int tick, boolean duplicate, long mediaTime, SpikeBuffer out);
+
+    boolean shouldAccent(int count, int index, int remainder, boolean duplicate, long mediaTime, boolean toneMode);
+
+    boolean isUnconditional();
 }

@@ -116,7 +116,7 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
     }
 
     @Override
-    public final void onProgress(long j, Record record) {
+    public final void write(long j, MetadataRecord record) {
     }
 
     @Override

@@ -428,6 +428,9 @@ public class MetronomeService extends Service {
 
   public PlayMode playMode = PlayMode.NORMAL;
   public boolean playModeChanged;
+  // Cleared by the live (pendingStart) and song (pending) screens when they take the service over.
+  public boolean pendingStart;
+  public boolean pending;
 
   /** Starts the service (it stays until stopped; foreground only while playing). */
   public static void start(Context context) {

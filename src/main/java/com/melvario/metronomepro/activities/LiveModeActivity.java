@@ -38,13 +38,16 @@ import unnamed.PlaybackController;
 import unnamed.PresetBindings;
 import unnamed.PresetViewHolder;
 import unnamed.ResultHandler;
-import unnamed.ScreenHelper;
+import unnamed.ScreenUtils;
 import unnamed.Setlist;
 import unnamed.SetlistPresenter;
+import unnamed.StartStopButton;
+import unnamed.LivePlaybackInfo;
 import unnamed.StopAfterXController;
 import unnamed.TaskRunnable;
 import unnamed.VolumeRunnable;
-import unnamed.ViewModelProvider;
+import unnamed.MediaSessionHolder;
+import unnamed.PlaybackStates;
 
 /**
  * Shows one setlist for live playing. The presenter lives in activityRef, is cast to
@@ -55,9 +58,9 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
     public ListView presetList;
     public PresetBindings presetBindings;
     public VisualMetronomeProView beatDisplay;
-    public MetronomeUi startStopController;
+    public StartStopButton startStopController;
     public MuteController muteController;
-    public PlaybackController playbackController;
+    public LivePlaybackInfo playbackController;
     public StopAfterXController stopAfterXController;
 
     public static final int INITIAL_POSITION;
@@ -104,7 +107,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
         this.findViewById(R.id.previous_preset).setOnClickListener(new LiveModeClickListener(this, 1));
         ImageView startStop = (ImageView) this.findViewById(R.id.startstop);
         startStop.setOnClickListener(new LiveModeClickListener(this, 2));
-        this.startStopController = new MetronomeUi(this, startStop);
+        this.startStopController = new StartStopButton(this, startStop);
         // A missing extra, a negative id or a value of the wrong type all leave the id null.
         Long setlistDbId = null;
         Bundle extras = this.getIntent().getExtras();
@@ -135,7 +138,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
             }
 
             this.beatDisplay = (VisualMetronomeProView) this.findViewById(R.id.beat_display);
-            this.playbackController = new PlaybackController(this, new ActivityCallbacks(this));
+            this.playbackController = new LivePlaybackInfo(this, new ActivityCallbacks(this));
             StopAfterXControlView stopAfterX = (StopAfterXControlView) this.findViewById(R.id.stopAfterX);
             // The layout may lack the stop-after control. The controller then stays null and every
             // stop-after callback becomes a no-op.
@@ -160,7 +163,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
             this.finish();
             return true;
         } else if (item.getItemId() == R.id.menu_mute) {
-            this.muteController.toggle((MuteToggle) this.activityRef);
+            this.muteController.toggle(this.activityRef);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -201,7 +204,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
     public final void onStart() {
         super.onStart();
         // The screen stays on while this activity is started.
-        ScreenHelper.applyKeepScreenOn(this, true);
+        ScreenUtils.apply(this, true);
         DisplaySettings displaySettings = new DisplaySettings(this);
         if (this.beatDisplay != null) {
             this.beatDisplay.setVisibilityThreshold(displaySettings.visibilityThreshold);
@@ -261,8 +264,8 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
         MetronomeService service = controller.service;
         if (controller.isActive()) {
             int action = playerState.isRunning() ? (playerState.engine.isPlaying() ? 3 : 2) : 1;
-            ViewModelProvider provider = service.sessionHelper;
-            MetronomeUi states = (MetronomeUi) provider.stateSet;
+            MediaSessionHolder provider = service.mediaSessionHolder;
+            PlaybackStates states = (PlaybackStates) provider.stateSet;
             // With no media session, no playback state is published.
             if (provider.session != null) {
                 switch (action - 1) {
@@ -408,7 +411,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
             this.stopAfterXController.running = false;
             ((StopAfterXControlView) this.stopAfterXController.controlView).handler.removeCallbacksAndMessages(null);
             ((StopAfterXControlView) this.stopAfterXController.controlView).handler.sendEmptyMessage(3);
-            ((MetronomeUi) this.stopAfterXController.ui).refresh(true);
+            ((StopAfterXController) this.stopAfterXController.ui).refresh(true);
         }
 
     }
@@ -443,5 +446,14 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
             this.stopAfterXController.setActive(active);
         }
 
+    }
+
+    // The presenter's setlist as rows (PresetBindings), the current one highlighted.
+    public final void showPresets(java.util.List presets, int current) {
+        if (this.presetList != null) {
+            this.presetBindings = new PresetBindings(this, presets);
+            this.presetBindings.current = current;
+            this.presetList.setAdapter(this.presetBindings);
+        }
     }
 }

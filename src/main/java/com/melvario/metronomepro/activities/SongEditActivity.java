@@ -51,7 +51,7 @@ import unnamed.Repositories;
 import unnamed.SaveChangesListener;
 import unnamed.DispatchConsumer;
 import unnamed.SearchHelper;
-import unnamed.SessionCallback;
+import unnamed.SessionTask;
 import unnamed.SessionRequest;
 import unnamed.Song;
 import unnamed.SongEditPresenter;
@@ -354,7 +354,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
             }
         }
         SessionRequest sessionRequest = Repositories.sessions(this).request(this);
-        sessionRequest.callback = new SessionCallback(5, this, sessionRequest);
+        sessionRequest.listener = new SessionTask(5, this, sessionRequest);
     }
 
     @Override

@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-import unnamed.MetronomeUi;
+import unnamed.StartStopButton;
 import unnamed.SongLoadTask;
 import unnamed.SongPlaybackState;
 import unnamed.FloatRunnable;
 import unnamed.VolumeMenuController;
 import unnamed.StopAfterXController;
-import unnamed.PlaybackController;
+import unnamed.SongProgressInfo;
 import unnamed.ScreenUtils;
 import unnamed.MetronomeSettings;
 import unnamed.MetronomeBinder;
@@ -44,7 +44,7 @@ import unnamed.CompatUtils;
 import unnamed.IntRunnable;
 import unnamed.SongPlaybackCallback;
 import unnamed.Repositories;
-import unnamed.ClickHandler;
+import unnamed.SongScreenClick;
 import unnamed.SongPlaybackView;
 import unnamed.SongEditAdapter;
 import unnamed.SongPlaybackPresenter;
@@ -69,13 +69,13 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     public int selectedPosition = -1;
     public TempoSpinnerController tempoSpinnerController;
     public VisualMetronomeProView visualMetronome;
-    public PlaybackController playbackController;
+    public SongProgressInfo playbackController;
     public BarCounter barCounter;
     public LoopEnabledView loopEnabledView;
     public SongPlaybackState pendingPlaybackState;
     public StopAfterXController stopAfterXController;
     public MetronomeSettings settings;
-    public MetronomeUi startStopController;
+    public StartStopButton startStopController;
     public VolumeMenuController menuController;
 
     public final void setTempoValue(float bpm) {
@@ -188,7 +188,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
 
         visualMetronome = (VisualMetronomeProView)findViewById(R.id.beat_display);
 
-        playbackController = new PlaybackController(this, new SongPlaybackCallback(this));
+        playbackController = new SongProgressInfo(this, new SongPlaybackCallback(this));
 
         View barCounterView = findViewById(R.id.song_bar_counter);
         barCounter = new BarCounter(
@@ -199,7 +199,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
         barCounter.enabled = false;
 
         loopEnabledView = (LoopEnabledView) findViewById(R.id.loopEnabled);
-        loopEnabledView.setOnClickListener(new ClickHandler(this, 0));
+        loopEnabledView.setOnClickListener(new SongScreenClick(this, 0));
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -207,8 +207,8 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
         }
 
         ImageView startStopButton = (ImageView)findViewById(R.id.startstop);
-        startStopButton.setOnClickListener(new ClickHandler(this, 1));
-        startStopController = new MetronomeUi(this, startStopButton);
+        startStopButton.setOnClickListener(new SongScreenClick(this, 1));
+        startStopController = new StartStopButton(this, startStopButton);
         startStopController.setPlaying(false);
 
         StopAfterXControlView stopAfterXView = (StopAfterXControlView) findViewById(R.id.stopAfterX);
@@ -239,7 +239,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
         super.onDestroy();
         // Cancelled and cleared so callbacks arriving after destruction become no-ops.
         if (stopAfterXController != null) {
-            ((MetronomeUi) stopAfterXController.ui).cancel(true);
+            ((StopAfterXController) stopAfterXController.ui).cancel(true);
             stopAfterXController = null;
         }
     }
@@ -285,7 +285,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
             Handler handler = ((StopAfterXControlView) stopAfterXController.view).handler;
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessage(3);
-            ((MetronomeUi) stopAfterXController.ui).cancel(true);
+            ((StopAfterXController) stopAfterXController.ui).cancel(true);
         }
     }
     
@@ -337,7 +337,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
             return true;
         } else if (item.getItemId() == R.id.menu_mute) {
             // The attached presenter must implement MuteToggle for this cast to succeed.
-            menuController.onMuteSelected((MuteToggle) activityRef);
+            menuController.onMuteSelected(activityRef);
             return true;
         }
         return false;

@@ -1,0 +1,142 @@
+package unnamed;
+
+import com.melvario.metronome.MetronomeService;
+
+/**
+ * The live mode presenter: steps through one setlist's presets. Selecting a position loads that
+ * preset's tempo into the service's metronome and tells the attached screen which row is current.
+ * position is -1 while nothing is selected. Mute and stop-after act on the service's metronome.
+ */
+public final class SetlistPresenter implements ActivityRef {
+    public final MetronomeService service;
+    public MetronomeCallbacks attachedView;
+    public Setlist setlist;
+    public int position = -1;
+    public boolean active;
+    public boolean muted;
+    public boolean stopAfterEnabled;
+    // Click volumes kept while muted.
+    public float[] savedVolumes;
+
+    public SetlistPresenter(MetronomeService service) {
+        this.service = service;
+    }
+
+    public final MetronomeController metronome() {
+        return service != null ? service.metronome : null;
+    }
+
+    public final void activate() {
+        active = true;
+        MetronomeController metronome = metronome();
+        if (metronome != null) {
+            stopAfterEnabled = metronome.timerSettings.stopAfterEnabled;
+        }
+    }
+
+    // The screen gets the current state at once: list, stop-after, mute and running.
+    public final void attachView(MetronomeCallbacks view) {
+        attachedView = view;
+        if (view == null) {
+            return;
+        }
+        showList();
+        view.setStopAfterActive(stopAfterEnabled);
+        view.setMuteMode(muted ? 1 : 0);
+        MetronomeController metronome = metronome();
+        view.setMetronomeRunning(metronome != null && metronome.isPlaying());
+    }
+
+    // A new setlist keeps the position if it still exists there, else starts at the first preset.
+    public final void setSetlist(Setlist setlist) {
+        this.setlist = setlist;
+        int size = setlist != null ? setlist.items.size() : 0;
+        if (position >= size) {
+            position = size > 0 ? 0 : -1;
+        }
+        showList();
+        selectPosition(position);
+    }
+
+    public final void showList() {
+        if (attachedView != null) {
+            attachedView.showPresets(setlist != null ? setlist.items : new java.util.ArrayList(), position);
+        }
+    }
+
+    public final void selectPosition(int newPosition) {
+        int size = setlist != null ? setlist.items.size() : 0;
+        if (size == 0) {
+            return;
+        }
+        if (newPosition < 0) {
+            newPosition = 0;
+        } else if (newPosition >= size) {
+            newPosition = size - 1;
+        }
+        int previous = position;
+        position = newPosition;
+        Object item = setlist.items.get(newPosition);
+        MetronomeController metronome = metronome();
+        if (item instanceof Preset && metronome != null) {
+            metronome.setBpm(Math.round(((Preset) item).bpm));
+        }
+        if (attachedView != null) {
+            attachedView.selectPreset(previous, newPosition);
+            attachedView.updatePlayback(newPosition, size, 0L, metronome != null && metronome.isPlaying());
+        }
+    }
+
+    public final void togglePlaying() {
+        MetronomeController metronome = metronome();
+        if (metronome == null) {
+            return;
+        }
+        metronome.togglePlaying();
+        if (attachedView != null) {
+            attachedView.setMetronomeRunning(metronome.isPlaying());
+        }
+    }
+
+    // Muting sets the click volumes to 0 and unmuting puts the kept ones back.
+    public final void setMuted(boolean muted) {
+        MetronomeController metronome = metronome();
+        if (metronome == null || this.muted == muted) {
+            return;
+        }
+        float[] volumes = metronome.soundSettings.options;
+        if (muted) {
+            savedVolumes = volumes.clone();
+            java.util.Arrays.fill(volumes, 0f);
+        } else if (savedVolumes != null) {
+            System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
+        }
+        this.muted = muted;
+        if (attachedView != null) {
+            attachedView.setMuteMode(muted ? 1 : 0);
+        }
+    }
+
+    public final void setStopAfterEnabled(boolean enabled) {
+        stopAfterEnabled = enabled;
+        MetronomeController metronome = metronome();
+        if (metronome != null) {
+            metronome.timerSettings.stopAfterEnabled = enabled;
+            metronome.timerSettings.refresh();
+        }
+        if (attachedView != null) {
+            attachedView.setStopAfterActive(enabled);
+        }
+    }
+
+    // Leaving live mode stops the metronome, unmutes and drops the setlist.
+    public final void release() {
+        active = false;
+        MetronomeController metronome = metronome();
+        if (metronome != null && metronome.isPlaying()) {
+            metronome.setPlaying(false);
+        }
+        setMuted(false);
+        setlist = null;
+    }
+}
