@@ -4,6 +4,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,24 +20,27 @@ public final class IdpConfigs {
             "apple.com", "microsoft.com", "yahoo.com")));
     private static final Map<String, IdpConfigs> INSTANCES = new HashMap<>();
 
-    public final FirebaseAppRef app;
+    public final FirebaseApp app;
 
-    private IdpConfigs(FirebaseAppRef app) {
+    private IdpConfigs(FirebaseApp app) {
         this.app = app;
     }
 
-    public static IdpConfigs getInstance(FirebaseAppRef app) {
+    public static IdpConfigs getInstance(FirebaseApp app) {
         synchronized (INSTANCES) {
-            IdpConfigs configs = INSTANCES.get(app.name);
+            IdpConfigs configs = INSTANCES.get(app.getName());
             if (configs == null) {
                 configs = new IdpConfigs(app);
-                INSTANCES.put(app.name, configs);
+                INSTANCES.put(app.getName(), configs);
             }
             return configs;
         }
     }
 
+    // FirebaseUI keeps the application context its init provider was given at start (no Firebase app
+    // needed); here that is the context the sync module was set up with.
     public static Context getApplicationContext() {
-        return FirebaseAppRef.getInstance().applicationContext;
+        MetronomeUi module = AppViewModels.syncModule;
+        return module != null ? module.appContext : null;
     }
 }

@@ -175,7 +175,7 @@ public abstract class AbstractPlayer {
                 config.owner.reset();
                 stateHolder = new StartRequest(false, false);
             } else {
-                AudioOutput provider = config.owner;
+                PlaybackControl provider = config.owner;
                 stateHolder = new StartRequest(reset, provider.isLowLatency());
             }
 
@@ -317,10 +317,10 @@ public abstract class AbstractPlayer {
                 newMode = TIMED_CHUNK;
             }
 
-            if (sequenceBuffer.kit != Kit.METRONOME_KIT) {
-                DrumType tone = sequenceBuffer.tone;
+            if (sequenceBuffer.rhythm != Kit.METRONOME_KIT) {
+                DrumType tone = ToneRegistry.INSTANCE.toneOf(sequenceBuffer.variant);
                 // A concrete tone becomes the config state. Otherwise config moves to the first
-                // registered tone of the tone's kit, falling back to DEFAULT.
+                // registered tone of the tone's kit, falling back to BUILT_IN.
                 if (tone != null && tone != DrumType.UNKNOWN) {
                     this.config.setState(tone);
                 } else {
@@ -330,7 +330,7 @@ public abstract class AbstractPlayer {
                         Kit toneKit = tone.kind;
                         if (toneKit != currentTone.kind && toneKit != Kit.METRONOME_KIT) {
                             // Use the first registered tone of the same kit.
-                            DrumType match = DrumType.DEFAULT;
+                            DrumType match = DrumType.BUILT_IN;
                             Iterator iterator = ToneRegistry.INSTANCE.tones.iterator();
                             while (iterator.hasNext()) {
                                 DrumType candidate = (DrumType) iterator.next();
@@ -346,13 +346,13 @@ public abstract class AbstractPlayer {
                     NoteGridModel buffer = this.sequenceBuffer;
                     DrumType selected = config.state;
                     Kit selectedKit = selected.kind;
-                    // The buffer then adopts the config tone, and its accents are resized to the
-                    // new kit's sound count when the kit differs.
-                    if (selectedKit != buffer.tone.kind) {
-                        buffer.kit = selectedKit;
-                        buffer.accents = buffer.accents.resize(buffer.kit.sounds.size());
+                    // The buffer then adopts the config tone, and its grid gets a row for each
+                    // sound of the new kit when the kit differs.
+                    if (selectedKit != buffer.variant.sequence) {
+                        buffer.rhythm = selectedKit;
+                        buffer.grid = buffer.grid.withVoiceCount(buffer.rhythm.instruments.size());
                     }
-                    buffer.tone = selected;
+                    buffer.variant = ToneRegistry.INSTANCE.variantOf(selected);
                 }
             }
         }
@@ -380,17 +380,17 @@ public abstract class AbstractPlayer {
 
     /**
      * Always edits sequenceBuffer, even when fixedBuffer is active. A change of kit resizes the
-     * accents to the kit's sound count.
+     * grid to the kit's sound count.
      */
     public final void setTone(DrumType tone) {
         NoteGridModel sequence = sequenceBuffer;
-        DrumType currentTone = sequence.tone;
+        DrumType currentTone = ToneRegistry.INSTANCE.toneOf(sequence.variant);
         if (tone == currentTone) return;
         if (tone.kind != currentTone.kind) {
-            sequence.kit = tone.kind;
-            sequence.accents = sequence.accents.resize(sequence.kit.sounds.size());
+            sequence.rhythm = tone.kind;
+            sequence.grid = sequence.grid.withVoiceCount(sequence.rhythm.instruments.size());
         }
-        sequence.tone = tone;
+        sequence.variant = ToneRegistry.INSTANCE.variantOf(tone);
         config.setState(tone);
         listeners.onPatternChanged(activeBuffer, mode);
     }
@@ -488,11 +488,11 @@ public abstract class AbstractPlayer {
                 if (pending instanceof NoteGridModel) {
                     sequenceBuffer.copyFrom(pending);
                 } else {
-                    sequenceBuffer.copyFromWithKit(pending, Kit.METRONOME_KIT);
+                    sequenceBuffer.convertTo(pending, Kit.METRONOME_KIT);
                 }
                 switchNeeded = true;
             } else {
-                sequenceBuffer.copyFromWithKit(activeBuffer, Kit.METRONOME_KIT);
+                sequenceBuffer.convertTo(activeBuffer, Kit.METRONOME_KIT);
             }
         }
         else if (targetMode == 2) {
@@ -500,7 +500,7 @@ public abstract class AbstractPlayer {
             // state.
             MediaLayerInfo source = recordingBuffer;
             if (source == null) {
-                source = SyncHelper.patternFor(config.state);
+                source = ToneRegistry.INSTANCE.patternFor(config.state);
             }
             sequenceBuffer.copyFrom(source);
             switchNeeded = true;

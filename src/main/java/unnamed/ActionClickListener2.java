@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.melvario.metronome.R;
+import com.melvario.metronome.persistence.RKeyMappingProfile;
 import com.melvario.metronome.settings.KeyMapActivity;
 import com.melvario.metronome.settings.LoadKeyMappingActivity;
 import com.melvario.metronome.sync.SignInActivity;
@@ -124,7 +125,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 TextInputEditText editText = (TextInputEditText) payload;
                 KeyMapActivity activity = (KeyMapActivity) target;
 
-                int[] keyCodes = KeyMapActivity.KEY_CODES;
+                int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
                 Editable text = editText.getText();
 
                 if (text != null) {
@@ -133,14 +134,14 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                     if (id.isEmpty()) {
 
                     } else {
-                        AdRegistry adRegistry = activity.keyMapHolder.adRegistry;
+                        AdRegistry adRegistry = activity.viewModel.adRegistry;
                         adRegistry.getClass();
                         LicenseState state = AppConfig.licenseState;
                         // The task is queued only when a license state exists and its status is
                         // STATUS_UNLOCKED. Otherwise the click has no effect.
-                        if (state != null && (LicenseStatus) ((LicenseResult) state.result).getStatus() == LicenseStatus.STATUS_UNLOCKED) {
+                        if (state != null && (LicenseStatus) ((androidx.lifecycle.LiveData) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
                             SerialExecutor executor = (SerialExecutor) AppConfig.executor.get();
-                            DispatchingCallback callback = new DispatchingCallback(adRegistry, id, 18);
+                            LoadMappingTask callback = new LoadMappingTask(adRegistry, id, 18);
                             executor.enqueue(callback, null);
                         }
                     }
@@ -149,11 +150,11 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             }
             case 7: {
                 TaggedHolder holder = (TaggedHolder) target;
-                CachedAd item = (CachedAd) payload;
+                KeyMapping item = (KeyMapping) payload;
                 KeyMapActivity activity = (KeyMapActivity) holder.payload;
-                KeyMapHolder adapter = activity.keyMapHolder;
+                KeyMappingViewModel adapter = activity.viewModel;
                 AdRegistry registry = adapter.adRegistry;
-                int id = item.adId;
+                int id = item.keyCode;
                 PlayMode mode = item.mode;
                 registry.getClass();
                 // The map is copied, changed, then swapped in, so anyone holding the previous map
@@ -168,24 +169,24 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             }
             case 8: {
                 BoundaryAdapter adapter = (BoundaryAdapter) target;
-                BoundaryEntry item = (BoundaryEntry) payload;
-                KeyMapHolder holder = ((KeyMapActivity) adapter.delegate).keyMapHolder;
-                MidiKeyStore store = holder.midiStore;
+                KeyMapping item = (KeyMapping) payload;
+                KeyMappingViewModel holder = ((KeyMapActivity) adapter.delegate).viewModel;
+                MappingRepository store = holder.repository;
                 // Only the removal runs under the store's lock. Persist and refresh run outside
                 // it.
                 synchronized (store) {
-                    store.bindings.remove(MidiKeyStore.key(item.channel, item.type, item.number, item.source));
+                    store.midiMappings.remove(MappingRepository.key(item.channel, item.type, item.number, item.mode));
                 }
-                holder.midiStore.persist();
+                holder.repository.save();
                 holder.refresh();
                 break;
             }
             case 9: {
                 LoadKeyMappingActivity activity = (LoadKeyMappingActivity) target;
-                LoadMappingItem item = (LoadMappingItem) payload;
-                int requestCode = LoadKeyMappingActivity.REQUEST_CODE;
+                RKeyMappingProfile item = (RKeyMappingProfile) payload;
+                int requestCode = LoadKeyMappingActivity.INITIAL_VALUE;
                 long id = item.id;
-                ((SerialExecutor) AppConfig.executor.get()).enqueue(new KeyMappingLoadTask(activity, id, 1), new KeyMappingLoader(activity, 3));
+                ((SerialExecutor) AppConfig.executor.get()).enqueue(new LoadMappingTask(activity, id, 1), new MappingCallback(activity, 3));
                 break;
             }
             case 10: {

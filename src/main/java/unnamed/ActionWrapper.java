@@ -50,7 +50,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 import kotlin.jvm.functions.Function1;
 
 // Shared callback whose behaviour for multi-purpose callbacks is selected by kind.
-public final class ActionWrapper implements Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, Handler2, NameSink, Listener3, androidx.activity.result.ActivityResultCallback, ListenerSet.Event {
+public final class ActionWrapper implements Consumer3, OnFailureListener, OnCompleteListener, OnSuccessListener, Listener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, Handler2, NameSink, Listener3, androidx.activity.result.ActivityResultCallback, ListenerSet.Event, Observer {
     /**
      * Selects the branch in invoke, onFailure, onMenuItemClick and onSuccess. The other methods
      * ignore it and cast target to their own type, so a wrapper works only through the interface
@@ -200,15 +200,15 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
                 profileId = intent.hasExtra("profile_id") ? intent.getLongExtra("profile_id", -1L) : -1L;
             }
             if (profileId != -1) {
-                KeyMapHolder keyMapHolder = keyMapActivity.keyMapHolder;
-                AdRegistry adRegistry = keyMapHolder.registry;
+                KeyMappingViewModel keyMapHolder = keyMapActivity.viewModel;
+                AdRegistry adRegistry = keyMapHolder.adRegistry;
                 DispatchRunnable4 dispatchRunnable4 = new DispatchRunnable4(keyMapHolder, 12);
                 adRegistry.getClass();
                 LicenseState state = AppConfig.licenseState;
                 // The mapping load is queued only while the license is unlocked. Its success
                 // callback is a kind-16 wrapper, which runs dispatchRunnable4 in onSuccess.
                 if (state != null && (LicenseStatus) ((androidx.lifecycle.LiveData) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
-                    ((SerialExecutor) AppConfig.executorProvider.get()).enqueue(new LoadMappingTask(adRegistry, profileId, 0), new ActionWrapper(dispatchRunnable4, 16));
+                    ((SerialExecutor) AppConfig.executor.get()).enqueue(new LoadMappingTask(adRegistry, profileId, 0), new ActionWrapper(dispatchRunnable4, 16));
                 }
             }
         }
@@ -262,14 +262,14 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
             case 25:
                 MixerFragment mixerFragment = (MixerFragment) obj;
                 if (menuItem.getItemId() == R.id.menu_mute) {
-                    mixerFragment.tempoPresenter.toggleMute((Command) mixerFragment.controller);
+                    mixerFragment.tempoPresenter.toggleMute((DrumsModeHolder) mixerFragment.boundPresenter);
                 } else {
                     if (menuItem.getItemId() != R.id.menu_reset) {
                         return false;
                     }
-                    ItemChangeListener itemChangeListener = mixerFragment.controller;
+                    ActivityRef itemChangeListener = mixerFragment.boundPresenter;
                     if (itemChangeListener != null) {
-                        ((MetronomeController) itemChangeListener).reset();
+                        ((DrumsModeHolder) itemChangeListener).reset();
                     }
                 }
                 return true;
@@ -277,6 +277,23 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
                 ((ToolbarFragment) obj).onMenuItemSelected(menuItem);
                 return false;
         }
+    }
+    /**
+     * As a SerialExecutor observer the task's result goes to onSuccess (kind 16: a loaded
+     * key-mapping profile reloads the screen).
+     */
+    @Override
+    public void onNext(Object obj) {
+        onSuccess(obj);
+    }
+    @Override
+    public void onSubscribe(org.reactivestreams.Subscription subscription) {
+    }
+    @Override
+    public void onError(Throwable t) {
+    }
+    @Override
+    public void onComplete() {
     }
     @Override
     public void onSuccess(Object obj) {

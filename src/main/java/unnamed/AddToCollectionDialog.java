@@ -72,4 +72,18 @@ public class AddToCollectionDialog extends DialogFragment {
     public static ListAction createMenuItem(ActivityContext activity) {
         return new ListAction(R.id.menu_add_to_collection, R.string.add_to_collection, R.drawable.ic_layers_24, activity, null);
     }
+
+    // The message after items were added: one line per collection, "3 items added to Practice".
+    public static String buildSummaryText(android.content.Context context, java.util.List additions) {
+        StringBuilder text = new StringBuilder();
+        for (Object addition : additions) {
+            CollectionEntry entry = (CollectionEntry) addition;
+            int count = parseItems(entry.items).size();
+            if (text.length() > 0) {
+                text.append('\n');
+            }
+            text.append(context.getResources().getQuantityString(R.plurals.added_items_to_collection, count, count, entry.name));
+        }
+        return text.toString();
+    }
 }

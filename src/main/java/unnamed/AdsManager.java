@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -31,5 +32,21 @@ public final class AdsManager {
                 action.run();
             }
         });
+    }
+
+    private static Context appContext;
+
+    // The keyboard mappings (AdRegistry) and MIDI mappings (MappingRepository) in force; read
+    // after initialize.
+    public static final LazyValue registry = new LazyValue(() -> new AdRegistry(appContext));
+    public static final LazyValue storeProvider = new LazyValue(() -> new MappingRepository(appContext));
+
+    /**
+     * Keeps the application context the two stores are built with.
+     */
+    public static synchronized void initialize(Context context) {
+        if (appContext == null) {
+            appContext = context.getApplicationContext();
+        }
     }
 }

@@ -1,27 +1,33 @@
 package unnamed;
 
+import androidx.constraintlayout.core.ArrayRow;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 /**
  * A guideline-style widget: one anchor stands for a single line across the parent. Orientation 0
- * uses topAnchor, a horizontal line; orientation 1 uses leftAnchor, a vertical line.
+ * uses mTop, a horizontal line; orientation 1 uses mLeft, a vertical line.
  */
 public final class AnchorConstraint extends ConstraintWidget {
     public float fixedOffset = -1.0F;
-    public LayoutAnchor anchor;
+    public ConstraintAnchor anchor;
     public int orientation;
     public boolean pendingUpdate;
     public int startMargin = -1;
     public int endMargin = -1;
 
     public AnchorConstraint() {
-        this.anchor = this.topAnchor;
+        this.anchor = this.mTop;
         this.orientation = 0;
-        this.anchors.clear();
-        this.anchors.add(this.anchor);
+        this.mAnchors.clear();
+        this.mAnchors.add(this.anchor);
         // Every slot points at the same anchor, so a lookup through any slot reaches the one line.
-        int length = this.anchorSlots.length;
+        int length = this.mListAnchors.length;
 
         for(int i = 0; i < length; ++i) {
-            this.anchorSlots[i] = this.anchor;
+            this.mListAnchors[i] = this.anchor;
         }
 
     }
@@ -32,18 +38,18 @@ public final class AnchorConstraint extends ConstraintWidget {
      * nothing changes.
      */
     @Override
-    public final void measure(MeasureStrategy system, boolean optimize) {
-        if (this.parent != null) {
-            int value = MeasureStrategy.resolvedValue(this.anchor);
+    public final void updateFromSolver(LinearSystem system, boolean optimize) {
+        if (this.mParent != null) {
+            int value = system.getObjectVariableValue(this.anchor);
             if (this.orientation == 1) {
-                this.posX = value;
-                this.posY = 0;
-                this.setHeight(this.parent.getHeight());
+                this.mX = value;
+                this.mY = 0;
+                this.setHeight(this.mParent.getHeight());
                 this.setWidth(0);
             } else {
-                this.posX = 0;
-                this.posY = value;
-                this.setWidth(this.parent.getWidth());
+                this.mX = 0;
+                this.mY = value;
+                this.setWidth(this.mParent.getWidth());
                 this.setHeight(0);
             }
 
@@ -51,7 +57,7 @@ public final class AnchorConstraint extends ConstraintWidget {
     }
 
     /**
-     * The value is used once, on the next applyConstraints call, which clears pendingUpdate.
+     * The value is used once, on the next addToSolver call, which clears pendingUpdate.
      */
     public final void setTargetValue(int value) {
         this.anchor.setFinalValue(value);
@@ -59,91 +65,91 @@ public final class AnchorConstraint extends ConstraintWidget {
     }
 
     @Override
-    public final boolean isResolved() {
+    public final boolean allowedInBarrier() {
         return true;
     }
 
     /**
-     * Anchor types 2 and 4 are the defaults. Orientation 0 switches them to 3 and 5, and also
+     * The parent's LEFT and RIGHT anchors are the defaults. Orientation 0 switches them to TOP and BOTTOM, and also
      * reads the other wrap flag. Only one placement applies: a pending final value first, then
      * startMargin, then endMargin, then fixedOffset. -1 in any of these means unset. When the
      * parent wraps, the weak (strength 5) inequalities keep the line between the parent's edges.
      */
     @Override
-    public final void applyConstraints(MeasureStrategy system, boolean optimize) {
-        if (this.parent != null) {
-            LayoutAnchor beginAnchor = this.parent.getAnchor(2);
-            LayoutAnchor endAnchor = this.parent.getAnchor(4);
+    public final void addToSolver(LinearSystem system, boolean optimize) {
+        if (this.mParent != null) {
+            ConstraintAnchor beginAnchor = this.mParent.getAnchor(ConstraintAnchor.Type.LEFT);
+            ConstraintAnchor endAnchor = this.mParent.getAnchor(ConstraintAnchor.Type.RIGHT);
             boolean parentWraps = false;
-            if (this.parent != null && this.parent.dimensionBehaviors[0] == 2) {
+            if (this.mParent != null && this.mParent.mListDimensionBehaviors[0] == DimensionBehaviour.WRAP_CONTENT) {
                 parentWraps = true;
             }
 
             if (this.orientation == 0) {
-                beginAnchor = this.parent.getAnchor(3);
-                endAnchor = this.parent.getAnchor(5);
-                if (this.parent != null && this.parent.dimensionBehaviors[1] == 2) {
+                beginAnchor = this.mParent.getAnchor(ConstraintAnchor.Type.TOP);
+                endAnchor = this.mParent.getAnchor(ConstraintAnchor.Type.BOTTOM);
+                if (this.mParent != null && this.mParent.mListDimensionBehaviors[1] == DimensionBehaviour.WRAP_CONTENT) {
                     parentWraps = true;
                 } else {
                     parentWraps = false;
                 }
             }
 
-            SystemVariable guideVar;
-            SystemVariable endVar;
-            EquationRow row;
-            if (this.pendingUpdate && this.anchor.hasFinalValue) {
-                guideVar = system.variableFor(this.anchor);
-                system.setValue(guideVar, this.anchor.getFinalValue());
+            SolverVariable guideVar;
+            SolverVariable endVar;
+            ArrayRow row;
+            if (this.pendingUpdate && this.anchor.hasFinalValue()) {
+                guideVar = system.createObjectVariable(this.anchor);
+                system.addEquality(guideVar, this.anchor.getFinalValue());
                 // With a final value only the end bound is added for startMargin. Both bounds are
                 // added for endMargin.
                 if (this.startMargin != -1) {
                     if (parentWraps) {
-                        system.addGreaterThan(system.variableFor(endAnchor), guideVar, 0, 5);
+                        system.addGreaterThan(system.createObjectVariable(endAnchor), guideVar, 0, 5);
                     }
                 } else if (this.endMargin != -1 && parentWraps) {
-                    endVar = system.variableFor(endAnchor);
-                    system.addGreaterThan(guideVar, system.variableFor(beginAnchor), 0, 5);
+                    endVar = system.createObjectVariable(endAnchor);
+                    system.addGreaterThan(guideVar, system.createObjectVariable(beginAnchor), 0, 5);
                     system.addGreaterThan(endVar, guideVar, 0, 5);
                 }
 
                 this.pendingUpdate = false;
             } else if (this.startMargin != -1) {
-                guideVar = system.variableFor(this.anchor);
-                system.addEquality(guideVar, system.variableFor(beginAnchor), this.startMargin, 8);
+                guideVar = system.createObjectVariable(this.anchor);
+                system.addEquality(guideVar, system.createObjectVariable(beginAnchor), this.startMargin, 8);
                 if (parentWraps) {
-                    system.addGreaterThan(system.variableFor(endAnchor), guideVar, 0, 5);
+                    system.addGreaterThan(system.createObjectVariable(endAnchor), guideVar, 0, 5);
                 }
             } else if (this.endMargin != -1) {
-                guideVar = system.variableFor(this.anchor);
-                endVar = system.variableFor(endAnchor);
+                guideVar = system.createObjectVariable(this.anchor);
+                endVar = system.createObjectVariable(endAnchor);
                 // The margin is negated so the line sits endMargin before the end anchor. For
                 // example, an end of 500 with endMargin 20 gives 480.
                 system.addEquality(guideVar, endVar, -this.endMargin, 8);
                 if (parentWraps) {
-                    system.addGreaterThan(guideVar, system.variableFor(beginAnchor), 0, 5);
+                    system.addGreaterThan(guideVar, system.createObjectVariable(beginAnchor), 0, 5);
                     system.addGreaterThan(endVar, guideVar, 0, 5);
                 }
             } else if (this.fixedOffset != -1.0F) {
-                guideVar = system.variableFor(this.anchor);
-                endVar = system.variableFor(endAnchor);
+                guideVar = system.createObjectVariable(this.anchor);
+                endVar = system.createObjectVariable(endAnchor);
                 float offset = this.fixedOffset;
                 // The row holds -1 on the line and fixedOffset on the end anchor. Solved as zero,
                 // the line lands at fixedOffset times the end position. For example, 0.25 × 800 =
                 // 200.
                 row = system.createRow();
-                row.terms.put(guideVar, -1.0F);
-                row.terms.put(endVar, offset);
-                system.addRow(row);
+                row.variables.put(guideVar, -1.0F);
+                row.variables.put(endVar, offset);
+                system.addConstraint(row);
             }
 
         }
     }
 
     @Override
-    public final LayoutAnchor getAnchor(int type) {
-        // anchor types are 1-based ints; ordinal() maps them to 0-based indices
-        switch(IntEnums.ordinal(type)) {
+    public final ConstraintAnchor getAnchor(ConstraintAnchor.Type type) {
+        // ordinal() gives the 0-based index of the anchor type
+        switch(type.ordinal()) {
             case 2:
             case 4:
                 if (this.orientation == 0) {
@@ -164,12 +170,12 @@ public final class AnchorConstraint extends ConstraintWidget {
     }
 
     @Override
-    public final boolean hasPendingUpdate() {
+    public final boolean isResolvedHorizontally() {
         return this.pendingUpdate;
     }
 
     @Override
-    public final boolean hasPendingChange() {
+    public final boolean isResolvedVertically() {
         return this.pendingUpdate;
     }
 
@@ -180,15 +186,15 @@ public final class AnchorConstraint extends ConstraintWidget {
     public final void setOrientation(int value) {
         if (this.orientation != value) {
             this.orientation = value;
-            this.anchors.clear();
+            this.mAnchors.clear();
             if (this.orientation == 1) {
-                this.anchor = this.leftAnchor;
+                this.anchor = this.mLeft;
             } else {
-                this.anchor = this.topAnchor;
+                this.anchor = this.mTop;
             }
 
-            this.anchors.add(this.anchor);
-            LayoutAnchor[] slots = this.anchorSlots;
+            this.mAnchors.add(this.anchor);
+            ConstraintAnchor[] slots = this.mListAnchors;
             value = slots.length;
 
             for(int i = 0; i < value; ++i) {

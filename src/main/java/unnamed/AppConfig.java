@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -17,6 +19,10 @@ public final class AppConfig {
     public static final AppConfig instance = new AppConfig(AppViewModels.consentManager);
     // The licence for the paywall and list screens (null before the Application set up the ConsentManager).
     public static final LicenseState licenseState = AppViewModels.consentManager != null ? new LicenseState(AppViewModels.consentManager) : null;
+
+    // The SerialExecutor for the key-mapping screens' database work; results come back on the
+    // main thread.
+    public static final LazyValue executor = new LazyValue(() -> new SerialExecutor(new TaggedHolder(new Handler(Looper.getMainLooper()), 0)));
 
     public final ConsentManager consentManager;
     // LiveData<LicenseStatus>; STATUS_UNKNOWN until the store answered.

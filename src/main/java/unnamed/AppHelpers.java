@@ -17,6 +17,8 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.internal.ads.zzdzc;
 import com.google.android.gms.internal.play_billing.zzo;
 
+import org.mp4parser.boxes.apple.Utf8AppleDataBox;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.SQLiteConnection;
@@ -327,12 +330,12 @@ public abstract class AppHelpers implements BaseContract {
      * Does nothing when str is absent from the metadata. Otherwise the entry is updated, given the
      * string value and passed to sink.
      */
-    public static void applyMetadataField(MediaMetadataCompat mediaMetadataCompat, String str, MetadataSink sink, MetadataEntry entry) {
-        CharSequence charSequence = mediaMetadataCompat.a.getCharSequence(str);
+    public static void applyMetadataField(MediaMetadataCompat mediaMetadataCompat, String str, Consumer sink, Utf8AppleDataBox entry) {
+        CharSequence charSequence = mediaMetadataCompat.getText(str);
         String obj = charSequence != null ? charSequence.toString() : null;
         if (obj != null) {
-            ToStringHelper.check(FieldUpdates.apply(MetadataEntry.updater, entry, entry, obj));
-            entry.value = obj;
+            // mp4parser's setter (its AspectJ parse-details join point comes with it).
+            entry.setValue(obj);
             sink.accept(entry);
         }
     }

@@ -96,4 +96,7 @@ public final class AppViewModels {
             }
         };
     }
+
+    // The saved key-mapping profiles (LoadKeyMappingActivity).
+    public static final LazyValue mappingLoader = new LazyValue(() -> new MappingLoader());
 }

@@ -7,16 +7,22 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
+
 /**
- * Base screen that sends key events to AppServiceLocator before normal dispatch and creates its
- * LifecycleTracker at construction.
+ * Base screen that sends key events to KeyEventDispatcher before normal dispatch and creates its
+ * LifecycleRegistry at construction.
  */
-public abstract class BaseActivity extends Activity implements ListPanelConfig, KeyEventComponent {
-   public final LifecycleTracker lifecycleRegistry;
+public abstract class BaseActivity extends Activity implements ListPanelConfig, LifecycleOwner, KeyEventDispatcher.Component {
+   public final LifecycleRegistry lifecycleRegistry;
 
    public BaseActivity() {
 	  super();
-	  this.lifecycleRegistry = new LifecycleTracker(this);
+	  this.lifecycleRegistry = new LifecycleRegistry(this);
    }
 
    /**
@@ -42,10 +48,10 @@ public abstract class BaseActivity extends Activity implements ListPanelConfig, 
 	  boolean handled;
 	  // If dispatchBeforeHierarchy consumes the event, nothing else sees it and the result is
 	  // true.
-	  if (AppServiceLocator.dispatchBeforeHierarchy(view, event)) {
+	  if (KeyEventDispatcher.dispatchBeforeHierarchy(view, event)) {
 		 handled = true;
 	  } else {
-		 handled = AppServiceLocator.dispatchKeyEvent(this, view, this, event);
+		 handled = KeyEventDispatcher.dispatchKeyEvent(this, view, this, event);
 	  }
 
 	  return handled;
@@ -58,7 +64,7 @@ public abstract class BaseActivity extends Activity implements ListPanelConfig, 
 	  View view = win.getDecorView();
 	  view.getClass();
 	  boolean handled;
-	  if (AppServiceLocator.dispatchBeforeHierarchy(view, event)) {
+	  if (KeyEventDispatcher.dispatchBeforeHierarchy(view, event)) {
 		 handled = true;
 	  } else {
 		 handled = super.dispatchKeyShortcutEvent(event);
@@ -70,18 +76,17 @@ public abstract class BaseActivity extends Activity implements ListPanelConfig, 
    @Override
    public void onCreate(Bundle savedInstanceState) {
 	  super.onCreate(savedInstanceState);
-	  int reportMode = LifecycleReportConfig.mode;
-	  LifecycleReporter.injectIfNeeded(this);
+	  ReportFragment.Companion reportMode = ReportFragment.Companion;
+	  ReportFragment.injectIfNeededIn(this);
    }
 
    @Override
    public void onSaveInstanceState(Bundle outState) {
 	  outState.getClass();
-	  LifecycleTracker registry = this.lifecycleRegistry;
-	  // The tracker must be moved on the main thread. It is set to CREATED before the framework
+	  LifecycleRegistry registry = this.lifecycleRegistry;
+	  // setCurrentState checks the main thread. The registry is set to CREATED before the framework
 	  // saves state.
-	  registry.enforceMainThread("setCurrentState");
-	  registry.setCurrentState(LifecycleState.CREATED);
+	  registry.setCurrentState(Lifecycle.State.CREATED);
 	  super.onSaveInstanceState(outState);
    }
 

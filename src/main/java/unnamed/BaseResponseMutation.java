@@ -60,6 +60,9 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
                     new ActionClickListener2(11, clickTarget, item).onClick(null, 0);
                 } else if (clickTarget instanceof SelectionListener && item instanceof Preset) {
                     ((SelectionListener) clickTarget).select((Preset) item);
+                } else if (clickTarget instanceof ItemListener) {
+                    // The exercise list's row binder (RowBinder): the tapped item is loaded.
+                    ((ItemListener) clickTarget).onItemClicked(item);
                 }
             }
         });

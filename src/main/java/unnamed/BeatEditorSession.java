@@ -23,6 +23,20 @@ public final class BeatEditorSession implements ActivityRef, PresetHost {
 
     public final void attach(Router view) {
         this.view = view;
+        // The preset edit screen shows its edit (tempo, meter) and the metronome plays at its tempo.
+        if (view instanceof PresetEditFragment) {
+            PresetEditFragment screen = (PresetEditFragment) view;
+            PresetEditState edit = screen.presetEditor;
+            if (edit != null) {
+                int bpm = MetronomeController.clamp(Math.round(edit.bpm));
+                if (service != null && service.metronome != null) {
+                    service.metronome.setBpm(bpm);
+                }
+                screen.updateBpm(bpm, false);
+                screen.setTempo(bpm);
+                screen.applySettings(edit.beatSettings, screen.controllers != null ? screen.controllers.playMode : 0);
+            }
+        }
     }
 
     @Override

@@ -1340,7 +1340,7 @@ public abstract class BitstreamUtil {
         return new NalUnitUtil.SpsData(profileIdc, constraintsFlagsAndReservedZero2Bits, levelIdc, seqParameterSetId, maxRefFrames, frameWidth, frameHeight, pixelWidthHeightRatio, bitDepthLumaMinus8, bitDepthChromaMinus8, separateColorPlaneFlag, frameMbsOnlyFlag, frameNumLength, picOrderCntType, picOrderCntLsbLength, deltaPicOrderAlwaysZeroFlag, colorSpace, colorRange, colorTransfer, maxNumRefFrames);
     }
 
-    public static void promptExport(Activity activity, DrumPattern pattern, int bars) {
+    public static void promptExport(Activity activity, Preset pattern, int bars) {
         TextInputLayout layout = (TextInputLayout) LayoutInflater.from(activity).inflate(R.layout.bars_prompt, null);
         EditText editText = layout.getEditText();
         if (editText != null) {
@@ -1350,7 +1350,7 @@ public abstract class BitstreamUtil {
         }
         String name = pattern.name;
         // An empty or null pattern name is replaced by a generated description.
-        showExportDialog(activity, TextUtils.isEmpty(name) ? PatternNames.describe(pattern, activity) : name, layout,
+        showExportDialog(activity, TextUtils.isEmpty(name) ? PresetDescriptions.describe(pattern, activity) : name, layout,
                 new PatternCallback(pattern, 25), new PatternActivityCallback(27, activity, pattern));
     }
 

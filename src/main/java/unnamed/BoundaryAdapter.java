@@ -81,10 +81,10 @@ public class BoundaryAdapter implements
                 this.delegate = new LinkedHashMap<>();
                 return;
             case 14:
-                this.delegate = new gr(12);
+                this.delegate = new DataUriStreamDecoder();
                 return;
             case 21:
-                this.delegate = new c72(2);
+                this.delegate = new FileStreamOpener();
                 return;
             default: {
                 MessageInfoProvider[] entries = {SimpleMessageInfoProvider.DEFAULT, EMPTY};
@@ -285,8 +285,8 @@ public class BoundaryAdapter implements
     public void notifyReset() {
         ToolbarFragment instance = (ToolbarFragment) this.delegate;
         MainNavigator nh = instance.getNavController();
-        l33 updateEvent = new l33();
-        nh.g(updateEvent);
+        CollectionFragment updateEvent = CollectionFragment.newInstance(1, "drums");
+        nh.replaceFragment(updateEvent);
         return;
     }
 
@@ -305,18 +305,18 @@ public class BoundaryAdapter implements
 
     @Override
     public void setListener(SongData ol) {
-        ((a02) this.delegate).a.q(1.0F);
+        ((PlaybackSession) this.delegate).player.setSpeed(1.0F);
 
-        a02 state = (a02) this.delegate;
-        state.d = new PlaybackRenderer(state.a, state.b, ol, 0, false);
+        PlaybackSession state = (PlaybackSession) this.delegate;
+        state.source = new PlaybackRenderer(state.player, state.timing, ol, 0, false);
     }
 
     @Override
     public void notifyEnd() {
         ToolbarFragment instance = (ToolbarFragment) this.delegate;
         MainNavigator nh = instance.getNavController();
-        lz0 endEvent = new lz0();
-        nh.g(endEvent);
+        CollectionFragment endEvent = CollectionFragment.newInstance(1, "favourites");
+        nh.replaceFragment(endEvent);
         return;
     }
 
@@ -344,10 +344,10 @@ public class BoundaryAdapter implements
 
     @Override
     public Object createResult() {
-        yz3 source = (yz3) this.delegate;
+        EngineJobFactory source = (EngineJobFactory) this.delegate;
 
-        return new RequestGroup((cd1) source.a, (cd1) source.b, (cd1) source.c, (cd1) source.d,
-                (yt0) source.e, (yt0) source.f, (ActivityHolder) source.g);
+        return new RequestGroup(source.diskCacheExecutor, source.sourceExecutor, source.sourceUnlimitedExecutor, source.animationExecutor,
+                source.engineJobListener, source.resourceListener, source.pool);
     }
 
     /**
@@ -438,16 +438,16 @@ public class BoundaryAdapter implements
     }
 
     /**
-     * Type 14 expects a gr delegate. Every other type casts delegate to c72, so it needs variant
-     * 21 or a c72 passed to the generic constructor.
+     * Type 14 expects a DataUriStreamDecoder delegate. Every other type casts delegate to FileStreamOpener, so it needs variant
+     * 21 or a FileStreamOpener passed to the generic constructor.
      */
     @Override
     public DataFetcherFactory createReader(ActivityHolder d) {
         return switch (type) {
             case 14:
-                yield new LoaderFactory((gr) delegate, 1);
+                yield new LoaderFactory((DataUriStreamDecoder) delegate, 1);
             default:
-                yield new xg1((c72) delegate);
+                yield new LoaderFactory((FileStreamOpener) delegate, 2);
         };
     }
 
@@ -535,8 +535,8 @@ public class BoundaryAdapter implements
     public void notifyDismiss() {
         ToolbarFragment instance = (ToolbarFragment) this.delegate;
         MainNavigator nh = instance.getNavController();
-        pp0 dismissEvent = new pp0();
-        nh.g(dismissEvent);
+        CollectionFragment dismissEvent = CollectionFragment.newInstance(1, "recently_used");
+        nh.replaceFragment(dismissEvent);
         return;
     }
 
@@ -628,7 +628,7 @@ public class BoundaryAdapter implements
         switch (this.type) {
             case 26:
                 return new StringBuffer("method-execution".substring(7)).append("(")
-                        .append(((kb2) this.delegate).a()).append(")").toString();
+                        .append(((org.aspectj.lang.Signature) this.delegate).toString()).append(")").toString();
         }
 
         return super.toString();
@@ -640,12 +640,12 @@ public class BoundaryAdapter implements
 
     @Override
     public void applyConfig(Preset od) {
-        ((a02) this.delegate).a.q(1.0F);
-        a02 other = (a02) this.delegate;
+        ((PlaybackSession) this.delegate).player.setSpeed(1.0F);
+        PlaybackSession other = (PlaybackSession) this.delegate;
 
-        other.d = new VisualRenderer(od.b, null, other.b, other.a);
-        ((a02) this.delegate).a.p(od.c);
-        ((a02) this.delegate).a.o(od.b);
+        other.source = new PlaybackController(od.type, null, other.timing, other.player);
+        ((PlaybackSession) this.delegate).player.setScale(od.bpm);
+        ((PlaybackSession) this.delegate).player.setSequence(od.type);
     }
 
     public AccessibilityNodeInfoCompat getViewHolder(int virtualViewId) {
@@ -700,7 +700,7 @@ public class BoundaryAdapter implements
 
     public BoundaryAdapter(Context context) {
         this.type = 25;
-        m60 wrapper = new m60(context, 3);
+        ContextResourceFactory wrapper = new ContextResourceFactory(context, 3);
         this.delegate = wrapper;
     }
 

@@ -42,21 +42,21 @@ public final class BundleSaver implements StateBundleProvider {
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) obj;
                 // Flow values are stored first and provider bundles second, so for a key present
                 // in both, the provider's putValue call comes last.
-                Iterator flowIterator = MapUtils.copyOf((LinkedHashMap) multiTypeHolder.flows).entrySet().iterator();
+                Iterator flowIterator = new LinkedHashMap((LinkedHashMap) multiTypeHolder.flows).entrySet().iterator();
                 while (flowIterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) flowIterator.next();
                     multiTypeHolder.putValue((String) entry.getKey(), ((kotlinx.coroutines.flow.MutableStateFlow) entry.getValue()).getValue());
                 }
-                Iterator providerIterator = MapUtils.copyOf((LinkedHashMap) multiTypeHolder.providers).entrySet().iterator();
+                Iterator providerIterator = new LinkedHashMap((LinkedHashMap) multiTypeHolder.providers).entrySet().iterator();
                 while (providerIterator.hasNext()) {
                     Map.Entry entry2 = (Map.Entry) providerIterator.next();
                     multiTypeHolder.putValue((String) entry2.getKey(), ((StateBundleProvider) entry2.getValue()).saveState());
                 }
                 LinkedHashMap map = (LinkedHashMap) multiTypeHolder.values;
-                KeyValuePair[] pairs;
+                kotlin.Pair[] pairs;
                 // An empty values map still produces a Bundle, built from zero pairs.
                 if (map.isEmpty()) {
-                    pairs = new KeyValuePair[0];
+                    pairs = new kotlin.Pair[0];
                 } else {
                     // Pairs keep the LinkedHashMap order, which is the order the keys were first
                     // added.
@@ -66,9 +66,9 @@ public final class BundleSaver implements StateBundleProvider {
                         Map.Entry entry3 = (Map.Entry) valueIterator.next();
                         String key = (String) entry3.getKey();
                         Object value = entry3.getValue();
-                        list.add(new KeyValuePair(key, value));
+                        list.add(new kotlin.Pair(key, value));
                     }
-                    pairs = (KeyValuePair[]) list.toArray(new KeyValuePair[0]);
+                    pairs = (kotlin.Pair[]) list.toArray(new kotlin.Pair[0]);
                 }
                 return BundleUtils.toBundle(Arrays.copyOf(pairs, pairs.length));
         }

@@ -24,15 +24,15 @@ public final class ClickDispatcher2 implements DialogInterface.OnClickListener {
          case 0:
             PatternHolder patternHolder = owner.editorController;
             if (patternHolder != null) {
-               AdNagInfo first = patternHolder.first;
-               if (first != null && patternHolder.second != null) {
+               SpinnerController first = patternHolder.beatsSelector;
+               if (first != null && patternHolder.clicksSelector != null) {
                   first.setValue(firstValue);
-                  patternHolder.second.setValue(secondValue);
+                  patternHolder.clicksSelector.setValue(secondValue);
                }
             }
             break;
          default:
-            ItemChangeListener itemChangeListener = owner.itemChangeListener;
+            ActivityRef itemChangeListener = owner.boundPresenter;
             if (itemChangeListener != null) {
                ((ForwardingPresenter)itemChangeListener).delegate.onValuesChanged(firstValue, secondValue);
             }

@@ -23,7 +23,10 @@ import com.melvario.metronomepro.activities.SongPlaybackActivity;
 import com.melvario.metronomepro.activities.TempoPercentageActivity;
 import com.melvario.metronomepro.export.ErrorActivity;
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
+import com.firebase.ui.auth.ui.email.TroubleSigningInFragment;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseUser;
 import com.inmobi.media.ads.network.inmobiJson.model.Image;
 
 import java.util.ArrayList;
@@ -69,7 +72,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     Context ctx = holder.context;
                     PopupMenu popup = new PopupMenu(
                             new androidx.appcompat.view.ContextThemeWrapper(ctx, R.style.SelectablePopupMenu),
-                            holder.anchor);
+                            holder.drumkitButton);
                     Menu menu = popup.getMenu();
                     for (int i = 0; i < kits.size(); i++) {
                         DrumType kit = (DrumType) kits.get(i);
@@ -78,11 +81,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                         MenuItem item = menu.add(Menu.NONE, i, Menu.NONE, kit.label);
                         // The comparison is by identity. The currently selected kit appears in the
                         // menu but cannot be picked.
-                        if (kit == holder.selected) {
+                        if (kit == holder.drumType) {
                             item.setEnabled(false);
                         }
                     }
-                    popup.setOnMenuItemClickListener(new MenuItemClickHandler(
+                    popup.setOnMenuItemClickListener(new KitMenuListener(
                             0,
                             holder,
                             kits));
@@ -92,8 +95,8 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 1:
                 PatternHolder h = (PatternHolder) target;
                 h.mode = (Mode) payload;
-                h.refreshMode();
-                PatternView pv = h.patternView;
+                h.applyMode();
+                PatternGridController pv = h.patternGrid;
                 // The pattern view is refreshed only when it exists and its mode actually differs.
                 if (pv != null && pv.mode != h.mode) {
                     pv.mode = h.mode;
@@ -300,8 +303,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 break;
             case 13:
                 MetronomeViewHolder vh2 = (MetronomeViewHolder) target;
-                PlaybackState state = (PlaybackState) payload;
-                Preset currentPlaying = state.preset;
+                PlayerController state = (PlayerController) payload;
+                Preset currentPlaying = state.currentPreset;
                 Preset clicked = vh2.currentItem.preset;
                 // Tapping the preset that is already playing, compared by identity, stops
                 // playback.
@@ -315,7 +318,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     // therefore added only once.
                     if (state.player == null) {
                         SettingsStore config = new SettingsStore(state.context, 0);
-                        MediaCodecBufferOverrideCallback loaded = new MediaCodecBufferOverrideCallback(29);
+                        InsetListener loaded = new InsetListener(29);
                         // use the device's output sample rate, falling back to 44100 Hz
                         Context audioContext = state.context;
                         int sampleRate;
@@ -339,22 +342,22 @@ public final class ClickHandler3 implements View.OnClickListener {
                             sampleRate = 44100;
                         }
                         // A parsed rate of 0 or below also falls back, so "0" gives 44100.
-                        state.player = config.loadMetronome(MediaCodecAdapterFactoryImpl.create(audioContext, loaded, sampleRate > 0 ? sampleRate : 44100));
-                        if (state.player.config.kitSettings.kit != Kit.DRUMKIT) {
+                        state.player = config.loadMetronome(AudioEngineFactory.create(audioContext, loaded, sampleRate > 0 ? sampleRate : 44100));
+                        if (state.player.activeBuffer.getTimingInfo() != Kit.DRUMKIT) {
                             state.player.setTone(DrumType.BUILT_IN);
                         }
 
                         state.player.addListener(state.listener);
                     }
-                    state.player.setPresetSettings(clicked.settings);
-                    state.player.setSequence(clicked.sequence);
-                    StopAfter stopOnChange = new StopAfter();
-                    stopOnChange.set(1, true);
+                    state.player.setScale(clicked.bpm);
+                    state.player.setSequence(clicked.type);
+                    TimerSettings stopOnChange = new TimerSettings();
+                    stopOnChange.setBars(1, true);
                     // Any running sequence is stopped before the new one starts.
                     state.player.stopPlayback();
-                    state.player.startPlayback(new PlaybackController(clicked.sequence, (SessionMetadata) null, stopOnChange, state.player), false);
+                    state.player.startPlayback(new PlaybackController(clicked.type, (SamplingDecider) null, stopOnChange, state.player), false);
                     // The clicked preset is marked selected only after playback has started.
-                    state.select(clicked);
+                    state.setCurrentPreset(clicked);
                     break;
                 }
                 break;
@@ -451,8 +454,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // This needs a signed-in user. The send view is swapped for the confirmation at
                 // once, without waiting for the task.
                 if (user != null) {
-                    FirebaseAuth authp = FirebaseAuth.getInstance(FirebaseApp.getInstance(((ms4) user).c));
-                    authp.n(user, false).continueWithTask(new VerifyContinuation(user,
+                    FirebaseAuth authp = FirebaseAuth.getInstance(FirebaseApp.getInstance(manager2.getApp().getName()));
+                    user.getIdToken(false).continueWithTask(new VerifyContinuation(user,
                             28));
                     sendView.setVisibility(View.GONE);
                     vaw.findViewById(R.id.email_sent).setVisibility(View.VISIBLE);
@@ -470,7 +473,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             case 24:
                 WelcomeBackIdpPrompt wbip = (WelcomeBackIdpPrompt) target;
                 String email = (String) payload;
-                wbip.C.i(wbip.l0().b, wbip, email);
+                wbip.provider.startSignIn(wbip.getAuth(), wbip, email);
                 break;
             // Every unlisted type ends here, so the target and payload must match these casts.
             default:

@@ -85,7 +85,7 @@ public final class ClickListener implements View.OnClickListener {
                 SongEditActivity songEditActivity = dialog.songEditActivity;
                 // With no activity attached the dialog still closes, but the bar count is dropped.
                 if (songEditActivity != null) {
-                    songEditActivity.setSectionBars(dialog.section, bars);
+                    songEditActivity.changeSectionBars(dialog.section, bars);
                 }
                 dialog.dismiss();
                 return;
@@ -167,9 +167,9 @@ public final class ClickListener implements View.OnClickListener {
                     // the store's executor, so the dialog closes before it finishes.
                     if (exerciseSettings != null && exerciseSettings.isNewExercise) {
                         UUID randomUUID = UUID.randomUUID();
-                        exerciseSettings.loadRequest.id = randomUUID;
+                        exerciseSettings.exerciseSettings.id = randomUUID;
                         MultiTypeHolder store = AppServiceLocator.getExerciseStore(exerciseSettings);
-                        LoadRequest settings = exerciseSettings.loadRequest;
+                        LoadRequest settings = exerciseSettings.exerciseSettings;
                         ((Executor) store.executor).execute(new DispatchRunnable2(store, settings, exerciseName, 18));
                     }
                     saveDialog.dismiss();

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
 
 import com.google.android.gms.ads.internal.util.client.zzl;
 import com.google.android.gms.ads.internal.zzt;
@@ -295,7 +294,7 @@ public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuat
 
         // Multi-choice always builds from items and ignores a supplied adapter.
         if (p.items != null || p.adapter != null) {
-            final AlertController.RecycleListView lv = (AlertController.RecycleListView) p.inflater
+            final ListView lv = (ListView) p.inflater
                     .inflate(controller.listLayout, null);
             ListAdapter adapter;
             if (p.isMultiChoice) {
@@ -438,14 +437,14 @@ public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuat
      */
     @Override
     public void postUpdate(RhythmPreset preset, RenderSettings settings, int width) {
-        FrameUtils metronome = preset.name.equals("1")
-                ? new FrameUtils(settings, width, null,
+        CellTable metronome = preset.name.equals("1")
+                ? new CellTable(settings, width, null,
                 new PatternSlot[]{
                         new PatternSlot(PatternFactory.buildVariant(preset.firstValue, preset.fourthValue, state), 0),
                         new PatternSlot(PatternFactory.buildVariant(preset.secondValue, preset.fourthValue, state), 0),
                         new PatternSlot(PatternFactory.buildVariant(preset.thirdValue, preset.fourthValue, state), 0)
                 })
-                : new FrameUtils(settings, width, null,
+                : new CellTable(settings, width, null,
                 new PatternSlot[]{
                         new PatternSlot(PatternFactory.buildStandard(preset.firstValue, preset.fourthValue, state), 0),
                         new PatternSlot(PatternFactory.buildStandard(preset.secondValue, preset.fourthValue, state), 0),

@@ -150,7 +150,7 @@ public abstract class CommonUtils implements QueueOps {
      * anchor's click listener, not shown. Item ids 1 to 4 are always present; id 5 only when z is
      * true.
      */
-    public static void showPopupMenu(MetronomeHost metronomeHost, View view, View view2, boolean z, MenuActionListener menuActionListener, MenuDismissListener menuDismissListener) {
+    public static void showPopupMenu(ActivityContext metronomeHost, View view, View view2, boolean z, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener menuActionListener, android.widget.PopupWindow.OnDismissListener menuDismissListener) {
         if (view == null) {
             return;
         }
@@ -179,7 +179,7 @@ public abstract class CommonUtils implements QueueOps {
             menuItem25.setShowAsAction(2);
         }
         menuBuilder.setOptionalIconsVisible(true);
-        styledMenu.callback = new MenuCallback(styledMenu, menuActionListener, context, menuDismissListener, metronomeHost);
+        menuBuilder.setCallback(new MenuCallback(styledMenu, menuActionListener, context, menuDismissListener, metronomeHost));
         view.setOnClickListener(new ClickAdapter(styledMenu, 25));
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A registered component (a service an app module provides).
  */
-public class Component {
+public interface Component {
 }

@@ -226,7 +226,6 @@ public final class DeferredActionRunnable implements Runnable {
       case 12: {
          JobInfoSchedulerService service = (JobInfoSchedulerService)target;
          JobParameters parameters = (JobParameters)argument;
-         int unused = JobInfoSchedulerService.a;
          // false tells the job scheduler not to reschedule this job.
          service.jobFinished(parameters, false);
          return;

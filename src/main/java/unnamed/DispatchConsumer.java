@@ -28,7 +28,7 @@ public final class DispatchConsumer implements Consumer {
          ((BitSet)target).set((Integer)value);
          break;
       case 1:
-         LoadTracker tracker = (LoadTracker)target;
+         MergeViewModel tracker = (MergeViewModel)target;
          Boolean succeeded = (Boolean)value;
          LoadState loadState;
          // A null Boolean throws on unboxing; false maps to FAILED.
@@ -38,7 +38,7 @@ public final class DispatchConsumer implements Consumer {
             loadState = LoadState.FAILED;
          }
 
-         tracker.status.update(loadState);
+         tracker.mergeState.postValue(loadState);
          break;
       case 2:
          SetlistEditActivity setlistActivity = (SetlistEditActivity)target;

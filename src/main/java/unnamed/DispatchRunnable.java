@@ -72,8 +72,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                MetronomeHost host = ((HostFragment) obj).getHost();
-                AppViewModels.shared.attachHost(host);
+                androidx.fragment.app.FragmentActivity host = ((androidx.fragment.app.Fragment) obj).getActivity();
+                AppConfig.instance.consentManager.proStatus.resumePurchase(host);
                 return;
             case 4:
                 View view = ((ToolbarHolder) ((SessionRequest) obj).owner).rootView;
@@ -132,14 +132,14 @@ public final class DispatchRunnable implements Runnable {
                 ((CountDownLatch) obj).countDown();
                 return;
             case 17:
-                MenuPopupHelper menuPopupHelper = (MenuPopupHelper) obj;
-                AppViewModels.loadPresets(((MetronomeDb) menuPopupHelper.database).getPresetDao().presets, false, true, new QueryResultMapper(6));
+                MultiTypeHolder menuPopupHelper = (MultiTypeHolder) obj;
+                androidx.room.util.DBUtil.performBlocking(((MetronomeDb) menuPopupHelper.secondary).getPresetDao().__db, false, true, new QueryResultMapper(6));
                 return;
             case 18:
                 ((MidiConfigActivity) obj).messageLogScroll.fullScroll(130);
                 return;
             case 19:
-                ((MetronomeUi) obj).setRunning(true);
+                ((StartStopButton) obj).setRunning(true);
                 return;
             case 20:
                 ActivityContext activityContext = ((ViewHolderOwner) obj).activity;
@@ -177,8 +177,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 23:
-                MetronomeHost host2 = ((ListOwner) obj).getHost();
-                AppViewModels.shared.attachHost(host2);
+                androidx.fragment.app.FragmentActivity host2 = ((androidx.fragment.app.Fragment) obj).getActivity();
+                AppConfig.instance.consentManager.proStatus.resumePurchase(host2);
                 return;
             case 24:
                 CollectionsTip collectionsTip = (CollectionsTip) obj;
@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                 // Throwable.
                 throw new RuntimeException("LiveData does not handle errors. Errors from publishers should be handled upstream and propagated as state", (Throwable) obj);
             case 26:
-                MenuPopupHelper create = SessionFactory.create(((ViewModelHost) obj).getStoreOwner());
+                MultiTypeHolder create = AppServiceLocator.getRepository(((androidx.lifecycle.AndroidViewModel) obj).getApplication());
                 ((Executor) create.executor).execute(new DispatchRunnable(create, 17));
                 return;
             case 27:
@@ -206,26 +206,28 @@ public final class DispatchRunnable implements Runnable {
                 Looper.loop();
                 return;
             case 28:
-                ConnectionState connectionState = (ConnectionState) obj;
+                RewardedAdViewModel connectionState = (RewardedAdViewModel) obj;
                 // pending is always cleared. The event and UNAVAILABLE status go out only on a
                 // connected-to-disconnected change, so repeated runs report once.
-                connectionState.pending = null;
-                if (connectionState.connected) {
-                    connectionState.connected = false;
-                    EventLog.logEvent("unavailable", connectionState.id);
+                connectionState.retryRunnable = null;
+                if (connectionState.retryPending) {
+                    connectionState.retryPending = false;
+                    PoolQueue.logEvent("unavailable", connectionState.placement);
                     // postValue hands the value to the main thread, so this works from any thread.
-                    connectionState.statusLiveData.postValue(Status.UNAVAILABLE);
+                    connectionState.state.postValue(RewardedAdState.UNAVAILABLE);
                     return;
                 }
                 return;
             default:
-                PollingWorker pollingWorker = (PollingWorker) obj;
-                boolean z = pollingWorker.count > 0;
-                // compareAndSet runs before the count test, so the started flag is set even when
-                // count is 0, and a later run then launches nothing.
-                if (pollingWorker.started.compareAndSet(false, true) && z) {
-                    CoroutineLaunchers.launch(pollingWorker.scopeHolder.coroutineScope, pollingWorker.job, null, new PollingTask(pollingWorker, null, 0), 2);
-                    return;
+                // Room's tracking LiveData (RoomTrackingLiveData.invalidated): it is marked invalid
+                // and, only if it had active observers, refreshed on the database's scope. Room
+                // keeps the method private, so it is reached through reflection.
+                try {
+                    java.lang.reflect.Method invalidated = androidx.room.RoomTrackingLiveData.class.getDeclaredMethod("invalidated");
+                    invalidated.setAccessible(true);
+                    invalidated.invoke(obj);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
         }

@@ -17,6 +17,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.util.Util;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import com.google.common.collect.ImmutableList;
 
@@ -55,7 +60,12 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.Optional;
 import java.util.concurrent.Executor;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One class implements many callback interfaces. The type field picks the branch in methods that
@@ -96,25 +106,25 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
         case 25: {
                 AccountRef accountRef = (AccountRef) primary;
                 ChannelConfig config = (ChannelConfig) secondary;
-                TrackState opt = (TrackState) _v;
+                Optional opt = (Optional) _v;
                 // Every TrackState emitted upstream becomes one snapshot for this account and
                 // config.
-                return new PlaybackSnapshot(accountRef, config.first, config.third, config.second, opt.value, config.fourth, config.fifth);
+                return new PlaybackSnapshot(accountRef, config.first, config.third, config.second, opt.orElse(null), config.fourth, config.fifth);
             }
         default: {
                 DataHolder songHolder = (DataHolder) primary;
                 ChannelConfig channelConfig = (ChannelConfig) secondary;
                 AccountRef accountRef = (AccountRef) _v;
                 MetronomeDb_Impl metronomeDb = (MetronomeDb_Impl) songHolder.first;
-                Observable2 res = RxPlugins.createStream(metronomeDb, new String[]{"users"}, new AccountSyncQueries(accountRef, 21));
-                Mapper2 mapper2 = new Mapper2(res, 2);
-                TaskScheduler scheduler = metronomeDb.createScheduler();
-                CompleteListener completeListener = new CompleteListener(6, scheduler, mapper2);
-                Flowable2 flowable2 = new Flowable2(completeListener);
+                Flowable res = RoomStreams.createStream(metronomeDb, new String[]{"users"}, new AccountSyncQueries(accountRef, 21));
+                Flowable mapper2 = res.onBackpressureLatest();
+                Scheduler scheduler = Schedulers.from(metronomeDb.getQueryExecutor());
+                Flowable completeListener = mapper2.subscribeOn(scheduler);
+                Flowable flowable2 = completeListener.unsubscribeOn(scheduler);
                 // The type-25 callback reuses the same config and account to map each emitted
                 // value into a snapshot.
                 DispatchingCallback dispatchingCallback = new DispatchingCallback(25, accountRef, channelConfig);
-                return new MappedFlowable(flowable2, dispatchingCallback);
+                return flowable2.map(dispatchingCallback::apply);
             }
         }
     }
@@ -226,13 +236,13 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
 
     @Override
     public void onMenuItemClick(final MenuItem item) {
-        ServiceHost host = (ServiceHost) primary;
-        Navigator navigator = (Navigator) host.navigator;
-        Context context = (MainTabbedScreen) host.activity;
-        LibraryEntry entry = (LibraryEntry) secondary;
+        RowMenuHost host = (RowMenuHost) primary;
+        MainNavigator navigator = (MainNavigator) host.navigator;
+        Context context = (ActivityContext) host.activity;
+        ListItem entry = (ListItem) secondary;
         int itemId = item.getItemId();
         if (itemId == R.id.copy_item) {
-            SourceRef song = entry.song;
+            SongData song = entry.song;
             if (song != null) {
                 String name = song.name;
                 MultiTypeHolder holder = AppServiceLocator.songs(context);
@@ -240,7 +250,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 return;
             }
             // When the entry has no song it must hold a preset; a null preset throws here.
-            SourceRef preset = entry.preset;
+            Preset preset = entry.preset;
             String name = preset.name;
             MultiTypeHolder holder = AppServiceLocator.presets(context);
             CopyDialog.show(context, R.string.enterPresetNameHint, preset, name, new CopyAction(holder, 1));
@@ -249,7 +259,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
         if (itemId == R.id.edit_item) {
             if (entry.song != null) {
                 MetronomeService.stop(context);
-                Song song = entry.song;
+                SongData song = entry.song;
                 Intent intent;
                 if (song != null) {
                     String uuid = song.uuid;
@@ -271,19 +281,19 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 return;
             }
         } else if (itemId == R.id.delete_item) {
-            Song song = entry.song;
+            SongData song = entry.song;
             if (song != null) {
-                DeleteCallback callback = new DeleteCallback(host);
+                DeleteDoneCallback callback = new DeleteDoneCallback(host);
                 MultiTypeHolder holder = AppServiceLocator.setlists(context);
                 DeletionNotifier notifier = new DeletionNotifier(3, context, song, callback);
                 ((Executor) holder.tertiary).execute(new RepositoryTask(25, holder, song, notifier));
                 return;
             }
             // Library entries without a song are never deleted.
-            if (entry.key.type == SourceType.LIBRARY) {
+            if (entry.key.type == KeyType.LIBRARY) {
                 return;
             }
-            DeleteCallback callback = new DeleteCallback(host);
+            DeleteDoneCallback callback = new DeleteDoneCallback(host);
             Preset preset = entry.preset;
             if (preset != null) {
                 MultiTypeHolder holder = AppServiceLocator.presets(context);
@@ -293,43 +303,43 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
             }
         } else if (itemId == R.id.menu_export) {
             if (navigator != null) {
-                ExportSource exportSource;
+                ExportConfig exportSource;
                 if (entry.song != null) {
                     Context applicationContext = context.getApplicationContext();
-                    Song song = entry.song;
+                    Song song = Song.of(entry.song);
                     SettingsStore settings = new SettingsStore(applicationContext, 0);
-                    SoundSettings soundSettings = PrefsReader.readSoundSettings(applicationContext.getSharedPreferences(PrefsNames.defaultName(applicationContext), 0));
-                    boolean enabled = settings.getSettings().enabled;
+                    RhythmPreset soundSettings = SqlExecutor.readPreset(applicationContext.getSharedPreferences(PreferenceHelper.getPreferencesName(applicationContext), 0));
+                    boolean enabled = settings.loadBodyBeat().enabled;
                     // A missing "soundChannel" preference falls back to 3.
-                    int channel = settings.prefs.getInt("soundChannel", 3);
-                    SettingsBundle bundle = new SettingsBundle(14);
-                    settings.loadInto(bundle);
-                    exportSource = new ExportSource(null, song, new BeatOptions(), null, soundSettings, bundle, enabled, channel);
+                    int channel = settings.preferences.getInt("soundChannel", 3);
+                    MixerState bundle = new MixerState();
+                    settings.loadMixer(bundle);
+                    exportSource = new ExportConfig(null, song, new TimerSettings(), null, soundSettings, bundle, enabled, channel);
                 } else {
                     Context applicationContext = context.getApplicationContext();
                     Preset preset = entry.preset;
                     SettingsStore settings = new SettingsStore(applicationContext, 0);
-                    BeatOptions options = new BeatOptions();
-                    // Only the preset export sets option 8; the song export keeps the BeatOptions
+                    TimerSettings options = new TimerSettings();
+                    // Only the preset export stops after 8 bars; the song export keeps the TimerSettings
                     // defaults.
-                    options.set(8, true);
-                    SoundSettings soundSettings = PrefsReader.readSoundSettings(applicationContext.getSharedPreferences(PrefsNames.defaultName(applicationContext), 0));
-                    boolean enabled = settings.getSettings().enabled;
-                    int channel = settings.prefs.getInt("soundChannel", 3);
-                    SettingsBundle bundle = new SettingsBundle(14);
-                    settings.loadInto(bundle);
-                    exportSource = ExportSource.forPreset(preset, options, null, soundSettings, bundle, enabled, channel);
+                    options.setBars(8, true);
+                    RhythmPreset soundSettings = SqlExecutor.readPreset(applicationContext.getSharedPreferences(PreferenceHelper.getPreferencesName(applicationContext), 0));
+                    boolean enabled = settings.loadBodyBeat().enabled;
+                    int channel = settings.preferences.getInt("soundChannel", 3);
+                    MixerState bundle = new MixerState();
+                    settings.loadMixer(bundle);
+                    exportSource = ExportConfig.forPreset(preset, options, null, soundSettings, bundle, enabled, channel);
                 }
-                navigator.push(ExportController.forSource(exportSource));
+                navigator.replaceFragment(ExportOptionsFragment.newInstance(exportSource));
                 return;
             }
         } else {
             if (itemId == R.id.menu_add_to_collection) {
-                MainTabbedScreen activity = (MainTabbedScreen) host.activity;
+                ActivityContext activity = (ActivityContext) host.activity;
                 List list = Collections.singletonList(entry.key);
-                SourceRef song = entry.song;
+                SongData song = entry.song;
                 String name = song != null ? song.name : entry.preset.name;
-                CollectionPicker picker = AppServiceLocator.collections(activity).collectionPicker(activity);
+                CollectionPicker picker = new CollectionPicker(AppServiceLocator.collections(activity), activity);
                 picker.show(activity, new AddToCollectionAction(picker, activity, list, null, name));
                 return;
             }
@@ -402,20 +412,20 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
 
     @Override
     public void invoke(final Object _receiver) {
-        ObserverWrapper wrapper = (ObserverWrapper) primary;
-        Observer3 observer = (Observer3) secondary;
+        AnalyticsListener.EventTime wrapper = (AnalyticsListener.EventTime) primary;
+        MediaLoadData observer = (MediaLoadData) secondary;
         Observer4 observer4 = (Observer4) (SubscriberHolder) _receiver;
 
-        Observer5 holder = wrapper.details;
+        MediaSource.MediaPeriodId holder = wrapper.mediaPeriodId;
         // Nothing is assigned when there are no details. Kinds 0 and 2 share mainTrack, and any
         // kind other than 0 to 3 is ignored.
         if (holder != null) {
             Object presetCache = DataHolder.DEFAULT;
-            TrackFormat cmdItem = observer.format;
-            TrackNamer namer = observer4.namer;
-            String label = namer.describe(wrapper.key, holder);
+            Format cmdItem = observer.trackFormat;
+            PlaybackSessionManager namer = observer4.namer;
+            String label = namer.getSessionForMediaPeriodId(wrapper.timeline, holder);
             DataHolder cacheName = new DataHolder(28, cmdItem, label, false);
-            switch (observer.kind) {
+            switch (observer.trackType) {
             case 0:
             case 2:
                 observer4.mainTrack = cacheName;
@@ -527,7 +537,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 QueueHolder queueHolder = (QueueHolder) secondary;
                 // The values are copied into a new list at call time, so later changes to items do
                 // not alter what is saved.
-                AppServiceLocator.queues(queueHolder.owner).saveQueue((String) primary, new ArrayList<>(queueHolder.items.values()));
+                AppServiceLocator.collections(queueHolder.owner).updateSongSectionsAsync((String) primary, new ArrayList<>(queueHolder.items.values()));
                 return null;
             }
         }

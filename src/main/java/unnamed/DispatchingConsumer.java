@@ -54,10 +54,10 @@ public final class DispatchingConsumer implements Consumer {
                 ItemRef newItemRef = (ItemRef) object;
                 // A null runnable is skipped; the summary message is shown either way.
                 if (onLeftListDeleted != null) onLeftListDeleted.run();
-                UiMessages.showWithAction(
+                UndoSnackbar.show(
                     activityHost,
-                    AddToCollectionDialog.buildSummaryText(activityHost, Collections.singletonList(new CollectionAddition(newItemRef.id, newItemRef.name, songIds))),
-                    new CollectionCallback(songIds, newItemRef, 0));
+                    AddToCollectionDialog.buildSummaryText(activityHost, Collections.singletonList(new CollectionEntry(newItemRef.id, newItemRef.name, songIds))),
+                    new UndoAction(songIds, newItemRef, 0));
                 break;
             case 1:
                 DeleteAccountConfirmFragment deleteAccountConfirmFragment = (DeleteAccountConfirmFragment) primary;
@@ -99,7 +99,7 @@ public final class DispatchingConsumer implements Consumer {
                 Activity activity1 = (Activity) primary;
                 Preset preset = (Preset) secondary;
                 ActivityContext activityContext = (ActivityContext) tertiary;
-                PresetPayload rSSHTTPProxy = (PresetPayload) object;
+                PresetResult rSSHTTPProxy = (PresetResult) object;
                 activity1.runOnUiThread(new TaskRunnable2(activity1, preset, rSSHTTPProxy, activityContext, 3));
                 break;
             case 3:

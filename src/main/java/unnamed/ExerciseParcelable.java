@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Carries a saved exercise in an intent extra.
+ * Carries a saved exercise in an intent extra: its name, uuid and row id, the muted bars and both
+ * speed trainer steps, so an edited exercise is saved over the stored one. The count-in stays
+ * behind (the editor keeps the original's).
  */
 public class ExerciseParcelable implements Parcelable {
     public final LoadRequest exercise;
@@ -18,6 +20,20 @@ public class ExerciseParcelable implements Parcelable {
         public ExerciseParcelable createFromParcel(Parcel in) {
             LoadRequest exercise = new LoadRequest();
             exercise.name = in.readString();
+            String uuid = in.readString();
+            exercise.id = uuid != null ? java.util.UUID.fromString(uuid) : null;
+            exercise.rowId = in.readLong();
+            PackedState mute = exercise.muteBars;
+            mute.enabled = in.readInt() != 0;
+            mute.flags = in.createBooleanArray();
+            mute.width = in.readInt();
+            mute.height = in.readInt();
+            mute.scale = in.readFloat();
+            mute.durationMs = in.readLong();
+            mute.alpha = in.readFloat();
+            mute.timestampMs = in.readLong();
+            readStep(in, (RetryState) exercise.speedTrainer.first);
+            readStep(in, (RetryState) exercise.speedTrainer.second);
             return new ExerciseParcelable(exercise);
         }
 
@@ -35,5 +51,37 @@ public class ExerciseParcelable implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(exercise.name);
+        dest.writeString(exercise.id != null ? exercise.id.toString() : null);
+        dest.writeLong(exercise.rowId);
+        PackedState mute = exercise.muteBars;
+        dest.writeInt(mute.enabled ? 1 : 0);
+        dest.writeBooleanArray(mute.flags);
+        dest.writeInt(mute.width);
+        dest.writeInt(mute.height);
+        dest.writeFloat(mute.scale);
+        dest.writeLong(mute.durationMs);
+        dest.writeFloat(mute.alpha);
+        dest.writeLong(mute.timestampMs);
+        writeStep(dest, (RetryState) exercise.speedTrainer.first);
+        writeStep(dest, (RetryState) exercise.speedTrainer.second);
+    }
+
+    // One speed trainer step, in the order readStep reads it.
+    public static void writeStep(Parcel dest, RetryState step) {
+        dest.writeInt(step.countdownEnabled ? 1 : 0);
+        dest.writeInt(step.running ? 1 : 0);
+        dest.writeInt(step.fallbackCount);
+        dest.writeInt(step.level);
+        dest.writeInt(step.count);
+        dest.writeInt(step.mode);
+    }
+
+    public static void readStep(Parcel in, RetryState step) {
+        step.countdownEnabled = in.readInt() != 0;
+        step.running = in.readInt() != 0;
+        step.fallbackCount = in.readInt();
+        step.level = in.readInt();
+        step.count = in.readInt();
+        step.mode = in.readInt();
     }
 }

@@ -25,4 +25,10 @@ public final class ExportConfig {
         this.bbEnabled = bbEnabled;
         this.channelConfig = channelConfig;
     }
+
+    // The export of one preset (no song).
+    public static ExportConfig forPreset(Preset preset, TimerSettings timer, LoadRequest mute, RhythmPreset sound,
+            MixerState mixer, boolean bbEnabled, int channelConfig) {
+        return new ExportConfig(preset, null, timer, mute, sound, mixer, bbEnabled, channelConfig);
+    }
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-public final class ForwardingPresenter implements Command {
-    public final MetronomeController delegate;
+public final class ForwardingPresenter implements PresenterLifecycle {
+    public final DrumsModeHolder delegate;
     public MediaLayerInfo presenter;
 
     /**
@@ -52,13 +52,13 @@ public final class ForwardingPresenter implements Command {
 
         delegate.bind(callbacks);
 
-        List items = PresetCatalog.DEFAULT.items;
+        List items = DrumKits.INSTANCE.all;
         PatternHolder holder =
                 fragment.editorController;
         // The default catalog patterns are wired only when an editor controller exists.
         if (holder != null) {
             holder.patterns = items;
-            holder.button.setOnClickListener(new ClickHandler3(0, holder, items));
+            holder.drumkitButton.setOnClickListener(new ClickHandler3(0, holder, items));
         }
     }
 

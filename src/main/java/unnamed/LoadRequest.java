@@ -7,11 +7,15 @@ public class LoadRequest {
     public String name;
     // Id of the stored exercise; null until it is first saved.
     public java.util.UUID id;
+    // Row id in the exercises table (0 when not read from it); a later save has a larger one.
+    public long rowId;
     // Muted bars of the exercise (SettingsStore.saveTrainer/loadMuteBars).
     public final PackedState muteBars = new PackedState();
     // The speed trainer: first the increasing step (up to an end BPM), second the decreasing one
     // (down to a minimum BPM); both off until loaded or switched on.
     public final androidx.core.util.Pair speedTrainer = new androidx.core.util.Pair(new RetryState(5, 160), new RetryState(-5, 60));
+    // Count-in of the exercise (bars or beats before it starts); the editor keeps the original's.
+    public TimerSettings countIn;
 
     public LoadRequest() {
     }

@@ -21,7 +21,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
     @Override
     public final void updateStepValue(int newBeats) {
         RhythmEditorFragment frag = activityRef;
-        ActivityContext activity = (ActivityContext) frag.getHostContext();
+        ActivityContext activity = (ActivityContext) frag.getActivity();
         // Skipped when the fragment has no host context.
         if (activity != null) {
             SizeChecks.showStepValue(activity, frag.toolbar, newBeats);
@@ -30,7 +30,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
 
     @Override
     public final void onDismissView() {
-        SizeChecks.dismissView((ActivityContext) activityRef.getHostContext());
+        SizeChecks.hideKeyboard((ActivityContext) activityRef.getActivity());
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class MeterViewCallbacks implements DrumsModeController {
     @Override
     public final void showMeterChangeWarning(int currentBeats, int currentNoteValue, int newBeats, int newNoteValue) {
         RhythmEditorFragment frag = activityRef;
-        Context context = frag.getHostContext();
+        Context context = frag.getActivity();
         if (context == null) return;
-        AlertBuilder builder = new AlertBuilder(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.meter_change_warning);
-        ((AlertParams) builder.params).message = context.getString(R.string.meter_change_warning_msg, newBeats, newNoteValue);
+        builder.setMessage(context.getString(R.string.meter_change_warning_msg, newBeats, newNoteValue));
         // Both buttons go through ClickDispatcher2: OK carries the new meter and Cancel the
         // current one, so each choice passes a complete meter.
         builder.setPositiveButton(android.R.string.ok, new ClickDispatcher2(frag, newBeats, newNoteValue, 1));
@@ -54,15 +54,15 @@ public final class MeterViewCallbacks implements DrumsModeController {
 
     @Override
     public final void onHide() {
-        SizeChecks.hide(activityRef.getHostContext());
+        SizeChecks.hideKeyboard(activityRef.getActivity());
     }
 
     @Override
     public final void onBeatIndexChanged(int newIndex) {
         RhythmEditorFragment frag = activityRef;
         // The fragment field and the toolbar menu must hold the same index.
-        frag.beatIndex = newIndex;
-        frag.toolbarMenu.setBeatIndex(newIndex);
+        frag.menuLevel = newIndex;
+        frag.toolbarMenu.setTempo(newIndex);
     }
 
     @Override
@@ -97,21 +97,21 @@ public final class MeterViewCallbacks implements DrumsModeController {
             // Assumes the data source target is a PresetEditFragment; any other type throws
             // ClassCastException.
             PresetEditFragment fragment = (PresetEditFragment) model.dataSource.target;
-            PresetEditor editor = fragment.presetEditor;
+            PresetEditState editor = fragment.presetEditor;
             if (editor != null) {
-                editor.volume = volume;
-                editor.refresh();
+                editor.bpm = volume;
+                editor.update();
             }
         }
     }
 
     @Override
-    public final void onInstrumentMaskChanged(InstrumentMask mask, boolean fromUser) {
+    public final void onInstrumentMaskChanged(ChannelMask mask, boolean fromUser) {
         RhythmEditorFragment frag = activityRef;
         frag.toolbarMenu.masked = mask.isActive();
         PatternHolder editor = frag.editorController;
         if (editor != null) {
-            PatternGridView grid = editor.grid;
+            PatternGridController grid = editor.patternGrid;
             if (grid != null) {
                 grid.instrumentMask = mask;
                 int instrumentCount = grid.kit.instruments.size();
@@ -123,15 +123,15 @@ public final class MeterViewCallbacks implements DrumsModeController {
                         ViewGroup cell = (ViewGroup) grid.container.getChildAt((grid.height + 1) * x + y);
                         if (cell != null) {
                             for (int instrument = 0; instrument < instrumentCount; instrument++) {
-                                // On a reordered grid the mask is looked up through DISPLAY_ORDER,
+                                // On a reordered grid the mask is looked up through displayOrder,
                                 // while the color still uses the loop index.
-                                int maskIndex = grid.isReordered() ? Kit.DISPLAY_ORDER[instrument] : instrument;
+                                int maskIndex = grid.isReordered() ? Kit.displayOrder[instrument] : instrument;
                                 // The first child of a cell is not an instrument pad
                                 View pad = cell.getChildAt(instrument + 1);
                                 if (pad instanceof TintableView) {
-                                    InstrumentMask currentMask = grid.instrumentMask;
+                                    ChannelMask currentMask = grid.instrumentMask;
                                     // A null mask counts every instrument as enabled.
-                                    boolean enabled = currentMask == null || currentMask.isEnabled(maskIndex);
+                                    boolean enabled = currentMask == null || currentMask.isAudible(maskIndex);
                                     ((TintableView) pad).setTint(InstrumentColors.colorFor(instrument, enabled));
                                 }
                             }
@@ -139,7 +139,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
                     }
                 }
             }
-            View maskIndicator = editor.maskIndicator;
+            View maskIndicator = editor.mixerModifiedIndicator;
             if (maskIndicator != null) {
                 maskIndicator.setVisibility(mask.isActive() ? View.VISIBLE : View.GONE);
             }
@@ -181,8 +181,8 @@ public final class MeterViewCallbacks implements DrumsModeController {
 
         boolean isDrumsMode = kit != Kit.METRONOME_KIT;
         // The menu is rebuilt only when drums mode actually flips.
-        if (isDrumsMode != frag.drumsMode) {
-            frag.drumsMode = isDrumsMode;
+        if (isDrumsMode != frag.canSave) {
+            frag.canSave = isDrumsMode;
             frag.rebuildMenu();
         }
 
@@ -191,7 +191,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
             Kit newKit = beats.getTimingInfo();
             editor.setStrokeTypes(newKit.strokeTypes);
 
-            PatternGridView grid = editor.grid;
+            PatternGridController grid = editor.patternGrid;
             // Setting needsRebuild here forces the full rebuild below, even when the size is
             // unchanged.
             if (grid != null && newKit != grid.kit) {
@@ -199,24 +199,24 @@ public final class MeterViewCallbacks implements DrumsModeController {
                 grid.needsRebuild = true;
             }
 
-            View panel = editor.instrumentsPanel;
+            View panel = editor.expandCollapse;
             if (panel != null) {
                 // The instruments panel is shown only for kits with more than 3 instruments.
                 boolean showPanel = newKit.instruments.size() > 3;
                 panel.setVisibility(showPanel ? View.VISIBLE : View.GONE);
             }
 
-            AdNagInfo enlargeLayer = editor.widthPicker;
+            SpinnerController enlargeLayer = editor.beatsSelector;
             if (enlargeLayer != null) {
                 enlargeLayer.setValue(beats.getWidth());
             }
 
-            AdNagInfo shrinkLayer = editor.heightPicker;
+            SpinnerController shrinkLayer = editor.clicksSelector;
             if (shrinkLayer != null) {
                 shrinkLayer.setValue(beats.getHeight());
             }
 
-            PatternGridView view = editor.grid;
+            PatternGridController view = editor.patternGrid;
             if (view != null) {
                 int newWidth = beats.getWidth();
                 int newHeight = beats.getHeight();
@@ -249,17 +249,17 @@ public final class MeterViewCallbacks implements DrumsModeController {
                 if (editor.drumType != null) {
                     // Without the pro unlock, a locked drum type is replaced by DrumType.BUILT_IN
                     // through the presenter.
-                    if (!editor.proUnlocked && editor.forwardingPresenter != null && !DrumTypeRegistry.shared.isUnlocked(editor.drumType)) {
-                        editor.forwardingPresenter.delegate.selectDrumType(DrumType.BUILT_IN);
+                    if (!editor.unlocked && editor.presenter != null && editor.drumType != DrumType.BUILT_IN) {
+                        editor.presenter.delegate.selectDrumType(DrumType.BUILT_IN);
                     }
-                    editor.drumTypeLabel.setText(editor.drumType.label);
+                    editor.drumkitButton.setText(editor.drumType.label);
                 }
             } else {
                 editor.drumType = null;
             }
 
-            editor.drumTypeRow.setVisibility(isDrumKit ? View.VISIBLE : View.GONE);
-            View patternNotation = editor.patternNotation;
+            editor.drumkitControls.setVisibility(isDrumKit ? View.VISIBLE : View.GONE);
+            View patternNotation = editor.velocitySelectorScroll;
             if (patternNotation != null) {
                 patternNotation.setVisibility(isDrumKit ? View.VISIBLE : View.GONE);
             }
@@ -269,7 +269,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
             if (!isDrumKit && editor.mode != Mode.NORMAL) {
                 editor.mode = Mode.NORMAL;
                 editor.applyMode();
-                PatternGridView patternView = editor.grid;
+                PatternGridController patternView = editor.patternGrid;
                 if (patternView != null && patternView.mode != editor.mode) {
                     patternView.mode = editor.mode;
                     patternView.refresh();
@@ -280,10 +280,10 @@ public final class MeterViewCallbacks implements DrumsModeController {
         ServiceHolder model = frag.viewModel;
         if (model != null && model.dataSource != null) {
             PresetEditFragment fragment = (PresetEditFragment) model.dataSource.target;
-            PresetEditor editor = fragment.presetEditor;
-            if (editor != null) {
-                editor.rhythm = beats;
-                editor.refresh();
+            PresetEditState presetEditor = fragment.presetEditor;
+            if (presetEditor != null) {
+                presetEditor.beatSettings = beats;
+                presetEditor.update();
             }
         }
     }
@@ -294,14 +294,14 @@ public final class MeterViewCallbacks implements DrumsModeController {
 
         PatternHolder controller = frag.editorController;
         if (controller != null) {
-            FrameUtils dialog = controller.playbackIndicator;
+            StartStopIcon dialog = controller.startStopIcon;
             if (dialog != null) {
-                dialog.setPlaying(isPlaying);
+                dialog.setActive(isPlaying);
             }
             // The window flags follow the playing state.
-            WindowUtils.applyFlags(controller.activity, controller.windowPolicy.flagsFor(isPlaying));
+            ScreenUtils.apply(controller.activity, controller.prefs.forState(isPlaying));
 
-            PatternGridView patternView = controller.grid;
+            PatternGridController patternView = controller.patternGrid;
             if (patternView != null) {
                 // Stopping clears the highlight with index -1.
                 if (!isPlaying) {
@@ -315,7 +315,7 @@ public final class MeterViewCallbacks implements DrumsModeController {
     @Override
     public final void forwardNoteEvent(int midi, int velocity, long durationMs, boolean flag) {
         RhythmEditorFragment frag = activityRef;
-        NoteEventForwarder helper = frag.pagerHelper;
+        PagerHelper helper = frag.pagerHelper;
         // Note events are dropped while there is no pager helper.
         if (helper != null) {
             helper.forward(midi, velocity, durationMs, flag);

@@ -20,6 +20,9 @@ public final class MetronomeBinder extends Binder {
     // Song playback: its presenter, and the player state under the name that screen reads.
     public final SongPlaybackPresenter songPresenter;
     public final PlayerState engine;
+    // Drums mode (rhythm editor, mixer) and the pattern grid's display settings.
+    public final DrumsModeHolder drumsMode;
+    public final SessionState sessionStore;
 
     public MetronomeBinder(MetronomeService service) {
         this.service = service;
@@ -29,6 +32,8 @@ public final class MetronomeBinder extends Binder {
         this.playerState.engine = service.metronome;
         this.songPresenter = new SongPlaybackPresenter(service);
         this.engine = this.playerState;
+        this.drumsMode = new DrumsModeHolder(service);
+        this.sessionStore = new SessionState(service);
     }
 
     // Whether the service publishes a media session (its playback state is then kept current).

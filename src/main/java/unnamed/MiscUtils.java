@@ -11,10 +11,15 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.R;
 import com.bytedance.sdk.openadsdk.api.PAGRequest;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeState;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.internal.ParcelableSparseArray;
 import com.google.android.gms.ads.mediation.MediationAdConfiguration;
 import com.google.android.gms.internal.ads.zzajc;
 import com.google.android.gms.internal.ads.zzamz;
@@ -39,6 +44,21 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.UUID;
+
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.Barrier;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
+
+import kotlin.text.StringsKt;
+
+import okio.ByteString;
+import okio.Path;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -77,16 +97,19 @@ public abstract class MiscUtils {
     /**
      * Null specs become null entries, so every slot key of the source appears in the result.
      */
-    public static SparseArray<OverlayDrawable> wrapDrawables(
-            Context context, DrawableMap drawableSpecs) {
-        SparseArray<OverlayDrawable> overlayDrawables = new SparseArray<>(drawableSpecs.size());
+    public static SparseArray<BadgeDrawable> wrapDrawables(
+            Context context, ParcelableSparseArray drawableSpecs) {
+        SparseArray<BadgeDrawable> overlayDrawables = new SparseArray<>(drawableSpecs.size());
 
         for (int i = 0; i < drawableSpecs.size(); i++) {
             int slot = drawableSpecs.keyAt(i);
-            DrawableSpec spec = (DrawableSpec) drawableSpecs.valueAt(i);
-            OverlayDrawable drawable = null;
+            BadgeState.State spec = (BadgeState.State) drawableSpecs.valueAt(i);
+            BadgeDrawable drawable = null;
             if (spec != null) {
-                drawable = new OverlayDrawable(context, spec);
+                // BadgeDrawable's restoring constructor is package-private: BadgeUtils restores it.
+                ParcelableSparseArray single = new ParcelableSparseArray();
+                single.put(slot, spec);
+                drawable = BadgeUtils.createBadgeDrawablesFromSavedStates(context, single).get(slot);
             }
             overlayDrawables.put(slot, drawable);
         }
@@ -95,14 +118,16 @@ public abstract class MiscUtils {
     /**
      * The reverse of wrapDrawables: a null drawable gives a null spec, and slot keys are kept.
      */
-    public static DrawableMap unwrapDrawables(SparseArray<OverlayDrawable> overlayDrawables) {
-        DrawableMap spec = new DrawableMap(0);
+    public static ParcelableSparseArray unwrapDrawables(SparseArray<BadgeDrawable> overlayDrawables) {
+        ParcelableSparseArray spec = new ParcelableSparseArray();
         for (int i = 0; i < overlayDrawables.size(); i++) {
             int slot = overlayDrawables.keyAt(i);
-            OverlayDrawable overlayDrawable = overlayDrawables.valueAt(i);
-            DrawableSpec drawableSpec = null;
+            BadgeDrawable overlayDrawable = overlayDrawables.valueAt(i);
+            BadgeState.State drawableSpec = null;
             if (overlayDrawable != null) {
-                drawableSpec = overlayDrawable.state.spec;
+                SparseArray<BadgeDrawable> single = new SparseArray<>(1);
+                single.put(slot, overlayDrawable);
+                drawableSpec = (BadgeState.State) BadgeUtils.createParcelableBadgeStates(single).get(slot);
             }
             spec.put(slot, drawableSpec);
         }
@@ -112,10 +137,10 @@ public abstract class MiscUtils {
      * Bounds are set before attaching so the first draw uses the view's current drawing rect. A
      * custom parent takes the drawable as its foreground, replacing any foreground it had.
      */
-    public static void attachDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void attachDrawable(BadgeDrawable overlayDrawable, View view) {
         updateDrawableBounds(overlayDrawable, view);
-        if (overlayDrawable.getCustomParent() != null) {
-            overlayDrawable.getCustomParent().setForeground(overlayDrawable);
+        if (overlayDrawable.getCustomBadgeParent() != null) {
+            overlayDrawable.getCustomBadgeParent().setForeground(overlayDrawable);
         } else {
             view.getOverlay().add(overlayDrawable);
         }
@@ -124,12 +149,12 @@ public abstract class MiscUtils {
      * Must choose the same target as attachDrawable did, so getCustomParent has to return the same
      * result at detach as at attach.
      */
-    public static void detachDrawable(OverlayDrawable overlayDrawable, View view) {
+    public static void detachDrawable(BadgeDrawable overlayDrawable, View view) {
         if (overlayDrawable == null) {
             return;
         }
-        if (overlayDrawable.getCustomParent() != null) {
-            overlayDrawable.getCustomParent().setForeground(null);
+        if (overlayDrawable.getCustomBadgeParent() != null) {
+            overlayDrawable.getCustomBadgeParent().setForeground(null);
         } else {
             view.getOverlay().remove(overlayDrawable);
         }
@@ -181,15 +206,15 @@ public abstract class MiscUtils {
      *
      * @return the cluster the widget belongs to
      */
-    public static WidgetCluster assignGroup(LayoutWidget helper, int orientation, ArrayList<WidgetCluster> widgetGroups, WidgetCluster group) {
+    public static WidgetGroup assignGroup(ConstraintWidget helper, int orientation, ArrayList<WidgetGroup> widgetGroups, WidgetGroup group) {
         int dragGroupId = orientation == 0 ? helper.horizontalGroup : helper.verticalGroup;
 
         // If the widget already has a cluster other than the one passed in, the passed cluster is
         // moved into it and removed from the list, so a widget never ends up in two clusters.
-        if (dragGroupId != -1 && (group == null || dragGroupId != group.id)) {
+        if (dragGroupId != -1 && (group == null || dragGroupId != group.getId())) {
             for (int i = 0; i < widgetGroups.size(); i++) {
-                WidgetCluster tempGroup = widgetGroups.get(i);
-                if (tempGroup.id == dragGroupId) {
+                WidgetGroup tempGroup = widgetGroups.get(i);
+                if (tempGroup.getId() == dragGroupId) {
                     if (group != null) {
                         group.moveTo(orientation, tempGroup);
                         widgetGroups.remove(group);
@@ -207,11 +232,11 @@ public abstract class MiscUtils {
         // already has one in this orientation.
         if (group == null) {
 
-            if (helper instanceof ConstraintContainer) {
-                ConstraintContainer conHelper = (ConstraintContainer) helper;
+            if (helper instanceof HelperWidget) {
+                HelperWidget conHelper = (HelperWidget) helper;
                 int value = -1;
-                for (int i = 0; i < conHelper.widgetCount; i++) {
-                    LayoutWidget widget = conHelper.widgets[i];
+                for (int i = 0; i < conHelper.mWidgetsCount; i++) {
+                    ConstraintWidget widget = conHelper.mWidgets[i];
                     if (orientation == 0 && widget.horizontalGroup != -1) {
                         value = widget.horizontalGroup;
                         break;
@@ -223,8 +248,8 @@ public abstract class MiscUtils {
                 }
                 if (value != -1) {
                     for (int i = 0; i < widgetGroups.size(); i++) {
-                        WidgetCluster tempGroup = widgetGroups.get(i);
-                        if (tempGroup.id == value) {
+                        WidgetGroup tempGroup = widgetGroups.get(i);
+                        if (tempGroup.getId() == value) {
                             group = tempGroup;
                             break;
                         }
@@ -233,13 +258,8 @@ public abstract class MiscUtils {
                 }
             }
             if (group == null) {
-                group = new WidgetCluster();
-                group.widgets = new ArrayList<>();
-                group.results = null;
-                group.moveToId = -1;
-                // nextId is a static counter shared by every call.
-                group.id = WidgetCluster.nextId++;
-                group.orientation = orientation;
+                // The id comes from a static counter shared by every call.
+                group = new WidgetGroup(orientation);
             }
             widgetGroups.add(group);
         }
@@ -248,27 +268,27 @@ public abstract class MiscUtils {
                 AnchorConstraint helper2 = (AnchorConstraint) helper;
                 // An anchor helper walks its own anchor in the other orientation: an orientation 0
                 // helper searches orientation 1.
-                helper2.anchor.findDependents(helper2.orientation == 0 ? 1 : 0, group, widgetGroups);
+                helper2.anchor.findDependents(helper2.orientation == 0 ? 1 : 0, widgetGroups, group);
             }
             // The id is stored on the widget before its anchors are walked, so a walk that reaches
             // this widget again takes the early return.
-            int dragGroup = group.id;
+            int dragGroup = group.getId();
 
             if (orientation == 0) {
                 helper.horizontalGroup = dragGroup;
 
-                helper.left.findDependents(orientation, group, widgetGroups);
-                helper.right.findDependents(orientation, group, widgetGroups);
+                helper.mLeft.findDependents(orientation, widgetGroups, group);
+                helper.mRight.findDependents(orientation, widgetGroups, group);
             } else {
                 helper.verticalGroup = dragGroup;
 
-                helper.top.findDependents(orientation, group, widgetGroups);
+                helper.mTop.findDependents(orientation, widgetGroups, group);
                 // Only the vertical pass follows the baseline. The center anchor is followed in
                 // both orientations.
-                helper.baseline.findDependents(orientation, group, widgetGroups);
-                helper.bottom.findDependents(orientation, group, widgetGroups);
+                helper.mBaseline.findDependents(orientation, widgetGroups, group);
+                helper.mBottom.findDependents(orientation, widgetGroups, group);
             }
-            helper.center.findDependents(orientation, group, widgetGroups);
+            helper.mCenter.findDependents(orientation, widgetGroups, group);
         }
 
         return group;
@@ -367,48 +387,47 @@ public abstract class MiscUtils {
         }
     }
     /**
-     * Cancels the registered entry for the given key, if there is one.
+     * Performs the user's key mapping for the given key code and mode, if there is one.
      *
-     * @return {@code true} if an entry was found and cancelled.
+     * @return {@code true} if a mapping was found and performed.
      */
     public static boolean cancelAd(
             Context context, PlayMode adUnitId, int adFormatKey) {
         AdsManager.initialize(context);
         AdRegistry cache = (AdRegistry) AdsManager.registry.get();
         Object key = AdRegistry.keyFor(adFormatKey, adUnitId);
-        CachedAd cachedAd = (CachedAd) cache.entries.get(key);
-        // The entry is cancelled through its owner's scheduler. It is not removed from entries
-        // here.
+        KeyMapping cachedAd = (KeyMapping) cache.entries.get(key);
+        // The user's mapping is performed. It is not removed from entries here.
         if (cachedAd != null) {
-            cachedAd.owner.scheduler.cancel(context, cachedAd);
+            cachedAd.perform(context);
             return true;
         }
         return false;
     }
-    public static boolean isNotClassFile(FileEntry file) {
+    public static boolean isNotClassFile(Path file) {
         final String resourceName;
-        PathString nameStr = file.bytes;
+        ByteString nameStr = file.getBytes$okio();
 
         // The alternate separator is used only when the primary one does not occur.
-        int idx = PathString.lastIndexOf(nameStr, PathMarkers.separator);
+        int idx = nameStr.lastIndexOf(ByteString.encodeUtf8("/"));
         if (idx == -1) {
-            idx = PathString.lastIndexOf(file.bytes, PathMarkers.alternateSeparator);
+            idx = file.getBytes$okio().lastIndexOf(ByteString.encodeUtf8("\\"));
         }
 
         if (idx != -1) {
-            nameStr = PathString.substring(nameStr, idx + 1, 0, 2);
+            nameStr = nameStr.substring(idx + 1);
         } else if (file.volumeLetter() != null && nameStr.size() == 2) {
-            nameStr = PathString.EMPTY;
+            nameStr = ByteString.EMPTY;
         }
 
         resourceName = nameStr.utf8();
-        return !TextUtil.endsWith(resourceName, ".class", true);
+        return !StringsKt.endsWith(resourceName, ".class", true);
     }
     /**
      * Reads one preset per line with fields split on '~'. Lines of 6 or more fields may start with
      * a 36-character UUID, which becomes the preset id and is removed. After that a line must have
-     * 5 or 6 fields: [group~]name~note~scaleId~bpm~pattern. Example: "<uuid>~Rock~Beat
-     * 1~60~2~120~x.x." gives id <uuid>, group "Rock", name "Beat 1", note 60, scaleId 2, bpm 120.
+     * 5 or 6 fields: [group~]name~bpm~beatsPerBar~clicksPerBeat~pattern. Example: "<uuid>~Rock~Beat
+     * 1~120~4~2~x.x." gives id <uuid>, group "Rock", name "Beat 1", 120 bpm, 4 beats of 2 clicks.
      */
     public static ArrayList<RequestRecord> readPresetList(InputStream inputStream) throws IOException {
         ArrayList<RequestRecord> list = new ArrayList<>(300);
@@ -443,16 +462,16 @@ public abstract class MiscUtils {
             int partOffset = parts.length == 6 ? 1 : 0;
 
             String name = parts[partOffset];
-            int note, scaleId, bpm;
+            int bpm, beatsPerBar, clicksPerBeat;
             try {
-                note = Integer.parseInt(parts[partOffset + 1]);
-                scaleId = Integer.parseInt(parts[partOffset + 2]);
-                bpm = Integer.parseInt(parts[partOffset + 3]);
+                bpm = Integer.parseInt(parts[partOffset + 1]);
+                beatsPerBar = Integer.parseInt(parts[partOffset + 2]);
+                clicksPerBeat = Integer.parseInt(parts[partOffset + 3]);
             } catch (NumberFormatException e) {
                 AcraApplication.reportException(e);
                 continue;
             }
-            Preset preset = new Preset(name, note, PatternParser.parse(scaleId, bpm, parts[partOffset + 4]));
+            Preset preset = Preset.create(name, bpm, parts[partOffset + 4], beatsPerBar, clicksPerBeat);
 
             if (sourceId == null) {
                 // Lines without an id get a new random id on every read.
@@ -491,11 +510,11 @@ public abstract class MiscUtils {
         return list;
     }
     /**
-     * Chains the entries of the map named by the given keys onto the given set, or builds a new
-     * set from them when none is given.
+     * Chains the styles of the map named by the given ids onto the given style, or builds a new
+     * style from them when none is given.
      */
-    public static TagSet resolveFilters(
-            TagSet originalFilter,
+    public static TtmlStyle resolveFilters(
+            TtmlStyle originalFilter,
             String[] configFilter,
             Map filterMap) {
         // With no original set: null keys give null, one key returns the map's set itself, several
@@ -505,39 +524,39 @@ public abstract class MiscUtils {
                 return null;
             }
             if (configFilter.length == 1) {
-                return (TagSet) filterMap.get(configFilter[0]);
+                return (TtmlStyle) filterMap.get(configFilter[0]);
             }
             if (configFilter.length > 1) {
-                TagSet autoExcludedFilter = new TagSet();
+                TtmlStyle autoExcludedFilter = new TtmlStyle();
                 for (String filter : configFilter) {
-                    autoExcludedFilter.chain((TagSet) filterMap.get(filter));
+                    autoExcludedFilter.chain((TtmlStyle) filterMap.get(filter));
                 }
                 return autoExcludedFilter;
             }
         } else {
             if (configFilter != null && configFilter.length == 1) {
-                originalFilter.chain((TagSet) filterMap.get(configFilter[0]));
+                originalFilter.chain((TtmlStyle) filterMap.get(configFilter[0]));
                 return originalFilter;
             }
 
             if (configFilter != null && configFilter.length > 1) {
                 for (String filter : configFilter) {
-                    originalFilter.chain((TagSet) filterMap.get(filter));
+                    originalFilter.chain((TtmlStyle) filterMap.get(filter));
                 }
             }
         }
         return originalFilter;
     }
     /**
-     * Updates the bounds of the given OverlayDrawable so that they match the bounds of the view.
+     * Updates the bounds of the given BadgeDrawable so that they match the bounds of the view.
      */
-    public static void updateDrawableBounds(OverlayDrawable overlayDrawable, View view) {
+    public static void updateDrawableBounds(BadgeDrawable overlayDrawable, View view) {
         // getDrawingRect is offset by the view's scroll position, so the drawable covers the
         // visible content area.
         final Rect animationBounds = new Rect();
         view.getDrawingRect(animationBounds);
         overlayDrawable.setBounds(animationBounds);
-        overlayDrawable.updateCoordinates(view, null);
+        overlayDrawable.updateBadgeCoordinates(view, (FrameLayout) null);
     }
     public static void addWatermark(PAGRequest watermarkableItem, String watermark, MediationAdConfiguration mediationAdConfiguration) {
         if (TextUtils.isEmpty(watermark)) {
@@ -581,11 +600,11 @@ public abstract class MiscUtils {
      * @return {@code true} if a dimension was fixed this way
      */
     public static boolean solveConstraints(
-            ConstraintSystem system,
-            LayoutMeasurer layoutReviser) {
-        ArrayList<LayoutWidget> container = system.children;
-        MeasureStrategy currentMeasureType = system.measureStrategy;
-        int[] currentDimensionBehaviours = system.dimensionBehaviours;
+            ConstraintWidgetContainer system,
+            BasicMeasure.Measurer layoutReviser) {
+        ArrayList<ConstraintWidget> container = system.getChildren();
+        LinearSystem currentMeasureType = system.getSystem();
+        DimensionBehaviour[] currentDimensionBehaviours = system.mListDimensionBehaviors;
 
         final int numChildren = container.size();
 
@@ -593,11 +612,11 @@ public abstract class MiscUtils {
          * Check if all widgets do not need solving
          */
         for (int i = 0; i < numChildren; i++) {
-            LayoutWidget widget = container.get(i);
+            ConstraintWidget widget = container.get(i);
             if (!isDimensionResolved(currentDimensionBehaviours[0],
                     currentDimensionBehaviours[1],
-                    widget.dimensionBehaviours[0],
-                    widget.dimensionBehaviours[1])) {
+                    widget.mListDimensionBehaviors[0],
+                    widget.mListDimensionBehaviors[1])) {
                 return false;
             }
         }
@@ -607,18 +626,18 @@ public abstract class MiscUtils {
          */
         ArrayList<AnchorConstraint> horizontalAnchors = null;
         ArrayList<AnchorConstraint> verticalAnchors = null;
-        ArrayList <ConstraintContainer> horizontalContainers = null;
-        ArrayList <ConstraintContainer> verticalContainers = null;
-        ArrayList <LayoutWidget> horizontalWidgets = null;
-        ArrayList<LayoutWidget> verticalWidgets = null;
+        ArrayList <HelperWidget> horizontalContainers = null;
+        ArrayList <HelperWidget> verticalContainers = null;
+        ArrayList <ConstraintWidget> horizontalWidgets = null;
+        ArrayList<ConstraintWidget> verticalWidgets = null;
 
         for (int i = 0; i < numChildren; i++) {
-            LayoutWidget widget = container.get(i);
+            ConstraintWidget widget = container.get(i);
             if (!isDimensionResolved(currentDimensionBehaviours[0],
                     currentDimensionBehaviours[1],
-                    widget.dimensionBehaviours[0],
-                    widget.dimensionBehaviours[1])) {
-                ConstraintSystem.measureWidget(widget, layoutReviser, system.measure);
+                    widget.mListDimensionBehaviors[0],
+                    widget.mListDimensionBehaviors[1])) {
+                ConstraintWidgetContainer.measure(0, widget, layoutReviser, system.mMeasure, BasicMeasure.Measure.SELF_DIMENSIONS);
             }
 
             boolean isHorizontalAnchor = widget instanceof AnchorConstraint;
@@ -638,9 +657,9 @@ public abstract class MiscUtils {
                 }
 
             }
-            if (widget instanceof ConstraintContainer) {
-                if (widget instanceof ConstraintContainer) {
-                    ConstraintContainer constraintContainer = (ConstraintContainer) widget;
+            if (widget instanceof HelperWidget) {
+                if (widget instanceof Barrier) {
+                    Barrier constraintContainer = (Barrier) widget;
                     if (constraintContainer.getOrientation() == 0) {
                         if (horizontalContainers == null) {
                             horizontalContainers = new ArrayList<>();
@@ -656,7 +675,7 @@ public abstract class MiscUtils {
 
                     }
                 } else {
-                    ConstraintContainer constraintContainer = (ConstraintContainer) widget;
+                    HelperWidget constraintContainer = (HelperWidget) widget;
                     if (horizontalContainers == null) {
                         horizontalContainers = new ArrayList<>();
                     }
@@ -671,16 +690,16 @@ public abstract class MiscUtils {
 
 
             }
-            boolean isHorizontalFree = (widget.left.target == null && widget.right.target == null);
-            boolean isVerticalFree = (widget.top.target == null &&
-                    widget.bottom.target == null && widget.baseline.target == null);
-            if (isHorizontalFree && !isHorizontalAnchor && !(widget instanceof ConstraintContainer)) {
+            boolean isHorizontalFree = (widget.mLeft.mTarget == null && widget.mRight.mTarget == null);
+            boolean isVerticalFree = (widget.mTop.mTarget == null &&
+                    widget.mBottom.mTarget == null && widget.mBaseline.mTarget == null);
+            if (isHorizontalFree && !isHorizontalAnchor && !(widget instanceof HelperWidget)) {
                 if (horizontalWidgets == null) {
                     horizontalWidgets = new ArrayList<>();
                 }
                 horizontalWidgets.add(widget);
             }
-            if (isVerticalFree && !isHorizontalAnchor && !(widget instanceof ConstraintContainer)) {
+            if (isVerticalFree && !isHorizontalAnchor && !(widget instanceof HelperWidget)) {
                 if (verticalWidgets == null) {
                     verticalWidgets = new ArrayList<>();
                 }
@@ -690,7 +709,7 @@ public abstract class MiscUtils {
         }
         // Every horizontal pass runs before any vertical one. Each assignGroup call starts from a
         // null cluster and picks up a cluster the widget already has.
-        ArrayList<WidgetCluster> widgetGroups = new ArrayList<>();
+        ArrayList<WidgetGroup> widgetGroups = new ArrayList<>();
 
         // horizontal anchors
         if (horizontalAnchors != null) {
@@ -704,38 +723,38 @@ public abstract class MiscUtils {
         if (horizontalContainers != null) {
             int size = horizontalContainers.size();
             for (int i = 0; i < size; i++) {
-                ConstraintContainer helper = horizontalContainers.get(i);
-                WidgetCluster group = MiscUtils.assignGroup(helper, 0, widgetGroups, null);
-                helper.addDependents(0, group, widgetGroups);
+                HelperWidget helper = horizontalContainers.get(i);
+                WidgetGroup group = MiscUtils.assignGroup(helper, 0, widgetGroups, null);
+                helper.addDependents(widgetGroups, 0, group);
                 group.cleanup(widgetGroups);
             }
         }
-        HashSet setHorizontalFlows = system.getAnchor(2).dependents;
+        HashSet setHorizontalFlows = system.getAnchor(ConstraintAnchor.Type.LEFT).getDependents();
         if (setHorizontalFlows != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setHorizontalFlows) {
-                MiscUtils.assignGroup(ref.owner, 0, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setHorizontalFlows) {
+                MiscUtils.assignGroup(ref.mOwner, 0, widgetGroups, null);
             }
         }
-        HashSet setHorizontal = system.getAnchor(4).dependents;
+        HashSet setHorizontal = system.getAnchor(ConstraintAnchor.Type.RIGHT).getDependents();
         if (setHorizontal != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setHorizontal) {
-                MiscUtils.assignGroup(ref.owner, 0, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setHorizontal) {
+                MiscUtils.assignGroup(ref.mOwner, 0, widgetGroups, null);
             }
         }
-        HashSet setHorizontalDimension = system.getAnchor(7).dependents;
+        HashSet setHorizontalDimension = system.getAnchor(ConstraintAnchor.Type.CENTER).getDependents();
         if (setHorizontalDimension != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setHorizontalDimension) {
-                MiscUtils.assignGroup(ref.owner, 0, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setHorizontalDimension) {
+                MiscUtils.assignGroup(ref.mOwner, 0, widgetGroups, null);
             }
         }
         // horizontal widgets
         if (horizontalWidgets != null) {
             int size = horizontalWidgets.size();
             for (int i = 0; i < size; i++) {
-                LayoutWidget helper = horizontalWidgets.get(i);
+                ConstraintWidget helper = horizontalWidgets.get(i);
                 MiscUtils.assignGroup(helper, 0, widgetGroups, null);
             }
         }
@@ -751,45 +770,45 @@ public abstract class MiscUtils {
         if (verticalContainers != null) {
             int size = verticalContainers.size();
             for (int i = 0; i < size; i++) {
-                ConstraintContainer helper = verticalContainers.get(i);
-                WidgetCluster group = MiscUtils.assignGroup(helper, 1, widgetGroups, null);
-                helper.addDependents(1, group, widgetGroups);
+                HelperWidget helper = verticalContainers.get(i);
+                WidgetGroup group = MiscUtils.assignGroup(helper, 1, widgetGroups, null);
+                helper.addDependents(widgetGroups, 1, group);
                 group.cleanup(widgetGroups);
             }
         }
-        HashSet setVerticalFlows = system.getAnchor(3).dependents;
+        HashSet setVerticalFlows = system.getAnchor(ConstraintAnchor.Type.TOP).getDependents();
         if (setVerticalFlows != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setVerticalFlows) {
-                MiscUtils.assignGroup(ref.owner, 1, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setVerticalFlows) {
+                MiscUtils.assignGroup(ref.mOwner, 1, widgetGroups, null);
             }
         }
-        HashSet setVerticalOrigin = system.getAnchor(6).dependents;
+        HashSet setVerticalOrigin = system.getAnchor(ConstraintAnchor.Type.BASELINE).getDependents();
         if (setVerticalOrigin != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setVerticalOrigin) {
-                MiscUtils.assignGroup(ref.owner, 1, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setVerticalOrigin) {
+                MiscUtils.assignGroup(ref.mOwner, 1, widgetGroups, null);
             }
         }
-        HashSet setVerticalBaseline = system.getAnchor(5).dependents;
+        HashSet setVerticalBaseline = system.getAnchor(ConstraintAnchor.Type.BOTTOM).getDependents();
         if (setVerticalBaseline != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setVerticalBaseline) {
-                MiscUtils.assignGroup(ref.owner, 1, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setVerticalBaseline) {
+                MiscUtils.assignGroup(ref.mOwner, 1, widgetGroups, null);
             }
         }
-        HashSet setVerticalDimension = system.getAnchor(7).dependents;
+        HashSet setVerticalDimension = system.getAnchor(ConstraintAnchor.Type.CENTER).getDependents();
         if (setVerticalDimension != null) {
 
-            for (WidgetRef ref : (HashSet<WidgetRef>) setVerticalDimension) {
-                MiscUtils.assignGroup(ref.owner, 1, widgetGroups, null);
+            for (ConstraintAnchor ref : (HashSet<ConstraintAnchor>) setVerticalDimension) {
+                MiscUtils.assignGroup(ref.mOwner, 1, widgetGroups, null);
             }
         }
         // vertical widgets
         if (verticalWidgets != null) {
             int size = verticalWidgets.size();
             for (int i = 0; i < size; i++) {
-                LayoutWidget helper = verticalWidgets.get(i);
+                ConstraintWidget helper = verticalWidgets.get(i);
                 MiscUtils.assignGroup(helper, 1, widgetGroups, null);
             }
         }
@@ -797,19 +816,19 @@ public abstract class MiscUtils {
 
         // widgets constrained in both dimensions merge their horizontal and vertical clusters
         for (int i = 0; i < numChildren; i++) {
-            LayoutWidget widget = container.get(i);
+            ConstraintWidget widget = container.get(i);
             // The merged cluster gets orientation 2, so the width and height passes below both
             // measure it. Those passes skip only orientation 1 or orientation 0 clusters.
-            if (widget.dimensionBehaviours[0] == 3 && widget.dimensionBehaviours[1] == 3) {
+            if (widget.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_CONSTRAINT && widget.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 int horGroup = widget.horizontalGroup;
                 int verGroup = widget.verticalGroup;
-                WidgetCluster horGroupA = null;
-                WidgetCluster verGroupB = null;
+                WidgetGroup horGroupA = null;
+                WidgetGroup verGroupB = null;
                 int widgetGroupID = horGroup;
                 int sizee = widgetGroups.size();
                 for (int a = 0; a < sizee; a++) {
-                    WidgetCluster group = widgetGroups.get(a);
-                    if (widgetGroupID == group.id) {
+                    WidgetGroup group = widgetGroups.get(a);
+                    if (widgetGroupID == group.getId()) {
                         horGroupA = group;
                         break;
                     }
@@ -818,8 +837,8 @@ public abstract class MiscUtils {
                 widgetGroupID = verGroup;
                 sizee = widgetGroups.size();
                 for (int a = 0; a < sizee; a++) {
-                    WidgetCluster group = widgetGroups.get(a);
-                    if (widgetGroupID == group.id) {
+                    WidgetGroup group = widgetGroups.get(a);
+                    if (widgetGroupID == group.getId()) {
                         verGroupB = group;
                         break;
                     }
@@ -828,7 +847,7 @@ public abstract class MiscUtils {
                 if (horGroupA != null && verGroupB != null) {
                     horGroupA.moveTo(0, verGroupB);
 
-                    verGroupB.orientation = 2;
+                    verGroupB.setOrientation(2);
                     widgetGroups.remove(horGroupA);
                 }
             }
@@ -836,13 +855,13 @@ public abstract class MiscUtils {
 
         // With a single cluster, no dimension is fixed.
         if (widgetGroups.size() > 1) {
-            WidgetCluster group1 =  null, group2= null;
+            WidgetGroup group1 =  null, group2= null;
             int groupWeight = 0;
-            if (currentDimensionBehaviours[0] == 2) {
+            if (currentDimensionBehaviours[0] == DimensionBehaviour.WRAP_CONTENT) {
                 int sizee3 = widgetGroups.size();
                 for (int a = 0; a < sizee3; a++) {
-                    WidgetCluster group = widgetGroups.get(a);
-                    if (group.orientation == 1) {
+                    WidgetGroup group = widgetGroups.get(a);
+                    if (group.getOrientation() == 1) {
                         continue;
                     }
                     int weight = group.measureWrap(currentMeasureType, 0);
@@ -855,18 +874,18 @@ public abstract class MiscUtils {
                 }
 
                 if (group1 != null) {
-                    system.setHorizontalBehaviour(1);
+                    system.setHorizontalDimensionBehaviour(DimensionBehaviour.FIXED);
                     system.setWidth(groupWeight);
                 }
             }
 
             // The weight is reset so the height search does not start from the width found above.
             groupWeight = 0;
-            if (currentDimensionBehaviours[1] == 2) {
+            if (currentDimensionBehaviours[1] == DimensionBehaviour.WRAP_CONTENT) {
                 int sizee1 = widgetGroups.size();
                 for (int a = 0; a < sizee1; a++) {
-                    WidgetCluster group = widgetGroups.get(a);
-                    if (group.orientation == 0) {
+                    WidgetGroup group = widgetGroups.get(a);
+                    if (group.getOrientation() == 0) {
                         continue;
                     }
                     int weight = group.measureWrap(currentMeasureType, 1);
@@ -878,7 +897,7 @@ public abstract class MiscUtils {
 
 
                 if (group2 != null) {
-                    system.setVerticalBehaviour(1);
+                    system.setVerticalDimensionBehaviour(DimensionBehaviour.FIXED);
                     system.setHeight(groupWeight);
                 }
             }
@@ -901,26 +920,27 @@ public abstract class MiscUtils {
     }
 
     /**
-     * An axis is resolved if its behaviour is 1 or 2, or 4 while the container's behaviour on that
-     * axis is not 2. The result is true if either axis is resolved. Example: horizontal 4 in a
-     * container with 2, and vertical 3, gives false.
+     * An axis is resolved if its behaviour is FIXED or WRAP_CONTENT, or MATCH_PARENT while the
+     * container's behaviour on that axis is not WRAP_CONTENT. The result is true if either axis is
+     * resolved. Example: horizontal MATCH_PARENT in a WRAP_CONTENT container, and vertical
+     * MATCH_CONSTRAINT, gives false.
      */
-    public static boolean isDimensionResolved(int horizontalSize,
-                                              int verticalSize,
-                                              int horizontal,
-                                              int vertical) {
+    public static boolean isDimensionResolved(DimensionBehaviour horizontalSize,
+                                              DimensionBehaviour verticalSize,
+                                              DimensionBehaviour horizontal,
+                                              DimensionBehaviour vertical) {
         boolean horizontalResolved = false;
-        if (horizontal == 1
-                || horizontal == 2
-                || (horizontal == 4
-                && horizontalSize != 2)) {
+        if (horizontal == DimensionBehaviour.FIXED
+                || horizontal == DimensionBehaviour.WRAP_CONTENT
+                || (horizontal == DimensionBehaviour.MATCH_PARENT
+                && horizontalSize != DimensionBehaviour.WRAP_CONTENT)) {
             horizontalResolved = true;
         }
         boolean verticalResolved = false;
-        if (vertical == 1
-                || vertical == 2
-                || (vertical == 4
-                && verticalSize != 2)) {
+        if (vertical == DimensionBehaviour.FIXED
+                || vertical == DimensionBehaviour.WRAP_CONTENT
+                || (vertical == DimensionBehaviour.MATCH_PARENT
+                && verticalSize != DimensionBehaviour.WRAP_CONTENT)) {
             verticalResolved = true;
         }
         return horizontalResolved || verticalResolved;

@@ -25,6 +25,7 @@ public final class MixerController {
 
   public boolean enabled = true;
   public ChannelMask currentState;
+  public MixerState mixerState;
   public Kit currentKit;
 
   public Slider[] sliders;

@@ -17,7 +17,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
     public ScreenSession controller;
     public MixerController presenter;
     public int tempo = 100;
-    public TempoPresenter tempoPresenter;
+    public ToolbarMenuHelper tempoPresenter;
     public Toolbar toolbar;
     public Boolean upgraded;
     public MixerState mixerState;
@@ -48,12 +48,12 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
      * controller is restricted only when upgraded is known to be false; null leaves it
      * unrestricted.
      */
-    public final void bindPresenter(ItemChangeListener itemChangeListener) {
-        MetronomeController metronomeController = (MetronomeController) itemChangeListener;
+    public final void onPresenterAttached(ActivityRef itemChangeListener) {
+        DrumsModeHolder metronomeController = (DrumsModeHolder) itemChangeListener;
         MixerController mixerController = this.presenter;
         if (mixerController != null) {
             mixerController.mixerState = this.mixerState;
-            mixerController.controller = metronomeController;
+            mixerController.metronomeController = metronomeController.metronome;
         }
         Boolean bool = this.upgraded;
         if (bool != null && !bool.booleanValue()) {
@@ -66,14 +66,14 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
      * This switches the binding to drums mode (currentMode 1) and returns its holder as the
      * presenter. It also stores the mixer state that bindPresenter hands on.
      */
-    public final ItemChangeListener createPresenter(MetronomeBinding binding) {
-        this.mixerState = binding.audio.mixerState();
+    public final ActivityRef createPresenter(MetronomeBinder binding) {
+        this.mixerState = binding.drumsMode.mixerState;
         DrumsModeHolder drumsModeHolder = binding.drumsMode;
-        binding.current = drumsModeHolder;
+        binding.currentEditor = drumsModeHolder;
         drumsModeHolder.activate();
-        binding.currentMode = 1;
+        binding.editorMode = 1;
         MetronomeService metronomeService = binding.service;
-        int ordinal = MessageFormat.ordinalOf(1);
+        int ordinal = PlaybackStateMapper.ordinalOf(1);
         // Ordinal 1 maps to SONG, 2 to SETLIST and anything else to NORMAL. playModeChanged is set
         // alongside so the new mode is marked as changed.
         metronomeService.playMode = ordinal != 1 ? ordinal != 2 ? PlayMode.NORMAL : PlayMode.SETLIST : PlayMode.SONG;
@@ -81,7 +81,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
         return drumsModeHolder;
     }
 
-    public final void onChannelsChanged(ChannelMask channelMask, boolean z) {
+    public final void onInstrumentMaskChanged(ChannelMask channelMask, boolean z) {
         MixerController mixerController = this.presenter;
         if (mixerController != null) {
             mixerController.applyState(channelMask, z);
@@ -94,8 +94,8 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
     public final void onBeat(int i, int i2, long j, boolean z) {
     }
 
-    public final void onCheckRequested() {
-        SizeChecks.verify(getContext());
+    public final void onHide() {
+        SizeChecks.hideKeyboard(getActivity());
     }
 
     public final void onCountInChanged(boolean z) {
@@ -116,7 +116,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
     /**
      * The tempo is kept so onCreateView can reapply it after the view is recreated.
      */
-    public final void onTempoChanged(int i) {
+    public final void onBeatIndexChanged(int i) {
         this.tempo = i;
         this.tempoPresenter.setTempo(i);
     }
@@ -132,7 +132,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
         // One session per fragment instance. onStart starts it, and each MixerController built in
         // onCreateView shares it.
         this.controller = new ScreenSession(requireContext());
-        this.tempoPresenter = new TempoPresenter((ActivityContext) requireActivity(), null);
+        this.tempoPresenter = new ToolbarMenuHelper((ActivityContext) requireActivity(), null);
         AppConfig.instance.licenseStatus.observe(this, new ResultHandler(this, 11));
     }
 
@@ -196,7 +196,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
         return root;
     }
 
-    public final void onLayersChanged(MediaLayerInfo mediaLayerInfo, int i) {
+    public final void onMeterChanged(MediaLayerInfo mediaLayerInfo, int i) {
         MixerController mixerController = this.presenter;
         if (mixerController != null) {
             // Channels are rebuilt from the new layer timing, but only while a view-bound
@@ -222,7 +222,7 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
      * z drives both the start/stop icon and the state resources applied to the presenter's
      * context.
      */
-    public final void onPlayStateChanged(boolean z, boolean z2) {
+    public final void onPlayingChanged(boolean z, boolean z2) {
         MixerController mixerController = this.presenter;
         if (mixerController != null) {
             StartStopIcon icon = mixerController.startStopIcon;

@@ -18,6 +18,15 @@ import com.melvario.metronomepro.activities.SongEditActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.firebase.messaging.WakeLockHolder;
+import com.google.firebase.messaging.WithinAppServiceConnection;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -72,14 +81,14 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
 
     @Override
     public Object apply(Object obj) {
-        final ValueHolder holder = (ValueHolder) this.target;
+        final SessionCallbacks holder = (SessionCallbacks) this.target;
         Optional optional = (Optional) obj;
         // The holder carries the context in first, the last seen user id in second and the session
         // host in third.
         Context applicationContext = (Context) holder.first;
         if (optional != null && optional.isPresent()) {
             SignedInUser user = (SignedInUser) optional.get();
-            SharedPreferences.Editor editor = PreferenceStore.get(applicationContext).edit();
+            SharedPreferences.Editor editor = PreferenceHelper.getPreferences(applicationContext).edit();
             String id = user.account.id;
             editor.putString("sync_user", id).apply();
             String previousId = (String) holder.second;
@@ -88,45 +97,45 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
             if (previousId == null || !previousId.equals(id)) {
                 SessionHost sessionHost = (SessionHost) holder.third;
                 if (sessionHost != null) {
-                    MainScreenActivity activity = (MainScreenActivity) sessionHost.host;
+                    MainScreenActivity activity = (MainScreenActivity) sessionHost.uploader;
                     // Once the activity's state is saved, the refresh is only flagged as pending
                     // rather than run now.
-                    if (activity.stateManager().isStateSaved()) {
-                        activity.refreshPending = true;
+                    if (activity.getSupportFragmentManager().isStateSaved()) {
+                        activity.needsRefresh = true;
                     } else {
-                        activity.refresher.refresh();
+                        activity.navigationHelper.showMetronomeFragment();
                     }
                 }
             }
             // Remembering the id keeps a repeat emission for the same user from refreshing again.
             holder.second = id;
             FrameUtils.getInstance(applicationContext).setSignedIn(true);
-            MetronomeSyncRepository repository = (MetronomeSyncRepository) ServiceLocator.syncRepository();
-            UserDataSource userData = repository.store.userData();
+            MetronomeSyncRepository repository = (MetronomeSyncRepository) AppViewModels.syncRepository();
+            FrameUtils userData = FrameUtils.getInstance(applicationContext);
             IndexedCallable callable = new IndexedCallable(1, repository, user);
-            CallableSource source = new CallableSource(callable);
-            TaskScheduler scheduler = SchedulerRegistry.background;
-            // Fails fast with a message if no background scheduler has been registered.
+            Single source = Single.fromCallable(callable);
+            Scheduler scheduler = Schedulers.io();
+            // Fails fast with a message should the io scheduler be missing.
             Objects.requireNonNull(scheduler, "scheduler is null");
             // The callable runs on the background scheduler, its result is mapped through the user
             // data, and the chain is wrapped in a fallback source.
-            ScheduledSource scheduled = new ScheduledSource(source, scheduler);
+            Single scheduled = source.subscribeOn(scheduler);
             IndexedFunction mapper = new IndexedFunction(26, userData, user);
-            MappedSource mapped = new MappedSource(scheduled, mapper, 1);
+            Single mapped = scheduled.map(mapper);
             IndexedFallback fallback = new IndexedFallback(8);
-            return new FallbackSource(mapped, fallback);
+            return mapped.onErrorReturn(fallback);
         }
         // A null or empty Optional means no user, so the stored id is cleared. The UI is refreshed
         // only if a user had been seen before.
-        PreferenceStore.get(applicationContext).edit().putString("sync_user", null).apply();
+        PreferenceHelper.getPreferences(applicationContext).edit().putString("sync_user", null).apply();
         if (((String) holder.second) != null) {
             SessionHost sessionHost2 = (SessionHost) holder.third;
             if (sessionHost2 != null) {
-                MainScreenActivity activity = (MainScreenActivity) sessionHost2.host;
-                if (activity.stateManager().isStateSaved()) {
-                    activity.refreshPending = true;
+                MainScreenActivity activity = (MainScreenActivity) sessionHost2.uploader;
+                if (activity.getSupportFragmentManager().isStateSaved()) {
+                    activity.needsRefresh = true;
                 } else {
-                    activity.refresher.refresh();
+                    activity.navigationHelper.showMetronomeFragment();
                 }
             }
         }
@@ -135,7 +144,7 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
         Objects.requireNonNull(empty, "item is null");
         // A single empty Optional is emitted, so downstream still receives a value when signed
         // out.
-        return new SingleItemSource(empty);
+        return Single.just(empty);
     }
 
     @Override
@@ -149,23 +158,14 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
     public Object runInBackground() {
         switch (kind) {
             case 22:
-                EventStore eventStore = (EventStore) ((StoreHolder) this.target).eventStore;
-                SQLiteDatabase database = eventStore.getDatabase();
-                // Both statements share one transaction. endTransaction in finally discards both
-                // unless setTransactionSuccessful was reached.
-                database.beginTransaction();
-                try {
-                    database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.clock.getTime()).execute();
-                    database.setTransactionSuccessful();
-                    return null;
-                } finally {
-                    database.endTransaction();
-                }
+                SQLiteEventStore eventStore = (SQLiteEventStore) this.target;
+                // The same two statements in one transaction, through the store's public call.
+                eventStore.resetClientMetrics();
+                return null;
             default:
-                ValueHolder holder = (ValueHolder) this.target;
-                for (EventContext context : (Iterable<EventContext>) ((EventStore) holder.first).query(new EventType(16))) {
-                    ((FrameUtils) holder.second).schedule(context, 1, false);
+                Dispatcher holder = (Dispatcher) this.target;
+                for (TransportContext context : ((EventStore) holder.first).loadActiveContexts()) {
+                    ((WorkScheduler) holder.second).schedule(context, 1, false);
                 }
                 return null;
         }
@@ -173,8 +173,8 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
 
     @Override
     public ViewHolderBinder create(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ActivityAction action = new ActivityAction((SongEditActivity)((ResultTabSetup)this.target).host, 2);
-        PresetRowHolder rowHolder = new PresetRowHolder(layoutInflater.inflate(R.layout.preset_selector_row, viewGroup, false));
+        SectionPickAction action = new SectionPickAction((SongEditActivity)((ResultTabSetup)this.target).tag, 2);
+        PresetViewHolder rowHolder = new PresetViewHolder(layoutInflater.inflate(R.layout.preset_selector_row, viewGroup, false));
         return new BoundRowHolder(rowHolder.itemView, rowHolder, action);
     }
 
@@ -189,16 +189,16 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
         // receives.
         switch (kind) {
             case 5:
-                PresetRowListener rowListener = (PresetRowListener) this.target;
+                ItemHolder rowListener = (ItemHolder) this.target;
                 return new TextViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), rowListener);
             case 7:
-                PresetItemListener itemListener = (PresetItemListener) this.target;
+                ItemListener itemListener = (ItemListener) this.target;
                 return new PresetViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), itemListener);
             case 8:
                 TaggedHolder taggedHolder = (TaggedHolder) this.target;
                 return new TextViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), taggedHolder);
             default:
-                PresetListListener listListener = (PresetListListener) this.target;
+                HolderParent listListener = (HolderParent) this.target;
                 return new TextViewHolder(inflater.inflate(R.layout.preset_selector_row, parent, false), listListener);
         }
     }
@@ -260,10 +260,10 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
         // cancels the scheduled future without interrupting it if already running.
         switch (kind) {
             case 25:
-                IntentCompletion.finish((Intent) this.target);
+                WakeLockHolder.completeWakefulIntent((Intent) this.target);
                 break;
             case 26:
-                ((IntentTimeout)this.target).completion.trySetResult(null);
+                ((WithinAppServiceConnection.BindRequest)this.target).completion.trySetResult(null);
                 break;
             default:
                 ((ScheduledFuture)this.target).cancel(false);
@@ -275,7 +275,7 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
     public void run() {
         switch (kind) {
             case 17:
-                ((ValueSubject) ((SubjectHolder)this.target).subject).onNext(Signal.EMPTY);
+                ((io.reactivex.rxjava3.subjects.Subject) ((SubjectHolder)this.target).subject).onNext(Signal.EMPTY);
                 break;
             default:
                 ((SyncController) this.target).statusSubject.onNext(SyncStatus.IDLE);

@@ -34,8 +34,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.common.internal.service.zab;
-import com.google.android.gms.common.internal.service.zaj;
+import com.google.android.gms.common.internal.service.zap;
+import com.google.android.gms.common.internal.service.zai;
 import com.google.android.gms.internal.ads.zzaaq;
 import com.google.android.gms.internal.ads.zzadn;
 import com.google.android.gms.internal.ads.zzaex;
@@ -43,8 +43,7 @@ import com.google.android.gms.internal.ads.zzagu;
 import com.google.android.gms.internal.ads.zzbg;
 import com.google.android.gms.internal.ads.zzgxj;
 import com.google.android.gms.internal.ads.zznd;
-import com.google.android.gms.internal.base.zaa;
-import com.google.android.gms.internal.base.zac;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.firebase_auth_api.zzaaa;
 import com.google.android.gms.internal.firebase_auth_api.zzaab;
 import com.google.android.gms.internal.firebase_auth_api.zzadz;
@@ -174,21 +173,15 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
     }
 
     /**
-     * Sends the payload as binder transaction 1 with flag 1, FLAG_ONEWAY. No reply is read, so the
-     * task succeeds as soon as the call is queued. The parcel is recycled even if transact throws.
+     * Sends the payload as binder transaction 1 with flag 1, FLAG_ONEWAY (the service's zae). No reply
+     * is read, so the task succeeds as soon as the call is queued.
      */
     @Override
     public void G(Api.AnyClient anyClient, TaskCompletionSource taskCompletionSource) {
         try {
-            zaa service = (zaj) ((zab) anyClient).getService();
-            com.google.android.gms.common.internal.zab payload = (com.google.android.gms.common.internal.zab) target;
-            Parcel parcel = service.u();
-            zac.b(parcel, payload);
-            try {
-                service.a.transact(1, parcel, null, 1);
-            } finally {
-                parcel.recycle();
-            }
+            zai service = (zai) ((zap) anyClient).getService();
+            TelemetryData payload = (TelemetryData) target;
+            service.zae(payload);
             taskCompletionSource.setResult(null);
         } catch (Throwable th) {
             throw rethrowUnchecked(th);

@@ -22,6 +22,9 @@ public final class NameFilter implements EntitySource, FilterCriteria {
         if (item instanceof ItemRef) {
             return ((ItemRef) item).name;
         }
+        if (item instanceof LoadRequest) {
+            return ((LoadRequest) item).name;
+        }
         return item != null ? item.toString() : null;
     }
 

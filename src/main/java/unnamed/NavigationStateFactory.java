@@ -128,6 +128,11 @@ public final class NavigationStateFactory extends RecyclerView.Adapter {
             super(view);
         }
 
+        // A row of the given layout under parent.
+        public PlainRowHolder(LayoutInflater inflater, ViewGroup parent, int layout) {
+            super(inflater.inflate(layout, parent, false));
+        }
+
         @Override
         public void bind(Object value) {
         }

@@ -4,15 +4,15 @@ public final class ObserverWrapper extends BaseObservable {
 
     public final ObservableFactory factory;
 
-    public ObserverWrapper(CursorUtil source, ObservableFactory factory) {
+    public ObserverWrapper(io.reactivex.rxjava3.core.ObservableSource source, ObservableFactory factory) {
         super(source);
         this.factory = factory;
     }
 
     @Override
-    public final void subscribeActual(DownstreamObserver observer) {
+    public final void subscribeActual(io.reactivex.rxjava3.core.Observer observer) {
         // Each subscriber gets its own adapter, so the source is subscribed once per subscriber.
-        ObserverAdapter adapter = new ObserverAdapter(observer, this.factory);
+        MapObserver adapter = new MapObserver(observer, this.factory);
         observable.subscribe(adapter);
     }
 }

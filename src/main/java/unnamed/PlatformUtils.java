@@ -70,9 +70,9 @@ public abstract class PlatformUtils {
             StringBuilder sb = new StringBuilder();
             int size = grants.size();
             for (int i = 0; i < size; i++) {
-                AccessGrant grant = (AccessGrant) grants.get(i);
-                // Each grant becomes one line of the form type|id|scope followed by a newline.
-                sb.append(grant.type).append("|").append(grant.id).append("|").append(grant.scope).append("\n");
+                ItemMetadata grant = (ItemMetadata) grants.get(i);
+                // Each item becomes one line, entityType|itemId|serverVersion, ending in a newline.
+                sb.append(grant.entityType).append("|").append(grant.itemId).append("|").append(grant.serverVersion).append("\n");
             }
             // SHA-256 yields 32 bytes, which become 64 lowercase hex characters.
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
@@ -89,7 +89,7 @@ public abstract class PlatformUtils {
             return sb2.toString();
         } catch (Exception e) {
             android.util.Log.e("PlatformUtils", "Failed to calculate hash", e);
-            // Any failure yields null, including a list element that is not an AccessGrant.
+            // Any failure yields null, including a list element that is not an ItemMetadata.
             return null;
         }
     }
@@ -176,92 +176,92 @@ public abstract class PlatformUtils {
         return LocaleList.forLanguageTags(languageTags);
     }
 
-    public static SoundSettings toSettings(SoundSettingsEntity entity, boolean includeId) {
-        SoundSettings settings = new SoundSettings();
-        // With includeId false, settings.uuid keeps whatever the SoundSettings constructor gave
-        // it.
+    public static LoadRequest toSettings(com.melvario.metronome.persistence.RExercise entity, boolean includeId) {
+        LoadRequest settings = new LoadRequest();
+        // With includeId false, settings.id keeps whatever the LoadRequest constructor gave
+        // it (null).
         if (includeId) {
-            settings.uuid = entity.uuid;
+            settings.id = entity.uuid;
         }
-        settings.title = entity.title;
-        TrackParamsPair tracks = settings.tracks;
-        // Writes into the track objects settings already holds rather than replacing them.
-        TrackParams primary = (TrackParams) tracks.primary;
-        TrackParams secondary = (TrackParams) tracks.secondary;
-        primary.volume = entity.primaryVolume;
-        primary.speed = entity.primarySpeed;
-        primary.pitch = entity.primaryPitch;
-        primary.mode = entity.primaryMode;
-        primary.pan = entity.primaryPan;
-        primary.reverb = entity.primaryReverb;
-        secondary.volume = entity.secondaryVolume;
-        secondary.speed = entity.secondarySpeed;
-        secondary.pitch = entity.secondaryPitch;
-        secondary.mode = entity.secondaryMode;
-        secondary.pan = entity.secondaryPan;
-        secondary.reverb = entity.secondaryReverb;
-        boolean effectEnabled = entity.effectEnabled;
-        EffectSettings effect = settings.effect;
+        settings.name = entity.title;
+        androidx.core.util.Pair tracks = settings.speedTrainer;
+        // Writes into the speed trainer steps the request already holds rather than replacing them.
+        RetryState primary = (RetryState) tracks.first;
+        RetryState secondary = (RetryState) tracks.second;
+        primary.running = entity.speedTrainerEnabledInc;
+        primary.mode = entity.speedTrainerIncrementInc;
+        primary.count = entity.speedTrainerBarsInc;
+        primary.fallbackCount = entity.speedTrainerSecondsInc;
+        primary.countdownEnabled = entity.speedTrainerBarModeInc;
+        primary.level = entity.speedTrainerEndBPM;
+        secondary.running = entity.speedTrainerEnabledDec;
+        secondary.mode = entity.speedTrainerIncrementDec;
+        secondary.count = entity.speedTrainerBarsDec;
+        secondary.fallbackCount = entity.speedTrainerSecondsDec;
+        secondary.countdownEnabled = entity.speedTrainerBarModeDec;
+        secondary.level = entity.speedTrainerMinBPM;
+        boolean effectEnabled = entity.muteBarsEnabled;
+        PackedState effect = settings.muteBars;
         effect.enabled = effectEnabled;
-        effect.set(entity.effectShape, entity.effectDelay, entity.effectFeedback, entity.effectCutoff, entity.effectResonance, entity.effectMix, entity.effectDepth);
+        effect.setFromCode(entity.muteBarsMode, entity.muteBarsPlay, entity.muteBarsMute, entity.muteBarsFrac, entity.muteBarsFadeIn, entity.muteBeatsFrac, entity.muteBeatsFadeIn);
         return settings;
     }
 
-    public static SoundSettingsEntity toEntity(ProfileEntity owner, SoundSettings settings) {
-        SoundSettingsEntity entity = new SoundSettingsEntity();
-        entity.owner = owner;
-        UUID uuid = settings.uuid;
+    public static com.melvario.metronome.persistence.RExercise toEntity(AccountRef owner, LoadRequest settings) {
+        com.melvario.metronome.persistence.RExercise entity = new com.melvario.metronome.persistence.RExercise();
+        entity.accountId = owner;
+        UUID uuid = settings.id;
         // A null uuid leaves the entity's own default in place.
         if (uuid != null) {
             entity.uuid = uuid;
         }
-        entity.title = settings.title;
-        TrackParamsPair tracks = settings.tracks;
-        TrackParams secondary = (TrackParams) tracks.secondary;
-        TrackParams primary = (TrackParams) tracks.primary;
-        entity.secondaryMode = secondary.resolveMode();
-        entity.secondaryReverb = secondary.reverb;
-        entity.secondaryPitch = secondary.pitch;
-        entity.secondaryVolume = secondary.volume;
-        entity.secondarySpeed = secondary.speed;
-        entity.secondaryPan = secondary.pan;
-        entity.primaryMode = primary.resolveMode();
-        entity.primaryReverb = primary.reverb;
-        entity.primaryPitch = primary.pitch;
-        entity.primaryVolume = primary.volume;
-        entity.primarySpeed = primary.speed;
-        entity.primaryPan = primary.pan;
-        EffectSettings effect = settings.effect;
-        entity.effectEnabled = effect.enabled;
-        entity.effectDelay = effect.delay;
-        entity.effectFeedback = effect.feedback;
-        entity.effectShape = effect.getShape();
-        entity.effectCutoff = effect.cutoff;
-        // The int cast drops any fraction, so a resonance or depth of 2.9 is stored as 2.
-        entity.effectResonance = (int) effect.resonance;
-        entity.effectMix = effect.mix;
-        entity.effectDepth = (int) effect.depth;
+        entity.title = settings.name;
+        androidx.core.util.Pair tracks = settings.speedTrainer;
+        RetryState secondary = (RetryState) tracks.second;
+        RetryState primary = (RetryState) tracks.first;
+        entity.speedTrainerSecondsDec = secondary.fallbackCount;
+        entity.speedTrainerMinBPM = secondary.level;
+        entity.speedTrainerBarsDec = secondary.count;
+        entity.speedTrainerEnabledDec = secondary.running;
+        entity.speedTrainerIncrementDec = secondary.mode;
+        entity.speedTrainerBarModeDec = secondary.countdownEnabled;
+        entity.speedTrainerSecondsInc = primary.fallbackCount;
+        entity.speedTrainerEndBPM = primary.level;
+        entity.speedTrainerBarsInc = primary.count;
+        entity.speedTrainerEnabledInc = primary.running;
+        entity.speedTrainerIncrementInc = primary.mode;
+        entity.speedTrainerBarModeInc = primary.countdownEnabled;
+        PackedState effect = settings.muteBars;
+        entity.muteBarsEnabled = effect.enabled;
+        entity.muteBarsPlay = effect.width;
+        entity.muteBarsMute = effect.height;
+        entity.muteBarsMode = effect.toCode();
+        entity.muteBarsFrac = effect.scale;
+        // The int cast narrows the fade-in times (long in the state) to the int columns.
+        entity.muteBarsFadeIn = (int) effect.durationMs;
+        entity.muteBeatsFrac = effect.alpha;
+        entity.muteBeatsFadeIn = (int) effect.timestampMs;
         return entity;
     }
 
     /**
      * Matching is exact and case-sensitive. A null or unrecognised type gives null.
      */
-    public static ContentRef parseContentRef(String type, String id) {
+    public static PresetSongKey parseContentRef(String type, String id) {
         if ("preset".equals(type)) {
-            return ContentRef.ofPreset(id);
+            return PresetSongKey.ofPreset(id);
         }
         if ("song".equals(type)) {
-            return ContentRef.ofSong(id);
+            return PresetSongKey.ofSong(id);
         }
         if ("library".equals(type)) {
-            return new ContentRef(ContentType.LIBRARY, id);
+            return new PresetSongKey(KeyType.LIBRARY, id);
         }
         return null;
     }
 
-    public static Clip toClip(ClipEntity entity, boolean includeId) {
-        Clip clip = Clip.create(entity.name, (float) entity.duration, entity.start, entity.length, entity.format);
+    public static Preset toClip(com.melvario.metronome.persistence.RPreset entity, boolean includeId) {
+        Preset clip = Preset.create(entity.title, (float) entity.bpm, entity.beatPattern, entity.beatsPerBar, entity.clicksPerBeat);
         // With includeId true, entity.uuid must be non-null, or toString throws
         // NullPointerException.
         if (includeId) {
@@ -271,60 +271,60 @@ public abstract class PlatformUtils {
         return clip;
     }
 
-    public static ClipEntity toClipEntity(ProfileEntity owner, Clip clip) {
-        ClipEntity entity = new ClipEntity();
-        entity.owner = owner;
+    public static com.melvario.metronome.persistence.RPreset toClipEntity(AccountRef owner, Preset clip) {
+        com.melvario.metronome.persistence.RPreset entity = new com.melvario.metronome.persistence.RPreset();
+        entity.accountId = owner;
         String uuid = clip.uuid;
-        ClipSource source = clip.source;
+        Preset source = clip;
         if (uuid != null) {
             // A malformed uuid string makes UUID.fromString throw IllegalArgumentException.
             entity.uuid = UUID.fromString(uuid);
         }
-        entity.duration = clip.duration;
-        entity.start = source.getStart();
-        entity.length = source.getLength();
-        entity.format = source.getFormat();
-        entity.name = clip.name;
+        entity.bpm = clip.bpm;
+        entity.beatPattern = source.getPattern();
+        entity.beatsPerBar = source.getBeatsPerBar();
+        entity.clicksPerBeat = source.getClicksPerBeat();
+        entity.title = clip.name;
         return entity;
     }
 
-    public static Playlist toPlaylist(PlaylistWithItems source) {
-        Playlist playlist = new Playlist(source.playlist.name);
-        playlist.id = source.playlist.id;
-        playlist.uuid = source.playlist.uuid.toString();
-        // Sorts source.items in place, so the caller sees the new order.
-        Collections.sort(source.items, Comparator.comparingLong(new ItemPositionKey(0)));
-        ArrayList items = source.items;
+    public static SetlistEntity toPlaylist(SetlistBundle source) {
+        SetlistEntity playlist = new SetlistEntity(source.setlist.title);
+        playlist.dbId = source.setlist.id;
+        playlist.uuid = source.setlist.uuid.toString();
+        // Sorts source.entries in place, so the caller sees the new order.
+        Collections.sort(source.entries, Comparator.comparingLong(new OrderKey(1)));
+        ArrayList items = source.entries;
         int size = items.size();
         for (int i = 0; i < size; i++) {
-            PlaylistItem item = (PlaylistItem) items.get(i);
-            ClipEntity clip = item.clip;
-            // An item holding a clip is added as a clip even if it also has a group. An item with
+            SetlistEntry item = (SetlistEntry) items.get(i);
+            com.melvario.metronome.persistence.RPreset clip = item.preset;
+            // An entry with a preset is added as a preset even if it also has a song. An entry with
             // neither fails the requireNonNull below.
             if (clip != null) {
-                playlist.addClip(toClip(clip, true));
+                playlist.entries.add(toClip(clip, true));
                 continue;
             }
-            Objects.requireNonNull(item.group);
-            playlist.addGroup(toClipGroup(item.group));
+            Objects.requireNonNull(item.song);
+            playlist.entries.add(toClipGroup(item.song));
         }
         return playlist;
     }
 
-    public static ClipGroup toClipGroup(GroupWithClips source) {
-        ClipGroup group = new ClipGroup(source.group.name);
-        group.uuid = source.group.uuid.toString();
-        Collections.sort(source.entries, Comparator.comparingInt(new EntryIndexKey()));
-        ArrayList entries = source.entries;
+    public static SongData toClipGroup(SongEntry source) {
+        SongData group = new SongData(source.song.id, null, source.song.title);
+        group.uuid = source.song.uuid.toString();
+        Collections.sort(source.sections, Comparator.comparingLong(new OrderKey(2)));
+        ArrayList entries = source.sections;
         int size = entries.size();
         for (int i = 0; i < size; i++) {
-            GroupClip entry = (GroupClip) entries.get(i);
-            // Entries without a clip are skipped silently. The rest are added in EntryIndexKey
-            // order, and the sort also reorders source.entries in place.
-            if (entry.clip == null) {
+            SectionEntry entry = (SectionEntry) entries.get(i);
+            // Sections without a preset are skipped silently. The rest are added in row
+            // order, and the sort also reorders source.sections in place.
+            if (entry.preset == null) {
                 continue;
             }
-            group.addEntry(new GroupEntry(toClip(entry.clip, true), entry.link.offset));
+            group.addEntry(new SongSection(toClip(entry.preset, true), entry.section.bars));
         }
         return group;
     }
@@ -366,63 +366,16 @@ public abstract class PlatformUtils {
      * the local row id and account. keepId also carries the uuid (the sync key goes beside it).
      */
     public static LoadRequest toExerciseDescriptor(com.melvario.metronome.persistence.RExercise e, boolean keepId) {
-        LoadRequest d = new LoadRequest();
-        d.name = e.title;
-        d.id = keepId ? e.uuid : null;
-        PackedState mute = d.muteBars;
-        mute.enabled = e.muteBarsEnabled;
-        mute.setFromCode(e.muteBarsMode, e.muteBarsPlay, e.muteBarsMute, e.muteBarsFrac, e.muteBarsFadeIn, e.muteBeatsFrac, e.muteBeatsFadeIn);
-        // first is the increasing trainer (up to the end BPM), second the decreasing one.
-        RetryState inc = (RetryState) d.speedTrainer.first;
-        inc.running = e.speedTrainerEnabledInc;
-        inc.mode = e.speedTrainerIncrementInc;
-        inc.count = e.speedTrainerBarsInc;
-        inc.fallbackCount = e.speedTrainerSecondsInc;
-        inc.countdownEnabled = e.speedTrainerBarModeInc;
-        inc.level = e.speedTrainerEndBPM;
-        RetryState dec = (RetryState) d.speedTrainer.second;
-        dec.running = e.speedTrainerEnabledDec;
-        dec.mode = e.speedTrainerIncrementDec;
-        dec.count = e.speedTrainerBarsDec;
-        dec.fallbackCount = e.speedTrainerSecondsDec;
-        dec.countdownEnabled = e.speedTrainerBarModeDec;
-        dec.level = e.speedTrainerMinBPM;
-        return d;
+        // The same conversion as toSettings.
+        return toSettings(e, keepId);
     }
 
     /**
      * A new exercise row (id 0) of the account from a descriptor; its uuid is the descriptor's id.
      */
     public static com.melvario.metronome.persistence.RExercise fromExerciseDescriptor(AccountRef account, LoadRequest d) {
-        com.melvario.metronome.persistence.RExercise e = new com.melvario.metronome.persistence.RExercise();
-        e.id = 0;
-        e.accountId = account;
-        e.uuid = d.id;
-        e.title = d.name;
-        PackedState mute = d.muteBars;
-        e.muteBarsEnabled = mute.enabled;
-        e.muteBarsMode = mute.toCode();
-        e.muteBarsPlay = mute.width;
-        e.muteBarsMute = mute.height;
-        e.muteBarsFrac = mute.scale;
-        e.muteBarsFadeIn = (int) mute.durationMs;
-        e.muteBeatsFrac = mute.alpha;
-        e.muteBeatsFadeIn = (int) mute.timestampMs;
-        RetryState inc = (RetryState) d.speedTrainer.first;
-        e.speedTrainerEnabledInc = inc.running;
-        e.speedTrainerIncrementInc = inc.mode;
-        e.speedTrainerBarsInc = inc.count;
-        e.speedTrainerSecondsInc = inc.fallbackCount;
-        e.speedTrainerBarModeInc = inc.countdownEnabled;
-        e.speedTrainerEndBPM = inc.level;
-        RetryState dec = (RetryState) d.speedTrainer.second;
-        e.speedTrainerEnabledDec = dec.running;
-        e.speedTrainerIncrementDec = dec.mode;
-        e.speedTrainerBarsDec = dec.count;
-        e.speedTrainerSecondsDec = dec.fallbackCount;
-        e.speedTrainerBarModeDec = dec.countdownEnabled;
-        e.speedTrainerMinBPM = dec.level;
-        return e;
+        // The same conversion as toEntity; the new row's id stays 0.
+        return toEntity(account, d);
     }
 
     /**

@@ -23,4 +23,19 @@ public interface PlaybackControl {
     boolean isBusy();
 
     void setListener(MultiListener listener);
+
+    // Before a start: waits until queued loads are done, so the first beats have their sounds.
+    default void prepare() {
+        awaitOutput();
+    }
+
+    // Drops what the output holds (a preview player starts from a clean output).
+    default void reset() {
+        flush();
+    }
+
+    // Whether the engine's device stream runs in low-latency mode.
+    default boolean isLowLatency() {
+        return this instanceof PlaybackEngine && ((PlaybackEngine) this).engine.stream.config.lowLatency;
+    }
 }

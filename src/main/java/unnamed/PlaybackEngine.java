@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -29,9 +31,9 @@ public final class PlaybackEngine implements PlaybackControl {
    public String failedPath;
    public int state;
    public volatile MultiListener listener;
-   public final PlaybackEngineCallback engineCallback;
+   public final ConfigHolder engineCallback;
 
-   public PlaybackEngine(AppContext appContext, InsetListener insetListener, InputStream preloadStream, InputStream engineStream, int sessionId) {
+   public PlaybackEngine(Context appContext, InsetListener insetListener, InputStream preloadStream, InputStream engineStream, int sessionId) {
       this.queue = new LinkedBlockingQueue();
       // One core and one maximum thread with an unbounded queue: tasks never run in parallel, so
       // they need no locking among themselves.
@@ -40,7 +42,7 @@ public final class PlaybackEngine implements PlaybackControl {
       this.tempoScale = 1.0F;
       this.tempoLimit = 300.0F;
       this.state = 1;
-      this.engineCallback = new PlaybackEngineCallback(this);
+      this.engineCallback = new ConfigHolder(this);
 
       this.sessionId = sessionId;
       this.engine = new AudioEngine(appContext, insetListener, sessionId, engineStream);
@@ -112,14 +114,14 @@ public final class PlaybackEngine implements PlaybackControl {
                      this.pendingPath = key;
                      this.failedPath = null;
                      LoadFileTask loadTask = new LoadFileTask(14, this, key, cache);
-                     cache.executor.execute(new ContextRunnable(18, cache, loadTask));
+                     cache.executor.execute(loadTask);
                   }
                }
             }
 
             if (result != null) {
-               // With no scene, or muted settings, the result's frame is set to null.
-               if (this.scene != null && !((RenderSettings)((Holder)result.config).settings).muted) {
+               // With no scene, or body beat rendering on, the result's frame is set to null.
+               if (this.scene != null && !((RenderSettings)((Holder)result.config).settings).enabled) {
                   CueFrame currentScene = this.scene;
                   int sampleRate = ((Holder)result.config).sampleRate;
                   AudioBuffer[] buffers = new AudioBuffer[20];
@@ -130,7 +132,7 @@ public final class PlaybackEngine implements PlaybackControl {
                      AudioBuffer buffer = currentScene.getBuffer(index);
                      if (buffer != null) {
                         AudioBuffer copy = AudioBuffer.copyOf(buffer);
-                        FrameUtils.process(copy, RenderSettings.DEFAULT, 1, sampleRate);
+                        SampleProcessor.process(copy, RenderSettings.DEFAULT, 1, sampleRate);
                         buffers[index] = copy;
                      }
                   }
@@ -186,7 +188,7 @@ public final class PlaybackEngine implements PlaybackControl {
    public final void flush() {
       // These direct submissions skip pendingTasks, so isBusy and awaitOutput do not wait for
       // them.
-      ActionRunnable task = new ActionRunnable(this, 4);
+      NotifyTask task = new NotifyTask(this, 4);
       this.executor.execute(task);
    }
 
@@ -213,6 +215,6 @@ public final class PlaybackEngine implements PlaybackControl {
    @Override
    public final void setListener(MultiListener listener) {
       this.listener = listener;
-      this.executor.execute(new ContextRunnable(14, this, listener));
+      this.executor.execute(new NotifyTask(this, 2));
    }
 }

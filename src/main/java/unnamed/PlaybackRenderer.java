@@ -22,10 +22,10 @@ public final class PlaybackRenderer implements TrackSource {
         this.trackIndex = trackIndex;
         this.fallbackEnabled = fallbackEnabled;
         var options = new NoteGridModel();
-        options.kind = DrumType.UNKNOWN;
+        options.variant = VariantType.FALLBACK;
         // Starts bound to the metronome kit until a track's layer is applied through setLayerInfo
         // or selectTrack.
-        options.bind(pipelineOptions.activeBuffer, Kit.METRONOME_KIT);
+        options.convertTo(pipelineOptions.activeBuffer, Kit.METRONOME_KIT);
         this.formatOptions = options;
         innerRenderer = new PlaybackController(this.formatOptions, null, renderSettings,
                 pipelineOptions);
@@ -154,7 +154,7 @@ public final class PlaybackRenderer implements TrackSource {
     }
 
     public final void setLayerInfo(MediaLayerInfo layerInfo) {
-        formatOptions.apply(layerInfo);
+        formatOptions.copyFrom(layerInfo);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class PlaybackRenderer implements TrackSource {
 
                     MediaLayerInfo layer = track.type;
                     pipelineOptions.setSequence(layer);
-                    this.formatOptions.apply(layer);
+                    this.formatOptions.copyFrom(layer);
                     this.lastTrack = track;
                 }
             } else {

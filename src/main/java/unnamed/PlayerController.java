@@ -9,6 +9,11 @@ import java.util.ArrayList;
 public final class PlayerController {
     public Preset currentPreset;
     public final ArrayList listeners = new ArrayList();
+    // The preview metronome, built on the first play tap (ClickHandler3 kind 13) on context, with
+    // listener added to it.
+    public android.content.Context context;
+    public AbstractPlayer player;
+    public PlaybackControlListener listener;
 
     public final void setCurrentPreset(Preset preset) {
         currentPreset = preset;

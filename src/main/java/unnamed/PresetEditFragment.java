@@ -36,7 +36,7 @@ import java.util.concurrent.Executor;
 public class PresetEditFragment extends PresenterFragment<BeatEditorSession> implements Router {
     public PresetEditState presetEditor = null;
     public PresetControls controllers;
-    public ClickPlayer clickPlayer;
+    public PresetTickPlayer clickPlayer;
     public EditText titleEdit;
     public ScreenSession flashHelper;
     public ToolbarRenderer renderer;
@@ -100,9 +100,9 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             }
             final VisualMetronomeView visualMetronome = (VisualMetronomeProView) controllers.visualMetronome;
             if (visualMetronome != null) {
-                visualMetronome.setBeatSettings(layerInfo);
+                visualMetronome.setBeatPattern(layerInfo);
             }
-            final Provider modeToggle = (Provider) controllers.modeToggle;
+            final ModeToggle modeToggle = (ModeToggle) controllers.modeToggle;
             if (modeToggle != null) {
                 modeToggle.setMode(metronomePlayMode);
             }
@@ -163,7 +163,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         }
         // Any preset whose kit is not METRONOME records "haveUsedDrums" on every call.
         // requireActivity throws if the fragment is detached.
-        if (originalPreset != null && originalPreset.settings.getKit() != DrumKit.METRONOME) {
+        if (originalPreset != null && originalPreset.type != null && originalPreset.type.getTimingInfo() != Kit.METRONOME_KIT) {
             Context context = requireActivity();
             SharedPreferences settings = context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE);
             settings.edit().putBoolean("haveUsedDrums", true).apply();
@@ -173,7 +173,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             controllers.presenter = holder;
         }
         // A new ClickPlayer is made on each call, replacing any earlier one.
-        clickPlayer = new ClickPlayer(getActivity(), new ToolbarCallbacks(this));
+        clickPlayer = new PresetTickPlayer(getActivity(), new PresetEditCallbacks(this));
         holder.attach(this);
     }
 
@@ -187,7 +187,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         connection.editorMode = 1;
         final MetronomeService service = connection.service;
         // map the mode index onto the service's play mode
-        final int index = Modes.index(1);
+        final int index = PlayMode.NORMAL.ordinal();
         // An index of 1 maps to SONG and 2 to SETLIST. Any other value falls back to NORMAL.
         service.playMode = index != 1 ? index != 2 ? PlayMode.NORMAL : PlayMode.SETLIST : PlayMode.SONG;
         service.playModeChanged = true;
@@ -211,11 +211,11 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
     public final void applyMode(boolean light, boolean beatEditVisible) {
         if (controllers != null) {
             final ScreenSession session = (ScreenSession) controllers.screenSession;
-            FrameUtils startStopButton = (FrameUtils) controllers.startStopButton;
+            StartStopButton startStopButton = (StartStopButton) controllers.startStopButton;
             if (startStopButton != null) {
                 startStopButton.setRunning(light);
             }
-            ScreenUtils.applyWindowSettings((ActivityContext) controllers.activity, session.settingsFor(light));
+            ScreenUtils.apply((ActivityContext) controllers.activity, session.forState(light));
             // HUD page 1 is shown only when light is true and beat editing is not visible. In
             // every other case page 0 is shown.
             int newHudPage = 0;
@@ -229,7 +229,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             final VisualMetronomeView visualMetronome = (VisualMetronomeProView) controllers.visualMetronome;
             if (visualMetronome != null) {
                 visualMetronome.setFullScreenFlashEnabled(session.fullScreenFlash);
-                ((VisualMetronomeProView) controllers.visualMetronome).setRunning(light);
+                ((VisualMetronomeProView) controllers.visualMetronome).setPlaying(light);
             }
         }
     }
@@ -249,7 +249,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
     public final void onStart() {
         super.onStart();
         // flashHelper is created in onCreate, so it is always set by the time onStart runs.
-        flashHelper.reload();
+        flashHelper.start();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             final MultiTypeHolder applicationServices = AppServiceLocator.get(requireContext().getApplicationContext());
             final PresetLookupCallback callback = new PresetLookupCallback(1, this, activity);
             ((Executor) applicationServices.executor).execute(
-                    new LookupTask(applicationServices, callback, originalPreset.name, 19));
+                    new DispatchRunnable2(applicationServices, callback, originalPreset.name, 19));
         }
         final Preset savedStatePreset;
         if (savedState != null && savedState.containsKey("preset2")) {
@@ -370,17 +370,17 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         // While an editor exists, its current built preset is saved instead of the preset passed
         // in.
         if (presetEditor != null) {
-            applyPreset(presetEditor.buildPreset(), new DispatchRunnable2(this, 2));
+            applyPreset(presetEditor.buildPreset(), new PresetEditAction(this, 2));
             return;
         }
-        applyPreset(preset, new DispatchRunnable2(this, 2));
+        applyPreset(preset, new PresetEditAction(this, 2));
     }
 
     public final void applyPreset(Preset oi, Runnable successHandler) {
         // A preset without an id goes to assignId first, with successHandler carried in the
         // callback. A preset with an id is saved directly, and nothing happens if the fragment is
         // detached.
-        if (oi.id == null) {
+        if (oi.uuid == null) {
             SizeChecks.assignId(getActivity(), oi, new PresetIdCallback(1, this, successHandler));
             return;
         }
@@ -399,27 +399,27 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         CompatUtils.setupInsetsApi24(rootView.findViewById(R.id.startstop));
         final ActivityContext host = (ActivityContext) Objects.requireNonNull(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar);
-        toolbar.setOnMenuItemClickListener(new ToolbarCallbacks(this));
+        toolbar.setOnMenuItemClickListener(new PresetEditCallbacks(this));
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(host, 0));
         controllers = new PresetControls(
                 host,
                 flashHelper,
-                new DispatchRunnable2(this, 0),
-                new DispatchRunnable2(this, 1)
+                new PresetEditAction(this, 0),
+                new PresetEditAction(this, 1)
         );
         final Activity activity = (ActivityContext) controllers.activity;
         final VisualMetronomeView visualMetronome = (VisualMetronomeProView) rootView.findViewById(R.id.visual_metronome_view);
         controllers.visualMetronome = visualMetronome;
         if (visualMetronome != null) {
-            visualMetronome.setOnEditBeat((DispatchRunnable2) controllers.onEditBeat);
+            visualMetronome.setOnEditBeat((Runnable) controllers.onEditBeat);
             ((VisualMetronomeProView) controllers.visualMetronome).setCounterListener(new ControlsCallback(controllers, 3));
             ((VisualMetronomeProView) controllers.visualMetronome).setListener(new ControlsCallback(controllers, 7));
         }
         final BPMControlsView bpmControls = (BPMControlsView) rootView.findViewById(R.id.bpm_controls_view);
         controllers.bpmControls = bpmControls;
         if (bpmControls != null) {
-            bpmControls.addListener(new PresetEditListener(controllers, 7));
+            bpmControls.setListener(new PresetEditListener(controllers, 7));
         }
         final View plusButton = rootView.findViewById(R.id.plus1bpm);
         if (plusButton != null) {
@@ -451,7 +451,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         }
         final ImageView startStop = (ImageView) rootView.findViewById(R.id.startstop);
         startStop.setOnClickListener(new ControlsClickListener(controllers, 3));
-        final FrameUtils startStopButton = new FrameUtils(rootView.getContext(), startStop);
+        final StartStopButton startStopButton = new StartStopButton(activity, startStop);
         controllers.startStopButton = startStopButton;
         startStopButton.setRunning(false);
 
@@ -476,8 +476,8 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         }
         final FloatingActionButton saveButton = (FloatingActionButton) rootView.findViewById(R.id.save);
         controllers.saveButton = saveButton;
-        saveButton.d(true);
-        if ((DispatchRunnable2) controllers.onSave != null) {
+        saveButton.setUseCompatPadding(true);
+        if ((Runnable) controllers.onSave != null) {
             ((FloatingActionButton) controllers.saveButton).setOnClickListener(new ControlsClickListener(controllers, 0));
         }
         controllers.refresh();
@@ -488,7 +488,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         // When the resource flag is false, modeToggle stays null and applySettings skips setting
         // the mode.
         if (activity.getResources().getBoolean(R.bool.show_mode_toggle)) {
-            controllers.modeToggle = new Provider((ActivityContext) controllers.activity, rootView, false,
+            controllers.modeToggle = new ModeToggle((ActivityContext) controllers.activity, rootView, false,
                     new ControlsCallback(controllers, 2), new ControlsCallback(controllers, 4));
         } else {
             final View modeMenu = rootView.findViewById(R.id.mode_menu);

@@ -23,10 +23,10 @@ public final class PresetRowHolder extends BaseViewHolder {
 	public final ImageView favouriteIcon;
 	public final ImageView playIcon;
 	public final ImageView menuIcon;
-	public final ViewPagerItems listener;
-	public BoundItem boundItem;
+	public final RowListener listener;
+	public ListItem boundItem;
 
-	public PresetRowHolder(LayoutInflater inflater, ViewGroup parent, ViewPagerItems listener) {
+	public PresetRowHolder(LayoutInflater inflater, ViewGroup parent, RowListener listener) {
 		super(inflater.inflate(R.layout.item_row, parent, false));
 		this.context = parent.getContext();
 		this.listener = listener;
@@ -37,9 +37,9 @@ public final class PresetRowHolder extends BaseViewHolder {
 		this.playIcon = this.itemView.findViewById(R.id.play);
 		this.menuIcon = this.itemView.findViewById(R.id.menu);
 		this.itemView.setOnClickListener(new ActionListener(11, this, listener));
-		Favourites favourites = (Favourites) listener.favourites;
+		ActivityHolder favourites = (ActivityHolder) listener.favourites;
 		this.favouriteIcon.setOnClickListener(new ActionListener(12, this, favourites));
-		PlaybackController playback = (PlaybackController) listener.playback;
+		PlayerController playback = (PlayerController) listener.player;
 		// Without a playback controller, the play icon gets no click handler and the row never
 		// observes playback.
 		if (playback != null) {
@@ -50,7 +50,7 @@ public final class PresetRowHolder extends BaseViewHolder {
 			playback.listeners.add(observer);
 		}
 
-		this.menuIcon.setOnClickListener(new ClickAdapter(this, 20));
+		this.menuIcon.setOnClickListener(new ActionListener(20, this, listener));
 	}
 
 	public static void setTypeIcon(MediaLayerInfo source, ImageView view) {
@@ -79,21 +79,21 @@ public final class PresetRowHolder extends BaseViewHolder {
 	public final void bind(Object item) {
 		boolean showFavourite;
 		// Stored before anything else so updatePlayButton, called at the end, sees the new item.
-		BoundItem bound = this.boundItem = (BoundItem) item;
-		Preset preset = bound.preset;
-		Preset libraryItem = bound.libraryItem;
-		ItemRef ref = bound.ref;
+		ListItem bound = this.boundItem = (ListItem) item;
+		SongData preset = bound.playlistItem;
+		Preset libraryItem = bound.preset;
+		PresetSongKey ref = bound.key;
 		// Either preset or libraryItem must be non-null, or this throws.
 		String title = preset != null ? preset.name : libraryItem.name;
-		String subtitle = bound.label;
+		String subtitle = bound.suffix;
 		this.titleView.setText(title);
-		ViewPagerItems listener = this.listener;
+		RowListener listener = this.listener;
 		if (libraryItem != null) {
 			Context context = this.context;
-			String formatted = TitleFormatter.format(libraryItem, context);
+			String formatted = PresetDescriptions.describe(libraryItem, context);
 			// label must be non-null here when type icons are on. When it is non-empty, it is
 			// prefixed onto the formatted line.
-			if (listener.showTypeIcons && !subtitle.isEmpty()) {
+			if (listener.showSource && !subtitle.isEmpty()) {
 				formatted = context.getString(R.string.meta_line_with_suffix, subtitle, formatted);
 			}
 
@@ -106,11 +106,11 @@ public final class PresetRowHolder extends BaseViewHolder {
 		subtitleView.setText(subtitle);
 		// 0 is VISIBLE and 8 is GONE: rows without a library item collapse the subtitle line.
 		subtitleView.setVisibility(subtitle != null ? 0 : 8);
-		boolean showTypeIcon = (listener.showTypeIcons) && libraryItem != null;
+		boolean showTypeIcon = (listener.showSource) && libraryItem != null;
 		ImageView typeIcon = this.typeIcon;
 		typeIcon.setVisibility(showTypeIcon ? 0 : 8);
 		if (showTypeIcon) {
-			if (ref.kind == ItemKind.LIBRARY) {
+			if (ref.type == KeyType.LIBRARY) {
 				typeIcon.setImageResource(R.drawable.ic_library_music_24);
 				typeIcon.setContentDescription(typeIcon.getContext().getString(R.string.library_tab_label));
 			} else {
@@ -120,20 +120,20 @@ public final class PresetRowHolder extends BaseViewHolder {
 
 		// Library rows offer favourites only when pro is unlocked; other rows need only an enabled
 		// row. ref must be non-null for every bind.
-		if ((this.itemView.isEnabled()) && (ref.kind != ItemKind.LIBRARY || (PresetRowHolder.isProUnlocked()))) {
+		if ((this.itemView.isEnabled()) && (ref.type != KeyType.LIBRARY || (PresetRowHolder.isProUnlocked()))) {
 			showFavourite = true;
 		} else {
 			showFavourite = false;
 		}
 
-		Favourites favourites = (Favourites) listener.favourites;
-		String id = ref.id;
+		ActivityHolder favourites = (ActivityHolder) listener.favourites;
+		String id = ref.value;
 		ImageView favouriteIcon = this.favouriteIcon;
 		favouriteIcon.setVisibility(showFavourite ? 0 : 8);
-		boolean isFavourite = ((HashSet) favourites.favouriteIds).contains(id);
+		boolean isFavourite = ((HashSet) favourites.favourites).contains(id);
 		favouriteIcon.setImageResource(isFavourite ? R.drawable.ic_star_white_24px : R.drawable.ic_star_border_white_24px);
 		favouriteIcon.setContentDescription(favouriteIcon.getContext().getString(isFavourite ? R.string.remove_from_favourites : R.string.add_to_favourites));
-		PlaybackController playback = (PlaybackController) listener.playback;
+		PlayerController playback = (PlayerController) listener.player;
 		if ((playback != null) && (this.itemView.isEnabled())) {
 			boolean playable = libraryItem != null;
 			ImageView playIcon = this.playIcon;
@@ -147,20 +147,20 @@ public final class PresetRowHolder extends BaseViewHolder {
 		this.updatePlayButton();
 		// The menu follows the same rules as the favourite star and also needs the host's menu to
 		// exist.
-		int menuVisibility = ((ItemHost) listener.host).menu != null && showFavourite ? 0 : 8;
+		int menuVisibility = ((MenuConfig) listener.menuConfig).listener != null && showFavourite ? 0 : 8;
 		this.menuIcon.setVisibility(menuVisibility);
 	}
 
 	public final void updatePlayButton() {
 		boolean playing;
-		BoundItem bound = this.boundItem;
+		ListItem bound = this.boundItem;
 		Preset libraryItem;
-		PlaybackController playback;
+		PlayerController playback;
 		Preset current;
 		// The row shows "stop" only while its own library item is the one playing
-		if (bound != null && (libraryItem = bound.libraryItem) != null
-				&& (playback = (PlaybackController) listener.playback) != null
-				&& (current = playback.current) != null && current == libraryItem) {
+		if (bound != null && (libraryItem = bound.preset) != null
+				&& (playback = (PlayerController) listener.player) != null
+				&& (current = playback.currentPreset) != null && current == libraryItem) {
 			playing = true;
 		} else {
 			playing = false;

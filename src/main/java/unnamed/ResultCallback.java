@@ -11,4 +11,9 @@ public interface ResultCallback {
     default void onResult(Object result) {
         accept(result);
     }
+
+    // A failure is delivered as the result itself (an Exception), so the receiver can tell it apart.
+    default void onFailure(Exception error) {
+        accept(error);
+    }
 }

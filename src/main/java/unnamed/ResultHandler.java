@@ -300,8 +300,8 @@ public final class ResultHandler implements Observer {
                             if (fragment.presenter != null) {
                                 fragment.presenter.setSoloMode(false);
                             }
-                            if (fragment.metronome != null) {
-                                ((MetronomePlayer) fragment.metronome).stop();
+                            if (fragment.boundPresenter != null) {
+                                ((MetronomePlayer) fragment.boundPresenter).stop();
                             }
                             break;
                     }

@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Callback whose behaviour depends on kind. Kind 0 adds a collections tab to a SongEditActivity.
  * Any other kind builds the tab pager for a TabsHost.
  */
-public final class ResultTabSetup implements ResultCallback3 {
+public final class ResultTabSetup implements androidx.lifecycle.Observer {
     public final int kind;
-    public final Presenter3 target;
+    public final androidx.lifecycle.LiveData target;
     public final Object owner;
     public final Object tag;
 
-    public ResultTabSetup(Object tag, Presenter3 target, Object owner, int i) {
+    public ResultTabSetup(Object tag, androidx.lifecycle.LiveData target, Object owner, int i) {
         this.kind = i;
         this.target = target;
         this.owner = owner;
@@ -30,15 +30,15 @@ public final class ResultTabSetup implements ResultCallback3 {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         boolean found = false;
         Object owner = this.owner;
         Object tag = this.tag;
-        Presenter3 target = this.target;
+        androidx.lifecycle.LiveData target = this.target;
         switch (kind) {
             case 0: {
-                ItemGroup result = (ItemGroup) value;
+                SearchResults result = (SearchResults) value;
                 SongEditActivity activity = (SongEditActivity) tag;
                 // The callback unregisters before doing any work, so each registration handles one
                 // result even if the presenter publishes again.
@@ -64,29 +64,25 @@ public final class ResultTabSetup implements ResultCallback3 {
                     container.addView(activity.collectionsPanel.view);
                     TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tabs);
                     tabLayout.setVisibility(0);
-                    ArrayList tabs = tabLayout.tabs;
-                    TabHandle presetsTab = tabLayout.newTab();
+                    TabLayout.Tab presetsTab = tabLayout.newTab();
                     presetsTab.setText(R.string.presets_tab_label);
                     // A tab is selected only when it is the first one in the layout, so the
                     // presets tab wins and the collections tab is never selected here.
-                    tabLayout.addTab(presetsTab, tabs.isEmpty());
-                    TabHandle collectionsTab = tabLayout.newTab();
+                    tabLayout.addTab(presetsTab, tabLayout.getTabCount() == 0);
+                    TabLayout.Tab collectionsTab = tabLayout.newTab();
                     collectionsTab.setText(R.string.collections);
-                    tabLayout.addTab(collectionsTab, tabs.isEmpty());
+                    tabLayout.addTab(collectionsTab, tabLayout.getTabCount() == 0);
                     EmptyStateVisibilityListener listener = new EmptyStateVisibilityListener((RecyclerView) owner, container);
-                    ArrayList listeners = tabLayout.selectedListeners;
-                    // The check stops the same listener from being registered twice when this
-                    // setup runs again.
-                    if (!listeners.contains(listener)) {
-                        listeners.add(listener);
-                    }
+                    // addOnTabSelectedListener skips a listener that is already registered, so running
+                    // this setup again does not register the same listener twice.
+                    tabLayout.addOnTabSelectedListener(listener);
                 }
                 return;
             }
             default: {
-                ItemGroup result = (ItemGroup) value;
+                SearchResults result = (SearchResults) value;
                 target.removeObserver(this);
-                TabsHost host = (TabsHost) tag;
+                LibraryPager host = (LibraryPager) tag;
                 String filter = (String) owner;
                 // Here found stays false when the result is null or no item has entries matching
                 // the filter.
@@ -108,20 +104,15 @@ public final class ResultTabSetup implements ResultCallback3 {
                 }
                 // This runs even for a null result, so the pager is always built and only found
                 // changes.
-                TabsPagerAdapter adapter = new TabsPagerAdapter(host, found);
+                ReceiverRegistry adapter = new ReceiverRegistry(host, found);
                 View root = (View) host.rootView;
                 ViewPager pager = (ViewPager) root.findViewById(R.id.realtabcontent);
                 TabLayout tabLayout = (TabLayout) root.findViewById(R.id.tabs);
                 host.tabsMediator = new PagerTabsMediator(adapter, pager, tabLayout);
                 PageSelectionHandler handler = new PageSelectionHandler(host);
                 PageChangeAdapter pageListener = new PageChangeAdapter(handler);
-                ArrayList listeners = pager.mOnPageChangeListeners;
-                // The pager may not have a listener list yet, so it is created on first use.
-                if (listeners == null) {
-                    listeners = new ArrayList<>();
-                    pager.mOnPageChangeListeners = listeners;
-                }
-                listeners.add(pageListener);
+                // The pager creates its listener list on first use.
+                pager.addOnPageChangeListener(pageListener);
                 // If the host has not started, the mediator is stored but not attached here.
                 if (host.started) {
                     ((PagerTabsMediator) host.tabsMediator).attach();

@@ -37,7 +37,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    public Toolbar toolbar;
    public ScreenSession prefs;
    public ServiceHolder viewModel;
-   public BannerHolder adContainer;
+   public FlashOverlay adContainer;
    public int menuLevel = 100;
    public boolean unlocked;
    public PagerHelper pagerHelper;
@@ -66,7 +66,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    }
 
    @Override
-   public final void bindViewModel(ItemChangeListener listener) {
+   public final void onPresenterAttached(ActivityRef listener) {
       ForwardingPresenter vm = (ForwardingPresenter) listener;
 
       // A pending preset is applied once, then cleared so a later rebind does not apply it again.
@@ -76,7 +76,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       }
 
       if (!unlocked) {
-         vm.delegate.applyFreeLimits();
+         vm.delegate.restrict();
       }
       PatternHolder editor = this.editorController;
       if (editor != null) {
@@ -95,10 +95,10 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
             }
 
             PatternGridController patternController2 = editor.patternGrid;
-            Mode activeStroke = editor.activeStroke;
-            if (patternController2.activeStroke != activeStroke) {
-               patternController2.activeStroke = activeStroke;
-               patternController2.updateStroke();
+            Mode activeStroke = editor.mode;
+            if (patternController2.mode != activeStroke) {
+               patternController2.mode = activeStroke;
+               patternController2.refresh();
             }
          }
       }
@@ -108,15 +108,15 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    }
 
    @Override
-   public final ItemChangeListener createViewModel(EditorDependencies viewModelDependencies) {
+   public final ActivityRef createPresenter(MetronomeBinder viewModelDependencies) {
       this.sessionState = viewModelDependencies.sessionStore.current();
-      RhythmEditorModel rhythmState = viewModelDependencies.rhythmModel;
-      viewModelDependencies.activeModel = rhythmState;
+      DrumsModeHolder rhythmState = viewModelDependencies.drumsMode;
+      viewModelDependencies.currentEditor = rhythmState;
       rhythmState.activate();
-      viewModelDependencies.activeModelType = 1;
+      viewModelDependencies.editorMode = 1;
       MetronomeService metronome = viewModelDependencies.service;
       PlayMode mode;
-      switch (ModeTypes.toIndex(1)) {
+      switch (PlaybackStateMapper.ordinalOf(1)) {
          case 1:
             mode = PlayMode.SONG;
             break;
@@ -154,7 +154,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
          menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute)
             .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
-         this.toolbarMenu.setLevel(this.menuLevel);
+         this.toolbarMenu.setTempo(this.menuLevel);
       }
    }
 
@@ -163,7 +163,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       super.onCreate(savedInstanceState);
       this.prefs = new ScreenSession(this.requireContext());
       this.toolbarMenu = new ToolbarMenuHelper((ActivityContext) this.requireActivity(), new EditorClickListener(this, 1));
-      this.adContainer = new BannerHolder(this.requireContext());
+      this.adContainer = new FlashOverlay(this.requireContext());
       androidx.lifecycle.LiveData licenseState = AppConfig.instance.licenseStatus;
       // Unlocked state known at creation is applied at once. The observer below handles later
       // changes. rebuildMenu does nothing here until the toolbar exists.
@@ -237,14 +237,14 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       // Preferences are reloaded on every start, so changes made on other screens take effect
       // here.
       this.prefs.reload();
-      BannerHolder bannerContainer = this.adContainer;
-      boolean showAds = this.prefs.adsEnabled;
-      View adView = bannerContainer.adView;
+      FlashOverlay bannerContainer = this.adContainer;
+      boolean showAds = this.prefs.visualFlash;
+      View adView = bannerContainer.overlay;
       bannerContainer.enabled = showAds;
-      // A disabled banner is hidden and detached. attached is cleared only when both container and
+      // A disabled flash overlay is stopped and detached. attached is cleared only when both container and
       // view exist. A failed removeView is swallowed and still counts as detached.
       if (!bannerContainer.enabled) {
-         bannerContainer.hide();
+         bannerContainer.cancelAnimations();
          if (adView != null) {
             adView.setBackgroundColor(0);
          }
@@ -317,15 +317,15 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
       ImageView startStopBtn = (ImageView)rhythmEditorView.findViewById(R.id.startstop);
       startStopBtn.setOnClickListener(new PatternClickListener(editorController, 6));
-      editorController.startStopIcon = new FrameUtils(rhythmEditorView.getContext(), startStopBtn);
+      editorController.startStopIcon = new StartStopIcon(rhythmEditorView.getContext(), startStopBtn);
       editorController.startStopIcon.setActive(false);
       editorController.patternLabels = (LinearLayout)rhythmEditorView.findViewById(R.id.patternLabels);
       editorController.patternScroll = (HorizontalScrollView)rhythmEditorView.findViewById(R.id.pattern);
 
       Spinner beatsSpinner = (Spinner)rhythmEditorView.findViewById(R.id.beatsSpinner);
       Spinner clicksSpinner = (Spinner)rhythmEditorView.findViewById(R.id.clicksSpinner);
-      editorController.beatsSelector = new AdNagInfo(beatsSpinner);
-      editorController.clicksSelector = new AdNagInfo(clicksSpinner);
+      editorController.beatsSelector = new SpinnerController(beatsSpinner);
+      editorController.clicksSelector = new SpinnerController(clicksSpinner);
 
       editorController.beatsSelector.listener = new PatternCallback(editorController, 1);
       editorController.clicksSelector.listener = new PatternCallback(editorController, 2);
@@ -376,7 +376,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
       View scrollTarget = rhythmEditorView.findViewById(R.id.pattern);
       if (scrollTarget != null) {
-         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollTarget, new InsetCallback(23));
+         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(scrollTarget, new InsetListener(10));
       }
 
       BaseBundle args = this.getArguments();
@@ -392,11 +392,11 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
       this.rebuildMenu();
       // A presenter bound before this view existed is bound again, so it can reach the new views.
-      if (presenter != null) {
-         ((ForwardingPresenter)this.presenter).bind(this);
+      if (boundPresenter != null) {
+         ((ForwardingPresenter)this.boundPresenter).bind(this);
       }
 
-      ((LicenseResult) AppConfig.shared.notices).observe(this.getViewLifecycleOwner(), new ActivityNoticeObserver(activity));
+      ((androidx.lifecycle.LiveData) AppConfig.instance.dialogEvents).observe(this.getViewLifecycleOwner(), new ActivityNoticeObserver(activity));
       // Lock state is reapplied to the new editor and menu. The locked path also reimposes free
       // limits on the presenter.
       if (this.unlocked) {
@@ -408,8 +408,8 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          }
       } else {
          this.unlocked = false;
-         if (presenter != null) {
-            ((ForwardingPresenter)this.presenter).delegate.applyFreeLimits();
+         if (boundPresenter != null) {
+            ((ForwardingPresenter)this.boundPresenter).delegate.restrict();
          }
 
          PatternHolder lockedEditor;
@@ -436,8 +436,8 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
    public final void onPause() {
       super.onPause();
       // Pausing is skipped when no presenter has been created.
-      if (this.presenter != null) {
-         ((ForwardingPresenter)this.presenter).delegate.pause();
+      if (this.boundPresenter != null) {
+         ((ForwardingPresenter)this.boundPresenter).delegate.pause();
       }
 
    }

@@ -45,14 +45,35 @@ public final class ScreenSession {
     // Whether the screen stays on while the metronome plays ("keepScreenOn", on by default).
     public boolean keepScreenOnWhilePlaying = true;
 
+    // Whether the whole screen flashes on each beat ("prefFullScreenFlash", as DisplaySettings).
+    public boolean fullScreenFlash;
+
     // Re-reads the settings when the screen shows again.
     public final void start() {
         multipliers = parseMultipliers(prefs.getString("prefBpmMultipliers", null));
         keepScreenOnWhilePlaying = prefs.getBoolean("keepScreenOn", true);
+        fullScreenFlash = prefs.getBoolean("prefFullScreenFlash", false);
     }
 
     // The keep-screen-on state for the given playing state.
     public final boolean forState(boolean playing) {
         return playing && keepScreenOnWhilePlaying;
+    }
+
+    // Rhythm editor: instrument labels beside the pattern grid ("prefPatternLabels", shown by
+    // default) and the screen flash on beats ("prefVisualFlash", off by default).
+    public boolean labelsVisible = true;
+    public boolean visualFlash;
+
+    // start() plus the rhythm editor's settings.
+    public final void reload() {
+        start();
+        labelsVisible = prefs.getBoolean("prefPatternLabels", true);
+        visualFlash = prefs.getBoolean("prefVisualFlash", false);
+    }
+
+    public final void setLabelsVisible(boolean visible) {
+        labelsVisible = visible;
+        prefs.edit().putBoolean("prefPatternLabels", visible).apply();
     }
 }

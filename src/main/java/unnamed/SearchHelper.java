@@ -1,8 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Connects a toolbar search item (action view SearchView) to a list: every change of the text is
@@ -57,5 +63,31 @@ public final class SearchHelper {
     // The same binding under the name the song editor uses.
     public static void bindSearch(StringCallback callback, MenuItem item) {
         bind(callback, item);
+    }
+
+    /**
+     * The list screens' sort order (SortOrderObserver.BY_NAME or BY_DATE) as chosen in SortDialogs;
+     * it follows the preference until the owner is destroyed.
+     */
+    public static LiveData sortOrder(final Context context, LifecycleOwner owner) {
+        final MutableLiveData order = new MutableLiveData(SortOrderObserver.currentOrder(context));
+        final SharedPreferences prefs = PreferenceHelper.getPreferences(context);
+        final String key = context.getString(com.melvario.metronome.R.string.pref_sort_order);
+        final SharedPreferences.OnSharedPreferenceChangeListener listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+            @Override
+            public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String changedKey) {
+                if (key.equals(changedKey)) {
+                    order.setValue(SortOrderObserver.currentOrder(context));
+                }
+            }
+        };
+        prefs.registerOnSharedPreferenceChangeListener(listener);
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner source) {
+                prefs.unregisterOnSharedPreferenceChangeListener(listener);
+            }
+        });
+        return order;
     }
 }

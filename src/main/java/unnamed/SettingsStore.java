@@ -342,7 +342,7 @@ public final class SettingsStore {
             // The saved drumkit is applied only when the pattern carries no known drum type of its
             // own. A missing code (-1) or an unmatched code falls back to BUILT_IN.
             if (!((beatPattern instanceof NoteGridModel) &&
-                            ((NoteGridModel) beatPattern).tone != DrumType.UNKNOWN)) {
+                            ((NoteGridModel) beatPattern).variant != VariantType.FALLBACK)) {
                 int drumkitCode = prefs.getInt("drumkit", -1);
                 DrumType selectedKit = DrumType.BUILT_IN;
                 for (DrumType kit : DrumKits.INSTANCE.all) {

@@ -46,4 +46,15 @@ public class Song {
     public final ArrayList getSectionItems() {
         return buildRows();
     }
+
+    // The song of a list row (SongData): its identity, title and the sections it holds.
+    public static Song of(SongData data) {
+        Song song = new Song(data.name);
+        song.id = data.id;
+        song.uuid = data.uuid;
+        for (SongSection section : data.getEntries()) {
+            song.addSection(section);
+        }
+        return song;
+    }
 }

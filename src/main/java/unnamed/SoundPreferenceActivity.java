@@ -110,7 +110,7 @@ public abstract class SoundPreferenceActivity extends BasePreferenceActivity imp
 
                   float volume = (float)prefs.getInt("prefSpokenCountVolume", 100) / 100.0F;
                   float maxBpm = (float)prefs.getInt("prefSpokenCountMaxBpm", 300);
-                  controller.config.spokenCounter.configure(volume, maxBpm, spokenCountEnabled);
+                  controller.config.owner.setTempo(volume, maxBpm, spokenCountEnabled);
                }
 
                return;

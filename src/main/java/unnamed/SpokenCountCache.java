@@ -7,8 +7,6 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
-import j$.util.DesugarCollections;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -44,19 +42,19 @@ public final class SpokenCountCache {
      * lock, as onVoiceChanged does.
      */
     public final Set<ConfigHolder> listeners =
-            DesugarCollections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     public volatile String ttsVoice;
 
     public SpokenCountCache(Context context) {
         this.context = context.getApplicationContext();
-        String key = PreferencesHelper.getPreferences(this.context)
+        String key = PreferenceHelper.getPreferences(this.context)
                 .getString("spokenCountTtsVoice", "");
         ttsVoice = key;
         // The single-thread executor runs both tasks in submission order.
         executor.execute(new LoadTask(this, 0));
         SharedPreferences prefs =
-                this.context.getSharedPreferences(PreferencesHelper.getPreferencesName(this.context), Context.MODE_PRIVATE);
+                this.context.getSharedPreferences(PreferenceHelper.getPreferencesName(this.context), Context.MODE_PRIVATE);
         SharedPreferences.OnSharedPreferenceChangeListener listener =
                 new PrefsChangeListener(this, 1);
         prefs.registerOnSharedPreferenceChangeListener(listener);
@@ -88,13 +86,13 @@ public final class SpokenCountCache {
      * Returns null if the directory is absent; otherwise each missing or unreadable file leaves a
      * null slot.
      */
-    public static Clip[] loadClips(File dir) {
+    public static AudioBuffer[] loadClips(File dir) {
         if (!dir.isDirectory()) return null;
-        Clip[] result = new Clip[COUNT];
+        AudioBuffer[] result = new AudioBuffer[COUNT];
         int len;
         for (int i = 0; i < COUNT; i++) {
             File f = new File(dir, i + ".wav");
-            Clip bytes;
+            AudioBuffer bytes;
             if (f.isFile()) {
                 bytes = null;
                 try (FileInputStream fis = new FileInputStream(f)) {
@@ -107,7 +105,7 @@ public final class SpokenCountCache {
                         off += len;
                     }
                     // A short read keeps only the bytes actually read.
-                    bytes = Clip.fromBytes(Arrays.copyOf(buf, off));
+                    bytes = AudioBuffer.fromBytes(Arrays.copyOf(buf, off));
                 } catch (IOException e) {
                     bytes = null;
                 }
@@ -185,10 +183,10 @@ public final class SpokenCountCache {
         return null;
     }
 
-    public final Clip[] loadOrSynthesize(Locale locale) {
+    public final AudioBuffer[] loadOrSynthesize(Locale locale) {
         File cacheDir = cacheDirFor(cacheKey());
 
-        Clip[] loaded;
+        AudioBuffer[] loaded;
         try {
             loaded = loadClips(cacheDir);
         } catch (RuntimeException e) {
@@ -217,13 +215,13 @@ public final class SpokenCountCache {
             onVoiceChanged(tts);
 
             File outDir = cacheDirFor(cacheKey());
-            int rate = PreferencesHelper.getPreferences(context).getInt("prefSpokenCountRate", 200);
+            int rate = PreferenceHelper.getPreferences(context).getInt("prefSpokenCountRate", 200);
             // Clamped exactly as in cacheKey so the key matches; the default of 200 gives a speech
             // rate of 2.0.
             rate = Math.max(100, rate);
             tts.setSpeechRate(rate / 100.0f);
 
-            String[] tokens = Converters.getCountWords(locale.getLanguage());
+            String[] tokens = CountWords.getCountWords(locale.getLanguage());
             if (!synthesizeAll(tts, tokens, outDir)) return null;
             try {
                 return loadClips(outDir);
@@ -242,7 +240,7 @@ public final class SpokenCountCache {
         // An unchanged voice causes no preference write and no notifications.
         if (v.equals(ttsVoice)) return;
         ttsVoice = v;
-        PreferencesHelper.getPreferences(context)
+        PreferenceHelper.getPreferences(context)
                 .edit()
                 .putString("spokenCountTtsVoice", v)
                 .apply();
@@ -261,7 +259,7 @@ public final class SpokenCountCache {
         ContentResolver cr = context.getContentResolver();
         String voice = Settings.Secure.getString(cr, "tts_default_synth");
         int pitch = Settings.Secure.getInt(cr, "tts_default_pitch", 100);
-        int rate = PreferencesHelper.getPreferences(context).getInt("prefSpokenCountRate", 200);
+        int rate = PreferenceHelper.getPreferences(context).getInt("prefSpokenCountRate", 200);
         rate = Math.max(100, rate);
         // Uses the default locale, not the synthesis locale; an unset engine or voice appears as
         // "null", for example "3_200_en-US_null_null_100".

@@ -184,7 +184,7 @@ public final class SwitchRunnable implements Runnable {
 				}
 
 				// If throwUninitialized returns, throw null raises a NullPointerException.
-				PoolQueue.throwUninitialized("callback");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callback");
 				throw null;
 			}
 			case 18: {
@@ -205,7 +205,7 @@ public final class SwitchRunnable implements Runnable {
 				return;
 			}
 			case 22: {
-				AudioRenderer renderer = (AudioRenderer)this.target;
+				RenderClock renderer = (RenderClock)this.target;
 				// Acts only once elapsedUs reaches 300000 (0.3 s). It then marks an update pending
 				// and restarts the count at zero.
 				if (renderer.elapsedUs >= 300000L) {
@@ -230,7 +230,7 @@ public final class SwitchRunnable implements Runnable {
 				while(idx < size) {
 					Object entry = entries.get(idx);
 					idx++;
-					((FragmentOperation)((TransitionEntry)entry).operation).completeEffect(effect);
+					((EffectOperation)((TransitionEntry)entry).operation).completeEffect(effect);
 				}
 
 				return;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.Guideline;
-import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import com.amazon.aps.ads.Aps;
 import com.amazon.aps.ads.activity.ApsInterstitialActivity;
@@ -34,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Shared callback adapter; {@code kind} selects the behaviour of the methods that serve several call sites.
  */
-public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, ReadyCheck, VisibilitySetter, ReceiverCallback, Consumer2, androidx.core.view.OnApplyWindowInsetsListener, Applier, ObjectCreator {
+public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAsyncUtil.ApsExecutionListener, DTBMRAIDCloseButtonListener, TimingEventListener, RecordSink, OnFailureListener, Continuation, ReadyCheck, VisibilitySetter, ReceiverCallback, Consumer2, androidx.core.view.OnApplyWindowInsetsListener, TrackCandidateFactory, ObjectCreator {
     /**
      * Each method casts target to the type its kind expects, so a constructor call whose tag and
      * target do not match fails with ClassCastException only when that method runs.
@@ -46,14 +45,14 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
      * The host argument is not stored; only obj and tag are kept, exactly as in the two-argument
      * constructor.
      */
-    public TaggedCallback(Host host, Object obj, int tag) {
+    public TaggedCallback(Object host, Object obj, int tag) {
         this.kind = tag;
         this.target = obj;
     }
 
     @Override
     public void refresh() {
-        ((Presenter) this.target).reload();
+        ((Presenter) this.target).refresh();
     }
 
     @Override
@@ -75,14 +74,14 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
 
     @Override
     public void accept(MultiTypeHolder multiTypeHolder) {
-        ArrayList<SectionEntry> list = (ArrayList) this.target;
+        ArrayList<CollectionEntry> list = (ArrayList) this.target;
         int size = list.size();
         // The size is read once before the loop, and each section is parsed and handed on in list
         // order.
         for (int i = 0; i < size; i++) {
-            SectionEntry sectionEntry = list.get(i);
+            CollectionEntry sectionEntry = list.get(i);
             ArrayList arrayList = AddToCollectionDialog.parseItems(sectionEntry.items);
-            multiTypeHolder.updateSongSectionsAsync(sectionEntry.sectionName, arrayList);
+            multiTypeHolder.updateSongSectionsAsync(sectionEntry.name, arrayList);
         }
     }
 
@@ -145,7 +144,7 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
         VisualMetronomeView visualMetronomeView = (VisualMetronomeView) this.target;
         // A null view drops the event silently.
         if (visualMetronomeView != null) {
-            visualMetronomeView.onTimingEvent(i, i2, j, j2, z);
+            visualMetronomeView.onBeat(i, i2, j, j2, z);
         }
     }
 
@@ -164,15 +163,15 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
         }
         // A null record updates only the clock and leaves the renderer untouched.
         if (obj != null) {
-            Record record = (Record) obj;
+            MetadataRecord record = (MetadataRecord) obj;
             RenderParams renderParams = spikeScheduler.renderer;
-            boolean z = record.flag;
-            renderParams.apply(record.first, record.second, record.third, z);
+            boolean z = record.done;
+            renderParams.apply(record.frameNumber, record.channelNumber, record.marker, z);
         }
     }
 
     public void flush() {
-        ((Flushable) this.target).run();
+        ((Runnable) this.target).run();
     }
 
     @Override
@@ -182,28 +181,28 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
         switch (i) {
             case 23:
                 Padding padding = (Padding) obj2;
-                Position position = (Position) ((Holder) obj);
+                Position position = (Position) ((Object) obj);
                 // Kind 23 shifts the position by the padding on both axes; other kinds only
                 // replace the label and leave x and y as they were.
                 position.x += padding.horizontal;
                 position.y += padding.vertical;
                 return;
             default:
-                ((Position) ((Holder) obj)).label = (Label) obj2;
+                ((Position) ((Object) obj)).label = (Label) obj2;
                 return;
         }
     }
 
     @Override
-    public ItemList createItems(int i, Range range, int[] iArr) {
-        Source source = (Source) this.target;
-        jk1 builder = mk1.j();
+    public java.util.List measureChildren(int i, FormatGroup range, int[] iArr) {
+        SizeRange source = (SizeRange) this.target;
+        com.google.common.collect.ImmutableList.Builder builder = com.google.common.collect.ImmutableList.builder();
         // iArr must have at least range.length entries, or the loop throws
         // ArrayIndexOutOfBoundsException.
         for (int i2 = 0; i2 < range.length; i2++) {
-            builder.a((Object) new Item(i, range, i2, source, iArr[i2]));
+            builder.add(new ImageTrackCandidate(i, range, i2, source, iArr[i2]));
         }
-        return builder.g();
+        return builder.build();
     }
 
     @Override
@@ -217,8 +216,8 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
                 // This throws NullPointerException on a null exception before the type test runs.
                 exc.getClass();
                 // Other failure types are ignored for kind 10.
-                if ((exc instanceof ResolvableError) || (exc instanceof CanceledError)) {
-                    Identity.b(activity.getApplication()).g();
+                if ((exc instanceof com.google.android.gms.common.api.ResolvableApiException) || (exc instanceof java.util.concurrent.CancellationException)) {
+                    Identity.getSignInClient(activity.getApplication()).signOut();
                     break;
                 }
                 break;
@@ -234,33 +233,33 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                e71 fragment = (OwnerFragment) obj2;
-                fragment.getRoot().dismiss();
+                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment) obj2;
+                fragment.requireDialog().dismiss();
                 return;
             // Kinds 9 and 11 behave identically.
             case 9:
-                ResultHandler resultHandler = (ResultHandler) obj2;
+                kotlin.jvm.functions.Function1 resultHandler = (kotlin.jvm.functions.Function1) obj2;
                 int i2 = AuthMethodPickerActivity.I;
                 resultHandler.invoke(obj);
                 return;
             case 11:
-                ResultHandler resultHandler2 = (ResultHandler) obj2;
+                kotlin.jvm.functions.Function1 resultHandler2 = (kotlin.jvm.functions.Function1) obj2;
                 int i3 = AuthMethodPickerActivity.I;
                 resultHandler2.invoke(obj);
                 return;
             case 17:
                 ChangeDisplayNameFragment changeDisplayNameFragment = (ChangeDisplayNameFragment) obj2;
-                MutableClock mutableClock = Clocks.get();
-                j21 firebaseUser = changeDisplayNameFragment.user;
-                ((MutableClockImpl) mutableClock).setUser(firebaseUser);
-                AlertBuilder alertBuilder = new AlertBuilder(changeDisplayNameFragment.requireContext());
+                CurrentUser mutableClock = CurrentUser.get();
+                com.google.firebase.auth.FirebaseUser firebaseUser = changeDisplayNameFragment.user;
+                ((CurrentUser) mutableClock).setUser(firebaseUser);
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(changeDisplayNameFragment.requireContext());
                 alertBuilder.setMessage(R.string.display_name_updated);
                 alertBuilder.setPositiveButton(android.R.string.ok, new ClickHandler(changeDisplayNameFragment, 1));
                 alertBuilder.show();
                 return;
             default:
-                SignInListener signInListener = (SignInListener) obj2;
-                CredentialProviderPlayServicesImpl.$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg(signInListener, obj);
+                kotlin.jvm.functions.Function1 signInListener = (kotlin.jvm.functions.Function1) obj2;
+                signInListener.invoke(obj);
                 return;
         }
     }
@@ -307,18 +306,18 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
                 ((Sync) obj).worker.run();
                 return null;
             default:
-                j21 firebaseUser = (j21) obj;
+                com.google.firebase.auth.FirebaseUser firebaseUser = (com.google.firebase.auth.FirebaseUser) obj;
                 // As in kind 13, a failed task throws here and no user request is sent.
                 task.getResult();
-                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AppRegistry.lookup(((StoredUser) firebaseUser).appName));
+                FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance(((StoredUser) firebaseUser).appName));
                 zzafa zzafaVar = firebaseAuth.e;
                 UserFetcher userFetcher = new UserFetcher(firebaseAuth, firebaseUser);
                 zzafaVar.getClass();
-                ApiRequest request = new UserRequest(5, 0);
+                AuthOperation request = new UserRequest(5, 0);
                 request.user = firebaseUser;
                 // The same fetcher serves as both the callback and the result listener.
                 request.callback = userFetcher;
-                request.setResultListener(userFetcher);
+                request.setListener(userFetcher);
                 return zzafaVar.a(request);
         }
     }

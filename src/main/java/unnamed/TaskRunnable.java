@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronome.persistence.MetronomeDb_Impl;
+import com.melvario.metronome.persistence.RPreset;
 import com.melvario.metronomepro.activities.ExportActivity;
 import com.melvario.metronomepro.activities.InternalDatabaseExportActivity;
 import com.melvario.metronomepro.activities.LiveModeActivity;
@@ -93,7 +94,7 @@ public final class TaskRunnable implements Runnable {
                 ((BaseFragment) this.target).restoreState((Bundle) this.argument);
                 return;
             case 4:
-                ((ResumableContinuation) this.target).complete((ContinuationResult) this.argument);
+                ((ResumableContinuation) this.target).resumeWith(this.argument);
                 return;
             case 5: {
                 ResultProvider provider = (ResultProvider) this.target;
@@ -109,27 +110,27 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 6: {
-                // Stored as BaseFragment, but the target must be a StreamLoadingFragment or the
+                // Stored as BaseFragment, but the target must be an ImportFragment or the
                 // cast throws.
-                BaseFragment fragment = (StreamLoadingFragment) this.target;
+                BaseFragment fragment = (ImportFragment) this.target;
                 Runnable runnable = (Runnable) this.argument;
                 // The callback is dropped, not queued, when the fragment is no longer attached.
-                if (fragment.isAttached()) {
+                if (fragment.isAdded()) {
                     runnable.run();
                 }
                 return;
             }
             case 7: {
-                StreamLoadingFragment fragment = (StreamLoadingFragment) this.target;
+                ImportFragment fragment = (ImportFragment) this.target;
                 StreamSource source = (StreamSource) this.argument;
                 // The stream is closed before any result is posted. An IOException from open, load
                 // or close takes the failure path; other exceptions leave run with no callback.
                 try (InputStream stream = source.open()) {
-                    fragment.loadFrom(stream, fragment.loadOptions);
+                    fragment.parseStream(stream, fragment.importer);
                 } catch (IOException e) {
                     // The failure path builds the callback with 1 and the success path with 0;
                     // both reach the UI thread through case 6.
-                    FragmentCallback callback = new FragmentCallback(fragment, 1);
+                    ImportResultTask callback = new ImportResultTask(fragment, 1);
                     Activity activity = fragment.getHostActivity();
                     // Without a host activity nothing is posted and no callback runs.
                     if (activity == null) {
@@ -138,7 +139,7 @@ public final class TaskRunnable implements Runnable {
                     activity.runOnUiThread(new TaskRunnable(6, fragment, callback));
                     return;
                 }
-                FragmentCallback callback = new FragmentCallback(fragment, 0);
+                ImportResultTask callback = new ImportResultTask(fragment, 0);
                 Activity activity = fragment.getHostActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new TaskRunnable(6, fragment, callback));
@@ -146,7 +147,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((EventCallback) ((CallbackHolder) this.target).callback).onEvent((CallbackEvent) this.argument);
+                ((EventCallback) ((CallbackHolder) this.target).callback).onEvent((LayerObserver) this.argument);
                 return;
             case 9: {
                 InternalDatabaseExportActivity internalDatabaseExportActivity = (InternalDatabaseExportActivity) this.argument;
@@ -169,13 +170,12 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters params = (JobParameters) this.argument;
-                int i = JobInfoSchedulerService.a;
                 // false tells the scheduler not to reschedule this job.
                 service.jobFinished(params, false);
                 return;
             }
             case 12:
-                ((ListDisplay) this.target).setItems(BuiltInPresets.load((Context) this.argument));
+                ((LibraryConsumer) this.target).onLibraryLoaded(LibraryDataSource.loadLibrary((Context) this.argument));
                 return;
             case 13:
                 LimiterToast.show((Context) this.target, (org.acra.config.LimiterConfiguration) this.argument);
@@ -184,49 +184,49 @@ public final class TaskRunnable implements Runnable {
                 LiveModeActivity liveModeActivity = (LiveModeActivity) this.target;
                 BeatPattern beatPattern = (BeatPattern) this.argument;
                 int i = LiveModeActivity.INITIAL_POSITION;
-                liveModeActivity.beatDisplay.setPattern(beatPattern);
+                liveModeActivity.beatDisplay.setBeatPattern(beatPattern);
                 return;
             }
             case 15: {
-                SelectionAdapter adapter = (SelectionAdapter) this.target;
+                LibraryPresenter adapter = (LibraryPresenter) this.target;
                 SelectionState state = (SelectionState) this.argument;
-                adapter.loaded = true;
-                // The cast requires selectedIds to be a HashSet; loaded is set before refresh and
-                // notifyChanged run.
-                adapter.selectedCount = ((HashSet) state.selectedIds).size();
-                adapter.refresh();
-                adapter.notifyChanged();
+                adapter.presetsLoaded = true;
+                // The cast requires selectedIds to be a HashSet; presetsLoaded is set before the listener and
+                // the refresh run.
+                adapter.favouriteCount = ((HashSet) state.selectedIds).size();
+                adapter.notifyListener();
+                adapter.requestRefresh();
                 return;
             }
             case 16: {
-                LibrarySync sync = (LibrarySync) this.target;
-                Library library = sync.toLibrary((LibraryInfo) this.argument);
-                LibrarySync.store(sync.database.getPresetDao(), null, library);
+                MetronomeSyncRepository sync = (MetronomeSyncRepository) this.target;
+                AccountRef library = sync.getOrCreateId((FirebaseId) this.argument);
+                MetronomeSyncRepository.clearRelatedRows(sync.database.getSongDao(), null, library);
                 return;
             }
             case 17: {
-                LibrarySync sync = (LibrarySync) this.target;
-                Library library = (Library) this.argument;
+                MetronomeSyncRepository sync = (MetronomeSyncRepository) this.target;
+                AccountRef library = (AccountRef) this.argument;
                 MetronomeDb database = sync.database;
-                PresetSongDao presetDao = database.getPresetDao();
+                MetronomeQueries presetDao = database.getSongDao();
                 // All pairs are read first, then each one is written in its own runOnDatabase
                 // call.
-                for (StringPair pair : (List<StringPair>) androidx.room.util.DBUtil.performBlocking(presetDao.database, true, false,
-                        new DaoQuery(presetDao, library, 14))) {
-                    PresetSongDao pairDao = database.getPresetDao();
-                    String first = pair.first;
-                    String second = pair.second;
-                    androidx.room.util.DBUtil.performBlocking(pairDao.database, false, true, new DaoUpdate(library, first, second));
+                for (Slot pair : (List<Slot>) androidx.room.util.DBUtil.performBlocking(presetDao.database, true, false,
+                        new AccountSyncQueries(presetDao, library, 14))) {
+                    MetronomeQueries pairDao = database.getSongDao();
+                    String first = pair.name;
+                    String second = pair.path;
+                    androidx.room.util.DBUtil.performBlocking(pairDao.database, false, true, new UnsyncedWork(0L, library, first, second));
                 }
                 // Runs after every pair is written; the modified time is the current wall-clock
                 // time.
-                database.getSongDao().setModified(0L, System.currentTimeMillis(), library);
+                database.syncStateDao().updateSyncVersion(0L, System.currentTimeMillis(), library);
                 return;
             }
             case 18: {
-                LibrarySync sync = (LibrarySync) this.target;
+                MetronomeSyncRepository sync = (MetronomeSyncRepository) this.target;
                 ResultConsumer p5Var = (ResultConsumer) this.argument;
-                MetronomeDb_Impl database = sync.database.getPresetDao().database;
+                MetronomeDb_Impl database = sync.database.getSongDao().database;
                 // Queries run in the fixed order 8, 13, 12, 9, 11, 10 and stop at the first true.
                 // The consumer is called exactly once, with false only if all six are false.
                 if (((Boolean) androidx.room.util.DBUtil.performBlocking(database, true, false, new QueryResultMapper(8))).booleanValue()) {
@@ -270,63 +270,63 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                RefreshGate gate = (RefreshGate) this.target;
-                RefreshTarget refreshTarget = (RefreshTarget) this.argument;
-                // pending is cleared and busy is checked under the gate's lock, and refresh also
+                ResumeGate gate = (ResumeGate) this.target;
+                RenderController refreshTarget = (RenderController) this.argument;
+                // pending is cleared and busy is checked under the gate's lock, and the resume also
                 // runs while holding it.
                 synchronized (gate) {
                     gate.pending = false;
-                    if (!gate.isBusy()) {
-                        refreshTarget.refresh();
+                    if (!gate.isBlocked()) {
+                        refreshTarget.resume();
                     }
                 }
                 return;
             }
             case 21: {
-                LibraryManager libraryManager = (LibraryManager) this.target;
-                ListReceiver receiver = (PresetListReceiver) this.argument;
-                Context context = (Context) libraryManager.context;
+                MultiTypeHolder libraryManager = (MultiTypeHolder) this.target;
+                LibraryResultCallback receiver = (LibraryResultCallback) this.argument;
+                Context context = (Context) libraryManager.primary;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // Entries are deduplicated by preset key; the map keeps each key at its first-seen
                 // position.
-                for (PresetEntry entry : (List<PresetEntry>) BuiltInPresets.load(context)) {
-                    PresetEntry existing = (PresetEntry) linkedHashMap.get(entry.preset.key);
+                for (RequestRecord entry : (List<RequestRecord>) LibraryDataSource.loadLibrary(context)) {
+                    RequestRecord existing = (RequestRecord) linkedHashMap.get(entry.payload.uuid);
                     // A later entry replaces an earlier one only if the earlier is in "Featured":
                     // for one key seen as Featured, Rock, Jazz, the Rock entry is kept.
-                    if (existing == null || "Featured".equals(existing.category)) {
-                        linkedHashMap.put(entry.preset.key, entry);
+                    if (existing == null || "Featured".equals(existing.key)) {
+                        linkedHashMap.put(entry.payload.uuid, entry);
                     }
                 }
-                receiver.setItems(new ArrayList(linkedHashMap.values()));
+                receiver.onResult(new ArrayList(linkedHashMap.values()));
                 return;
             }
             case 22: {
-                LibraryManager libraryManager = (LibraryManager) this.target;
-                LibraryItem libraryItem = (LibraryItem) this.argument;
-                PresetSongDao presetDao = ((MetronomeDb) libraryManager.database).getPresetDao();
-                SongRecord song = MultiWindowHelper.toSongRecord(libraryManager.getLibrary(), libraryItem);
+                MultiTypeHolder libraryManager = (MultiTypeHolder) this.target;
+                Preset libraryItem = (Preset) this.argument;
+                MetronomeQueries presetDao = ((MetronomeDb) libraryManager.secondary).getSongDao();
+                RPreset song = EntityConverters.toEntity(libraryManager.getCurrentUserId(), libraryItem);
                 // A known id means update in place. The other branches write id and uuid back to
                 // the item, so a later save of it takes this branch.
-                if (libraryItem.id != null) {
+                if (libraryItem.id != 0) {
                     song.id = libraryItem.id;
-                    androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new SongDaoAction(presetDao, song, 1));
+                    androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new InsertPresetWork(presetDao, song, 1));
                 } else if (libraryItem.uuid == null) {
                     // Neither id nor uuid: a fresh UUID is created and the inserted id is stored
                     // on both the record and the item.
                     song.uuid = UUID.randomUUID();
-                    song.id = presetDao.insertSong(song);
+                    song.id = presetDao.presetInsert(song);
                     libraryItem.uuid = song.uuid.toString();
                     libraryItem.id = song.id;
                 } else {
-                    // A uuid without an id is matched within the current library; if no row has
-                    // it, the song is inserted and the item gets the new id.
-                    Long findSongIdByUuid = presetDao.findSongIdByUuid(libraryManager.getLibrary(), libraryItem.uuid);
+                    // A uuid without an id is matched within the current account; if no row has
+                    // it, the preset is inserted and the item gets the new id.
+                    Long findSongIdByUuid = presetDao.findPresetId(libraryManager.getCurrentUserId(), libraryItem.uuid);
                     if (findSongIdByUuid != null) {
                         song.id = findSongIdByUuid;
                         libraryItem.id = song.id;
-                        androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new SongDaoAction(presetDao, song, 1));
+                        androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new InsertPresetWork(presetDao, song, 1));
                     } else {
-                        Long insertedId = presetDao.insertSong(song);
+                        Long insertedId = presetDao.presetInsert(song);
                         song.id = insertedId;
                         libraryItem.id = insertedId;
                     }
@@ -334,11 +334,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 23: {
-                LibraryManager libraryManager = (LibraryManager) this.target;
+                MultiTypeHolder libraryManager = (MultiTypeHolder) this.target;
                 UUID uuid = (UUID) this.argument;
-                PresetSongDao presetDao = ((MetronomeDb) libraryManager.database).getPresetDao();
-                Library library = libraryManager.getLibrary();
-                androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new UuidDaoAction(uuid, library, 0));
+                MetronomeQueries presetDao = ((MetronomeDb) libraryManager.secondary).getSongDao();
+                AccountRef library = libraryManager.getCurrentUserId();
+                androidx.room.util.DBUtil.performBlocking(presetDao.database, false, true, new UserScopedQuery(uuid.toString(), library, 0));
                 return;
             }
             case 24: {
@@ -398,12 +398,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 25: {
-                StateProvider provider = (StateProvider) this.target;
-                ((StateListener) this.argument).onState(provider.currentState());
+                ValueSource provider = (ValueSource) this.target;
+                ((ValueCallback) this.argument).onValue(provider.get());
                 return;
             }
             case 26: {
-                PolyrhythmViewModel viewModel = (PolyrhythmViewModel) this.target;
+                BaseMainScreen viewModel = (BaseMainScreen) this.target;
                 NoteGridModel noteGridModel = (NoteGridModel) this.argument;
                 // getClass() throws NullPointerException for a null view model before the event is
                 // logged.
@@ -411,7 +411,7 @@ public final class TaskRunnable implements Runnable {
                 // The event is logged before the state loads, so it is recorded even if load
                 // throws.
                 EventLogger.getInstance().logEvent("polyrhythm_loaded");
-                viewModel.state.load(noteGridModel);
+                viewModel.controller.loadPattern(noteGridModel);
                 return;
             }
             case 27:

@@ -19,7 +19,7 @@ import java.util.Locale;
  * One class serves many callback roles. kind picks the branch, so a caller must pass the kind
  * whose casts fit the objects it hands in.
  */
-public final class TypedAdapterHelper implements ListChangeListener, ProgressListener, DecibelFormatter, ValueMatcher, FilterMatcher, InsetsApplier, ValueTransformer, Listener, Continuation, ObjectCallback, RecordSink, TaskResultHandler {
+public final class TypedAdapterHelper implements ListChangeListener, ProgressListener, DecibelFormatter, ValueMatcher, FilterMatcher, InsetsApplier, ValueTransformer, Continuation, ObjectCallback, RecordSink, TaskResultHandler {
     public final int kind;
 
     public TypedAdapterHelper(int kind) {
@@ -30,7 +30,7 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
     public final void accept(Object obj) {
         // Only the null check matters here: a null holder.value throws NullPointerException.
         // Nothing else is read.
-        FieldHolder holder = (FieldHolder) obj;
+        ObjectHolder holder = (ObjectHolder) obj;
         holder.value.getClass();
     }
 
@@ -74,7 +74,7 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
     }
 
     @Override
-    public final RowViewHolder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewHolderBinder createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Every kind except 8, 10 and 12 gets a divider row.
         switch (this.kind) {
             case 8:
@@ -82,9 +82,9 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
             case 10:
                 return new CollectionRowHolder(layoutInflater, viewGroup);
             case 12:
-                return new ItemViewHolder(layoutInflater, viewGroup, R.layout.library_empty_row);
+                return new NavigationStateFactory.PlainRowHolder(layoutInflater, viewGroup, R.layout.library_placeholder_row);
             default:
-                return new ItemViewHolder(layoutInflater, viewGroup, R.layout.list_divider);
+                return new NavigationStateFactory.PlainRowHolder(layoutInflater, viewGroup, R.layout.library_divider_row);
         }
     }
 
@@ -94,10 +94,10 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
         // kind not listed falls back to SongData ids.
         switch (this.kind) {
             case 9:
-                ((TipSource) obj).getClass();
+                ((CollectionsTip) obj).getClass();
                 return "collections_tip";
             case 11:
-                return ((EntryWrapper) obj).id;
+                return ((ItemRef) obj).id;
             case 13:
                 return (String) obj;
             case 20:
@@ -149,7 +149,7 @@ public final class TypedAdapterHelper implements ListChangeListener, ProgressLis
      * This always throws with code 3. The message is followed directly by first and second, with
      * no separator.
      */
-    public static void throwWithDetails(Object first, Object second, String message) {
-        throw new CodedException(new StringBuilder(message).append(first).append(second).toString(), 3);
+    public static void throwWithDetails(Object first, Object second, String message) throws CodedException {
+        throw new CodedException(3, new StringBuilder(message).append(first).append(second).toString());
     }
 }

@@ -16,19 +16,19 @@ import com.melvario.metronome.MetronomeService;
 import com.melvario.metronome.R;
 import com.melvario.metronome.ui.VisualMetronomeView;
 
-import unnamed.MetronomeUi;
+import unnamed.StartStopButton;
 import unnamed.LatencyAudioListener;
 import unnamed.VisualBeatListener;
 import unnamed.ClickHandler2;
-import unnamed.HapticHelper;
+import unnamed.InsetListener;
 import unnamed.LatencySeekBarListener;
 import unnamed.VisualLatencyCompensator;
-import unnamed.ViewAction;
+import unnamed.TaggedCallback;
 import unnamed.MediaHelpers;
-import unnamed.AudioEngineBuilder;
+import unnamed.SettingsStore;
 import unnamed.CompatUtils;
 import unnamed.ActivityContext;
-import unnamed.FragmentDelegate;
+import unnamed.AudioEngineFactory;
 import unnamed.AbstractPlayer;
 
 /**
@@ -54,8 +54,8 @@ public class AudioLatencyActivity extends ActivityContext {
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        AudioEngineBuilder audioEngineBuilder = new AudioEngineBuilder(this, 0);
-        HapticHelper hapticHelper = new HapticHelper(0);
+        SettingsStore audioEngineBuilder = new SettingsStore(this, 0);
+        InsetListener hapticHelper = new InsetListener(29);
         AudioManager audioManager = (AudioManager) AudioLatencyActivity.this.getSystemService(AUDIO_SERVICE);
         // Fallback for when the device reports no output rate or an unparsable one.
         int sampleRate = 44100;
@@ -76,12 +76,12 @@ public class AudioLatencyActivity extends ActivityContext {
 
         // The generator is built with the device's reported output rate, or 44100 if none was
         // usable.
-        audioEngine = audioEngineBuilder.build(FragmentDelegate.createSoundGenerator(this, hapticHelper, sampleRate));
+        audioEngine = audioEngineBuilder.loadMetronome(AudioEngineFactory.create(this, hapticHelper, sampleRate));
         VisualMetronomeView visualMetronomeView = (VisualMetronomeView) findViewById(R.id.visual_metronome_view);
-        VisualLatencyCompensator visualLatencyCompensator = new VisualLatencyCompensator(this, new ViewAction(visualMetronomeView, 5));
+        VisualLatencyCompensator visualLatencyCompensator = new VisualLatencyCompensator(this, new TaggedCallback(visualMetronomeView, 5));
         ImageView startStopButton = (ImageView)findViewById(R.id.startstop);
 
-        MetronomeUi metronomeUi = new MetronomeUi(this, startStopButton);
+        StartStopButton metronomeUi = new StartStopButton(this, startStopButton);
         startStopButton.setOnClickListener(new ClickHandler2(this, 3));
 
         visualListener = new VisualBeatListener(this, visualMetronomeView, metronomeUi);

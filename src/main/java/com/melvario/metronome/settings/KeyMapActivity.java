@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import unnamed.ActionClickListener;
+import unnamed.KeyMapButtonListener;
 import unnamed.ActivityContext;
 import unnamed.AppConfig;
 import unnamed.AppViewModels;
@@ -49,11 +49,11 @@ import unnamed.MidiHelper;
 import unnamed.MidiItemBinder;
 import unnamed.MidiLearnFlags;
 import unnamed.MidiLearnListener;
-import unnamed.MidiPortController;
+import unnamed.MidiDeviceListModel;
 import unnamed.ObserverAdapter;
 import unnamed.ObserverCallback;
 import unnamed.ActionWrapper;
-import unnamed.SaveClickListener;
+import unnamed.ActionClickListener2;
 import unnamed.TabSelectionListener;
 import unnamed.InsetListener;
 
@@ -102,7 +102,7 @@ public class KeyMapActivity extends ActivityContext {
     public MappingAdapter midiMappingsAdapter;
 
     // MIDI
-    public MidiPortController midiPortController;
+    public MidiDeviceListModel midiPortController;
     public MidiDeviceInfo connectedDevice;
     public MidiHelper midiHelper;
     public boolean midiLearning;
@@ -210,7 +210,7 @@ public class KeyMapActivity extends ActivityContext {
         midiButtons = findViewById(R.id.midi_buttons);
 
         // Set default state: Keyboard mode
-        inputTypeToggle.l(R.id.btn_keyboard, true);
+        inputTypeToggle.check(R.id.btn_keyboard);
         keyboardSection.setVisibility(View.VISIBLE);
         midiSection.setVisibility(View.GONE);
         keyboardButtons.setVisibility(View.VISIBLE);
@@ -274,19 +274,19 @@ public class KeyMapActivity extends ActivityContext {
         midiMappingsList.setAdapter(midiMappingsAdapter);
 
         // Setup button click handlers
-        findViewById(R.id.btn_add_mapping).setOnClickListener(new ActionClickListener(this, 1));
-        findViewById(R.id.btn_reset_defaults).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.btn_add_mapping).setOnClickListener(new KeyMapButtonListener(this, 1));
+        findViewById(R.id.btn_reset_defaults).setOnClickListener(new KeyMapButtonListener(this, 2));
 
         // Observe mapping changes
-        viewModel.keyMappings.observe(this, new ObserverAdapter(2, this, adapter));
+        viewModel.keyMappings.observe(this, new ObserverCallback(2, this, adapter));
 
         viewModel.midiMappings.observe(this, new ObserverCallback(this, 3));
 
         // MIDI button handlers
-        addMidiMappingButton.setOnClickListener(new ActionClickListener(this, 3));
-        openMidiSettingsButton.setOnClickListener(new ActionClickListener(this, 4));
+        addMidiMappingButton.setOnClickListener(new KeyMapButtonListener(this, 3));
+        openMidiSettingsButton.setOnClickListener(new KeyMapButtonListener(this, 4));
         clearAllMidiButton = findViewById(R.id.btn_clear_all_midi);
-        clearAllMidiButton.setOnClickListener(new ActionClickListener(this, 0));
+        clearAllMidiButton.setOnClickListener(new KeyMapButtonListener(this, 0));
 
         // Disable MIDI button until device is connected
         addMidiMappingButton.setEnabled(false);
@@ -305,14 +305,14 @@ public class KeyMapActivity extends ActivityContext {
 
         // Initialize MIDI
         if (midiPortController == null) {
-            midiPortController = new MidiPortController(20);
+            midiPortController = new MidiDeviceListModel();
             Intent intent = new Intent(this, KeyMapActivity.class);
             // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later. The intent
             // reopens this screen.
             PendingIntent permissionIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             midiPortController.start(this, permissionIntent,
                     new InsetListener(28));
-            ((androidx.lifecycle.LiveData) midiPortController.deviceEvents).observe(this, new ObserverCallback(this, 0));
+            ((androidx.lifecycle.LiveData) midiPortController.devices).observe(this, new ObserverCallback(this, 0));
         }
     }
 
@@ -395,7 +395,7 @@ public class KeyMapActivity extends ActivityContext {
         learnDialog = builder.show();
 
         // Handle dismiss
-        learnDialog.setOnDismissListener(new DialogDismissListener(this, 0));
+        learnDialog.setOnDismissListener(new DialogCancelListener(this, 0));
 
         // Create listener to wait for MIDI input
         midiLearnListener = new MidiLearnListener(this, action, bpmIncrement);
@@ -425,7 +425,7 @@ public class KeyMapActivity extends ActivityContext {
 
         // Clean up MIDI resources
         if (midiPortController != null) {
-            midiPortController.stop();
+            midiPortController.release();
             midiPortController = null;
         }
         midiHelper = null;
@@ -449,7 +449,7 @@ public class KeyMapActivity extends ActivityContext {
             builder.setView(dialogView);
             // SaveClickListener gets the title field and reads the profile name from it when OK is
             // pressed.
-            builder.setPositiveButton(android.R.string.ok, new SaveClickListener(6, this, title));
+            builder.setPositiveButton(android.R.string.ok, new ActionClickListener2(6, this, title));
             builder.setNegativeButton(android.R.string.cancel, null);
             androidx.appcompat.app.AlertDialog dialog = builder.create();
 

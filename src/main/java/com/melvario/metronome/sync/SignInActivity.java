@@ -39,7 +39,7 @@ import unnamed.AppViewModels;
 import unnamed.IntentBuilder;
 import unnamed.ContractFactory;
 import unnamed.ErrorReporter2;
-import unnamed.FirebaseAppRef;
+import com.google.firebase.FirebaseApp;
 import unnamed.CompatUtils;
 import unnamed.AuthError;
 import unnamed.TaskCallback;
@@ -134,8 +134,8 @@ public class SignInActivity extends ActivityContext implements ActivityResultCal
      */
     public final void launchSignIn(ProviderConfig idpConfig) {
         AppViewModels.checkMainThread();
-        IdpConfigs configs = IdpConfigs.getInstance(FirebaseAppRef.getInstance());
-        FirebaseAppRef firebaseApp = configs.app;
+        IdpConfigs configs = IdpConfigs.getInstance(FirebaseApp.getInstance());
+        FirebaseApp firebaseApp = configs.app;
         IdpConfigBuilder builder = new IdpConfigBuilder(configs);
         builder.smartLockEnabled = false;
         List<ProviderConfig> idpConfigs = Collections.singletonList(idpConfig);
@@ -161,8 +161,7 @@ public class SignInActivity extends ActivityContext implements ActivityResultCal
         builder.privacyUrl = "https://www.app-maker.example/privacy.html";
         builder.termsUrl = "https://www.app-maker.example/privacy.html";
         // The app must not be deleted before its context is read.
-        firebaseApp.checkNotDeleted();
-        Context context = firebaseApp.applicationContext;
+        Context context = firebaseApp.getApplicationContext();
         Object[] os = new Object[0];
         try {
             // The theme must resolve to a style resource. A wrong type or a missing resource both
@@ -188,13 +187,11 @@ public class SignInActivity extends ActivityContext implements ActivityResultCal
                 return;
             }
         }
-        firebaseApp.checkNotDeleted();
-        Context context2 = firebaseApp.applicationContext;
-        FirebaseAppRef optionsApp = builder.configs.app;
-        optionsApp.checkNotDeleted();
+        Context context2 = firebaseApp.getApplicationContext();
+        FirebaseApp optionsApp = builder.configs.app;
         Class<KickoffActivity> kickoffClass = KickoffActivity.class;
 
-        String appName = optionsApp.name;
+        String appName = optionsApp.getName();
         int themeId = builder.themeId;
         int logoId = builder.logoId;
         String privacyUrl = builder.privacyUrl;

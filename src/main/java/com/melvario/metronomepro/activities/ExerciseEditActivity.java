@@ -15,18 +15,18 @@ import java.util.concurrent.Executor;
 
 import unnamed.ActivityContext;
 import unnamed.EventLogger;
-import unnamed.AppComponents;
+import unnamed.AppServiceLocator;
 import unnamed.ClickHandler2;
 import unnamed.CommonUtils;
 import unnamed.CompatUtils;
-import unnamed.ExecutorHelper;
+import unnamed.MultiTypeHolder;
 import unnamed.LoadRequest;
 import unnamed.ExerciseParcelable;
 import unnamed.MediaHelpers;
-import unnamed.MuteBars;
+import unnamed.PackedState;
 import unnamed.MuteBarsCard;
 import unnamed.SaveChangesListener;
-import unnamed.SaveExerciseTask;
+import unnamed.DispatchRunnable2;
 import unnamed.TempoCardsPresenter;
 import androidx.core.util.Pair;
 import unnamed.RetryState;
@@ -55,8 +55,8 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
     public final void onSaveChanges() {
         EventLogger.getInstance().logEvent("exercise_saved");
 
-        ExecutorHelper executorHelper = AppComponents.getExecutorHelper(this);
-        SaveExerciseTask task = new SaveExerciseTask(
+        MultiTypeHolder executorHelper = AppServiceLocator.getExerciseStore(this);
+        DispatchRunnable2 task = new DispatchRunnable2(
                 executorHelper,
                 editedExercise,
                 editedExercise.name,
@@ -90,15 +90,15 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
             return true;
         }
 
-        MuteBars originalMute = originalExercise.muteBars;
-        MuteBars editedMute = editedExercise.muteBars;
-        if (originalMute.playedBars != editedMute.playedBars
-                || originalMute.mutedBars != editedMute.mutedBars
-                || originalMute.mode != editedMute.mode
-                || !Arrays.equals(originalMute.pattern, editedMute.pattern)
-                || originalMute.randomPercent != editedMute.randomPercent
-                || originalMute.startBar != editedMute.startBar
-                || originalMute.endBar != editedMute.endBar
+        PackedState originalMute = originalExercise.muteBars;
+        PackedState editedMute = editedExercise.muteBars;
+        if (originalMute.width != editedMute.width
+                || originalMute.height != editedMute.height
+                || originalMute.alpha != editedMute.alpha
+                || !Arrays.equals(originalMute.flags, editedMute.flags)
+                || originalMute.scale != editedMute.scale
+                || originalMute.durationMs != editedMute.durationMs
+                || originalMute.timestampMs != editedMute.timestampMs
                 || originalMute.enabled != editedMute.enabled) {
             return true;
         }

@@ -16,20 +16,20 @@ import java.util.List;
 
 import unnamed.ActivityContext;
 import unnamed.CompatUtils;
-import unnamed.ExerciseComparator;
-import unnamed.ExerciseListAdapter;
-import unnamed.ExerciseListController;
-import unnamed.ExerciseListModel;
-import unnamed.ExerciseLoader;
+import unnamed.ItemFilter;
+import unnamed.BaseResponseMutation;
+import unnamed.SetlistEmptyState;
+import unnamed.BaseDataSource;
+import unnamed.ItemMapper;
 import unnamed.ExerciseMapper;
-import unnamed.ExerciseStore;
-import unnamed.Injector;
-import unnamed.ItemFactory;
-import unnamed.ListCallbacks;
-import unnamed.LiveDataUtils;
+import unnamed.MultiTypeHolder;
+import unnamed.AppServiceLocator;
+import unnamed.ExerciseActionHub;
+import unnamed.TypedAdapterHelper;
+import androidx.lifecycle.Transformations;
 import unnamed.MediaHelpers;
 import unnamed.MetronomeUi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.LiveData;
 import unnamed.RowBinder;
 import unnamed.SearchHelper;
 import unnamed.SearchQueryListener;
@@ -41,7 +41,7 @@ import unnamed.SortOrderObserver;
  */
 public class LoadExerciseActivity extends ActivityContext implements SearchQueryListener {
 
-    public ExerciseListController exerciseListController;
+    public SetlistEmptyState exerciseListController;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -51,24 +51,24 @@ public class LoadExerciseActivity extends ActivityContext implements SearchQuery
         this.setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         CompatUtils.setupRecyclerInsets((RecyclerView) this.findViewById(android.R.id.list), true);
         View rootView = this.findViewById(R.id.load_exercise_list);
-        ItemFactory rowHelper = new ItemFactory(this, 24);
-        ExerciseStore store = Injector.exerciseStore(this);
-        Context context = (Context) store.context;
+        ExerciseActionHub rowHelper = new ExerciseActionHub(this, 24);
+        MultiTypeHolder store = AppServiceLocator.getExerciseStore(this);
+        Context context = (Context) store.primary;
         // The list content comes from the items source mapped through ExerciseMapper with the
         // exercise store.
-        ObservableValue exercises = LiveDataUtils.map(MetronomeUi.getInstance(context).getItems(), new ExerciseMapper(store, 2));
-        ExerciseComparator comparator = new ExerciseComparator(28);
-        ExerciseLoader loader = new ExerciseLoader(store, 3);
-        ExerciseListModel listModel = new ExerciseListModel(this, exercises, comparator, loader);
+        LiveData exercises = Transformations.switchMap(MetronomeUi.getInstance(context).getSyncState(), new ExerciseMapper(store, 2));
+        ItemFilter comparator = new ItemFilter(28);
+        ItemMapper loader = new ItemMapper(store, 3);
+        BaseDataSource listModel = new BaseDataSource(this, exercises, comparator, loader);
         // Sort order changes are pushed into the list model while this activity's lifecycle is
         // active.
         SearchHelper.sortOrder(context, this).observe(this, new SortOrderObserver(listModel, 1));
         RowBinder rowBinder = new RowBinder(rowHelper);
-        ListCallbacks callbacks = new ListCallbacks(29);
+        TypedAdapterHelper callbacks = new TypedAdapterHelper(29);
         RowBinder secondRowBinder = new RowBinder(rowHelper);
         List emptyList = Collections.EMPTY_LIST;
-        ExerciseListAdapter adapter = new ExerciseListAdapter(rowBinder, callbacks, this, this, secondRowBinder);
-        exerciseListController = new ExerciseListController(rootView, listModel, adapter);
+        BaseResponseMutation adapter = new BaseResponseMutation(rowBinder, callbacks, this, this, secondRowBinder);
+        exerciseListController = new SetlistEmptyState(rootView, listModel, adapter);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -125,6 +125,6 @@ public class LoadExerciseActivity extends ActivityContext implements SearchQuery
 
     @Override
     public final void onSearchQuery(String query) {
-        this.exerciseListController.setQuery(query);
+        this.exerciseListController.dataSource.filter(query);
     }
 }

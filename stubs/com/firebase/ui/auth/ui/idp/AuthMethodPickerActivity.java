@@ -5,4 +5,6 @@ package com.firebase.ui.auth.ui.idp;
 import com.firebase.ui.auth.ui.HelperActivityBase;
 
 public class AuthMethodPickerActivity extends HelperActivityBase {
+    // A constant the app's copied result lambdas read only to load this class.
+    public static final int I = 0;
 }

@@ -7,4 +7,7 @@ import com.firebase.ui.auth.ui.HelperActivityBase;
 public class WelcomeBackIdpPrompt extends HelperActivityBase {
     // Request code field of the obfuscated build; unused by the screen itself.
     public static int G;
+
+    // The provider the returning user signs in with (its "sign in" button starts it).
+    public com.firebase.ui.auth.viewmodel.ProviderSignInBase provider;
 }

@@ -1,0 +1,316 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.melvario.metronome.MetronomeService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The service side of drums mode (rhythm editor and mixer): the rhythm being edited (pattern,
+ * size, kit and drum type), the mixer settings, and the screens following it. Playing goes
+ * through the service's metronome. While locked (restrict) only the built-in drum type is
+ * offered.
+ */
+public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener, MetronomePlayer {
+    public final MetronomeService service;
+    public final MetronomeController metronome;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final List<DrumsModeController> listeners = new ArrayList<>();
+    public final MixerState mixerState = new MixerState();
+
+    /** The screen bound last (bind); it also gets every event. */
+    public DrumsModeController view;
+    public MediaLayerInfo rhythm = defaultRhythm();
+    public DrumType drumType = DrumType.BUILT_IN;
+    public boolean active;
+    public boolean restricted;
+    public boolean started;
+    public boolean paused;
+    public boolean muted;
+    public float volume = 1f;
+    public final float[] savedGains = {1f, 1f, 1f};
+
+    public DrumsModeHolder(MetronomeService service) {
+        this.service = service;
+        this.metronome = service.metronome;
+        restoreRhythm();
+    }
+
+    // The drum pattern saved last ("savedDrumPattern", "width:height:pattern" as SettingsStore
+    // reads it) played by the saved drum type ("drumkit" code); a metronome pattern is not taken.
+    private void restoreRhythm() {
+        SharedPreferences prefs = PreferenceHelper.getPreferences(service);
+        MediaLayerInfo saved = SettingsStore.parsePattern(prefs.getString("savedDrumPattern", null));
+        if (!(saved instanceof NoteGridModel) || saved.getTimingInfo() == Kit.METRONOME_KIT) {
+            return;
+        }
+        PatternCommand pattern = new PatternCommand(saved);
+        int code = prefs.getInt("drumkit", -1);
+        for (DrumType type : DrumKits.INSTANCE.all) {
+            if (type.code == code) {
+                pattern.drumType = type;
+            }
+        }
+        rhythm = pattern;
+        drumType = pattern.drumType;
+    }
+
+    // Keeps the edited pattern and drum type for the next start (see restoreRhythm).
+    public final void saveRhythm() {
+        if (rhythm.getTimingInfo() == Kit.METRONOME_KIT) {
+            return;
+        }
+        SharedPreferences.Editor editor = PreferenceHelper.getPreferences(service).edit();
+        editor.putString("savedDrumPattern", rhythm.getWidth() + ":" + rhythm.getHeight() + ":" + rhythm.getName());
+        if (drumType != null) {
+            editor.putInt("drumkit", drumType.code);
+        }
+        editor.apply();
+    }
+
+    // A bar of 4/4 in sixteenths on the built-in drums: accent on one, a beat on each other beat.
+    public static MediaLayerInfo defaultRhythm() {
+        BeatPattern beats = new BeatPattern(4, 4);
+        beats.beatAccents[0] = 2;
+        PatternCommand pattern = new PatternCommand(beats);
+        pattern.setPattern(beats, Kit.DRUMKIT);
+        pattern.drumType = DrumType.BUILT_IN;
+        return pattern;
+    }
+
+    public final void activate() {
+        active = true;
+    }
+
+    /** Free version: only the built-in drum type. */
+    public final void restrict() {
+        restricted = true;
+        if (drumType != DrumType.BUILT_IN) {
+            selectDrumType(DrumType.BUILT_IN);
+        }
+    }
+
+    /** Unlocked: every drum type may be picked again. */
+    public final void unrestrict() {
+        restricted = false;
+    }
+
+    public final void addListener(DrumsModeController listener) {
+        startListening();
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+        pushState(listener);
+    }
+
+    public final void removeListener(DrumsModeController listener) {
+        listeners.remove(listener);
+    }
+
+    /** The screen to show this rhythm; it gets the current state at once. */
+    public final void bind(DrumsModeController view) {
+        this.view = view;
+        paused = false;
+        startListening();
+        pushState(view);
+    }
+
+    private void pushState(DrumsModeController target) {
+        if (metronome != null) {
+            target.onVolumeChanged(metronome.playerState.bpm, false);
+        }
+        target.onMeterChanged(rhythm, 2);
+        target.onInstrumentMaskChanged(currentMask(), false);
+        target.onPlayingChanged(isPlaying(), false);
+    }
+
+    private List<DrumsModeController> targets() {
+        List<DrumsModeController> all = new ArrayList<>(listeners);
+        if (view != null && !all.contains(view)) {
+            all.add(view);
+        }
+        return all;
+    }
+
+    public final boolean isPlaying() {
+        return metronome != null && metronome.isPlaying();
+    }
+
+    // The mixer settings of the current kit (slot 2 holds the drum sounds).
+    public final ChannelMask currentMask() {
+        return rhythm.getTimingInfo() == Kit.METRONOME_KIT ? mixerState.first[1] : mixerState.first[2];
+    }
+
+    public final void onStart() {
+        startListening();
+    }
+
+    // Follows the metronome's start/stop and beats (once; the player keeps a listener once).
+    private void startListening() {
+        started = true;
+        if (metronome != null) {
+            metronome.player.addListener(this);
+        }
+    }
+
+    public final void onStop() {
+        started = false;
+        if (metronome != null) {
+            metronome.player.removeListener(this);
+        }
+        view = null;
+    }
+
+    public final void onResume() {
+        paused = false;
+        if (view != null) {
+            pushState(view);
+        }
+    }
+
+    public final void onPause() {
+        paused = true;
+    }
+
+    // The editor went to the background: the rhythm is saved.
+    public final void pause() {
+        saveRhythm();
+    }
+
+    public final void onError(int code) {
+        if (metronome != null && metronome.isPlaying()) {
+            metronome.setPlaying(false);
+        }
+    }
+
+    /** Loads a preset's rhythm: its pattern at its size, or a plain pattern of that size. */
+    public final void applyPreset(Preset preset) {
+        MediaLayerInfo pattern = preset.type;
+        if (pattern == null) {
+            pattern = new NoteGridModel(preset.beatsPerBar, preset.clicksPerBeat);
+        }
+        if (metronome != null && preset.bpm > 0) {
+            metronome.setBpm(Math.round(preset.bpm));
+        }
+        setRhythm(pattern);
+    }
+
+    /** A new meter (beats per bar, clicks per beat); the pattern keeps what fits. */
+    public final void onValuesChanged(int beats, int clicks) {
+        PatternCommand resized = new PatternCommand(rhythm);
+        resized.setLayer(beats, clicks);
+        setRhythm(resized);
+    }
+
+    public final void selectDrumType(DrumType type) {
+        if (restricted && type != DrumType.BUILT_IN) {
+            return;
+        }
+        // The pattern is carried over to the kit of the new drum type.
+        PatternCommand command = new PatternCommand(rhythm);
+        if (type.kind != command.getTimingInfo()) {
+            command.setPattern(rhythm, type.kind);
+        }
+        command.drumType = type;
+        setRhythm(command);
+    }
+
+    /** A new tempo for the metronome; the screens show it. */
+    public final void setBpm(int bpm) {
+        if (metronome == null) {
+            return;
+        }
+        metronome.setBpm(bpm);
+        for (DrumsModeController target : targets()) {
+            target.onVolumeChanged(metronome.playerState.bpm, true);
+        }
+    }
+
+    /** Mixer reset: every channel back to 0 dB, unmuted, not soloed. */
+    public final void reset() {
+        ChannelMask mask = currentMask();
+        for (int i = 0; i < mask.channels.length; i++) {
+            mask.channels[i] = new ChannelSetting();
+        }
+        for (DrumsModeController target : targets()) {
+            target.onInstrumentMaskChanged(mask, true);
+        }
+    }
+
+    /** The licence turned locked: the free limits apply from now on. */
+    @Override
+    public final void stop() {
+        restrict();
+    }
+
+    /** Mutes or unmutes the clicks; the screens show the new volume. */
+    public final void setMuted(boolean muted) {
+        if (this.muted == muted) {
+            return;
+        }
+        this.muted = muted;
+        // The click volumes go to 0 while muted and come back as they were.
+        if (metronome != null) {
+            float[] gains = metronome.soundSettings.options;
+            if (muted) {
+                System.arraycopy(gains, 0, savedGains, 0, gains.length);
+                java.util.Arrays.fill(gains, 0f);
+            } else {
+                System.arraycopy(savedGains, 0, gains, 0, gains.length);
+            }
+        }
+        for (DrumsModeController target : targets()) {
+            target.onBeatIndexChanged(muted ? 0 : Math.round(volume * 100));
+        }
+    }
+
+    /** Applies an edit of the rhythm (clear, stroke change...). */
+    public final void execute(MediaLayerInfo edited) {
+        setRhythm(edited);
+    }
+
+    public final void setRhythm(MediaLayerInfo pattern) {
+        rhythm = pattern;
+        // The clicks follow the pattern's beats per bar.
+        if (metronome != null && pattern.getWidth() > 0) {
+            metronome.playerState.beatsPerBar = pattern.getWidth();
+        }
+        if (pattern instanceof PatternCommand) {
+            drumType = ((PatternCommand) pattern).drumType;
+        }
+        for (DrumsModeController target : targets()) {
+            target.onMeterChanged(pattern, 2);
+        }
+    }
+
+    @Override
+    public final void onPlayingChanged(final boolean playing) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (DrumsModeController target : targets()) {
+                    target.onPlayingChanged(playing, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onBeat(final int beat, final int bar) {
+        final long time = System.currentTimeMillis();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The player counts beats; the editor counts steps over the bar.
+                int step = beat * Math.max(1, rhythm.getHeight());
+                for (DrumsModeController target : targets()) {
+                    target.forwardNoteEvent(bar, step, time, false);
+                }
+            }
+        });
+    }
+}

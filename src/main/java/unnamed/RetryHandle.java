@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A planned retry of a ConnectionRetrier; cancel drops it.
+ */
+public interface RetryHandle {
+    void cancel();
+}

@@ -1,0 +1,85 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/** The start (job 1): the launcher intent with the manifest's Application, as Android runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private Activity startLauncher() throws Exception {
+    return ProgramStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+  }
+
+  private void grantConsent() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+  }
+
+  @Test
+  public void freshInstallShowsTheSplashPager() throws Exception {
+    Activity splash = startLauncher();
+    assertTrue(splash instanceof SplashActivity);
+    assertFalse(splash.isFinishing());
+    assertNotNull(splash.findViewById(R.id.viewPager));
+    assertEquals(null, Shadows.shadowOf(splash).getNextStartedActivity());
+  }
+
+  @Test
+  public void withConsentTheLauncherReachesTheMainScreen() throws Exception {
+    grantConsent();
+    Activity splash = startLauncher();
+    assertTrue(splash.isFinishing());
+    Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+    assertEquals(MetronomeBeatsActivity.class.getName(), next.getComponent().getClassName());
+    Activity main = ProgramStart.launch(next);
+    assertFalse(main.isFinishing());
+    assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_navigation).getVisibility());
+    assertNotNull(main.findViewById(R.id.nav_view));
+    Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab instanceof unnamed.BeatEditorFragment);
+  }
+
+  @Test
+  public void recentProUserSkipsThePagerButTheMainScreenStillAsksForConsent() throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("recently_pro_user", true).commit();
+    Activity splash = startLauncher();
+    assertTrue(splash.isFinishing());
+    // The billing stand-in answers unpaid, so the main screen sends the user back to the pager.
+    Activity main = ProgramStart.launch(Shadows.shadowOf(splash).getNextStartedActivity());
+    assertTrue(main.isFinishing());
+    assertEquals(SplashActivity.class.getName(),
+        Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    assertFalse(app.getSharedPreferences("gdpr_ads_consent", 0).getBoolean("recently_pro_user", true));
+  }
+
+  @Test
+  public void aRestoredMainScreenKeepsItsTab() {
+    grantConsent();
+    ActivityController<MetronomeBeatsActivity> controller =
+        Robolectric.buildActivity(MetronomeBeatsActivity.class).setup();
+    controller.recreate();
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    Fragment tab = controller.get().getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab instanceof unnamed.BeatEditorFragment);
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for FirebaseUI Auth's TroubleSigningInFragment, not served: the help screen of the email
+// sign-in flow (argument "extra_email"). Nothing starts the email flow here (KickoffActivity ends it first).
+package com.firebase.ui.auth.ui.email;
+
+import androidx.fragment.app.Fragment;
+
+public class TroubleSigningInFragment extends Fragment {
+}

@@ -1,0 +1,12 @@
+// Stand-in for play-services-auth's SignInClient, not served: nobody is signed in to Google here,
+// so signing out succeeds at once.
+package com.google.android.gms.auth.api.identity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class SignInClient {
+    public Task<Void> signOut() {
+        return Tasks.forResult(null);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK's native ad image asset (com.inmobi.media.ads.network.inmobiJson.model),
+// not served: the image's address.
+package com.inmobi.media.ads.network.inmobiJson.model;
+
+public final class Image {
+    public String url;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the InMobi SDK (com.inmobi.media), not served: a native ad view's click on one of
+// its images. Ads answer no-fill here, so no such view is ever shown and a click has nothing to open.
+package com.inmobi.media;
+
+import android.view.View;
+
+import com.inmobi.media.ads.network.inmobiJson.model.Image;
+
+public final class hl {
+    public static void a(hl n, Image image, View view) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Stands in for androidx.credentials' launcher of the credential selector UI (not served): only
+ * the callback that hears a failed launch.
+ */
+public class SelectorLauncher {
+    public interface Callback {
+        void onError(LaunchError error);
+    }
+
+    public final Callback callback;
+
+    public SelectorLauncher(Callback callback) {
+        this.callback = callback;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+}
