@@ -73,7 +73,7 @@ public class ProgramStart {
     if (view.getVisibility() != View.VISIBLE) {
       return;
     }
-    String id = (view.getId() >>> 24) != 0 ? safeName(view) : "";
+    String id = view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 ? safeName(view) : "";
     String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
     System.out.println(indent + view.getClass().getSimpleName() + id + text);
     if (view instanceof ViewGroup) {

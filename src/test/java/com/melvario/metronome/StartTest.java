@@ -57,6 +57,10 @@ public class StartTest {
     assertNotNull(main.findViewById(R.id.nav_view));
     Fragment tab = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(tab instanceof unnamed.BeatEditorFragment);
+    // The unpaid user's licence settles on LOCKED, and the tab shows its controls.
+    assertEquals(unnamed.LicenseStatus.STATUS_LOCKED,
+        ((androidx.lifecycle.LiveData) unnamed.AppConfig.instance.licenseStatus).getValue());
+    assertNotNull(main.findViewById(R.id.startstop));
   }
 
   @Test
