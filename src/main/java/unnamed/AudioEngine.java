@@ -72,6 +72,14 @@ public final class AudioEngine {
      * gain scales it.
      */
     public void playClick(int sound, boolean accent, float gain) {
+        playClick(sound, accent, gain, 0);
+    }
+
+    /**
+     * Renders one click and then silence up to beatFrames, so that the next click starts
+     * beatFrames after this one in the stream.
+     */
+    public void playClick(int sound, boolean accent, float gain, int beatFrames) {
         int rate = stream.sampleRate;
         int channels = Math.max(1, stream.config.channelCount);
         int frames = rate / 50; // 20 ms
@@ -80,7 +88,7 @@ public final class AudioEngine {
         if (click != null) {
             frames = click.frames;
         }
-        short[] buffer = new short[frames * channels];
+        short[] buffer = new short[Math.max(frames, beatFrames) * channels];
         for (int i = 0; click != null && i < frames; i++) {
             for (int c = 0; c < channels; c++) {
                 float v = click.get(i, Math.min(c, click.channels - 1)) * (accent ? 1f : 0.7f) * gain * volume;

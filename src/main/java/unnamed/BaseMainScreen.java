@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melvario.metronome.R;
+import com.melvario.metronome.ui.BPMControlsView;
+import com.melvario.metronome.ui.TapTempoView;
 
 import java.util.Locale;
 
@@ -29,6 +31,8 @@ public abstract class BaseMainScreen {
     public final MuteToggle menuState = new MuteToggle();
     public TextView bpmText;
     public TextView startStop;
+    public final MeterViews meterViews;
+    public BPMControlsView bpmControls;
 
     public BaseMainScreen(ActivityContext activity, BeatEditorModel controller, ScreenSession screenSession, ScreenCallbacks first, ScreenCallbacks second) {
         this.context = activity;
@@ -38,6 +42,7 @@ public abstract class BaseMainScreen {
         this.openMenuCallback = first;
         this.editorCallback = second;
         this.menuState.controller = controller;
+        this.meterViews = new MeterViews(controller);
     }
 
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
@@ -74,11 +79,31 @@ public abstract class BaseMainScreen {
         if (minus != null) {
             minus.setOnClickListener(v -> runIfEnabled(() -> controller.setBpm(controller.getCurrentPreset().getBpm() - 1f), 0));
         }
+        BPMControlsView bpmControlsView = (BPMControlsView) view.findViewById(R.id.bpm_controls_view);
+        if (bpmControlsView != null) {
+            bpmControls = bpmControlsView;
+            bpmControlsView.setMaxBpm(controller.prefs.getInt("maximumBpm", 300));
+            bpmControlsView.setListener(new BpmListener() {
+                @Override
+                public void onBpmChanged(int bpm) {
+                    runIfEnabled(() -> controller.setBpm(bpm), 0);
+                }
+
+                @Override
+                public void step(int delta) {
+                    runIfEnabled(() -> controller.setBpm(controller.getCurrentPreset().getBpm() + delta), 0);
+                }
+            });
+        }
+        View tap = view.findViewById(R.id.tapTempo);
+        if (tap instanceof TapTempoView) {
+            ((TapTempoView) tap).setListener(() -> runIfEnabled(controller::tap, 0));
+        }
         TextView start = (TextView) view.findViewById(R.id.startstop);
         if (start != null) {
             startStop = start;
             start.setOnClickListener(v -> {
-                controller.playing = !controller.playing;
+                controller.setPlaying(!controller.playing);
                 showPreset(controller.getCurrentPreset());
             });
         }
@@ -86,6 +111,7 @@ public abstract class BaseMainScreen {
         if (overview != null && editorCallback != null) {
             overview.setOnClickListener(v -> editorCallback.run());
         }
+        meterViews.bind(view);
     }
 
     /**
@@ -95,8 +121,14 @@ public abstract class BaseMainScreen {
         if (bpmText != null && preset != null) {
             bpmText.setText(String.format(Locale.getDefault(), "%.0f", preset.getBpm()));
         }
+        if (bpmControls != null && preset != null) {
+            bpmControls.updateBpm(preset.getBpm(), false);
+        }
         if (startStop != null) {
             startStop.setText(controller.playing ? R.string.stop_btn : R.string.start_btn);
+        }
+        if (preset != null) {
+            meterViews.show(preset);
         }
     }
 
@@ -120,5 +152,6 @@ public abstract class BaseMainScreen {
     }
 
     public void onDestroy() {
+        meterViews.release();
     }
 }

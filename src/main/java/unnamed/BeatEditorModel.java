@@ -79,10 +79,37 @@ public final class BeatEditorModel {
     }
 
     /**
+     * A tap of the tap-tempo button: the service's metronome averages the taps; its tempo becomes the current one.
+     */
+    public final void tap() {
+        MetronomeController metronome = host instanceof BeatEditorSession ? ((BeatEditorSession) host).service.metronome : null;
+        if (metronome != null) {
+            metronome.tapTempo();
+            setBpm(metronome.playerState.bpm);
+        }
+    }
+
+    /**
      * Makes a pattern (e.g. a polyrhythm) the current one, stored by name like SettingsStore does.
      */
     public final void loadPattern(NoteGridModel pattern) {
         selectPreset(new Preset(current.id, current.name, current.bpm, pattern.getName(), current.beatsPerBar, current.clicksPerBeat, current.settings));
+    }
+
+    /**
+     * Starts or stops the service's metronome with the current setting (once the service is bound)
+     * and shows it on the screens; the screens then follow the service's own state changes.
+     */
+    public final void setPlaying(boolean playing) {
+        this.playing = playing;
+        if (host instanceof BeatEditorSession) {
+            BeatEditorSession session = (BeatEditorSession) host;
+            if (playing) {
+                session.loadPreset(current);
+            }
+            session.setPlaying(playing, this);
+        }
+        notifyScreens();
     }
 
     public final void onViewCreated() {
@@ -95,6 +122,50 @@ public final class BeatEditorModel {
     public final boolean isRestricted(int feature) {
         LicenseStatus status = (LicenseStatus) ((LiveData) AppConfig.instance.licenseStatus).getValue();
         return status != LicenseStatus.STATUS_UNLOCKED && !RxPlugins.isPremium(context);
+    }
+
+    /**
+     * The pattern a setting plays: its stored pattern on its meter, or a fresh accent pattern with
+     * the first beat accented (the player's default) when none is stored.
+     */
+    public static MediaLayerInfo patternOf(Preset preset) {
+        String pattern = preset.getPattern();
+        return pattern != null ? MessageFormat.createPattern(preset.getBeatsPerBar(), preset.getClicksPerBeat(), pattern)
+                : PresetControls.newPattern(preset.getBeatsPerBar(), preset.getClicksPerBeat());
+    }
+
+    public final MediaLayerInfo getBeatPattern() {
+        return patternOf(current);
+    }
+
+    /**
+     * A new meter keeps the beats' accents. A bar holds at most 20 beats (BeatPattern refuses more),
+     * and a refused or empty meter leaves the setting as it is; the screens show it again.
+     */
+    public final void setMeter(int beats, int clicks) {
+        MediaLayerInfo pattern = getBeatPattern();
+        if (beats >= 1 && clicks >= 1) {
+            pattern.setLayer(beats, clicks);
+        }
+        if (pattern.getWidth() != beats || pattern.getHeight() != clicks) {
+            notifyScreens();
+            return;
+        }
+        setPattern(pattern);
+    }
+
+    /** A tap on a beat cycles its accent: normal, accented, silent, then normal again. */
+    public final void cycleAccent(int beat) {
+        MediaLayerInfo pattern = getBeatPattern();
+        if (pattern instanceof BeatPattern && beat >= 1 && beat <= pattern.getWidth()) {
+            int[] accents = ((BeatPattern) pattern).beatAccents;
+            accents[beat - 1] = (accents[beat - 1] + 1) % 3;
+            setPattern(pattern);
+        }
+    }
+
+    public final void setPattern(MediaLayerInfo pattern) {
+        selectPreset(new Preset(current.id, current.name, current.bpm, pattern.getName(), pattern.getWidth(), pattern.getHeight(), current.settings));
     }
 
     public final void notifyScreens() {

@@ -35,6 +35,10 @@ public final class ChannelClickListener implements View.OnClickListener {
             default:
                 channel.soloed = !channel.soloed;
         }
+        // Bound to the service's drums mode: the change is heard and saved.
+        if (controller.mixerState != null && controller.mixerState.owner != null) {
+            controller.mixerState.owner.mixerChanged();
+        }
         // Redraws every channel, as a solo changes which of the others are heard.
         controller.applyState(mask, controller.enabled);
     }

@@ -4,7 +4,7 @@ import com.google.android.material.slider.Slider;
 
 /**
  * Volume slider of one mixer channel: a value the user sets becomes that channel's gain (dB) in
- * the mask the mixer shows (the mask the player reads).
+ * the mask the mixer shows (the mask the player reads), through the drums mode when bound.
  */
 public final class ChannelVolumeListener implements Slider.OnChangeListener {
     public final MixerController controller;
@@ -18,7 +18,11 @@ public final class ChannelVolumeListener implements Slider.OnChangeListener {
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {
         ChannelMask mask = controller.currentState;
-        if (fromUser && mask != null) {
+        MixerState state = controller.mixerState;
+        // Bound to the service's drums mode: the change is heard and saved (setVolume).
+        if (fromUser && state != null && state.owner != null && mask == state.owner.currentMask()) {
+            state.owner.setVolume(instrument, value);
+        } else if (fromUser && mask != null) {
             mask.ensureChannel(instrument);
             mask.channels[instrument].setGainDb(value);
         }

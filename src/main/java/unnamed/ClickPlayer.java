@@ -26,6 +26,10 @@ public final class ClickPlayer {
     public final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<TimerListener> timerListeners = new CopyOnWriteArrayList<>();
     public ScheduledFuture<?> task;
+    // Where the next click starts in the output stream (in frames, unrounded) and how many frames
+    // were written, so the clicks stay a beat apart at the stream's sample rate.
+    public double streamTime;
+    public long streamFrames;
 
     public ClickPlayer(AudioEngine engine, PlayerState state, SoundSettings sounds) {
         this.engine = engine;
@@ -57,8 +61,11 @@ public final class ClickPlayer {
         }
         state.playing = true;
         state.beat = 0;
+        state.click = 0;
         state.bars = 0;
         state.startTime = System.currentTimeMillis();
+        streamTime = 0;
+        streamFrames = 0;
         engine.start();
         schedule();
         for (Listener l : listeners) {
@@ -92,7 +99,7 @@ public final class ClickPlayer {
     }
 
     private void schedule() {
-        long period = 60000000L / Math.max(1, state.bpm);
+        long period = 60000000L / (Math.max(1, state.bpm) * Math.max(1, state.clicksPerBeat));
         task = engine.scheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -101,22 +108,38 @@ public final class ClickPlayer {
         }, 0, period, TimeUnit.MICROSECONDS);
     }
 
+    /**
+     * Plays one click: the beat's first click with its accent level (2 accented: sound slot 0, 1 normal: slot 1,
+     * 0 silent), the others of the beat as subdivisions (slot 2, silent when the beat is).
+     */
     public void tick() {
         int beat = state.beat;
-        boolean accent = beat == 0;
+        int click = state.click;
+        int clicks = Math.max(1, state.clicksPerBeat);
+        int level = click > 0 ? Math.min(1, state.accentAt(beat)) : state.accentAt(beat);
+        boolean accent = click == 0 && level == 2;
+        int slot = click > 0 ? 2 : accent ? 0 : 1;
         // While audio focus is lost the clicks are silent but the count goes on.
-        if (!state.focusLost) {
-            int slot = accent ? 0 : 1;
-            engine.playClick(sounds.sounds[slot], accent, sounds.options[slot]);
+        streamTime += engine.stream.sampleRate * 60.0 / (Math.max(1, state.bpm) * clicks);
+        int beatFrames = (int) (Math.round(streamTime) - streamFrames);
+        streamFrames += beatFrames;
+        float gain = state.focusLost || level == 0 ? 0f : sounds.options[slot];
+        engine.playClick(sounds.sounds[slot], accent, gain, beatFrames);
+        if (click == 0) {
+            for (Listener l : listeners) {
+                l.onBeat(beat, state.bars);
+            }
         }
-        for (Listener l : listeners) {
-            l.onBeat(beat, state.bars);
+        click++;
+        if (click >= clicks) {
+            click = 0;
+            beat++;
+            if (beat >= state.beatsPerBar) {
+                beat = 0;
+                state.bars++;
+            }
         }
-        beat++;
-        if (beat >= state.beatsPerBar) {
-            beat = 0;
-            state.bars++;
-        }
+        state.click = click;
         state.beat = beat;
         long elapsed = System.currentTimeMillis() - state.startTime;
         for (TimerListener l : timerListeners) {

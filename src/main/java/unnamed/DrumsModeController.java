@@ -49,8 +49,9 @@ public interface DrumsModeController {
     default void onVolumeChanged(float volume, boolean muted) {
     }
 
-    // The mixer settings (mute/solo per instrument) of the current kit changed.
-    default void onInstrumentMaskChanged(ChannelMask mask, boolean fromUser) {
+    // The mixer settings (gain/mute/solo per instrument) of the current kit changed; enabled:
+    // the mixer applies to it (its sliders can be moved).
+    default void onInstrumentMaskChanged(ChannelMask mask, boolean enabled) {
     }
 
     default void onTicksOnlyChanged(boolean ticksOnly) {

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.preference.PreferenceManager;
+
 import com.melvario.metronome.MetronomeService;
 
 import java.util.ArrayList;
@@ -38,6 +40,10 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         this.service = service;
         this.metronome = service.metronome;
         restoreRhythm();
+        // The mixer as saved last ("mixerSettings*"); changes come back through setVolume and
+        // mixerChanged.
+        mixerState.owner = this;
+        new SettingsStore(service, 0).loadMixer(mixerState);
     }
 
     // The drum pattern saved last ("savedDrumPattern", "width:height:pattern" as SettingsStore
@@ -124,7 +130,7 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
             target.onVolumeChanged(metronome.playerState.bpm, false);
         }
         target.onMeterChanged(rhythm, 2);
-        target.onInstrumentMaskChanged(currentMask(), false);
+        target.onInstrumentMaskChanged(currentMask(), true);
         target.onPlayingChanged(isPlaying(), false);
     }
 
@@ -236,9 +242,50 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         for (int i = 0; i < mask.channels.length; i++) {
             mask.channels[i] = new ChannelSetting();
         }
+        mixerChanged();
         for (DrumsModeController target : targets()) {
             target.onInstrumentMaskChanged(mask, true);
         }
+    }
+
+    /** A mixer slider: channel's gain in dB in the current kit's settings, heard and saved. */
+    public final void setVolume(int channel, double gainDb) {
+        ChannelMask mask = currentMask();
+        mask.ensureChannel(channel);
+        mask.channels[channel].setGainDb(gainDb);
+        mixerChanged();
+    }
+
+    /** The mixer settings changed (volume, mute, solo, reset): saved, and the clicks follow. */
+    public final void mixerChanged() {
+        new SettingsStore(service, 0).saveMixer(mixerState);
+        applyMixer();
+    }
+
+    // The player's three clicks (accent, beat, subdivision) take the gains of the current kit's
+    // channels: the metronome kit has one channel each; a drum kit's accent is its accent voice,
+    // its beats and subdivisions its beat voice. An inaudible channel (muted, or not soloed while
+    // another is) gives 0. Kept as the service's click volumes for its next start; while muted
+    // they wait in savedGains.
+    public final void applyMixer() {
+        if (metronome == null) {
+            return;
+        }
+        Kit kit = rhythm.getTimingInfo();
+        ChannelMask mask = currentMask();
+        int[] voices = kit == Kit.METRONOME_KIT ? new int[] {0, 1, 2}
+                : new int[] {kit.primaryIndex, kit.secondaryIndex, kit.secondaryIndex};
+        float[] gains = muted ? savedGains : metronome.soundSettings.options;
+        for (int slot = 0; slot < voices.length && slot < gains.length; slot++) {
+            int voice = voices[slot];
+            double gain = voice < mask.channels.length ? mask.channels[voice].gain : 1.0;
+            gains[slot] = mask.isAudible(voice) ? (float) gain : 0f;
+        }
+        PreferenceManager.getDefaultSharedPreferences(service).edit()
+                .putInt("soundAccentVolume", Math.round(gains[0] * 100))
+                .putInt("soundBeatVolume", Math.round(gains[1] * 100))
+                .putInt("soundSubdivisionVolume", Math.round(gains[2] * 100))
+                .apply();
     }
 
     /** The licence turned locked: the free limits apply from now on. */

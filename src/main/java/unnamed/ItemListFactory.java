@@ -46,7 +46,8 @@ public final class ItemListFactory {
     public final void bindRow(RecyclerView.ViewHolder holder, final Preset preset, String description, boolean marked) {
         ((TextView) holder.itemView.findViewById(R.id.text1)).setText(preset.name);
         ((TextView) holder.itemView.findViewById(R.id.text2)).setText(description);
-        MetronomeViewHolder.setSoundIcon(preset.type, (android.widget.ImageView) holder.itemView.findViewById(R.id.preset_type));
+        // A preset read back from the database carries its pattern, not its sound type.
+        MetronomeViewHolder.setSoundIcon(preset.type != null ? preset.type : BeatEditorModel.patternOf(preset), (android.widget.ImageView) holder.itemView.findViewById(R.id.preset_type));
         holder.itemView.setActivated(marked);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,9 +6,11 @@ import com.melvario.metronome.MetronomeService;
 
 /**
  * Media session transport controls (headset buttons, lock screen): play, pause, stop, and
- * previous/next as the service's track broadcasts.
+ * previous/next as the service's track broadcasts. Each command goes through a hook
+ * (onStartRequested, onStopRequested, onRestartRequested, onPreviousSound, onNextSound) that
+ * MetronomeControlCallbacks overrides.
  */
-public final class MediaSessionCallback extends MediaSessionCompat.Callback {
+public class MediaSessionCallback extends MediaSessionCompat.Callback {
     public final MetronomeService service;
 
     public MediaSessionCallback(MetronomeService service) {
@@ -17,30 +19,50 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPlay() {
+        onStartRequested();
+    }
+
+    @Override
+    public void onPause() {
+        onStopRequested();
+    }
+
+    @Override
+    public void onStop() {
+        onRestartRequested();
+    }
+
+    @Override
+    public void onSkipToNext() {
+        onNextSound();
+    }
+
+    @Override
+    public void onSkipToPrevious() {
+        onPreviousSound();
+    }
+
+    public void onStartRequested() {
         if (service.metronome != null) {
             service.metronome.setPlaying(true);
         }
     }
 
-    @Override
-    public void onPause() {
+    public void onStopRequested() {
         if (service.metronome != null) {
             service.metronome.setPlaying(false);
         }
     }
 
-    @Override
-    public void onStop() {
-        onPause();
+    public void onRestartRequested() {
+        onStopRequested();
     }
 
-    @Override
-    public void onSkipToNext() {
+    public void onNextSound() {
         service.sendBroadcast(new android.content.Intent(MetronomeService.ACTION_NEXT_TRACK).setPackage(service.getPackageName()));
     }
 
-    @Override
-    public void onSkipToPrevious() {
+    public void onPreviousSound() {
         service.sendBroadcast(new android.content.Intent(MetronomeService.ACTION_PREVIOUS_TRACK).setPackage(service.getPackageName()));
     }
 }

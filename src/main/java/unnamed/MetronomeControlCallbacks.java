@@ -9,7 +9,7 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
     public final MetronomeService service;
 
     public MetronomeControlCallbacks(MetronomeService metronomeService) {
-        super();
+        super(metronomeService);
         this.service = metronomeService;
     }
 
@@ -18,8 +18,8 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
         MetronomeService metronomeService = this.service;
         // Each handler first passes its code to MiscUtils.cancelAd. The controller acts only when
         // that returns false.
-        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 127)) {
-            PlaybackController controller = metronomeService.controller;
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.playMode, 127)) {
+            MetronomeController controller = metronomeService.metronome;
             // controller may be null, and the request is then dropped.
             if (controller != null) {
                 controller.stop(false);
@@ -30,8 +30,8 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
     @Override
     public final void onStartRequested() {
         MetronomeService metronomeService = this.service;
-        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 126)) {
-            PlaybackController controller = metronomeService.controller;
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.playMode, 126)) {
+            MetronomeController controller = metronomeService.metronome;
             if (controller != null) {
                 controller.start();
             }
@@ -40,9 +40,9 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
 
     @Override
     public final void onPreviousSound() {
-        PlaybackController controller;
+        MetronomeController controller;
         MetronomeService metronomeService = this.service;
-        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 88) && (controller = metronomeService.controller) != null) {
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.playMode, 88) && (controller = metronomeService.metronome) != null) {
             Command command = controller.command;
             // With no command set, nothing steps.
             if (command != null) {
@@ -56,8 +56,8 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
         MetronomeService metronomeService = this.service;
         // Performs the same stop(false) as onStopRequested. Only the code passed to cancelAd
         // differs.
-        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 86)) {
-            PlaybackController controller = metronomeService.controller;
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.playMode, 86)) {
+            MetronomeController controller = metronomeService.metronome;
             if (controller != null) {
                 controller.stop(false);
             }
@@ -66,9 +66,9 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
 
     @Override
     public final void onNextSound() {
-        PlaybackController controller;
+        MetronomeController controller;
         MetronomeService metronomeService = this.service;
-        if (!MiscUtils.cancelAd(metronomeService, metronomeService.mediaSession, 87) && (controller = metronomeService.controller) != null) {
+        if (!MiscUtils.cancelAd(metronomeService, metronomeService.playMode, 87) && (controller = metronomeService.metronome) != null) {
             Command command = controller.command;
             if (command != null) {
                 command.next();

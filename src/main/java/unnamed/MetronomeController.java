@@ -47,6 +47,8 @@ public final class MetronomeController {
     public final SharedPreferences preferences;
     public boolean unlocked;
     public long lastTap;
+    /** What previous/next step through (a setlist's or song's items); null for a single preset. */
+    public Command command;
 
     public final ClickPlayer.Listener stateListener = new ClickPlayer.Listener() {
         @Override
@@ -125,6 +127,10 @@ public final class MetronomeController {
         }
     }
 
+    public void start() {
+        setPlaying(true);
+    }
+
     public void togglePlaying() {
         setPlaying(!playerState.playing);
     }
@@ -143,17 +149,46 @@ public final class MetronomeController {
         player.reschedule();
     }
 
+    /**
+     * Plays pattern: getWidth() beats per bar, getHeight() clicks per beat, beat b's accent from
+     * getBitrateAt(b + 1) (2 accented, 1 normal, 0 silent). The new bar length applies from the next click.
+     */
+    public void setBeatPattern(MediaLayerInfo pattern) {
+        playerState.pattern = pattern;
+        playerState.clicksPerBeat = Math.max(1, pattern.getHeight());
+        playerState.beatsPerBar = Math.max(1, pattern.getWidth());
+        int[] accents = new int[playerState.accents.length];
+        for (int beat = 0; beat < accents.length; beat++) {
+            accents[beat] = pattern.getBitrateAt(beat + 1);
+        }
+        playerState.accents = accents;
+        if (playerState.beat >= playerState.beatsPerBar) {
+            playerState.beat = 0;
+        }
+        player.reschedule();
+    }
+
     public void adjustBpm(int delta) {
         setBpm(playerState.bpm + delta);
     }
 
-    /** Sets the tempo from the time since the previous tap (taps more than 3 s apart restart). */
+    public long firstTap;
+    public int tapCount;
+
+    /**
+     * Sets the tempo from the average interval of the taps since the first of the series (taps more
+     * than 3 s apart restart it).
+     */
     public void tapTempo() {
-        long now = System.currentTimeMillis();
-        long interval = now - lastTap;
+        long now = android.os.SystemClock.uptimeMillis();
+        if (tapCount == 0 || now - lastTap > 3000) {
+            firstTap = now;
+            tapCount = 0;
+        }
         lastTap = now;
-        if (interval > 0 && interval < 3000) {
-            setBpm((int) Math.round(60000.0 / interval));
+        tapCount++;
+        if (tapCount > 1) {
+            setBpm((int) Math.round(60000.0 * (tapCount - 1) / (now - firstTap)));
         }
     }
 

@@ -12,6 +12,9 @@ import java.util.List;
 public final class MixerState {
     public final ChannelMask[] first = {new ChannelMask(), new ChannelMask(), new ChannelMask()};
     public final LinkedHashMap second = new LinkedHashMap();
+    // The drums mode these settings belong to (null for a copy made to read or export them): the
+    // mixer's channel listeners tell it of a change, so it reaches the player and is saved.
+    public DrumsModeHolder owner;
 
     public final List kits() {
         return new ArrayList(second.keySet());

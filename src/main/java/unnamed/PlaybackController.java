@@ -408,7 +408,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
 
     @Override
     public boolean isUnconditional() {
-        return (SamplingDecider) source == null;
+        return source == null;
     }
 
     @Override

@@ -7,6 +7,13 @@ package unnamed;
 public final class PlayerState {
     public int bpm = 120;
     public int beatsPerBar = 4;
+    /** Clicks per beat (subdivision); click is the index of the last click within its beat. */
+    public int clicksPerBeat = 1;
+    public int click;
+    /** Per beat of the bar: 2 accented, 1 normal, 0 silent (BeatPattern's accents); beat 1 accented by default. */
+    public int[] accents = {2, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+    /** The beat pattern played (null until a screen set one). */
+    public MediaLayerInfo pattern;
     public boolean playing;
     public boolean focusLost;
     /** Beat index within the bar of the last click. */
@@ -18,6 +25,10 @@ public final class PlayerState {
     public MetronomeController engine;
     // How often (ms) a live screen wants progress updates; no player of this build reads it yet.
     public int updateIntervalMillis;
+
+    public int accentAt(int beat) {
+        return beat >= 0 && beat < accents.length ? accents[beat] : 1;
+    }
 
     // Started: this build's player has no pause, so running equals playing.
     public boolean isRunning() {

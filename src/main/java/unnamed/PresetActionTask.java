@@ -23,7 +23,8 @@ public final class PresetActionTask implements View.OnClickListener {
         Intent intent = new Intent().setClassName(activity, kind == 0
                 ? "com.melvario.metronomepro.activities.PresetEditActivity"
                 : "com.melvario.metronomepro.export.MidiSaveActivity");
-        intent.putExtra("preset", new PresetParcel(preset));
+        // The preset editor reads its starting preset from "originalpreset" (PresetEditFragment).
+        intent.putExtra(kind == 0 ? "originalpreset" : "preset", new PresetParcel(preset));
         activity.startActivity(intent);
     }
 }

@@ -217,7 +217,7 @@ public final class ResultHandler implements Observer {
                 return;
             }
             case 7: {
-                LibraryDataSource source = (LibraryDataSource) target;
+                StoreRepository source = (StoreRepository) target;
                 source.refreshFilter();
                 return;
             }

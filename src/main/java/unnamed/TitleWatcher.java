@@ -8,7 +8,7 @@ import com.melvario.metronomepro.activities.SongEditActivity;
 
 /**
  * The title field of the editors: a typed title becomes the edited item's title and marks it
- * unsaved. Kind 6: the setlist editor (the setlist its presenter holds); kind 7: the song editor.
+ * unsaved. Kind 4: the preset editor; kind 6: the setlist editor (the setlist its presenter holds); kind 7: the song editor.
  * Text equal to the current title (e.g. set when the item is shown) changes nothing.
  */
 public final class TitleWatcher implements TextWatcher {
@@ -32,6 +32,15 @@ public final class TitleWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String title = s.toString();
         switch (kind) {
+            case 4: {
+                // The preset editor (PresetEditFragment): the typed title is the edited preset's name.
+                PresetEditState editor = ((PresetEditFragment) activity).presetEditor;
+                if (editor != null && !title.equals(editor.title)) {
+                    editor.title = title;
+                    editor.update();
+                }
+                return;
+            }
             case 6: {
                 SetlistEditActivity editor = (SetlistEditActivity) activity;
                 ViewPagerItems presenter = editor.setlistPresenter;

@@ -30,6 +30,7 @@ import unnamed.FragmentDelegate;
 import unnamed.PlayMode;
 import unnamed.LongClickDelegate;
 import unnamed.MediaSessionCallback;
+import unnamed.MetronomeControlCallbacks;
 import unnamed.MediaSessionHolder;
 import unnamed.MetronomeBinder;
 import unnamed.MetronomeController;
@@ -424,7 +425,7 @@ public class MetronomeService extends Service {
     }
   }
 
-  public final MediaSessionCallback mediaSessionCallback = new MediaSessionCallback(this);
+  public final MediaSessionCallback mediaSessionCallback = new MetronomeControlCallbacks(this);
 
   public PlayMode playMode = PlayMode.NORMAL;
   public boolean playModeChanged;

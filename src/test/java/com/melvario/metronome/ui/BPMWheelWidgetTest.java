@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction;
 
@@ -15,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.BpmListener;
 
 /** The tempo wheel (job 3): accessibility steps go to the listener, one BPM at a time, within 1..max. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BPMWheelWidgetTest {
 
   private final List<Integer> steps = new ArrayList<>();

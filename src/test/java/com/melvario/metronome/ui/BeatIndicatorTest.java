@@ -3,7 +3,6 @@ package com.melvario.metronome.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 
 import com.melvario.metronome.R;
@@ -12,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.BeatPattern;
 
 /** Beats per bar and accents (job 5): one icon per beat, accented, normal or silent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BeatIndicatorTest {
 
   @Test

@@ -3,7 +3,6 @@ package com.melvario.metronome.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 
 import com.melvario.metronome.R;
@@ -12,14 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.BeatPattern;
 import unnamed.TempoTracker;
 
 /** The visual beat display (job 7) follows the beats it is fed while playing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VisualMetronomeViewTest {
 
   private static VisualMetronomeView playing() {

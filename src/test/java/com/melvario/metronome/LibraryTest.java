@@ -1,0 +1,205 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvario.metronomepro.activities.PresetEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BeatEditorFragment;
+
+/**
+ * The preset library (job 9) from the main screen of a user who holds the pro unlock. The licence
+ * facade is read once per process (AppConfig.instance), so these tests get a sandbox of their own
+ * (an instrumentation config no other test class uses), as a fresh process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+public class LibraryTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private MetronomeService service;
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Consent given; the stored unlock of an earlier verified purchase, read when the licence facade is built. */
+  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
+    // The service as Android makes it for the metronome tab's bind.
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    this.service = service.get();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  private static BeatEditorFragment metronomeTab(MetronomeBeatsActivity main) {
+    return (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+  }
+
+  private static List<String> texts(View v, List<String> out) {
+    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+    return out;
+  }
+
+  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
+  private static void clickPopupItem(int itemId) {
+    idle();
+    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+    for (int r = roots.size() - 1; r >= 0; r--) {
+      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
+      if (list == null) continue;
+      list.measure(0, 0);
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        Object item = list.getAdapter().getItem(i);
+        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
+          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+          idle();
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no popup item " + itemId);
+  }
+
+  private static <T> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T t = find(((ViewGroup) v).getChildAt(i), type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Save (toolbar save item, "Save" in its popup, the preset editor's save button) under a name. */
+  private void saveAs(MetronomeBeatsActivity main, String name) {
+    BeatEditorFragment tab = metronomeTab(main);
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
+    clickPopupItem(R.id.save_settings);
+    Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(PresetEditActivity.class.getName(), edit.getComponent().getClassName());
+    PresetEditActivity editor = Robolectric.buildActivity(PresetEditActivity.class, edit).setup().get();
+    idle();
+    ((EditText) editor.findViewById(R.id.titleEdit)).setText(name);
+    editor.findViewById(R.id.save).performClick();
+    idle();
+  }
+
+  /** Clicks the list row showing text (its clickable ancestor). */
+  private static void clickRow(View root, String text) {
+    View v = findText(root, text);
+    assertNotNull("no row " + text, v);
+    while (!v.isClickable()) v = (View) v.getParent();
+    v.performClick();
+    idle();
+  }
+
+  private static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View t = findText(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void savedPresetIsListedAndLoadsBack() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(133f, 7);
+    BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+    assertTrue(bar.getMenu().findItem(R.id.presets).isVisible());
+    assertTrue(bar.getMenu().findItem(R.id.setlists).isVisible());
+    saveAs(main, "Groove");
+    metronomeTab(main).viewModel.selectPreset(unnamed.Preset.create(null, 90f, null, 3, 1));
+    bar.setSelectedItemId(R.id.presets);
+    idle();
+    Fragment list = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(list instanceof unnamed.PresetLibraryFragment);
+    clickRow(list.getView(), "Presets");
+    list = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(texts(list.getView(), new ArrayList<String>()).contains("1 item"));
+    clickRow(list.getView(), "Groove");
+    // The metronome tab is back and the service's metronome plays the preset.
+    assertTrue(metronomeTab(main) instanceof BeatEditorFragment);
+    assertEquals(133, service.metronome.playerState.bpm);
+    assertEquals(7, service.metronome.playerState.beatsPerBar);
+  }
+
+  @Test
+  public void libraryItemLoadsIntoTheMetronomeTab() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(133f, 7);
+    BeatEditorFragment tab = metronomeTab(main);
+    new unnamed.LibraryMenuHandler(tab).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.load_settings));
+    Intent load = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+    Activity picker = Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadLibraryItemActivity.class, load).setup().get();
+    idle();
+    clickRow(picker.getWindow().getDecorView(), "3/4");
+    assertTrue(picker.isFinishing());
+    Shadows.shadowOf(main).receiveResult(load, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    idle();
+    assertEquals(3, service.metronome.playerState.beatsPerBar);
+  }
+
+  @Test
+  public void searchAndSortInTheLibraryPicker() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    new unnamed.LibraryMenuHandler(metronomeTab(main)).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.load_settings));
+    Intent load = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+    com.melvario.metronomepro.activities.LoadLibraryItemActivity picker =
+        Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadLibraryItemActivity.class, load).setup().get();
+    idle();
+    View root = picker.getWindow().getDecorView();
+    assertNotNull(findText(root, "3/4"));
+    // What the toolbar's search field hands on as the user types.
+    picker.onSearchQuery("6/8");
+    idle();
+    assertNotNull(findText(root, "6/8"));
+    assertEquals(null, findText(root, "3/4"));
+    // Sort: the options menu's sort item, A-Z in its dialog, OK.
+    Shadows.shadowOf(picker).clickMenuItem(R.id.menu_sort_order);
+    idle();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.widget.RadioGroup) dialog.findViewById(R.id.sort_options)).check(R.id.sort_az);
+    ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertEquals("az_asc", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("prefPresetSortOrder", null));
+  }
+}

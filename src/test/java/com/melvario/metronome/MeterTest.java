@@ -1,0 +1,136 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.preference.PreferenceManager;
+
+import com.melvario.metronome.ui.BeatIndicator;
+import com.melvario.metronome.ui.VisualMetronomeView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.AudioStream;
+import unnamed.BeatEditorFragment;
+import unnamed.BeatEditorModel;
+import unnamed.BeatPattern;
+import unnamed.PlayerState;
+
+/**
+ * Beats per bar, subdivisions and accents (job 5) and the visual beat display (job 7), from the
+ * main screen with the metronome service bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeterTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private MetronomeService service;
+
+  private BeatEditorFragment mainScreenTab() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    service = Robolectric.buildService(MetronomeService.class).create().get();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+  }
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The user picks the number from the spinner (entry n - 1). */
+  private static void pick(Spinner spinner, int number) {
+    spinner.getOnItemSelectedListener().onItemSelected(spinner, null, number - 1, number - 1);
+  }
+
+  @Test
+  public void meterAndAccentsFromTheMainScreenChangeTheClicks() throws Exception {
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putFloat("bpm", 180f).commit();
+    BeatEditorFragment tab = mainScreenTab();
+    View screen = tab.requireView();
+    pick((Spinner) screen.findViewById(R.id.beatsSpinner), 3);
+    pick((Spinner) screen.findViewById(R.id.clicksSpinner), 2);
+    BeatIndicator indicator = ((VisualMetronomeView) tab.requireView().findViewById(R.id.visual_metronome_view)).beatIndicator;
+    assertEquals(3, indicator.beatViews.length);
+    indicator.beatViews[1].performClick();
+    assertSame(indicator.emphOnDrawable, indicator.beatViews[1].getDrawable());
+    PlayerState played = service.metronome.playerState;
+    assertEquals(3, played.beatsPerBar);
+    assertEquals(2, played.clicksPerBeat);
+    assertEquals(2, played.accentAt(1));
+
+    screen.findViewById(R.id.startstop).performClick();
+    Thread.sleep(1300);
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    // 180 bpm, two clicks a beat: accented, sub, accented, sub, normal, sub, then the next bar.
+    AudioStream stream = AudioStream.latest();
+    short[] out = AudioStream.recorded();
+    int channels = stream.config.channelCount;
+    List<Integer> clicks = PlayTest.clickStarts(out, channels, stream.sampleRate);
+    StringBuilder heard = new StringBuilder();
+    for (int i = 0; i < 7; i++) {
+      int pitch = PlayTest.pitch(out, channels, stream.sampleRate, clicks.get(i));
+      heard.append(pitch > 30 ? 'A' : pitch > 24 ? 's' : 'n');
+      if (i > 0) {
+        assertEquals(stream.sampleRate / 6, clicks.get(i) - clicks.get(i - 1), 1);
+      }
+    }
+    assertEquals("AsAsnsA", heard.toString());
+  }
+
+  @Test
+  public void theBeatDisplayFollowsTheMetronomesBeats() throws Exception {
+    BeatEditorFragment tab = mainScreenTab();
+    BeatIndicator indicator = ((VisualMetronomeView) tab.requireView().findViewById(R.id.visual_metronome_view)).beatIndicator;
+    tab.requireView().findViewById(R.id.startstop).performClick();
+    int first = awaitBeatAfter(indicator, 0);
+    int next = awaitBeatAfter(indicator, first);
+    assertEquals(first % indicator.beatViews.length + 1, next);
+    assertSame(indicator.getOnDrawable(next), indicator.beatViews[next - 1].getDrawable());
+    assertSame(indicator.getOffDrawable(first), indicator.beatViews[first - 1].getDrawable());
+    tab.requireView().findViewById(R.id.startstop).performClick();
+  }
+
+  /** The beats come from the player's thread through the UI thread's queue. */
+  private static int awaitBeatAfter(BeatIndicator indicator, int beat) throws InterruptedException {
+    for (int i = 0; i < 150 && indicator.currentBeat == beat; i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    return indicator.currentBeat;
+  }
+
+  @Test
+  public void accentsCycleAndABarHoldsOneToTwentyBeats() {
+    BeatEditorModel model = new BeatEditorModel(app);
+    model.setMeter(4, 1);
+    int[] levels = new int[3];
+    for (int i = 0; i < 3; i++) {
+      model.cycleAccent(2);
+      levels[i] = ((BeatPattern) model.getBeatPattern()).beatAccents[1];
+    }
+    assertEquals("[2, 0, 1]", java.util.Arrays.toString(levels));
+    model.setMeter(20, 1);
+    assertEquals(20, model.getCurrentPreset().getBeatsPerBar());
+    model.setMeter(21, 1);
+    model.setMeter(0, 1);
+    assertEquals(20, model.getCurrentPreset().getBeatsPerBar());
+  }
+}

@@ -1,0 +1,148 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.DrumType;
+import unnamed.DrumsModeHolder;
+import unnamed.Kit;
+import unnamed.MixerFragment;
+import unnamed.MixerState;
+import unnamed.SettingsStore;
+
+/**
+ * The mixer (job 6): the main screen's beat overview opens the rhythm editor, whose mixer button
+ * shows MixerFragment (MainScreenActivity.onHide), bound to the service's drums mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MixerTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+  private MetronomeService service;
+  private MetronomeBeatsActivity main;
+
+  private MixerFragment openMixer() throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    service = Robolectric.buildService(MetronomeService.class).create().get();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    for (int i = 0; i < 50 && main.findViewById(R.id.beat_overview) == null; i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    main.findViewById(R.id.beat_overview).performClick();
+    idle();
+    main.findViewById(R.id.mixer).performClick();
+    idle();
+    View root = main.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    Fragment mixer = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(mixer instanceof MixerFragment);
+    return (MixerFragment) mixer;
+  }
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  // A tap on the first channel's slider, three quarters along, as a finger gives it to the screen.
+  private void tapFirstSlider() {
+    View slider = ((android.view.ViewGroup) main.findViewById(R.id.channels)).getChildAt(0).findViewById(R.id.volume);
+    int[] at = new int[2];
+    slider.getLocationInWindow(at);
+    float x = at[0] + slider.getWidth() * 0.75f, y = at[1] + slider.getHeight() / 2f;
+    long t = SystemClock.uptimeMillis();
+    main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+    idle();
+  }
+
+  // The loudest sample the device stand-in received from index from on.
+  private int peakFrom(int from) {
+    short[] out = service.audioStream.written();
+    int peak = 0;
+    for (int i = from; i < out.length; i++) {
+      peak = Math.max(peak, Math.abs(out[i]));
+    }
+    return peak;
+  }
+
+  // Plays the mixer's metronome for about a bar at 120 bpm (its start/stop button) and returns
+  // the loudest sample of that run.
+  private int playABar() throws Exception {
+    int from = service.audioStream.written().length;
+    main.findViewById(R.id.startstop).performClick();
+    Thread.sleep(2200);
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    return peakFrom(from);
+  }
+
+  @Test
+  public void theUnpaidUserGetsTheLockedMixer() throws Exception {
+    MixerFragment mixer = openMixer();
+    DrumsModeHolder drums = (DrumsModeHolder) mixer.boundPresenter;
+    assertEquals(Boolean.FALSE, mixer.upgraded);
+    assertEquals(View.VISIBLE, main.findViewById(R.id.upgradeControls).getVisibility());
+    // restrict(): the locked kits can't be picked.
+    assertTrue(drums.restricted);
+    drums.selectDrumType(DrumType.DJEMBE);
+    assertSame(DrumType.BUILT_IN, drums.drumType);
+    // The sliders sit under the upgrade cover: a tap changes no volume.
+    float[] before = service.soundSettings.options.clone();
+    tapFirstSlider();
+    assertNull(prefs.getString("mixerSettings_drum", null));
+    assertEquals(before[1], service.soundSettings.options[1], 0f);
+  }
+
+  @Test
+  public void aVolumeChangeIsHeardAndSaved() throws Exception {
+    MixerFragment mixer = openMixer();
+    DrumsModeHolder drums = (DrumsModeHolder) mixer.boundPresenter;
+    // The mixer shows the drums mode's settings of the current kit (the built-in drum kit).
+    assertSame(drums.currentMask(), mixer.presenter.currentState);
+    assertSame(Kit.DRUMKIT, drums.rhythm.getTimingInfo());
+    int loud = playABar();
+    // The sliders (Pro) set a channel's gain in dB: the kit's accent and beat voices to -20 dB.
+    drums.setVolume(Kit.DRUMKIT.primaryIndex, -20);
+    drums.setVolume(Kit.DRUMKIT.secondaryIndex, -20);
+    assertEquals(0.1f, service.soundSettings.options[0], 1e-4f);
+    assertEquals(0.1f, service.soundSettings.options[1], 1e-4f);
+    assertEquals(10, prefs.getInt("soundBeatVolume", 100));
+    // Saved as mixerSettings_drum: a new drums mode (the next binding) reads it back.
+    assertNotNull(prefs.getString("mixerSettings_drum", null));
+    MixerState saved = new MixerState();
+    new SettingsStore(app, 0).loadMixer(saved);
+    assertEquals(-20, saved.first[2].channels[Kit.DRUMKIT.secondaryIndex].gainDb, 1e-6);
+    // What the device receives is 20 dB quieter.
+    int quiet = playABar();
+    assertTrue("loud " + loud, loud > 3000);
+    assertTrue("quiet " + quiet + " loud " + loud, quiet > 0 && quiet < loud / 5);
+  }
+}

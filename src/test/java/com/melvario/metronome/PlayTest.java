@@ -1,0 +1,159 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.AudioStream;
+
+/** Play/stop from the main screen (job 2) and the service's controls (job 8). */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  /** The service as Android makes it for a bind: created, its binder handed to the binding screen. */
+  private MetronomeService service() {
+    ServiceController<MetronomeService> controller = Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
+    return controller.get();
+  }
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Frames where a click starts: a sample over the threshold after 10 ms of quiet. */
+  static List<Integer> clickStarts(short[] samples, int channels, int rate) {
+    List<Integer> starts = new ArrayList<>();
+    int quiet = rate / 100;
+    int lastLoud = -quiet;
+    for (int frame = 0; frame < samples.length / channels; frame++) {
+      if (Math.abs(samples[frame * channels]) > 1000) {
+        if (frame - lastLoud >= quiet) {
+          starts.add(frame);
+        }
+        lastLoud = frame;
+      }
+    }
+    return starts;
+  }
+
+  /** Sign changes in the first 10 ms of a click: its pitch. */
+  static int pitch(short[] samples, int channels, int rate, int start) {
+    int changes = 0;
+    for (int frame = start + 1; frame < start + rate / 100; frame++) {
+      if ((samples[frame * channels] >= 0) != (samples[(frame - 1) * channels] >= 0)) {
+        changes++;
+      }
+    }
+    return changes;
+  }
+
+  @Test
+  public void startAt120In44FromTheMainScreenClicksEveryHalfSecondAccentedOnOne() throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
+    MetronomeService service = service();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    assertTrue(service.metronome.isPlaying());
+    Thread.sleep(2300);
+    idle();
+    assertTrue(service.playing);
+
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    assertFalse(service.metronome.isPlaying());
+    AudioStream stream = service.audioStream;
+    int written = stream.written().length;
+    Thread.sleep(300);
+    assertEquals(written, stream.written().length);
+
+    short[] out = stream.written();
+    int channels = stream.config.channelCount;
+    int rate = stream.sampleRate;
+    List<Integer> clicks = clickStarts(out, channels, rate);
+    assertTrue("clicks: " + clicks, clicks.size() >= 5);
+    for (int i = 1; i < clicks.size(); i++) {
+      assertEquals(rate / 2, clicks.get(i) - clicks.get(i - 1), 1);
+    }
+    int accent = pitch(out, channels, rate, clicks.get(0));
+    assertTrue(accent > pitch(out, channels, rate, clicks.get(1)) + 5);
+    assertTrue(pitch(out, channels, rate, clicks.get(2)) < accent - 5);
+    assertEquals(accent, pitch(out, channels, rate, clicks.get(4)), 1);
+  }
+
+  @Test
+  public void broadcastsAndMediaButtonsActOnTheRunningService() throws Exception {
+    MetronomeService service = service();
+    app.sendBroadcast(new Intent(MetronomeService.ACTION_PLAY_STOP_METRONOME).setPackage(app.getPackageName()));
+    idle();
+    assertTrue(service.metronome.isPlaying());
+    assertTrue(service.playing);
+    // Playing in the foreground, with a play/stop action in the notification.
+    assertEquals(1, Shadows.shadowOf(service).getLastForegroundNotification().actions.length);
+
+    MetronomeService.sendAdjustBpm(app, 5);
+    idle();
+    assertEquals(125, service.metronome.playerState.bpm);
+
+    // taps 400 ms apart: 150 bpm
+    for (int i = 0; i < 2; i++) {
+      app.sendBroadcast(new Intent(MetronomeService.ACTION_TAP_TEMPO).setPackage(app.getPackageName()));
+      idle();
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+    assertEquals(150, service.metronome.playerState.bpm);
+
+    MetronomeService.sendStop(app);
+    idle();
+    assertFalse(service.metronome.isPlaying());
+    app.sendBroadcast(new Intent("com.gartetec.metronomeservice.actionunpause").setPackage(app.getPackageName()));
+    idle();
+    assertTrue(service.metronome.isPlaying());
+    app.sendBroadcast(new Intent("com.gartetec.metronomeservice.actioncancel_playback").setPackage(app.getPackageName()));
+    idle();
+    assertFalse(service.metronome.isPlaying());
+    assertTrue(Shadows.shadowOf(service).isForegroundStopped());
+
+    // Media buttons: the service hands them to its media session (onStartCommand); Android then
+    // calls the session's callback, which the framework session holds.
+    android.media.session.MediaSession session =
+        (android.media.session.MediaSession) service.mediaSessionHolder.session.getMediaSession();
+    android.media.session.MediaSession.Callback callback = ReflectionHelpers.getField(
+        ReflectionHelpers.getField(session, "mCallback"), "mCallback");
+    for (int key : new int[] {KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE}) {
+      Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON)
+          .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+      service.onStartCommand(button, 0, 1);
+      assertTrue(callback.onMediaButtonEvent(button));
+      idle();
+      assertEquals(key == KeyEvent.KEYCODE_MEDIA_PLAY, service.metronome.isPlaying());
+    }
+  }
+}
