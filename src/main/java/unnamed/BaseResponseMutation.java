@@ -21,6 +21,9 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
     public final LifecycleOwner owner;
     public final Object longClickTarget;
     public BaseDataSource source;
+    // The presets list's rows (ListController sets it): the first commit's row (MetronomeViewHolder) with
+    // its favourite star and row menu; null: plain one-line rows.
+    public RowListener rows;
 
     public BaseResponseMutation(Object clickTarget, TypedAdapterHelper ids, ActivityContext activity, LifecycleOwner owner, Object longClickTarget) {
         this.clickTarget = clickTarget;
@@ -44,6 +47,9 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (rows != null) {
+            return new MetronomeViewHolder(LayoutInflater.from(parent.getContext()), parent, rows);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
@@ -52,6 +58,13 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Object item = source.getItem(position);
+        if (holder instanceof MetronomeViewHolder) {
+            // A preset row is keyed by the preset's uuid, a song row by the song's.
+            ((MetronomeViewHolder) holder).bind(item instanceof SongData
+                    ? new ListItem((SongData) item, null, PresetSongKey.ofSong(((SongData) item).uuid), "")
+                    : new ListItem(null, (Preset) item, PresetSongKey.ofPreset(((Preset) item).uuid), ""));
+            return;
+        }
         ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(NameFilter.nameOf(item));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,6 +32,18 @@ public final class ListController extends StoppableComponent {
         this.canSelect = canSelect;
         this.emptyTextRes = emptyTextRes;
         this.actions = actions;
+        // The rows' tap selects the item (MenuBuilder's listener), their menu acts through a RowMenuHost,
+        // their star writes the favourite to the presets repository (the stars' shown set is not loaded here).
+        ActivityHolder favourites = new ActivityHolder(activity);
+        favourites.store = AppServiceLocator.presets(activity);
+        MainNavigator navigator = activity instanceof MainScreenActivity ? ((MainScreenActivity) activity).navigationHelper : null;
+        RowListener rows = new RowListener(favourites, null, false, new MenuConfig(clickHandler), new RowMenuHost(navigator, activity, null));
+        rows.menu = new MenuBuilder(activity, navigator, clickHandler, new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, 0, false);
+        ((BaseResponseMutation) adapterFactory).rows = rows;
     }
 
     @Override

@@ -202,4 +202,56 @@ public class LibraryTest {
     idle();
     assertEquals("az_asc", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("prefPresetSortOrder", null));
   }
+
+  /** Waits for the repository's executor and the list (Room's LiveData) to show, or no longer show, text. */
+  private static void awaitRow(MetronomeBeatsActivity main, String text, boolean shown) throws InterruptedException {
+    for (int i = 0; i < 100 && (findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text) != null) != shown; i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    assertEquals(text, shown, findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text) != null);
+  }
+
+  /** Opens the row menu (the row's menu button) of the row showing text and clicks one of its items. */
+  private static void rowMenu(MetronomeBeatsActivity main, String text, int itemId) {
+    View row = findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text);
+    while (!row.isClickable()) row = (View) row.getParent();
+    row.findViewById(R.id.menu).performClick();
+    clickPopupItem(itemId);
+  }
+
+  private static void nameCopy(String name) {
+    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    find(dialog.getWindow().getDecorView(), EditText.class).setText(name);
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  @Test
+  public void rowMenuCopiesAndDeletes() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    saveAs(main, "Swing");
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), "Presets");
+    awaitRow(main, "Swing", true);
+    // An empty name makes no copy.
+    androidx.recyclerview.widget.RecyclerView rows = find(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(),
+        androidx.recyclerview.widget.RecyclerView.class);
+    int count = rows.getAdapter().getItemCount();
+    rowMenu(main, "Swing", R.id.copy_item);
+    nameCopy("  ");
+    Thread.sleep(200);
+    idle();
+    assertEquals(count, rows.getAdapter().getItemCount());
+    rowMenu(main, "Swing", R.id.copy_item);
+    nameCopy("Swing 2");
+    awaitRow(main, "Swing 2", true);
+    rowMenu(main, "Swing", R.id.delete_item);
+    awaitRow(main, "Swing", false);
+    awaitRow(main, "Swing 2", true);
+    // The copy goes the same way (no preset of this test stays in the database the tests share).
+    rowMenu(main, "Swing 2", R.id.delete_item);
+    awaitRow(main, "Swing 2", false);
+  }
 }
