@@ -1,12 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
 
 /**
- * Plays the clicks of the service's metronome on the engine's scheduler. Listeners hear about
- * start/stop and each beat; timer listeners get the elapsed time after each beat.
+ * Plays the clicks of the service's metronome through the engine's player (the render path).
+ * Listeners hear about start/stop and each beat; timer listeners get the elapsed time after each beat.
  */
 public final class ClickPlayer {
 
@@ -22,19 +20,21 @@ public final class ClickPlayer {
 
     public final AudioEngine engine;
     public final PlayerState state;
-    public final SoundSettings sounds;
     public final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<TimerListener> timerListeners = new CopyOnWriteArrayList<>();
-    public ScheduledFuture<?> task;
-    // Where the next click starts in the output stream (in frames, unrounded) and how many frames
-    // were written, so the clicks stay a beat apart at the stream's sample rate.
-    public double streamTime;
-    public long streamFrames;
+    // The drums mode's rhythm (pattern and kit) while the rhythm editor or mixer shows; null plays
+    // the beat pattern.
+    public MediaLayerInfo rhythm;
 
-    public ClickPlayer(AudioEngine engine, PlayerState state, SoundSettings sounds) {
+    public ClickPlayer(AudioEngine engine, PlayerState state) {
         this.engine = engine;
         this.state = state;
-        this.sounds = sounds;
+        engine.player.addCallback(new PlaybackEventListener() {
+            @Override
+            public void onTick(int beat, int bar, long time, boolean caughtUp) {
+                ClickPlayer.this.onTick(beat, bar, time, caughtUp);
+            }
+        });
     }
 
     public void addListener(Object listener) {
@@ -59,88 +59,84 @@ public final class ClickPlayer {
         if (state.playing) {
             return;
         }
+        Metronome player = engine.player;
+        // The mixer as saved last (its channel gains apply to the drum kits' voices).
+        new SettingsStore(player.context, 0).loadMixer(player.config.cache);
+        reschedule();
         state.playing = true;
         state.beat = 0;
         state.click = 0;
         state.bars = 0;
         state.startTime = System.currentTimeMillis();
-        streamTime = 0;
-        streamFrames = 0;
-        engine.start();
-        schedule();
+        player.startPlayback(new PlaybackController(player.activeBuffer, null, null, player), false);
         for (Listener l : listeners) {
             l.onPlayingChanged(true);
         }
     }
 
+    /** Stops the player; its render thread ends (with its short fade) before this returns. */
     public synchronized void stop() {
         if (!state.playing) {
             return;
         }
         state.playing = false;
-        if (task != null) {
-            task.cancel(false);
-            task = null;
+        RenderController running = engine.player.engine;
+        if (running != null) {
+            running.join();
         }
-        engine.stop();
+        engine.player.stopPlayback();
         for (Listener l : listeners) {
             l.onPlayingChanged(false);
         }
     }
 
-    /** Restarts the beat timer at the current tempo, e.g. after a tempo change. */
-    public synchronized void reschedule() {
-        if (state.playing) {
-            if (task != null) {
-                task.cancel(false);
-            }
-            schedule();
-        }
-    }
-
-    private void schedule() {
-        long period = 60000000L / (Math.max(1, state.bpm) * Math.max(1, state.clicksPerBeat));
-        task = engine.scheduler.scheduleAtFixedRate(new Runnable() {
-            @Override
-            public void run() {
-                tick();
-            }
-        }, 0, period, TimeUnit.MICROSECONDS);
+    /** The drums mode's rhythm, played instead of the beat pattern while its screens show it. */
+    public void setRhythm(MediaLayerInfo rhythm) {
+        this.rhythm = rhythm;
+        reschedule();
     }
 
     /**
-     * Plays one click: the beat's first click with its accent level (2 accented: sound slot 0, 1 normal: slot 1,
-     * 0 silent), the others of the beat as subdivisions (slot 2, silent when the beat is).
+     * Hands the tempo and pattern to the player: the drums mode's rhythm or a pattern on a drum kit
+     * as it is, otherwise beatsPerBar beats of clicksPerBeat clicks with the beats' accents (2
+     * accented, 1 normal, 0 silent).
      */
-    public void tick() {
-        int beat = state.beat;
-        int click = state.click;
-        int clicks = Math.max(1, state.clicksPerBeat);
-        int level = click > 0 ? Math.min(1, state.accentAt(beat)) : state.accentAt(beat);
-        boolean accent = click == 0 && level == 2;
-        int slot = click > 0 ? 2 : accent ? 0 : 1;
-        // While audio focus is lost the clicks are silent but the count goes on.
-        streamTime += engine.stream.sampleRate * 60.0 / (Math.max(1, state.bpm) * clicks);
-        int beatFrames = (int) (Math.round(streamTime) - streamFrames);
-        streamFrames += beatFrames;
-        float gain = state.focusLost || level == 0 ? 0f : sounds.options[slot];
-        engine.playClick(sounds.sounds[slot], accent, gain, beatFrames);
-        if (click == 0) {
-            for (Listener l : listeners) {
-                l.onBeat(beat, state.bars);
+    public synchronized void reschedule() {
+        AbstractPlayer player = engine.player;
+        player.setScale(state.bpm);
+        MediaLayerInfo pattern = rhythm != null ? rhythm : state.pattern;
+        if (pattern == null || pattern.getTimingInfo() == Kit.METRONOME_KIT) {
+            BeatPattern beats = new BeatPattern(Math.max(1, state.beatsPerBar), Math.max(1, state.clicksPerBeat));
+            for (int beat = 0; beat < beats.beatAccents.length; beat++) {
+                beats.beatAccents[beat] = state.accentAt(beat);
             }
+            pattern = beats;
         }
-        click++;
-        if (click >= clicks) {
-            click = 0;
-            beat++;
-            if (beat >= state.beatsPerBar) {
-                beat = 0;
-                state.bars++;
+        MediaLayerInfo playing = player.activeBuffer;
+        player.setSequence(pattern);
+        // A switch between the beat pattern and a rhythm restarts the running player on the new buffer.
+        if (state.playing && player.activeBuffer != playing) {
+            RenderController running = player.engine;
+            if (running != null) {
+                running.join();
             }
+            player.stopPlayback();
+            player.startPlayback(new PlaybackController(player.activeBuffer, null, null, player), false);
         }
-        state.click = click;
-        state.beat = beat;
+    }
+
+    /**
+     * A beat the player played (1-based beat and bar): listeners hear it 0-based, timer listeners
+     * the time since the start and the bars completed. While audio focus is lost the player is
+     * silent but the count goes on.
+     */
+    public void onTick(int beat, int bar, long time, boolean caughtUp) {
+        engine.player.paused = state.focusLost;
+        state.beat = beat - 1;
+        state.bars = bar - 1;
+        for (Listener l : listeners) {
+            l.onBeat(state.beat, state.bars);
+        }
         long elapsed = System.currentTimeMillis() - state.startTime;
         for (TimerListener l : timerListeners) {
             l.onElapsed(elapsed, state.bars);

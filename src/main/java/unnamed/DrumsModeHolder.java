@@ -121,6 +121,10 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     public final void bind(DrumsModeController view) {
         this.view = view;
         paused = false;
+        // While the editor or mixer shows, the metronome plays this rhythm.
+        if (metronome != null) {
+            metronome.player.setRhythm(rhythm);
+        }
         startListening();
         pushState(view);
     }
@@ -167,6 +171,7 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         started = false;
         if (metronome != null) {
             metronome.player.removeListener(this);
+            metronome.player.setRhythm(null);
         }
         view = null;
     }
@@ -325,6 +330,9 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         // The clicks follow the pattern's beats per bar.
         if (metronome != null && pattern.getWidth() > 0) {
             metronome.playerState.beatsPerBar = pattern.getWidth();
+        }
+        if (metronome != null && view != null) {
+            metronome.player.setRhythm(pattern);
         }
         if (pattern instanceof PatternCommand) {
             drumType = ((PatternCommand) pattern).drumType;

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
+import com.melvario.metronome.audio.AudioSubsystemNative;
+
 /**
  * Shared preference look-ups. The rating counters ("rate_*"), lastRunVersionCode and
  * dialogLastShown live in the default preferences, beside the settings.
@@ -25,8 +27,14 @@ public final class FragmentDelegate {
         return getPreferences(context);
     }
 
-    /** Opens the metronome's output stream at the device's sample rate. */
-    public static AudioStream createAudioStream(Context context, AudioStreamConfig config, int sampleRate) {
+    /**
+     * Opens the metronome's output stream at the device's sample rate, on the app's audio subsystem
+     * (the native device output, opened once per process).
+     */
+    public static synchronized AudioStream createAudioStream(Context context, AudioStreamConfig config, int sampleRate) {
+        if (AudioStream.subsystem == null) {
+            AudioStream.subsystem = new AudioSubsystemNative(context);
+        }
         return new AudioStream(config, sampleRate);
     }
 

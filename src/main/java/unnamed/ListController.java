@@ -32,18 +32,57 @@ public final class ListController extends StoppableComponent {
         this.canSelect = canSelect;
         this.emptyTextRes = emptyTextRes;
         this.actions = actions;
-        // The rows' tap selects the item (MenuBuilder's listener), their menu acts through a RowMenuHost,
-        // their star writes the favourite to the presets repository (the stars' shown set is not loaded here).
-        ActivityHolder favourites = new ActivityHolder(activity);
-        favourites.store = AppServiceLocator.presets(activity);
+        // The rows' tap selects the item (MenuBuilder's listener), their menu acts through a RowMenuHost
+        // (in a collection's list: that collection screen), their star writes the favourite to the presets
+        // repository; the stars show the account's favourites, read again whenever they change.
+        final ActivityHolder favourites = new ActivityHolder(activity);
+        MultiTypeHolder store = AppServiceLocator.presets(activity);
+        favourites.store = store;
+        ((com.melvario.metronome.persistence.MetronomeDb) store.secondary).getInvalidationTracker()
+                .createLiveData(new String[]{"library_favourites"}, false, new LibraryQuery(4, store.getCurrentUserId()))
+                .observe(owner, new androidx.lifecycle.Observer() {
+                    @Override
+                    public void onChanged(Object keys) {
+                        favourites.favourites.clear();
+                        favourites.favourites.addAll((java.util.Set) keys);
+                        ((BaseResponseMutation) adapterFactory).notifyDataSetChanged();
+                    }
+                });
         MainNavigator navigator = activity instanceof MainScreenActivity ? ((MainScreenActivity) activity).navigationHelper : null;
-        RowListener rows = new RowListener(favourites, null, false, new MenuConfig(clickHandler), new RowMenuHost(navigator, activity, null));
+        Object screen = clickHandler instanceof ItemClickHandler ? ((ItemClickHandler) clickHandler).owner : null;
+        RowListener rows = new RowListener(favourites, null, false, new MenuConfig(clickHandler),
+                new RowMenuHost(navigator, activity, mode == 1 && screen instanceof CollectionFragment ? (CollectionFragment) screen : null));
         rows.menu = new MenuBuilder(activity, navigator, clickHandler, new Runnable() {
             @Override
             public void run() {
             }
         }, 0, false);
         ((BaseResponseMutation) adapterFactory).rows = rows;
+        // The rows follow the sort order chosen in the sort dialog (kept live by ExerciseActionHub kind 14).
+        final ListEntityAdapter entries = (ListEntityAdapter) source.second;
+        ((androidx.lifecycle.LiveData) new ExerciseActionHub(PreferenceHelper.getPreferences(activity), owner).payload).observe(owner, new androidx.lifecycle.Observer() {
+            @Override
+            public void onChanged(Object order) {
+                synchronized (entries) {
+                    entries.order = orderOf((String) order);
+                    if (entries.attached) {
+                        entries.setData(entries.entries);
+                    }
+                }
+            }
+        });
+    }
+
+    // "old_new"/"new_old": by age (row id), "az_asc"/"az_desc": by name.
+    public static java.util.Comparator orderOf(String order) {
+        java.util.Comparator byAge = new java.util.Comparator() {
+            @Override
+            public int compare(Object a, Object b) {
+                return Long.compare(a instanceof Preset ? ((Preset) a).id : ((SongData) a).id, b instanceof Preset ? ((Preset) b).id : ((SongData) b).id);
+            }
+        };
+        java.util.Comparator comparator = order.startsWith("az") ? new ListComparator(0) : byAge;
+        return order.equals("az_desc") || order.equals("new_old") ? java.util.Collections.reverseOrder(comparator) : comparator;
     }
 
     @Override
@@ -54,6 +93,13 @@ public final class ListController extends StoppableComponent {
             savedState = null;
         }
         super.onStart();
+    }
+
+    // The search text (CollectionFragment.onResult) filters the rows.
+    @Override
+    public void setFilterText(String text) {
+        super.setFilterText(text);
+        dataSource.filter(text);
     }
 
     @Override

@@ -17,6 +17,8 @@ public final class ListEntityAdapter {
     public String constraint;
     public boolean attached;
     public boolean complete;
+    // The order of the entries (a list screen's sort order); null keeps the source's order.
+    public java.util.Comparator order;
 
     public ListEntityAdapter(EntitySource source, Runnable callback) {
         this.source = source;
@@ -28,6 +30,10 @@ public final class ListEntityAdapter {
     public synchronized void setData(Object value) {
         List list = source.toEntries(value);
         entries = list != null ? list : new ArrayList();
+        if (order != null) {
+            entries = new ArrayList(entries);
+            java.util.Collections.sort(entries, order);
+        }
         complete = true;
         attached = true;
         filter.dirty = true;

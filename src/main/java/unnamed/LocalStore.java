@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * How the library list reads its entries: the list is the store's value; an entry (a
+ * How the library list reads its entries: the store's value in the chosen sort order; an entry (a
  * RequestRecord) matches a filter text when its preset's name or its group contains it,
  * ignoring case.
  */
@@ -18,7 +18,13 @@ public final class LocalStore implements EntitySource, FilterCriteria {
 
     @Override
     public List toEntries(Object value) {
-        return (List) value;
+        if (value == null) {
+            return null;
+        }
+        // In the order the user chose (PresetListHelper reads prefPresetSortOrder); the store's list stays as it is.
+        java.util.ArrayList entries = new java.util.ArrayList((List) value);
+        new PresetListHelper(context).sortPresets(entries);
+        return entries;
     }
 
     @Override

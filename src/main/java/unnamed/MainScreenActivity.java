@@ -210,6 +210,8 @@ public abstract class MainScreenActivity extends ActivityContext implements Beat
                 if ((frag instanceof SetlistsFragment || frag instanceof ListStateFragment) && BeatEditorFragment.computeLayoutMode(activity) == 2 && ((LiveData) AppConfig.instance.licenseStatus).getValue() == LicenseStatus.STATUS_UNLOCKED) {
                     navigationHelper.popBackStack();
                 }
+            } else {
+                navigationHelper.showMetronomeFragment();
             }
 
             adContainer = findViewById(R.id.adcontainer);

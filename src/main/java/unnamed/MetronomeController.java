@@ -100,7 +100,7 @@ public final class MetronomeController {
         this.service = service;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(service);
         playerState.bpm = clamp(preferences.getInt(service.bpmPrefKey, 120));
-        player = new ClickPlayer(engine, playerState, soundSettings);
+        player = new ClickPlayer(engine, playerState);
         player.addListener(stateListener);
         player.addTimerListener(timerListener);
     }

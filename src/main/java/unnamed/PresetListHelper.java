@@ -13,7 +13,7 @@ import java.util.Comparator;
  * Sorts presets by the stored sort preference, matches them against a search query, and schedules
  * the push token upload when a token arrives.
  */
-public final class PresetListHelper implements PresetSorter, PresetMatcher, OnSuccessListener {
+public final class PresetListHelper implements OnSuccessListener {
     public final Context context;
 
     public PresetListHelper(Context context) {
@@ -21,7 +21,6 @@ public final class PresetListHelper implements PresetSorter, PresetMatcher, OnSu
         this.context = context;
     }
 
-    @Override
     public void sortPresets(ArrayList presets) {
         // A null list is left alone, so callers need not check first.
         if (presets==null) {
@@ -29,23 +28,22 @@ public final class PresetListHelper implements PresetSorter, PresetMatcher, OnSu
         }
 
         // A missing preference reads as "old_new"; only "az_desc" reverses the base order.
-        String s = PreferencesHelper.getPreferences(context).getString("prefPresetSortOrder", "old_new");
+        String s = PreferenceHelper.getPreferences(context).getString("prefPresetSortOrder", "old_new");
 
         Comparator c = new SortComparator(5);
         if (s.equals("az_desc")) {
             c = Collections.reverseOrder(c);
         }
 
-        Collections.sort(presets, new OrderedComparator(c, 0));
+        Collections.sort(presets, c);
     }
 
-    @Override
     public boolean matches(Object o, String lastqry) {
-        Preset preset = (Preset) o;
-        // A preset matches when its raw name, its key or its localized name equals the query.
-        return StringUtils.equal(preset.payload.name, lastqry) ||
-                StringUtils.equal(preset.key, lastqry) ||
-                StringUtils.equal(PresetNames.localize(preset.payload, context), lastqry);
+        RequestRecord preset = (RequestRecord) o;
+        // A preset matches when its raw name, its key or its shown name equals the query.
+        return java.util.Objects.equals(preset.payload.name, lastqry) ||
+                java.util.Objects.equals(preset.key, lastqry) ||
+                java.util.Objects.equals(NameFilter.nameOf(preset.payload), lastqry);
     }
 
     @Override
@@ -53,8 +51,8 @@ public final class PresetListHelper implements PresetSorter, PresetMatcher, OnSu
         // The success value must be a String, or this cast throws.
         String token = (String) o;
         Class<NewPushTokenWorker> workerClass = NewPushTokenWorker.class;
-        WorkScheduler scheduler = WorkScheduler.getInstance(context);
+        MetronomeUi scheduler = MetronomeUi.get(context);
         // Schedule the upload of the new push token as unique work
-        scheduler.enqueueUnique(workerClass, "JobNewPushToken", NewPushTokenWorker.createInputData(((SyncStore) scheduler.store).getDeviceId(), token), WorkScheduler.defaultConstraints(), true);
+        scheduler.enqueueUniqueJob(workerClass, "JobNewPushToken", NewPushTokenWorker.buildInputData(scheduler.settings.getInstallationId(), token), MetronomeUi.syncConstraints(), true);
     }
 }

@@ -432,8 +432,14 @@ public final class SettingsStore {
         return null;
     }
 
+    /** The service's engine: its metronome player renders into stream with the saved sound settings. */
     public AudioEngine createAudioEngine(AudioStream stream) {
-        return new AudioEngine(stream);
+        AudioEngine engine = new AudioEngine(stream);
+        Metronome player = (Metronome) loadMetronome(AudioEngineFactory.create(context, new InsetListener(29), stream.sampleRate));
+        player.output = new SoundBuffer(stream);
+        applySoundSettings(player);
+        engine.player = player;
+        return engine;
     }
 
     public void loadTimerSettings(TimerSettings timer) {

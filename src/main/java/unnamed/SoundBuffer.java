@@ -13,6 +13,11 @@ public final class SoundBuffer implements TaskLauncher {
         this.stream = new AudioStream(config, sampleRate > 0 ? sampleRate : 44100);
     }
 
+    /** An output on a stream made by its owner (the service's device stream). */
+    public SoundBuffer(AudioStream stream) {
+        this.stream = stream;
+    }
+
     @Override
     public TaskHandle prepare(TaggedCallback cb) {
         stream.start();

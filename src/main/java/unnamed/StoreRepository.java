@@ -13,10 +13,12 @@ public final class StoreRepository extends BaseDataSource {
         super(owner, store, entries, criteria);
     }
 
-    // The settings changed (ResultHandler kind 7): the entries are filtered again.
+    // The settings changed (ResultHandler kind 7): the entries are sorted and filtered again.
     public final void refreshFilter() {
         ListEntityAdapter adapter = (ListEntityAdapter) second;
         synchronized (adapter) {
+            // The sort order may have changed: the entries are sorted again (LocalStore.toEntries).
+            adapter.entries = adapter.source.toEntries(adapter.entries);
             adapter.filter.dirty = true;
             if (adapter.attached) {
                 adapter.filter.filter(adapter.constraint);

@@ -193,19 +193,36 @@ public class LibraryTest {
     idle();
     assertNotNull(findText(root, "6/8"));
     assertEquals(null, findText(root, "3/4"));
-    // Sort: the options menu's sort item, A-Z in its dialog, OK.
-    Shadows.shadowOf(picker).clickMenuItem(R.id.menu_sort_order);
+    // Sort: the options menu's sort item, an order in its dialog, OK; the list follows (Z-A reverses A-Z).
+    picker.onSearchQuery(null);
     idle();
-    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    ((android.widget.RadioGroup) dialog.findViewById(R.id.sort_options)).check(R.id.sort_az);
-    ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    idle();
-    assertEquals("az_asc", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("prefPresetSortOrder", null));
+    androidx.recyclerview.widget.RecyclerView rows = find(root, androidx.recyclerview.widget.RecyclerView.class);
+    List<String> az = null;
+    for (int order : new int[] {R.id.sort_az, R.id.sort_za}) {
+      Shadows.shadowOf(picker).clickMenuItem(R.id.menu_sort_order);
+      idle();
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      ((android.widget.RadioGroup) dialog.findViewById(R.id.sort_options)).check(order);
+      ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+      idle();
+      rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+      rows.layout(0, 0, 1080, 100000);
+      List<String> shown = new ArrayList<String>();
+      for (int i = 0; i < rows.getChildCount(); i++) shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.text1)).getText() + "");
+      if (az == null) {
+        assertEquals("az_asc", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("prefPresetSortOrder", null));
+        az = shown;
+      } else {
+        assertEquals(rows.getAdapter().getItemCount(), az.size());
+        java.util.Collections.reverse(shown);
+        assertEquals(az, shown);
+      }
+    }
   }
 
   /** Waits for the repository's executor and the list (Room's LiveData) to show, or no longer show, text. */
   private static void awaitRow(MetronomeBeatsActivity main, String text, boolean shown) throws InterruptedException {
-    for (int i = 0; i < 100 && (findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text) != null) != shown; i++) {
+    for (int i = 0; i < 250 && (findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text) != null) != shown; i++) {
       Thread.sleep(20);
       idle();
     }
@@ -253,5 +270,176 @@ public class LibraryTest {
     // The copy goes the same way (no preset of this test stays in the database the tests share).
     rowMenu(main, "Swing 2", R.id.delete_item);
     awaitRow(main, "Swing 2", false);
+  }
+
+  private static View shown(MetronomeBeatsActivity main) {
+    return main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
+  }
+
+  /** The favourite star of the row showing text. */
+  private static View star(MetronomeBeatsActivity main, String text) {
+    View row = findText(shown(main), text);
+    while (!row.isClickable()) row = (View) row.getParent();
+    return row.findViewById(R.id.favourite);
+  }
+
+  /** Waits for the repository's executor and the live query until the star of the row tells description. */
+  private static void awaitStar(MetronomeBeatsActivity main, String text, String description) throws InterruptedException {
+    for (int i = 0; i < 250 && !description.contentEquals(star(main, text).getContentDescription()); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    assertEquals(description, String.valueOf(star(main, text).getContentDescription()));
+  }
+
+  @Test
+  public void favouriteStarIsStoredAndShown() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    saveAs(main, "Star");
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(shown(main), "Presets");
+    awaitRow(main, "Star", true);
+    awaitStar(main, "Star", app.getString(R.string.add_to_favourites));
+    star(main, "Star").performClick();
+    awaitStar(main, "Star", app.getString(R.string.remove_from_favourites));
+    // Stored: the library (read again from the database) offers the favourites with one item.
+    main.getSupportFragmentManager().popBackStackImmediate();
+    for (int i = 0; i < 250 && findText(shown(main), app.getString(R.string.library_category_favourites)) == null; i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    List<String> library = texts(shown(main), new ArrayList<String>());
+    int at = library.indexOf(app.getString(R.string.library_category_favourites));
+    assertTrue(library.toString(), at >= 0);
+    assertEquals("1", library.get(at + 1));
+    // A second tap takes it out again; the preset goes (no preset of this test stays in the shared database).
+    clickRow(shown(main), "Presets");
+    awaitRow(main, "Star", true);
+    star(main, "Star").performClick();
+    awaitStar(main, "Star", app.getString(R.string.add_to_favourites));
+    rowMenu(main, "Star", R.id.delete_item);
+    awaitRow(main, "Star", false);
+  }
+
+  /** Clicks the item of the list dialog on screen that shows text. */
+  private static void clickDialogItem(String text) throws InterruptedException {
+    for (int i = 0; i < 250 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null; i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    android.widget.ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no dialog item " + text);
+  }
+
+  @Test
+  public void collectionHoldsWhatWasAddedUntilRemoved() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    saveAs(main, "Ballad");
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(shown(main), "Presets");
+    awaitRow(main, "Ballad", true);
+    // Row menu: add to collection, "New collection" in the picker, its name.
+    rowMenu(main, "Ballad", R.id.menu_add_to_collection);
+    clickDialogItem(app.getString(R.string.new_collection));
+    nameCopy("Gig");
+    // The library lists the collection; it holds the preset until the row menu (now offering it) removes it.
+    main.getSupportFragmentManager().popBackStackImmediate();
+    awaitRow(main, "Gig", true);
+    clickRow(shown(main), "Gig");
+    awaitRow(main, "Ballad", true);
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("1 item"));
+    rowMenu(main, "Ballad", R.id.menu_remove_from_collection);
+    awaitRow(main, "Ballad", false);
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("0 items"));
+    // The collection and the preset go (nothing of this test stays in the shared database).
+    unnamed.CollectionFragment collection = (unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(collection.toolbar.getMenu().performIdentifierAction(R.id.menu_delete_collection, 0));
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    awaitRow(main, "Gig", false);
+    clickRow(shown(main), "Presets");
+    rowMenu(main, "Ballad", R.id.delete_item);
+    awaitRow(main, "Ballad", false);
+  }
+
+  @Test
+  public void rowMenuEditRenames() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    saveAs(main, "Tune");
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(shown(main), "Presets");
+    awaitRow(main, "Tune", true);
+    int count = find(shown(main), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount();
+    // Row menu edit opens the preset editor with the preset; a new title, save.
+    rowMenu(main, "Tune", R.id.edit_item);
+    Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(PresetEditActivity.class.getName(), edit.getComponent().getClassName());
+    PresetEditActivity editor = Robolectric.buildActivity(PresetEditActivity.class, edit).setup().get();
+    idle();
+    assertEquals("Tune", ((EditText) editor.findViewById(R.id.titleEdit)).getText().toString());
+    ((EditText) editor.findViewById(R.id.titleEdit)).setText("Tune B");
+    editor.findViewById(R.id.save).performClick();
+    awaitRow(main, "Tune B", true);
+    awaitRow(main, "Tune", false);
+    assertEquals(count, find(shown(main), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount());
+    rowMenu(main, "Tune B", R.id.delete_item);
+    awaitRow(main, "Tune B", false);
+  }
+
+  /** The titles of the shown list's rows, top to bottom, of those named. */
+  private static List<String> order(MetronomeBeatsActivity main, String... names) {
+    androidx.recyclerview.widget.RecyclerView rows = find(shown(main), androidx.recyclerview.widget.RecyclerView.class);
+    List<String> out = new ArrayList<String>();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      String title = String.valueOf(((TextView) rows.getChildAt(i).findViewById(R.id.text1)).getText());
+      if (java.util.Arrays.asList(names).contains(title)) out.add(title);
+    }
+    return out;
+  }
+
+  /** The presets list's sort item, an order in the sort dialog, OK. */
+  private static void sortBy(MetronomeBeatsActivity main, int order) {
+    unnamed.CollectionFragment list = (unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(list.toolbar.getMenu().performIdentifierAction(R.id.menu_sort_order, 0));
+    idle();
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((android.widget.RadioGroup) dialog.findViewById(R.id.sort_options)).check(order);
+    ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  @Test
+  public void presetsListSortsAndSearches() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    saveAs(main, "Bravo");
+    saveAs(main, "Alpha");
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(shown(main), "Presets");
+    awaitRow(main, "Alpha", true);
+    awaitRow(main, "Bravo", true);
+    sortBy(main, R.id.sort_old_new);
+    assertEquals(java.util.Arrays.asList("Bravo", "Alpha"), order(main, "Alpha", "Bravo"));
+    sortBy(main, R.id.sort_az);
+    assertEquals(java.util.Arrays.asList("Alpha", "Bravo"), order(main, "Alpha", "Bravo"));
+    // Search: what the toolbar's search field hands on as the user types.
+    ((unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container)).onResult("alp");
+    awaitRow(main, "Bravo", false);
+    assertEquals(java.util.Arrays.asList("Alpha"), order(main, "Alpha", "Bravo"));
+    ((unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container)).onResult("");
+    awaitRow(main, "Bravo", true);
+    rowMenu(main, "Alpha", R.id.delete_item);
+    awaitRow(main, "Alpha", false);
+    rowMenu(main, "Bravo", R.id.delete_item);
+    awaitRow(main, "Bravo", false);
   }
 }

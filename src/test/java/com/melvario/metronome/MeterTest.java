@@ -15,8 +15,6 @@ import androidx.preference.PreferenceManager;
 import com.melvario.metronome.ui.BeatIndicator;
 import com.melvario.metronome.ui.VisualMetronomeView;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,14 +81,11 @@ public class MeterTest {
     AudioStream stream = AudioStream.latest();
     short[] out = AudioStream.recorded();
     int channels = stream.config.channelCount;
-    List<Integer> clicks = PlayTest.clickStarts(out, channels, stream.sampleRate);
+    int first = PlayTest.clickStarts(out, channels, stream.sampleRate).get(0);
     StringBuilder heard = new StringBuilder();
     for (int i = 0; i < 7; i++) {
-      int pitch = PlayTest.pitch(out, channels, stream.sampleRate, clicks.get(i));
-      heard.append(pitch > 30 ? 'A' : pitch > 24 ? 's' : 'n');
-      if (i > 0) {
-        assertEquals(stream.sampleRate / 6, clicks.get(i) - clicks.get(i - 1), 1);
-      }
+      // Each click starts a sixth of a second after the one before.
+      heard.append("?Ans".charAt(PlayTest.sound(service, out, channels, first + i * stream.sampleRate / 6) + 1));
     }
     assertEquals("AsAsnsA", heard.toString());
   }

@@ -93,8 +93,8 @@ public class MixerTest {
     return peak;
   }
 
-  // Plays the mixer's metronome for about a bar at 120 bpm (its start/stop button) and returns
-  // the loudest sample of that run.
+  // Plays the drums mode's rhythm (the built-in drum kit) for about a bar at 120 bpm (the mixer's
+  // start/stop button) and returns the loudest sample of that run.
   private int playABar() throws Exception {
     int from = service.audioStream.written().length;
     main.findViewById(R.id.startstop).performClick();

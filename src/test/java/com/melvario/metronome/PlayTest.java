@@ -23,7 +23,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.AudioBuffer;
 import unnamed.AudioStream;
+import unnamed.CellTable;
+import unnamed.Mode;
+import unnamed.TableCell;
 
 /** Play/stop from the main screen (job 2) and the service's controls (job 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -59,15 +63,29 @@ public class PlayTest {
     return starts;
   }
 
-  /** Sign changes in the first 10 ms of a click: its pitch. */
-  static int pitch(short[] samples, int channels, int rate, int start) {
-    int changes = 0;
-    for (int frame = start + 1; frame < start + rate / 100; frame++) {
-      if ((samples[frame * channels] >= 0) != (samples[(frame - 1) * channels] >= 0)) {
-        changes++;
+  /**
+   * Which of the player's sounds (0 accent, 1 beat, 2 subdivision) starts at frame start: the one
+   * whose first 5 ms match the output best; -1 when none matches.
+   */
+  static int sound(MetronomeService service, short[] samples, int channels, int start) {
+    TableCell[][] sounds = ((CellTable) service.audioEngine.player.config.getCachedSettings().primary).cells;
+    int best = -1;
+    double bestMatch = 0.9;
+    for (int s = 0; s < sounds.length; s++) {
+      AudioBuffer sound = sounds[s][Mode.NORMAL.code].sample;
+      double dot = 0, heard = 0, played = 0;
+      for (int i = 0; i < sound.frames && i < 220; i++) {
+        double x = samples[(start + i) * channels], y = sound.get(i, 0);
+        dot += x * y;
+        heard += x * x;
+        played += y * y;
+      }
+      if (dot / Math.sqrt(heard * played) > bestMatch) {
+        bestMatch = dot / Math.sqrt(heard * played);
+        best = s;
       }
     }
-    return changes;
+    return best;
   }
 
   @Test
@@ -102,10 +120,12 @@ public class PlayTest {
     for (int i = 1; i < clicks.size(); i++) {
       assertEquals(rate / 2, clicks.get(i) - clicks.get(i - 1), 1);
     }
-    int accent = pitch(out, channels, rate, clicks.get(0));
-    assertTrue(accent > pitch(out, channels, rate, clicks.get(1)) + 5);
-    assertTrue(pitch(out, channels, rate, clicks.get(2)) < accent - 5);
-    assertEquals(accent, pitch(out, channels, rate, clicks.get(4)), 1);
+    // The default sounds: the accent on one, the normal beat on two to four.
+    StringBuilder heard = new StringBuilder();
+    for (int i = 0; i < 5; i++) {
+      heard.append("?Ans".charAt(sound(service, out, channels, clicks.get(i)) + 1));
+    }
+    assertEquals("AnnnA", heard.toString());
   }
 
   @Test

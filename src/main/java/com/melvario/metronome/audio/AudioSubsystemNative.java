@@ -23,7 +23,7 @@ import unnamed.NativeAudioPlayer;
 import unnamed.NativeOneShotPlayer;
 import unnamed.OneShotPlayer;
 import unnamed.SoundSample;
-import unnamed.TrackedLayoutView;
+import unnamed.AudioEngine;
 import unnamed.ig;
 import unnamed.jg;
 import unnamed.kg;
@@ -229,7 +229,7 @@ public final class AudioSubsystemNative implements AudioSubsystem {
     }
 
     @Override
-    public final OneShotPlayer createOneShot(SoundSample sound, TrackedLayoutView fallbackSoundPlayer) {
+    public final OneShotPlayer createOneShot(SoundSample sound, AudioEngine fallbackSoundPlayer) {
         OneShotPlayer result;
         try {
             result = new NativeOneShotPlayer(this, sound, fallbackSoundPlayer);

@@ -3,16 +3,29 @@ package com.melvario.metronome.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.ContextThemeWrapper;
 
+import java.time.Duration;
+
+import com.melvario.metronome.MetronomeBeatsActivity;
+import com.melvario.metronome.MetronomeService;
 import com.melvario.metronome.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.BeatPattern;
+import unnamed.FlashOverlay;
 import unnamed.TempoTracker;
 
 /** The visual beat display (job 7) follows the beats it is fed while playing. */
@@ -56,5 +69,32 @@ public class VisualMetronomeViewTest {
     view.onBeat(0, 3, 500, 1600, false);
     assertEquals(500, tracker.interval);
     assertEquals(0, tracker.drift);
+  }
+
+  @Test
+  public void withFullScreenFlashTheMainScreenFlashesTheBeat() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putBoolean("prefFullScreenFlash", true).commit();
+    MetronomeService service = Robolectric.buildService(MetronomeService.class).create().get();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    FlashOverlay flash = ((VisualMetronomeView) main.findViewById(R.id.visual_metronome_view)).fullScreenFlash;
+    // Animation frames are held, so the fade stays at its first colour.
+    ShadowChoreographer.setPaused(true);
+
+    main.findViewById(R.id.startstop).performClick();
+    // The beats come from the player's thread through the UI thread's queue.
+    for (int i = 0; i < 150 && !flash.attached; i++) {
+      Thread.sleep(20);
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+    // Over the whole tab, in root_container; beat 1 is accented and takes the accent colour.
+    assertSame(main.findViewById(R.id.root_container), flash.overlay.getParent());
+    assertEquals(0xFFFF3B00, ((ColorDrawable) flash.overlay.getBackground()).getColor());
+    main.findViewById(R.id.startstop).performClick();
   }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.melvario.metronome.audio.AudioSubsystemNative;
+
+import java.util.concurrent.Callable;
+
+/**
+ * AudioSubsystemNative's asynchronous recreate: opens the device stream on the executor.
+ */
+public final class kg implements Callable<Boolean> {
+    public final AudioSubsystemNative subsystem;
+    public final int kind;
+
+    public kg(AudioSubsystemNative subsystem, int kind) {
+        this.subsystem = subsystem;
+        this.kind = kind;
+    }
+
+    @Override
+    public Boolean call() {
+        return subsystem.recreateNow();
+    }
+}
