@@ -10,8 +10,9 @@ import java.util.Set;
 
 /**
  * What a collection screen lists. Scope 1: the presets and songs of one collection (key
- * collection); 2: all presets; 3: all songs. items is the live list shown; collections the
- * latest loaded collections (a CollectionState, null until loaded).
+ * collection; "favourites": the account's favourites); 2: all presets; 3: all songs. items is
+ * the live list shown; collections the latest loaded collections (a CollectionState, null until
+ * loaded; always null on the favourites page).
  */
 public final class CollectionViewModel {
     public final int scope;
@@ -30,6 +31,10 @@ public final class CollectionViewModel {
             items = store.presets();
         } else if (scope == 3) {
             items = store.songs();
+        } else if ("favourites".equals(collection)) {
+            // The library's favourites page: the starred presets and songs, live from library_favourites.
+            items = membersOf(store.presets(), store.songs(), ((com.melvario.metronome.persistence.MetronomeDb) store.repository.secondary)
+                    .getInvalidationTracker().createLiveData(new String[]{"library_favourites"}, false, new LibraryQuery(5, store.repository.getCurrentUserId())));
         } else {
             items = membersOf(store.presets(), store.songs(), collectionsData);
         }

@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function1;
  * The library's list queries, run by Room (live queries and DBUtil.performBlocking). Kind 0: the
  * account's presets (Preset, by title); kind 1: the account's songs (SongData, by title); kind 2:
  * the account's collections with their members (SearchResults); kind 3: the account's setlists
- * (SetlistEntity, by title); kind 4: the keys (uuids) of the account's favourites (HashSet).
+ * (SetlistEntity, by title); kind 4: the keys (uuids) of the account's favourites (HashSet); kind 5:
+ * the favourites as the members of the collection "favourites" (CollectionState).
  */
 public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
     public final int kind;
@@ -85,6 +86,17 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                 } finally {
                     statement.close();
                 }
+            }
+            case 5: {
+                // A favourite's uuid is a preset's or a song's: it stands for either.
+                HashSet members = new HashSet();
+                for (Object key : (Set) new LibraryQuery(4, account).invoke(connection)) {
+                    members.add(PresetSongKey.ofPreset((String) key));
+                    members.add(PresetSongKey.ofSong((String) key));
+                }
+                HashMap byName = new HashMap();
+                byName.put("favourites", members);
+                return new CollectionState(new ArrayList<ItemRef>(), byName);
             }
             case 3: {
                 SQLiteStatement statement = connection.prepare("SELECT _id, uuid, title FROM setlists WHERE accountId IS ? ORDER BY title COLLATE NOCASE");

@@ -313,10 +313,19 @@ public class LibraryTest {
     int at = library.indexOf(app.getString(R.string.library_category_favourites));
     assertTrue(library.toString(), at >= 0);
     assertEquals("1", library.get(at + 1));
-    // A second tap takes it out again; the preset goes (no preset of this test stays in the shared database).
-    clickRow(shown(main), "Presets");
+    // The row opens the favourites page: the starred preset, no rename or delete (no collection of the user's).
+    clickRow(shown(main), app.getString(R.string.library_category_favourites));
     awaitRow(main, "Star", true);
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("1 item"));
+    assertTrue(!((unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container))
+        .toolbar.getMenu().findItem(R.id.menu_delete_collection).isVisible());
+    // A second tap there takes it out again and drops the row; the preset goes (none of this test stays in the shared database).
     star(main, "Star").performClick();
+    awaitRow(main, "Star", false);
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("0 items"));
+    main.getSupportFragmentManager().popBackStackImmediate();
+    awaitRow(main, "Presets", true);
+    clickRow(shown(main), "Presets");
     awaitStar(main, "Star", app.getString(R.string.add_to_favourites));
     rowMenu(main, "Star", R.id.delete_item);
     awaitRow(main, "Star", false);
