@@ -53,10 +53,6 @@ public final class AppServiceLocator {
         return new SettingsWatcher(PreferenceHelper.getPreferences(context));
     }
 
-    public static AudioState getAudio(Context context) {
-        return new AudioState();
-    }
-
     public static SetlistRepository of(Context context) {
         return new SetlistRepository(getRepository(context));
     }

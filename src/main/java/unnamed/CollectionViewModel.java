@@ -5,14 +5,18 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * What a collection screen lists. Scope 1: the presets and songs of one collection (key
- * collection; "favourites": the account's favourites); 2: all presets; 3: all songs. items is
- * the live list shown; collections the latest loaded collections (a CollectionState, null until
- * loaded; always null on the favourites page).
+ * collection; "favourites": the account's favourites; "recently_used": the play history, last
+ * played first); 2: all presets; 3: all songs. items is the live list shown; collections the
+ * latest loaded collections (a CollectionState, null until loaded; always null on the
+ * favourites and recently used pages).
  */
 public final class CollectionViewModel {
     public final int scope;
@@ -35,6 +39,9 @@ public final class CollectionViewModel {
             // The library's favourites page: the starred presets and songs, live from library_favourites.
             items = membersOf(store.presets(), store.songs(), ((com.melvario.metronome.persistence.MetronomeDb) store.repository.secondary)
                     .getInvalidationTracker().createLiveData(new String[]{"library_favourites"}, false, new LibraryQuery(5, store.repository.getCurrentUserId())));
+        } else if ("recently_used".equals(collection)) {
+            // The library's recently used page: the played presets and songs, last played first.
+            items = membersOf(store.presets(), store.songs(), store.recentlyUsed());
         } else {
             items = membersOf(store.presets(), store.songs(), collectionsData);
         }
@@ -66,6 +73,16 @@ public final class CollectionViewModel {
                         }
                     }
                 }
+                if (members instanceof LinkedHashSet) {
+                    // An ordered set (the play history) gives the rows its order.
+                    final ArrayList order = new ArrayList(members);
+                    Collections.sort(list, new Comparator() {
+                        @Override
+                        public int compare(Object a, Object b) {
+                            return order.indexOf(keyOf(a)) - order.indexOf(keyOf(b));
+                        }
+                    });
+                }
                 result.setValue(list);
             }
         };
@@ -73,6 +90,10 @@ public final class CollectionViewModel {
         result.addSource(songs, update);
         result.addSource(state, update);
         return result;
+    }
+
+    private static PresetSongKey keyOf(Object item) {
+        return item instanceof Preset ? PresetSongKey.ofPreset(((Preset) item).uuid) : PresetSongKey.ofSong(((SongData) item).uuid);
     }
 
     // The collection shown (scope 1) once the collections are loaded; null otherwise.

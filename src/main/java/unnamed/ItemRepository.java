@@ -26,6 +26,12 @@ public final class ItemRepository {
         return new SongRepository(repository).observeSongs();
     }
 
+    // The play history, newest first (LibraryQuery kind 6: the members of "recently_used"), re-read when it changes.
+    public LiveData recentlyUsed() {
+        return ((com.melvario.metronome.persistence.MetronomeDb) repository.secondary).getInvalidationTracker()
+                .createLiveData(new String[]{"play_history"}, false, new LibraryQuery(6, repository.getCurrentUserId()));
+    }
+
     public BaseDataSource itemSource(LifecycleOwner owner, LiveData items) {
         NameFilter filter = new NameFilter();
         return new BaseDataSource(owner, items, filter, filter);

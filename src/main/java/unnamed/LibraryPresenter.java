@@ -84,7 +84,7 @@ public final class LibraryPresenter extends StoppableComponent {
 
         AppServiceLocator.getSettings(activity).watch(config).observe(config, new PresenterObserver(this, 0));
 
-        AppServiceLocator.getAudio(activity).getPlaybackState().observe(config, new PresenterObserver(this, 1));
+        AppServiceLocator.itemRepository(activity).recentlyUsed().observe(config, new PresenterObserver(this, 1));
 
         // With no license state the presenter counts as ready at once; otherwise readyForDisplay
         // stays false and isContentReady() returns false until something sets it.

@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
@@ -15,7 +16,8 @@ import kotlin.jvm.functions.Function1;
  * account's presets (Preset, by title); kind 1: the account's songs (SongData, by title); kind 2:
  * the account's collections with their members (SearchResults); kind 3: the account's setlists
  * (SetlistEntity, by title); kind 4: the keys (uuids) of the account's favourites (HashSet); kind 5:
- * the favourites as the members of the collection "favourites" (CollectionState).
+ * the favourites as the members of the collection "favourites" (CollectionState); kind 6: the play
+ * history, newest first, as the members of "recently_used" (CollectionState, an ordered set).
  */
 public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
     public final int kind;
@@ -96,6 +98,21 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                 }
                 HashMap byName = new HashMap();
                 byName.put("favourites", members);
+                return new CollectionState(new ArrayList<ItemRef>(), byName);
+            }
+            case 6: {
+                // In the play history's order (as the repository reads it): last played first.
+                LinkedHashSet members = new LinkedHashSet();
+                SQLiteStatement statement = connection.prepare("SELECT item_type, item_uuid FROM play_history ORDER BY last_played_at DESC, _id DESC");
+                try {
+                    while (statement.step()) {
+                        members.add(new PresetSongKey(KeyType.valueOf(statement.getText(0).toUpperCase(java.util.Locale.ROOT)), statement.getText(1)));
+                    }
+                } finally {
+                    statement.close();
+                }
+                HashMap byName = new HashMap();
+                byName.put("recently_used", members);
                 return new CollectionState(new ArrayList<ItemRef>(), byName);
             }
             case 3: {

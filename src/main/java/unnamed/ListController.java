@@ -60,9 +60,14 @@ public final class ListController extends StoppableComponent {
         ((BaseResponseMutation) adapterFactory).rows = rows;
         // The rows follow the sort order chosen in the sort dialog (kept live by ExerciseActionHub kind 14).
         final ListEntityAdapter entries = (ListEntityAdapter) source.second;
+        // The library's recently used page keeps the play history's order (last played first).
+        final boolean byHistory = screen instanceof CollectionFragment && "recently_used".equals(((CollectionFragment) screen).requireArguments().getString("collection"));
         ((androidx.lifecycle.LiveData) new ExerciseActionHub(PreferenceHelper.getPreferences(activity), owner).payload).observe(owner, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object order) {
+                if (byHistory) {
+                    return;
+                }
                 synchronized (entries) {
                     entries.order = orderOf((String) order);
                     if (entries.attached) {

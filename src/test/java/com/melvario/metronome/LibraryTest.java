@@ -331,6 +331,39 @@ public class LibraryTest {
     awaitRow(main, "Star", false);
   }
 
+  @Test
+  public void recentlyUsedListsThePlayedSongsLastFirst() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putString("prefPresetSortOrder", "az_asc").commit();
+    // Two songs, each opened on the song playback screen (what a song row's tap starts), Bridge first.
+    for (String name : new String[] {"Bridge", "Chorus"}) {
+      unnamed.SongData song = new unnamed.SongData(0, null, name);
+      unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+      Robolectric.buildActivity(com.melvario.metronomepro.activities.SongPlaybackActivity.class,
+          new Intent(app, com.melvario.metronomepro.activities.SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup();
+      Thread.sleep(50);
+      idle();
+    }
+    // The library's recently used row counts them; its page lists them, last played first (not A-Z as the other lists).
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    awaitRow(main, app.getString(R.string.recently_used), true);
+    List<String> library = texts(shown(main), new ArrayList<String>());
+    assertEquals("2", library.get(library.indexOf(app.getString(R.string.recently_used)) + 1));
+    clickRow(shown(main), app.getString(R.string.recently_used));
+    awaitRow(main, "Bridge", true);
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("2 items"));
+    assertEquals(java.util.Arrays.asList("Chorus", "Bridge"), order(main, "Bridge", "Chorus"));
+    // The songs go, and with them their history: the library has no recently used row (nothing stays in the shared database).
+    rowMenu(main, "Chorus", R.id.delete_item);
+    awaitRow(main, "Chorus", false);
+    rowMenu(main, "Bridge", R.id.delete_item);
+    awaitRow(main, "Bridge", false);
+    main.getSupportFragmentManager().popBackStackImmediate();
+    awaitRow(main, "Presets", true);
+    awaitRow(main, app.getString(R.string.recently_used), false);
+  }
+
   /** Clicks the item of the list dialog on screen that shows text. */
   private static void clickDialogItem(String text) throws InterruptedException {
     for (int i = 0; i < 250 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null; i++) {
