@@ -22,42 +22,17 @@ public final class AudioEngine {
     // The service's metronome player (render path) that renders the clicks into stream.
     public Metronome player;
 
-    // A recorded click (WAV) handed to the engine; null when none was given.
-    public AudioBuffer sample;
-
     public AudioEngine(AudioStream stream) {
         this.stream = stream;
     }
 
     /**
-     * An engine on its own stereo output stream at sampleRate. clickStream, when given, holds a
-     * WAV click; an unreadable one is reported and the synthesized click is kept.
+     * An engine on its own stereo output stream at sampleRate. The player renders its own clicks,
+     * so a click file (clickStream) is not read.
      */
     public AudioEngine(android.content.Context context, InsetListener reporter, int sampleRate,
                        java.io.InputStream clickStream) {
         this.stream = new AudioStream(new AudioStreamConfig(0), sampleRate);
-        if (clickStream != null) {
-            try {
-                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-                byte[] buffer = new byte[16384];
-                int n;
-                while ((n = clickStream.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                AudioBuffer click = AudioBuffer.fromBytes(out.toByteArray());
-                SampleProcessor.process(click, RenderSettings.DEFAULT, 1, sampleRate);
-                this.sample = click;
-            } catch (java.io.IOException e) {
-                reporter.reportIoException(e);
-            } catch (IllegalArgumentException e) {
-                reporter.onError(e);
-            } finally {
-                try {
-                    clickStream.close();
-                } catch (java.io.IOException ignored) {
-                }
-            }
-        }
     }
 
     public void stop() {

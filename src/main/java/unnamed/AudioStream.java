@@ -56,11 +56,6 @@ public final class AudioStream {
         }
     }
 
-    /** Frames the device has played (all those written once the stream is stopped). */
-    public synchronized long playedFrames() {
-        return started ? player.playedFrames() : framesWritten;
-    }
-
     /** A copy of the interleaved samples the device took from this stream (stereo on the device). */
     public short[] written() {
         AudioPlayer out = player;

@@ -70,7 +70,7 @@ public final class BundleSaver implements StateBundleProvider {
                     }
                     pairs = (kotlin.Pair[]) list.toArray(new kotlin.Pair[0]);
                 }
-                return BundleUtils.toBundle(Arrays.copyOf(pairs, pairs.length));
+                return androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
         }
     }
 }

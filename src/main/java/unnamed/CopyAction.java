@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Makes a named copy of a library item in the repository, on its executor. Kind 0: a song (its
  * row and its sections, which keep playing the same presets). Kind 1: a preset.
  */
-public final class CopyAction {
+public final class CopyAction implements NameCallback {
     public final MultiTypeHolder holder;
     public final int kind;
 
@@ -23,7 +23,8 @@ public final class CopyAction {
         this.kind = kind;
     }
 
-    public void copy(Object item, final String name) {
+    @Override
+    public void onName(Object item, final String name) {
         switch (kind) {
             case 0: {
                 final SongData original = (SongData) item;

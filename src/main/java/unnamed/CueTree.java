@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder;
 import android.util.Pair;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -26,8 +25,6 @@ public class CueTree {
     private long endTimeUs = TIME_UNSET;
     private String imageId;
     private final List<CueTree> children = new ArrayList<>();
-    private final HashMap<String, Integer> nodeStartsByRegion = new HashMap<>();
-    private final HashMap<String, Integer> nodeEndsByRegion = new HashMap<>();
 
     private boolean isActive(long timeUs) {
         return (startTimeUs == TIME_UNSET || startTimeUs <= timeUs) && (endTimeUs == TIME_UNSET || timeUs < endTimeUs);
@@ -61,8 +58,6 @@ public class CueTree {
     }
 
     public void collectTexts(long timeUs, boolean descendsPNode, String inheritedRegion, Map outputs) {
-        nodeStartsByRegion.clear();
-        nodeEndsByRegion.clear();
         if ("metadata".equals(tag)) {
             return;
         }
@@ -72,9 +67,6 @@ public class CueTree {
         } else if ("br".equals(tag) && descendsPNode) {
             outputText(outputs, region).append('\n');
         } else if (isActive(timeUs)) {
-            for (Map.Entry entry : (Iterable<Map.Entry>) outputs.entrySet()) {
-                nodeStartsByRegion.put((String) entry.getKey(), textOf(entry.getValue()).length());
-            }
             boolean isPNode = "p".equals(tag);
             for (CueTree child : children) {
                 child.collectTexts(timeUs, descendsPNode || isPNode, region, outputs);
@@ -89,9 +81,6 @@ public class CueTree {
                 if (last >= 0 && builder.charAt(last) != '\n') {
                     builder.append('\n');
                 }
-            }
-            for (Map.Entry entry : (Iterable<Map.Entry>) outputs.entrySet()) {
-                nodeEndsByRegion.put((String) entry.getKey(), textOf(entry.getValue()).length());
             }
         }
     }

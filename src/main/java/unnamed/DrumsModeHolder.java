@@ -30,8 +30,6 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     public DrumType drumType = DrumType.BUILT_IN;
     public boolean active;
     public boolean restricted;
-    public boolean started;
-    public boolean paused;
     public boolean muted;
     public float volume = 1f;
     public final float[] savedGains = {1f, 1f, 1f};
@@ -120,7 +118,6 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     /** The screen to show this rhythm; it gets the current state at once. */
     public final void bind(DrumsModeController view) {
         this.view = view;
-        paused = false;
         // While the editor or mixer shows, the metronome plays this rhythm.
         if (metronome != null) {
             metronome.player.setRhythm(rhythm);
@@ -161,14 +158,12 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
 
     // Follows the metronome's start/stop and beats (once; the player keeps a listener once).
     private void startListening() {
-        started = true;
         if (metronome != null) {
             metronome.player.addListener(this);
         }
     }
 
     public final void onStop() {
-        started = false;
         if (metronome != null) {
             metronome.player.removeListener(this);
             metronome.player.setRhythm(null);
@@ -177,14 +172,13 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     }
 
     public final void onResume() {
-        paused = false;
         if (view != null) {
             pushState(view);
         }
     }
 
     public final void onPause() {
-        paused = true;
+        // Nothing to keep: the screen still gets the events until onStop.
     }
 
     // The editor went to the background: the rhythm is saved.

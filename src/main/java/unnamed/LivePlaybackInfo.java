@@ -7,7 +7,8 @@ import com.melvario.metronome.R;
 
 /**
  * Live mode's playback line: the toolbar subtitle says which preset of the setlist is current
- * ("2 of 5") and, once known, how long it plays. The callbacks take taps on the line.
+ * ("2 of 5") and, once known, how long it plays. callbacks is kept as the screen passes it; nothing
+ * here reads it.
  */
 public final class LivePlaybackInfo {
     public final AppCompatActivity activity;

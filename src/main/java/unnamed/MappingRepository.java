@@ -43,16 +43,8 @@ public final class MappingRepository {
         return (KeyMapping) midiMappings.get(key(channel, type, number, mode));
     }
 
-    public final KeyMapping lookup(int type, int channel, int number, PlayMode mode) {
-        return findConflict(type, channel, number, mode);
-    }
-
     public final synchronized void add(KeyMapping mapping) {
         midiMappings.put(key(mapping.channel, mapping.type, mapping.number, mapping.mode), mapping);
-    }
-
-    public final synchronized void remove(KeyMapping mapping) {
-        midiMappings.remove(key(mapping.channel, mapping.type, mapping.number, mapping.mode));
     }
 
     /**

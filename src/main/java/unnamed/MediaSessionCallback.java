@@ -2,20 +2,12 @@ package unnamed;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-import com.melvario.metronome.MetronomeService;
-
 /**
- * Media session transport controls (headset buttons, lock screen): play, pause, stop, and
- * previous/next as the service's track broadcasts. Each command goes through a hook
- * (onStartRequested, onStopRequested, onRestartRequested, onPreviousSound, onNextSound) that
- * MetronomeControlCallbacks overrides.
+ * Media session transport controls (headset buttons, lock screen): play, pause, stop, previous and
+ * next go to the hooks (onStartRequested, onStopRequested, onRestartRequested, onPreviousSound,
+ * onNextSound) that MetronomeControlCallbacks implements.
  */
-public class MediaSessionCallback extends MediaSessionCompat.Callback {
-    public final MetronomeService service;
-
-    public MediaSessionCallback(MetronomeService service) {
-        this.service = service;
-    }
+public abstract class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPlay() {
@@ -42,27 +34,13 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         onPreviousSound();
     }
 
-    public void onStartRequested() {
-        if (service.metronome != null) {
-            service.metronome.setPlaying(true);
-        }
-    }
+    public abstract void onStartRequested();
 
-    public void onStopRequested() {
-        if (service.metronome != null) {
-            service.metronome.setPlaying(false);
-        }
-    }
+    public abstract void onStopRequested();
 
-    public void onRestartRequested() {
-        onStopRequested();
-    }
+    public abstract void onRestartRequested();
 
-    public void onNextSound() {
-        service.sendBroadcast(new android.content.Intent(MetronomeService.ACTION_NEXT_TRACK).setPackage(service.getPackageName()));
-    }
+    public abstract void onNextSound();
 
-    public void onPreviousSound() {
-        service.sendBroadcast(new android.content.Intent(MetronomeService.ACTION_PREVIOUS_TRACK).setPackage(service.getPackageName()));
-    }
+    public abstract void onPreviousSound();
 }

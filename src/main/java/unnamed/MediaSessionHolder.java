@@ -13,7 +13,6 @@ public final class MediaSessionHolder {
 
     public MediaSessionCompat session;
     public final PlaybackStateCompat.Builder playbackState;
-    public boolean playing;
     // The three states a screen may publish (PlaybackStates: stopped, paused, playing).
     public final Object stateSet;
 
@@ -31,7 +30,6 @@ public final class MediaSessionHolder {
     }
 
     public void setPlaying(boolean playing) {
-        this.playing = playing;
         playbackState.setState(playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_STOPPED,
                 PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f);
         update();

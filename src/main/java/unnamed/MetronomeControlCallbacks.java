@@ -9,7 +9,7 @@ public final class MetronomeControlCallbacks extends MediaSessionCallback {
     public final MetronomeService service;
 
     public MetronomeControlCallbacks(MetronomeService metronomeService) {
-        super(metronomeService);
+        super();
         this.service = metronomeService;
     }
 

@@ -12,7 +12,6 @@ public final class ObserverWrapper extends BaseObservable {
     @Override
     public final void subscribeActual(io.reactivex.rxjava3.core.Observer observer) {
         // Each subscriber gets its own adapter, so the source is subscribed once per subscriber.
-        MapObserver adapter = new MapObserver(observer, this.factory);
-        observable.subscribe(adapter);
+        io.reactivex.rxjava3.core.Observable.wrap(observable).map(this.factory::apply).subscribe(observer);
     }
 }

@@ -45,7 +45,6 @@ public final class PatternHolder {
 
     /** The stroke a tap on a grid cell sets. */
     public Mode mode = Mode.NORMAL;
-    public List strokeTypes;
     public DrumType drumType;
     /** The drum types offered by the kit button (DrumKits). */
     public List patterns;
@@ -61,7 +60,6 @@ public final class PatternHolder {
 
     /** One button per stroke the kit allows; the button of the current stroke is selected. */
     public final void setStrokeTypes(List strokes) {
-        this.strokeTypes = strokes;
         if (!strokes.contains(mode)) {
             mode = strokes.contains(Mode.NORMAL) ? Mode.NORMAL : (Mode) strokes.get(0);
         }

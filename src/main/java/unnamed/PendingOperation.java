@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -15,10 +14,6 @@ public final class PendingOperation {
 
     public PendingOperation(long parts) {
         this.remaining = parts;
-    }
-
-    public final Task getTask() {
-        return source.getTask();
     }
 
     // Callers hold lock.

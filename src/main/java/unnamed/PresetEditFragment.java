@@ -187,7 +187,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
         connection.editorMode = 1;
         final MetronomeService service = connection.service;
         // map the mode index onto the service's play mode
-        final int index = PlayMode.NORMAL.ordinal();
+        final int index = PlaybackStateMapper.ordinalOf(1);
         // An index of 1 maps to SONG and 2 to SETLIST. Any other value falls back to NORMAL.
         service.playMode = index != 1 ? index != 2 ? PlayMode.NORMAL : PlayMode.SETLIST : PlayMode.SONG;
         service.playModeChanged = true;
@@ -249,7 +249,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
     public final void onStart() {
         super.onStart();
         // flashHelper is created in onCreate, so it is always set by the time onStart runs.
-        flashHelper.start();
+        flashHelper.reload();
     }
 
     @Override

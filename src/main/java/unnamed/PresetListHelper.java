@@ -13,7 +13,7 @@ import java.util.Comparator;
  * Sorts presets by the stored sort preference, matches them against a search query, and schedules
  * the push token upload when a token arrives.
  */
-public final class PresetListHelper implements OnSuccessListener {
+public final class PresetListHelper implements FilterCriteria, OnSuccessListener {
     public final Context context;
 
     public PresetListHelper(Context context) {
@@ -38,6 +38,7 @@ public final class PresetListHelper implements OnSuccessListener {
         Collections.sort(presets, c);
     }
 
+    @Override
     public boolean matches(Object o, String lastqry) {
         RequestRecord preset = (RequestRecord) o;
         // A preset matches when its raw name, its key or its shown name equals the query.

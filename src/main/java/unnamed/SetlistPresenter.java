@@ -12,7 +12,6 @@ public final class SetlistPresenter implements ActivityRef {
     public MetronomeCallbacks attachedView;
     public Setlist setlist;
     public int position = -1;
-    public boolean active;
     public boolean muted;
     public boolean stopAfterEnabled;
     // Click volumes kept while muted.
@@ -27,7 +26,6 @@ public final class SetlistPresenter implements ActivityRef {
     }
 
     public final void activate() {
-        active = true;
         MetronomeController metronome = metronome();
         if (metronome != null) {
             stopAfterEnabled = metronome.timerSettings.stopAfterEnabled;
@@ -131,7 +129,6 @@ public final class SetlistPresenter implements ActivityRef {
 
     // Leaving live mode stops the metronome, unmutes and drops the setlist.
     public final void release() {
-        active = false;
         MetronomeController metronome = metronome();
         if (metronome != null && metronome.isPlaying()) {
             metronome.setPlaying(false);

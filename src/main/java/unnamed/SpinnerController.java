@@ -44,10 +44,6 @@ public final class SpinnerController implements AdapterView.OnItemSelectedListen
         }
     }
 
-    public final void select(int newValue) {
-        setValue(newValue);
-    }
-
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         int picked = position + 1;

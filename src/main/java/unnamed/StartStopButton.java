@@ -11,7 +11,6 @@ import com.melvario.metronome.R;
 public final class StartStopButton {
     public final Activity activity;
     public final ImageView button;
-    public boolean running;
 
     public StartStopButton(Activity activity, ImageView button) {
         this.activity = activity;
@@ -20,7 +19,6 @@ public final class StartStopButton {
     }
 
     public final void setRunning(boolean running) {
-        this.running = running;
         button.setImageResource(running ? R.drawable.ic_stop_vector : R.drawable.ic_play_vector);
         button.setContentDescription(activity.getString(running ? R.string.stop : R.string.start));
     }

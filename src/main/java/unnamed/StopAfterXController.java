@@ -8,16 +8,13 @@ import com.melvario.metronome.ui.StopAfterXControlView;
 /**
  * Drives a stop-after control (StopAfterXControlView) for a live screen: the control shows its
  * icon while stop-after is idle, and the count or remaining time while it runs. A tap goes to
- * the click callback; the count callback is kept for the screen (same object in live mode).
- * ui is what refresh redraws (this controller).
+ * the click callback. ui is what refresh redraws (this controller).
  */
 public final class StopAfterXController {
     public final Activity activity;
     public final Object controlView;
     // The same control under the name the song screen reads.
     public final Object view;
-    public final Object clickCallback;
-    public final Object countCallback;
     public final Object ui;
     public boolean running;
     public boolean active;
@@ -26,8 +23,6 @@ public final class StopAfterXController {
         this.activity = activity;
         this.controlView = view;
         this.view = view;
-        this.clickCallback = clickCallback;
-        this.countCallback = countCallback;
         this.ui = this;
         view.setOnClickListener(clickCallback);
     }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -12,8 +10,7 @@ import java.util.List;
 public final class ToneRegistry {
     public static final ToneRegistry INSTANCE = new ToneRegistry();
 
-    public final List tones = Collections.unmodifiableList(Arrays.asList(
-            DrumType.BUILT_IN, DrumType.DJEMBE, DrumType.BODHRAN));
+    public final List tones = DrumKits.INSTANCE.all;
 
     private ToneRegistry() {
     }

@@ -122,6 +122,14 @@ public class LibraryTest {
   }
 
   /** Clicks the list row showing text (its clickable ancestor). */
+  /** Lets the repository's executor and the main looper run until done holds (at most 5 s). */
+  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
   private static void clickRow(View root, String text) {
     View v = findText(root, text);
     assertNotNull("no row " + text, v);
@@ -222,16 +230,13 @@ public class LibraryTest {
 
   /** Waits for the repository's executor and the list (Room's LiveData) to show, or no longer show, text. */
   private static void awaitRow(MetronomeBeatsActivity main, String text, boolean shown) throws InterruptedException {
-    for (int i = 0; i < 250 && (findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text) != null) != shown; i++) {
-      Thread.sleep(20);
-      idle();
-    }
-    assertEquals(text, shown, findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text) != null);
+    await(() -> (findText(shown(main), text) != null) == shown);
+    assertEquals(text, shown, findText(shown(main), text) != null);
   }
 
   /** Opens the row menu (the row's menu button) of the row showing text and clicks one of its items. */
   private static void rowMenu(MetronomeBeatsActivity main, String text, int itemId) {
-    View row = findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), text);
+    View row = findText(shown(main), text);
     while (!row.isClickable()) row = (View) row.getParent();
     row.findViewById(R.id.menu).performClick();
     clickPopupItem(itemId);
@@ -244,17 +249,21 @@ public class LibraryTest {
     idle();
   }
 
+  /** Bottom bar Presets, then the library's Presets row, until the list shows text. */
+  private static void openPresets(MetronomeBeatsActivity main, String text) throws InterruptedException {
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(shown(main), "Presets");
+    awaitRow(main, text, true);
+  }
+
   @Test
   public void rowMenuCopiesAndDeletes() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     saveAs(main, "Swing");
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
-    idle();
-    clickRow(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(), "Presets");
-    awaitRow(main, "Swing", true);
+    openPresets(main, "Swing");
     // An empty name makes no copy.
-    androidx.recyclerview.widget.RecyclerView rows = find(main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView(),
-        androidx.recyclerview.widget.RecyclerView.class);
+    androidx.recyclerview.widget.RecyclerView rows = find(shown(main), androidx.recyclerview.widget.RecyclerView.class);
     int count = rows.getAdapter().getItemCount();
     rowMenu(main, "Swing", R.id.copy_item);
     nameCopy("  ");
@@ -285,10 +294,7 @@ public class LibraryTest {
 
   /** Waits for the repository's executor and the live query until the star of the row tells description. */
   private static void awaitStar(MetronomeBeatsActivity main, String text, String description) throws InterruptedException {
-    for (int i = 0; i < 250 && !description.contentEquals(star(main, text).getContentDescription()); i++) {
-      Thread.sleep(20);
-      idle();
-    }
+    await(() -> description.contentEquals(star(main, text).getContentDescription()));
     assertEquals(description, String.valueOf(star(main, text).getContentDescription()));
   }
 
@@ -296,19 +302,13 @@ public class LibraryTest {
   public void favouriteStarIsStoredAndShown() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     saveAs(main, "Star");
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
-    idle();
-    clickRow(shown(main), "Presets");
-    awaitRow(main, "Star", true);
+    openPresets(main, "Star");
     awaitStar(main, "Star", app.getString(R.string.add_to_favourites));
     star(main, "Star").performClick();
     awaitStar(main, "Star", app.getString(R.string.remove_from_favourites));
     // Stored: the library (read again from the database) offers the favourites with one item.
     main.getSupportFragmentManager().popBackStackImmediate();
-    for (int i = 0; i < 250 && findText(shown(main), app.getString(R.string.library_category_favourites)) == null; i++) {
-      Thread.sleep(20);
-      idle();
-    }
+    await(() -> findText(shown(main), app.getString(R.string.library_category_favourites)) != null);
     List<String> library = texts(shown(main), new ArrayList<String>());
     int at = library.indexOf(app.getString(R.string.library_category_favourites));
     assertTrue(library.toString(), at >= 0);
@@ -366,10 +366,7 @@ public class LibraryTest {
 
   /** Clicks the item of the list dialog on screen that shows text. */
   private static void clickDialogItem(String text) throws InterruptedException {
-    for (int i = 0; i < 250 && findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) == null; i++) {
-      Thread.sleep(20);
-      idle();
-    }
+    await(() -> findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
     android.widget.ListView list = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
@@ -385,10 +382,7 @@ public class LibraryTest {
   public void collectionHoldsWhatWasAddedUntilRemoved() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     saveAs(main, "Ballad");
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
-    idle();
-    clickRow(shown(main), "Presets");
-    awaitRow(main, "Ballad", true);
+    openPresets(main, "Ballad");
     // Row menu: add to collection, "New collection" in the picker, its name.
     rowMenu(main, "Ballad", R.id.menu_add_to_collection);
     clickDialogItem(app.getString(R.string.new_collection));
@@ -416,10 +410,7 @@ public class LibraryTest {
   public void rowMenuEditRenames() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     saveAs(main, "Tune");
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
-    idle();
-    clickRow(shown(main), "Presets");
-    awaitRow(main, "Tune", true);
+    openPresets(main, "Tune");
     int count = find(shown(main), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount();
     // Row menu edit opens the preset editor with the preset; a new title, save.
     rowMenu(main, "Tune", R.id.edit_item);
@@ -464,10 +455,7 @@ public class LibraryTest {
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     saveAs(main, "Bravo");
     saveAs(main, "Alpha");
-    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
-    idle();
-    clickRow(shown(main), "Presets");
-    awaitRow(main, "Alpha", true);
+    openPresets(main, "Alpha");
     awaitRow(main, "Bravo", true);
     sortBy(main, R.id.sort_old_new);
     assertEquals(java.util.Arrays.asList("Bravo", "Alpha"), order(main, "Alpha", "Bravo"));

@@ -52,7 +52,8 @@ public class PlayTest {
     List<Integer> starts = new ArrayList<>();
     int quiet = rate / 100;
     int lastLoud = -quiet;
-    for (int frame = 0; frame < samples.length / channels; frame++) {
+    // Not in the last 100 ms: stop's fade-out block (4096 frames) makes a click there start softer.
+    for (int frame = 0; frame < samples.length / channels - rate / 10; frame++) {
       if (Math.abs(samples[frame * channels]) > 1000) {
         if (frame - lastLoud >= quiet) {
           starts.add(frame);

@@ -29,7 +29,7 @@ import unnamed.ExportButtonListener;
 import unnamed.ExportDataSource;
 import unnamed.ExportItemKey;
 import unnamed.ExportPagerAdapter;
-import unnamed.ExportParams;
+import unnamed.DispatchingCallback;
 import unnamed.FileExporter;
 import unnamed.ItemFilter;
 import unnamed.ItemMapper;
@@ -249,7 +249,7 @@ public class ExportActivity extends ActivityContext {
         }
 
         Context context = getApplicationContext();
-        ExportParams params = new ExportParams(context, selection, 14);
+        DispatchingCallback params = new DispatchingCallback(context, selection, 14);
 
         new Thread(new TaskRunnable(0, task, params)).start();
     }

@@ -77,6 +77,8 @@ public class VisualMetronomeViewTest {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putBoolean("prefFullScreenFlash", true).commit();
+    // 40 bpm: beat 2 comes 1.5 s after beat 1, long after the first flash is read.
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", 40f).commit();
     MetronomeService service = Robolectric.buildService(MetronomeService.class).create().get();
     Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
