@@ -61,6 +61,6 @@ implements View.OnClickListener {
         // call.
         EventLogger.getInstance().logEventAsync("restore_purchase_tapped");
         AppConfig.instance.restorePurchases();
-        PurchaseRestoreDialog.show(activity.getSupportFragmentManager());
+        PurchaseLostDialog.showDefaultDialog(activity.getSupportFragmentManager());
     }
 }

@@ -73,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((BeatEditorHost) ((PresetEditFragment) this.target).requireActivity()).onHide();
                 return;
             case 2:
-                BaseFragment fragment = (BaseFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (PurchaseLostDialog) this.target;
                 EventLogger.getInstance().logEventAsync("purchase_help_check_account");
                 try {
                     // If no app can view the URL, a long toast is shown instead of letting the

@@ -26,8 +26,17 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         this.kind = kind;
     }
 
+    // kind 2: the purchase help dialog (PurchaseLostDialog); its check-account button stays open.
+    public DialogShowListener(Object owner, AlertDialog dialog) {
+        this(owner, dialog, null, null, 2);
+    }
+
     @Override
     public final void onShow(DialogInterface dialogInterface) {
+        if (kind == 2) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(owner, 2));
+            return;
+        }
         // Kind 5 is ClickListener's name check for the save-exercise dialog.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickListener(5, owner, editText, layout));
     }

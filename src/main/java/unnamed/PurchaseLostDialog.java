@@ -5,22 +5,27 @@ import android.os.Bundle;
 
 import com.melvario.metronome.R;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.Locale;
 
 /**
  * Shows either a restore-purchase dialog or a lost-purchase dialog; reason 0 selects the restore
  * one.
  */
-public class PurchaseLostDialog extends BaseDialogFragment {
-    public static void showDialogOnce(FragmentHostAdapter fragmentActivity, int reason, String orderId) {
+public class PurchaseLostDialog extends DialogFragment {
+    public static void showDialogOnce(FragmentManager fragmentActivity, int reason, String orderId) {
         final String tag = "purchase_help";
         // Returns early when a dialog with this tag is already attached, so no events are logged
         // and no second dialog is added.
         if (fragmentActivity.findFragmentByTag(tag) != null) return;
 
-        Analytics.getInstance().logEvent("purchase_lost_dialog_shown");
+        EventLogger.getInstance().logEvent("purchase_lost_dialog_shown");
         // Locale.ROOT keeps the event name the same whatever the device locale.
-        Analytics.getInstance().logEvent("purchase_lost_".concat(PurchaseReasonUtil.reasonName(reason).toLowerCase(Locale.ROOT)));
+        EventLogger.getInstance().logEvent("purchase_lost_".concat(PurchaseReasonUtil.reasonName(reason).toLowerCase(Locale.ROOT)));
         PurchaseLostDialog fragment = new PurchaseLostDialog();
         Bundle args = new Bundle();
         // Reason 0 stores no "reason" key, which onCreateDialog shows as the restore dialog.
@@ -28,28 +33,28 @@ public class PurchaseLostDialog extends BaseDialogFragment {
             args.putString("reason", PurchaseReasonUtil.reasonName(reason));
         args.putString("order_id", orderId);
         fragment.setArguments(args);
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentActivity);
-        transaction.add(0, fragment, tag, 1);
-        transaction.commit(true, true);
+        FragmentTransaction transaction = fragmentActivity.beginTransaction();
+        transaction.add(fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * Unlike showDialogOnce, this adds a dialog even when one with the tag exists, and logs
      * nothing.
      */
-    public static void showDialog(FragmentHostAdapter fragmentActivity, int reason, String orderId) {
+    public static void showDialog(FragmentManager fragmentActivity, int reason, String orderId) {
         PurchaseLostDialog fragment = new PurchaseLostDialog();
         Bundle args = new Bundle();
         if (reason != 0)
             args.putString("reason", PurchaseReasonUtil.reasonName(reason));
         args.putString("order_id", orderId);
         fragment.setArguments(args);
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentActivity);
-        transaction.add(0, fragment, "purchase_help", 1);
-        transaction.commit(true, true);
+        FragmentTransaction transaction = fragmentActivity.beginTransaction();
+        transaction.add(fragment, "purchase_help");
+        transaction.commitAllowingStateLoss();
     }
 
-    public static void showDefaultDialog(FragmentHostAdapter fragmentActivity) {
+    public static void showDefaultDialog(FragmentManager fragmentActivity) {
         final String tag = "purchase_help";
         if (fragmentActivity.findFragmentByTag(tag) != null)
             return;
@@ -59,13 +64,13 @@ public class PurchaseLostDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle args) {
-        String reasonString = this.arguments == null ? null : this.arguments.getString("reason");
+        String reasonString = getArguments() == null ? null : getArguments().getString("reason");
 
         String query = reasonString;
         int reason = 0;
         if(query != null) {
             if (query == null)
-                NullChecks.reportNull("Name is null");
+                NullChecks.fail("Name is null");
             else {
                 // Maps the stored name back to its reason number; an unknown name is reported and
                 // falls back to 0, the restore dialog.
@@ -90,7 +95,7 @@ public class PurchaseLostDialog extends BaseDialogFragment {
             }
         }
 
-        DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
         dialogBuilder.setTitle(reason == 0 ? R.string.restore_purchase_title : R.string.purchase_lost_title);
 
         int messageRes;
@@ -116,14 +121,14 @@ public class PurchaseLostDialog extends BaseDialogFragment {
         }
 
         String body = getString(messageRes);
-        String orderId = this.arguments == null ? null : this.arguments.getString("order_id");
+        String orderId = getArguments() == null ? null : getArguments().getString("order_id");
 
         // The order id follows a blank line only when one was passed.
-        body = orderId == null ? body : body + "\n\n" + getFormattedString(R.string.purchase_order_id, orderId);
-        ((DialogParams) dialogBuilder.params).message = body;
+        body = orderId == null ? body : body + "\n\n" + getString(R.string.purchase_order_id, orderId);
+        dialogBuilder.setMessage(body);
         dialogBuilder.setPositiveButton(R.string.check_play_account, null);
         dialogBuilder.setNegativeButton(R.string.close, null);
-        AppDialog dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.setOnShowListener(new DialogShowListener(this, dialog));
         return dialog;
     }
@@ -131,7 +136,7 @@ public class PurchaseLostDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle states) {
         super.onCreate(states);
-        ObservableValue source = (ObservableValue) AppViewModels.app.purchaseLost;
-        source.observe(this, new ObserverAdaptor(this, 14));
+        androidx.lifecycle.LiveData source = AppConfig.instance.licenseStatus;
+        source.observe(this, new ResultHandler(this, 14));
     }
 }

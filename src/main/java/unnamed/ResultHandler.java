@@ -327,12 +327,12 @@ public final class ResultHandler implements Observer {
                 ((DisposableResource) target).setOn(Boolean.TRUE.equals((Boolean) obj));
                 return;
             case 14: {
-                RestoreFragment fragment = (RestoreFragment) target;
+                PurchaseLostDialog fragment = (PurchaseLostDialog) target;
                 if (((LicenseStatus) obj) == LicenseStatus.STATUS_UNLOCKED) {
                     EventLogger.getInstance().logEvent("purchase_help_resolved");
                     // Shown with LENGTH_LONG (1) before the screen closes.
                     Toast.makeText(fragment.requireActivity(), R.string.purchase_restored, 1).show();
-                    fragment.closeScreen();
+                    fragment.dismissAllowingStateLoss();
                 }
                 return;
             }

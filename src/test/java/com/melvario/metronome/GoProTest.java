@@ -1,0 +1,112 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import unnamed.ConsentManager;
+import unnamed.GoProFragment;
+import unnamed.IapPrefs;
+import unnamed.LicenseStatus;
+import unnamed.VerificationStatus;
+
+/**
+ * Go Pro and the licence (job 26) for the unpaid user. The billing stand-in knows no purchase and
+ * cancels every purchase flow. The licence facade is read once per process (AppConfig.instance),
+ * so this class has a sandbox of its own (an instrumentation config no other test class uses).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"unnamed.gopro"})
+public class GoProTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private MetronomeBeatsActivity startMainScreen() throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    MetronomeService service = Robolectric.buildService(MetronomeService.class).create().get();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    for (int i = 0; i < 50 && main.findViewById(R.id.beat_overview) == null; i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    return main;
+  }
+
+  @Test
+  public void theMixersLockOpensThePaywallAndACancelledPurchaseUnlocksNothing() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    // The mixer (rhythm editor, mixer button) is locked: its upgrade button opens the paywall.
+    main.findViewById(R.id.beat_overview).performClick();
+    idle();
+    main.findViewById(R.id.mixer).performClick();
+    idle();
+    main.findViewById(R.id.upgradeBtn).performClick();
+    idle();
+    Fragment paywall = main.getSupportFragmentManager().findFragmentByTag("GoProDialogFragment");
+    assertTrue(paywall instanceof GoProFragment);
+    View page = paywall.requireView();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.upgrade).getVisibility());
+    // Upgrade: the store's purchase flow starts and the user cancels it.
+    page.findViewById(R.id.upgrade).performClick();
+    idle();
+    assertFalse(unnamed.AppConfig.instance.consentManager.proStatus.isUnlocked());
+    assertEquals(LicenseStatus.STATUS_LOCKED, unnamed.AppConfig.instance.licenseStatus.getValue());
+    assertEquals(Boolean.FALSE, unnamed.AppConfig.instance.consentManager.proStatus.loadingState.getValue());
+    // Restore purchase asks the store again, which holds nothing: the user stays locked.
+    page.findViewById(R.id.restore_purchase).performClick();
+    idle();
+    assertNotNull(main.getSupportFragmentManager().findFragmentByTag("purchase_help"));
+    assertFalse(unnamed.AppConfig.instance.consentManager.proStatus.isUnlocked());
+    assertEquals(LicenseStatus.STATUS_LOCKED, unnamed.AppConfig.instance.licenseStatus.getValue());
+    assertEquals(View.VISIBLE, main.findViewById(R.id.upgradeControls).getVisibility());
+  }
+
+  /** A stored unlock, first left unverified daysAgo days ago, checked with the store at start. */
+  private ConsentManager startWithUnverifiedUnlock(int daysAgo) {
+    IapPrefs.setUnlocked(app, true);
+    PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putLong(IapPrefs.firstUnverifiedKey(app), System.currentTimeMillis() - daysAgo * 86400000L).commit();
+    ConsentManager licence = new ConsentManager(app);
+    idle();
+    return licence;
+  }
+
+  @Test
+  @Config(instrumentedPackages = {"unnamed.gopro.grace"})
+  public void anUnlockWithoutAStoredPurchaseLastsTheGracePeriodOnly() {
+    // Within the seven days of grace the unlock holds.
+    ConsentManager licence = startWithUnverifiedUnlock(6);
+    assertTrue(licence.proStatus.isUnlocked());
+    assertEquals(LicenseStatus.STATUS_UNLOCKED, licence.state.getValue());
+    // Past them, the store still knowing no purchase, the user is locked again.
+    licence = startWithUnverifiedUnlock(8);
+    assertFalse(licence.proStatus.isUnlocked());
+    assertEquals(0, IapPrefs.getUnlockState(app));
+    assertEquals(LicenseStatus.STATUS_LOCKED, licence.state.getValue());
+    assertEquals(VerificationStatus.UNVERIFIED, licence.proStatus.unlockResult.getValue());
+  }
+}
