@@ -33,6 +33,11 @@ public final class SaveClickListener implements DialogInterface.OnClickListener 
                 // "No" to merging local data: finish sign-in without it.
                 ((SignInActivity) target).goToSyncOrFinish();
                 break;
+            case 17:
+                // Save in the US privacy dialog: the opt-out button's state is the choice.
+                PreferenceHelper.getPreferences((android.content.Context) target).edit()
+                        .putBoolean("us_privacy_opted_out", ((android.widget.RadioButton) arg).isChecked()).apply();
+                break;
             default:
                 break;
         }

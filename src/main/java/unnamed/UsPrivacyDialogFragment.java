@@ -10,7 +10,8 @@ import android.widget.RadioButton;
 import com.melvario.metronome.R;
 
 /** Dialog for setting the US privacy opt-out preference. */
-public class UsPrivacyDialogFragment extends BaseDialogFragment {
+public class UsPrivacyDialogFragment extends androidx.fragment.app.DialogFragment {
+  private LayoutInflater layoutInflater;
 
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -37,14 +38,14 @@ public class UsPrivacyDialogFragment extends BaseDialogFragment {
 
     // Each whole row acts as a click target and exposes its radio button's checked state to
     // accessibility.
-    AccessibilityUtil.setAccessibilityDelegate(allowRow, new CheckedClickListener(allowButton, 4));
-    AccessibilityUtil.setAccessibilityDelegate(optOutRow, new CheckedClickListener(optOutButton, 4));
+    androidx.core.view.ViewCompat.setAccessibilityDelegate(allowRow, new CheckedClickListener(allowButton, 4));
+    androidx.core.view.ViewCompat.setAccessibilityDelegate(optOutRow, new CheckedClickListener(optOutButton, 4));
 
     allowRow.setOnClickListener(new PrivacyOptionClickListener(allowButton, optOutButton, 0));
 
     optOutRow.setOnClickListener(new PrivacyOptionClickListener(allowButton, optOutButton, 1));
 
-    DialogBuilder dialogBuilder = new DialogBuilder(requireContext());
+    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(requireContext());
 
     dialogBuilder.setTitle(R.string.us_privacy_title);
     dialogBuilder.setView(dialogView);
