@@ -7,21 +7,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.melvario.metronome.AcraApplication;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzay;
-import com.google.android.gms.internal.consent_sdk.zzbe;
-import com.google.android.gms.internal.consent_sdk.zzbo;
-import com.google.android.gms.internal.consent_sdk.zzbp;
-import com.google.android.gms.internal.consent_sdk.zzbq;
-import com.google.android.gms.internal.consent_sdk.zzbs;
-import com.google.android.gms.internal.consent_sdk.zzcr;
-import com.google.android.gms.internal.consent_sdk.zzcz;
-import com.google.android.gms.internal.consent_sdk.zzg;
-import com.google.android.gms.internal.consent_sdk.zzj;
-import com.google.android.gms.internal.consent_sdk.zzv;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
-import java.util.Queue;
 
 /**
  * Shows the consent form for any number of waiting callers and gives all of them one result.
@@ -29,7 +20,7 @@ import java.util.Queue;
  */
 public final class ConsentFormManager {
     public static ConsentFormManager instance;
-    public final zzj consentInformation;
+    public final ConsentInformation consentInformation;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList callbacks = new ArrayList();
     public Activity activity;
@@ -38,7 +29,17 @@ public final class ConsentFormManager {
     public long lastLoadTime;
 
     public ConsentFormManager(Context context, ErrorReporter2 logger) {
-        this.consentInformation = zza.a(context.getApplicationContext()).b();
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(context.getApplicationContext());
+    }
+
+    /**
+     * The one manager of the process, made on first use.
+     */
+    public static synchronized ConsentFormManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ConsentFormManager(context, null);
+        }
+        return instance;
     }
 
     public final void notifyCallbacks(boolean success) {
@@ -80,7 +81,7 @@ public final class ConsentFormManager {
         }
     }
 
-    public final void logError(ConsentError error) {
+    public final void logError(FormError error) {
         if (error == null) {
             return;
         }
@@ -101,27 +102,21 @@ public final class ConsentFormManager {
             return;
         }
         this.retryCount++;
-        RequestParameters params = new RequestParameters(10);
-        zzj info = this.consentInformation;
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+        ConsentInformation info = this.consentInformation;
         ConsentInfoListener successListener = new ConsentInfoListener(this);
         ConsentInfoListener failureListener = new ConsentInfoListener(this);
-        synchronized (info.d) {
-            info.g = true;
-        }
-        info.i = params;
-        ((Queue) info.f.f.get()).add(System.currentTimeMillis());
-        ConsentExecutors executors = info.b;
-        executors.executor.execute(new zzv(executors, activity, params, successListener, failureListener));
+        info.requestConsentInfoUpdate(activity, params, successListener, failureListener);
     }
 
-    public final boolean shouldRetry(ConsentError error) {
-        if (error != null && this.retryCount < 4 && !this.consentInformation.a()) {
+    public final boolean shouldRetry(FormError error) {
+        if (error != null && this.retryCount < 4 && !this.consentInformation.canRequestAds()) {
             int errorCode = error.getErrorCode();
             // Only codes 2 and 4 retry, and only while retryCount is below 4 and
-            // consentInformation.a() is false. The delay doubles: after tries 1, 2 and 3 it is 2
+            // consentInformation.canRequestAds() is false. The delay doubles: after tries 1, 2 and 3 it is 2
             // s, 4 s and 8 s.
             if (errorCode == 2 || errorCode == 4) {
-                handler.postDelayed(new TargetRunnable(this, 7), 2000L * (1L << (this.retryCount - 1)));
+                handler.postDelayed(this::loadForm, 2000L * (1L << (this.retryCount - 1)));
                 return true;
             }
         }
@@ -133,37 +128,21 @@ public final class ConsentFormManager {
         this.status = 1;
         Activity activity = this.activity;
         if (!(activity == null || activity.isFinishing() || activity.isDestroyed())) {
-            zzj info = this.consentInformation;
-            // The stored status is read only when info.d() is true; otherwise it is 0. Only status
-            // 2 sets consent.
-            if ((!info.d() ? 0 : info.a.b_3.getInt("consent_status", 0)) == 2) {
+            ConsentInformation info = this.consentInformation;
+            // Only status 2 (a form is required) sets consent.
+            if (info.getConsentStatus() == 2) {
                 consent = true;
             } else {
                 consent = false;
             }
             FormDismissListener dismissListener = new FormDismissListener(this, consent);
-            zza consentSdk = zza.a(activity);
-            // When b().a() is true, no form is shown and the dismiss listener runs at once with no
-            // error.
-            if (consentSdk.b().a()) {
-                dismissListener.onDismissed(null);
+            // When ads may already be requested, no form is shown and the dismiss listener runs at
+            // once with no error.
+            if (info.canRequestAds()) {
+                dismissListener.onConsentFormDismissed(null);
                 return;
             }
-            ((Queue) ((zzcr) ((ConsentComponent) consentSdk).metricsProvider.zzb()).i.get()).add(System.currentTimeMillis());
-            zzbq formProvider = consentSdk.c();
-            zzcz.a();
-            zzbo dismissCallback = new zzbo(activity, dismissListener);
-            zzbp errorCallback = new zzbp(dismissListener);
-            zzcz.a();
-            zzbs formSource = (zzbs) formProvider.c.get();
-            // With no form source, the error callback gets code 3 and no form is shown.
-            if (formSource == null) {
-                errorCallback.b(new zzg(3, "No available form can be built.").a());
-                return;
-            }
-            zzbe consentForm = ((zzay) formProvider.a.zzb()).a(formSource).O().j();
-            consentForm.n = true;
-            consentForm.b(dismissCallback, errorCallback);
+            UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, dismissListener);
             return;
         }
         // Without a usable activity, every waiting caller gets false.

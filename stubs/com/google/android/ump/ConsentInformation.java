@@ -1,6 +1,6 @@
 // Stand-in for the UMP consent SDK's ConsentInformation (not served): consent status of this
 // device. Without the SDK no consent form is ever due, so the status is NOT_REQUIRED, and an
-// update request succeeds at once.
+// update request succeeds at once; ads may be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -22,6 +22,8 @@ public interface ConsentInformation {
     }
 
     int getConsentStatus();
+
+    boolean canRequestAds();
 
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);

@@ -16,6 +16,11 @@ public final class UserMessagingPlatform {
         }
 
         @Override
+        public boolean canRequestAds() {
+            return true;
+        }
+
+        @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
             new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
@@ -27,5 +32,10 @@ public final class UserMessagingPlatform {
 
     public static ConsentInformation getConsentInformation(Context context) {
         return NOT_REQUIRED;
+    }
+
+    // No form is ever required: the listener hears of the dismissal at once, without an error.
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
 }

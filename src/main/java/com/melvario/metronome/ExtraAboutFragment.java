@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentInformation;
 import unnamed.AboutClickListener;
 import unnamed.AppViewModels;
 import androidx.fragment.app.Fragment;
-import com.google.android.ump.UserMessagingPlatform;
+import unnamed.ConsentFormManager;
 import unnamed.ResultHandler;
 import unnamed.UsPrivacyUtils;
 
@@ -31,7 +31,7 @@ public class ExtraAboutFragment extends Fragment {
         final boolean isPro = AppViewModels.consentManager.proStatus.isUnlocked();
 
         // The consent status is read from consentInfo.b() and checked for each item below.
-        ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(requireContext());
+        ConsentInformation consentInfo = ConsentFormManager.getInstance(requireContext()).consentInformation;
 
         // Hide the ad consent item for pro users and for consent status 2.
         adConsentItem = root.findViewById(R.id.menu_ad_consent);

@@ -28,6 +28,11 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.ConsentFormManager;
 import unnamed.PreferenceHelper;
 import unnamed.RemoteSettings;
 import unnamed.RemoveAdsDialogFragment;
@@ -108,5 +113,22 @@ public class AdsConsentTest {
     ((androidx.appcompat.app.AlertDialog) privacy.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     assertTrue(PreferenceHelper.getPreferences(app).getBoolean("us_privacy_opted_out", false));
+  }
+
+  @Test
+  public void theConsentFlowAnswersEveryWaitingCallerOnce() {
+    MetronomeBeatsActivity main = startMainScreen();
+    ConsentFormManager consent = ConsentFormManager.getInstance(app);
+    List<Boolean> answers = new ArrayList<>();
+    consent.show(main, answers::add);
+    consent.show(main, answers::add);
+    idle();
+    // No form is due: both waiting callers hear once that ads may be requested.
+    assertEquals(Arrays.asList(true, true), answers);
+    // A closing screen can show no form: the caller hears false.
+    main.finish();
+    consent.show(main, answers::add);
+    idle();
+    assertEquals(Arrays.asList(true, true, false), answers);
   }
 }
