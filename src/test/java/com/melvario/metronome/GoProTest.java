@@ -97,7 +97,7 @@ public class GoProTest {
 
   @Test
   @Config(instrumentedPackages = {"unnamed.gopro.grace"})
-  public void anUnlockWithoutAStoredPurchaseLastsTheGracePeriodOnly() {
+  public void theLicenceChecksStayInForce() throws Exception {
     // Within the seven days of grace the unlock holds.
     ConsentManager licence = startWithUnverifiedUnlock(6);
     assertTrue(licence.proStatus.isUnlocked());
@@ -108,5 +108,12 @@ public class GoProTest {
     assertEquals(0, IapPrefs.getUnlockState(app));
     assertEquals(LicenseStatus.STATUS_LOCKED, licence.state.getValue());
     assertEquals(VerificationStatus.UNVERIFIED, licence.proStatus.unlockResult.getValue());
+    // A purchase whose signature is not the store's is no purchase: nothing unlocks.
+    String json = "{\"orderId\":\"GPA.0000\",\"productId\":\"go_pro\",\"purchaseToken\":\"token\",\"purchaseTime\":1}";
+    licence.proStatus.onPurchasesUpdated(com.android.billingclient.api.BillingResult.newBuilder().setResponseCode(0).build(),
+        java.util.Collections.singletonList(new com.android.billingclient.api.Purchase(json, "Zm9yZ2Vk")));
+    idle();
+    assertFalse(licence.proStatus.isUnlocked());
+    assertEquals(LicenseStatus.STATUS_LOCKED, licence.state.getValue());
   }
 }
