@@ -2,7 +2,6 @@ package com.melvario.metronome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -79,7 +78,10 @@ public class GoProTest {
     // Restore purchase asks the store again, which holds nothing: the user stays locked.
     page.findViewById(R.id.restore_purchase).performClick();
     idle();
-    assertNotNull(main.getSupportFragmentManager().findFragmentByTag("purchase_help"));
+    // The purchase help dialog: "check account" opens the store's order history.
+    androidx.fragment.app.DialogFragment help = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("purchase_help");
+    ((androidx.appcompat.app.AlertDialog) help.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals("https://play.google.com/store/account/orderhistory", Shadows.shadowOf(main).getNextStartedActivity().getDataString());
     assertFalse(unnamed.AppConfig.instance.consentManager.proStatus.isUnlocked());
     assertEquals(LicenseStatus.STATUS_LOCKED, unnamed.AppConfig.instance.licenseStatus.getValue());
     assertEquals(View.VISIBLE, main.findViewById(R.id.upgradeControls).getVisibility());
