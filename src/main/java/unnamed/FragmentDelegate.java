@@ -42,4 +42,41 @@ public final class FragmentDelegate {
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
+
+    /**
+     * Stores the sound of RhythmPreset.PRESETS[index] under the keys SqlExecutor.readPreset reads,
+     * as the settings' text fields hold them: values that are not positive are removed (they read
+     * back as the defaults), the bank length is stored as it is.
+     */
+    public static void applyPreset(int index, SharedPreferences prefs) {
+        RhythmPreset preset = RhythmPreset.PRESETS[index];
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("soundType", preset.name);
+        putIfPositive(editor, "soundFirstBeatPitch", preset.firstValue);
+        putIfPositive(editor, "soundNormalBeatPitch", preset.secondValue);
+        putIfPositive(editor, "soundSubBeatPitch", preset.thirdValue);
+        putIfPositive(editor, "soundLength", preset.fourthValue);
+        putIfPositive(editor, "soundFirstBeatPitchSF", preset.fifthValue);
+        putIfPositive(editor, "soundNormalBeatPitchSF", preset.sixthValue);
+        putIfPositive(editor, "soundSubBeatPitchSF", preset.seventhValue);
+        putIfPositive(editor, "soundFirstBeatVelocitySF", preset.eighthValue);
+        putIfPositive(editor, "soundNormalBeatVelocityhSF", preset.ninthValue);
+        putIfPositive(editor, "soundSubBeatVelocitySF", preset.tenthValue);
+        putIfPositive(editor, "soundSfPreset", preset.eleventhValue);
+        editor.putString("soundSfLength", String.valueOf(preset.twelfthValue));
+        editor.apply();
+    }
+
+    private static void putIfPositive(SharedPreferences.Editor editor, String key, int value) {
+        if (value > 0) {
+            editor.putString(key, String.valueOf(value));
+        } else {
+            editor.remove(key);
+        }
+    }
+
+    /** An older bank's sound type ("sf5", "sf7") becomes the type of RhythmPreset.PRESETS[index]. */
+    public static void upgradeSoundPreferences(int index, SharedPreferences prefs) {
+        prefs.edit().putString("soundType", RhythmPreset.PRESETS[index].name).apply();
+    }
 }

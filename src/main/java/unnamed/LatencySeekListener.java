@@ -36,10 +36,10 @@ public final class LatencySeekListener implements SeekBar.OnSeekBarChangeListene
     // adj picks the plural form and also fills in the number.
     String desc = resources.getQuantityString(R.plurals.pref_milliseconds, adj, adj);
     label.setText(desc);
-    activity.player.lastUpdate = adj;
+    activity.audioEngine.lastUpdate = adj;
     // With no engine, only lastUpdate records the new value.
-    if (activity.player.engine != null) {
-      activity.player.engine.seekTo(adj);
+    if (activity.audioEngine.engine != null) {
+      activity.audioEngine.engine.seekTo(adj);
     }
     // Saved on every change, including changes not made by the user; apply() writes in the
     // background.

@@ -6,7 +6,7 @@ import android.preference.PreferenceScreen;
 
 import com.melvario.metronome.R;
 
-import unnamed.BasePreferenceActivity;
+import unnamed.SoundPreferenceActivity;
 import unnamed.ChannelPreferenceListener;
 import unnamed.ChannelPreference;
 
@@ -14,7 +14,7 @@ import unnamed.ChannelPreference;
  * Lets user set the audio channel
  */
 @SuppressWarnings("deprecation")
-public class AudioChannelActivity extends BasePreferenceActivity {
+public class AudioChannelActivity extends SoundPreferenceActivity {
     /**
      * Used when no channel has been saved yet.
      */
@@ -23,7 +23,7 @@ public class AudioChannelActivity extends BasePreferenceActivity {
     public ChannelPreference selectedPreference;
 
     @Override
-    public final void buildPreferences() {
+    public final void setupSoundControls() {
         PreferenceScreen prefScreen = getPreferenceManager().createPreferenceScreen(this);
         String[] names = getResources().getStringArray(R.array.audio_channel_presets);
         // Must match audio_channel_presets by position, so names[i] labels constants[i]. Because

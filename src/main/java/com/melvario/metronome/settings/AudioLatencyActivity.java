@@ -21,7 +21,7 @@ import unnamed.LatencyAudioListener;
 import unnamed.VisualBeatListener;
 import unnamed.ClickHandler2;
 import unnamed.InsetListener;
-import unnamed.LatencySeekBarListener;
+import unnamed.LatencySeekListener;
 import unnamed.VisualLatencyCompensator;
 import unnamed.TaggedCallback;
 import unnamed.MediaHelpers;
@@ -94,7 +94,7 @@ public class AudioLatencyActivity extends ActivityContext {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         latencyDelay.setMax(100);
-        latencyDelay.setOnSeekBarChangeListener(new LatencySeekBarListener(this, latencyDelayText, prefs));
+        latencyDelay.setOnSeekBarChangeListener(new LatencySeekListener(this, latencyDelayText, prefs));
         View reset = findViewById(R.id.reset);
         reset.setOnClickListener(new ClickHandler2(latencyDelay, 4));
 

@@ -9,13 +9,13 @@ import android.preference.PreferenceManager;
 
 import com.melvario.metronome.R;
 
-import unnamed.BasePreferenceActivity;
+import unnamed.SoundPreferenceActivity;
 import unnamed.FragmentDelegate;
 
 /**
  * Lets user set the custom sound
  */
-public class CustomSoundsActivity extends BasePreferenceActivity {
+public class CustomSoundsActivity extends SoundPreferenceActivity {
 
     public Preference hzPreference;
     public Preference midiPreference;
@@ -23,7 +23,7 @@ public class CustomSoundsActivity extends BasePreferenceActivity {
     public ListPreference soundTypePreference;
 
     @Override
-    public final void buildPreferences() {
+    public final void setupSoundControls() {
         addPreferencesFromResource(R.xml.preferences_custom_sound);
     }
 

@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melvario.metronome.R;
 
 import unnamed.ActivityContext;
 import unnamed.CompatUtils;
-import unnamed.FragmentHostAdapter;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.MediaHelpers;
 import unnamed.SettingsFragment;
 
 /**
@@ -22,7 +21,7 @@ public class MetronomePreferenceActivity extends ActivityContext {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CompatUtils.setupWindow(this.getWindow());
+        CompatUtils.setTransparentSystemBars(this.getWindow());
 
         setContentView(R.layout.activity_preferences);
 
@@ -32,15 +31,15 @@ public class MetronomePreferenceActivity extends ActivityContext {
         // On recreation the fragment manager restores the fragment tagged "settingsfragment" by
         // itself. Adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            FragmentHostAdapter fragmentManager = this.getSupportFragmentManager();
-            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
-            transaction.addOperation(R.id.container, new SettingsFragment(), "settingsfragment", 1);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, new SettingsFragment(), "settingsfragment");
             transaction.commit();
         }
 
-        MediaHelpers actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setFlagTwo(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -6,16 +6,16 @@ import android.preference.PreferenceScreen;
 import com.melvario.metronome.R;
 
 import unnamed.FragmentDelegate;
-import unnamed.PresetChangeListener;
+import unnamed.ChannelPreferenceListener;
 import unnamed.PresetPreference;
-import unnamed.PreferenceBaseActivity;
+import unnamed.SoundPreferenceActivity;
 
-public class PresetSoundsActivity extends PreferenceBaseActivity {
+public class PresetSoundsActivity extends SoundPreferenceActivity {
     public static final int INITIAL_VALUE = 0;
     public PresetPreference selectedPreference;
 
     @Override
-    public final void buildPreferences() {
+    public final void setupSoundControls() {
 
         // Builds one checkable row per preset in code, all sharing the "soundPreset" key.
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
@@ -39,7 +39,7 @@ public class PresetSoundsActivity extends PreferenceBaseActivity {
             }
 
             cbp.setKey("soundPreset");
-            cbp.setOnPreferenceChangeListener(new PresetChangeListener(this, 1));
+            cbp.setOnPreferenceChangeListener(new ChannelPreferenceListener(this, 1));
             screen.addPreference(cbp);
         }
 

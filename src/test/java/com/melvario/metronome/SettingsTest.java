@@ -1,0 +1,156 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.SettingsFragment;
+
+/**
+ * Settings (job 21): the side bar's Settings item opens the settings screen, whose items open the
+ * sound screens; what they store is what the service plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+  private MetronomeService service;
+  private MetronomeBeatsActivity main;
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The main screen (consent given, 120 bpm) bound to the service, as PlayTest starts it. */
+  private void startMainScreen() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    prefs.edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
+    service = Robolectric.buildService(MetronomeService.class).create().get();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+  }
+
+  /** Starts the activity that from asked Android to start, as Android would. */
+  private static Activity next(Activity from) {
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertNotNull(intent);
+    try {
+      Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity started = Robolectric.buildActivity(type, intent).setup().get();
+      idle();
+      return started;
+    } catch (ClassNotFoundException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** The settings screen from the side bar's Settings item. */
+  private SettingsFragment openSettings() {
+    NavigationView nav = main.findViewById(R.id.nav_view);
+    assertTrue(nav.getMenu().performIdentifierAction(R.id.menu_settings, 0));
+    Activity settings = next(main);
+    assertEquals("com.melvario.metronome.settings.MetronomePreferenceActivity", settings.getClass().getName());
+    return (SettingsFragment) ((androidx.fragment.app.FragmentActivity) settings)
+        .getSupportFragmentManager().findFragmentByTag("settingsfragment");
+  }
+
+  /** Taps the radio button of row i of a sound list screen. */
+  private static void tapRow(Activity screen, int i) {
+    ListView list = ((android.preference.PreferenceActivity) screen).getListView();
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    ((RadioButton) list.getChildAt(i)).performClick();
+    idle();
+  }
+
+  /** How long (frames) the click starting at frame start stays louder than 1000. */
+  private static int loudFor(short[] out, int channels, int start, int rate) {
+    int last = start;
+    for (int f = start; f < start + rate / 4; f++) {
+      if (Math.abs(out[f * channels]) > 1000) {
+        last = f;
+      }
+    }
+    return last - start;
+  }
+
+  @Test
+  public void aSoundPresetChosenInSettingsIsTheClickTheServicePlays() throws Exception {
+    startMainScreen();
+    SettingsFragment settings = openSettings();
+    settings.findPreference("soundPreset").performClick();
+    Activity presets = next(settings.requireActivity());
+    assertEquals("com.melvario.metronome.settings.PresetSoundsActivity", presets.getClass().getName());
+    // The second row: "Beep 2", a 20 ms beep of 1000/800/650 Hz (the first row stands checked
+    // while no preset is stored).
+    tapRow(presets, 1);
+    assertEquals("1", prefs.getString("soundPreset", null));
+    assertEquals("0", prefs.getString("soundType", null));
+    assertEquals("1000", prefs.getString("soundFirstBeatPitch", null));
+    presets.finish();
+    idle();
+
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(1300);
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    short[] out = service.audioStream.written();
+    int channels = service.audioStream.config.channelCount;
+    int rate = service.audioStream.sampleRate;
+    List<Integer> clicks = PlayTest.clickStarts(out, channels, rate);
+    assertTrue("clicks: " + clicks, clicks.size() >= 2);
+    // The preset's beep: the accent then a normal beat, each over within 20 ms.
+    assertEquals(0, PlayTest.sound(service, out, channels, clicks.get(0)));
+    assertEquals(1, PlayTest.sound(service, out, channels, clicks.get(1)));
+    assertTrue(loudFor(out, channels, clicks.get(0), rate) < rate / 50);
+  }
+
+  @Test
+  public void theUnpaidUserFindsTheProSettingsLocked() throws Exception {
+    startMainScreen();
+    SettingsFragment settings = openSettings();
+    // Locked: the advanced category is gone, a Pro setting opens Go Pro instead of its screen.
+    assertNull(settings.findPreference("category_advanced"));
+    settings.findPreference("spokenCountSettings").performClick();
+    idle();
+    assertNull(Shadows.shadowOf(settings.requireActivity()).getNextStartedActivity());
+    assertNotNull(settings.requireActivity().getSupportFragmentManager().findFragmentByTag("go_pro_dialog_settings"));
+    // The sound settings stay open to everyone.
+    settings.findPreference("soundChannel").performClick();
+    Activity channels = next(settings.requireActivity());
+    assertEquals("com.melvario.metronome.settings.AudioChannelActivity", channels.getClass().getName());
+    tapRow(channels, 2);
+    assertEquals(android.media.AudioManager.STREAM_RING, prefs.getInt("soundChannel", -1));
+    assertEquals(android.media.AudioManager.STREAM_RING,
+        ((com.melvario.metronome.settings.AudioChannelActivity) channels).selectedPreference.channel);
+  }
+}
