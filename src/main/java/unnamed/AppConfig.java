@@ -67,4 +67,47 @@ public final class AppConfig {
         }
         return (Uri) consentManager.proStatus.manageSubscriptionUri.getValue();
     }
+
+    // Little-endian chunk reading for sound banks (SoundFontLoader).
+
+    /** Reads exactly length bytes into buffer, or fails at the end of the stream. */
+    public static void readFully(java.io.InputStream in, byte[] buffer, int length) throws java.io.IOException {
+        int done = 0;
+        while (done < length) {
+            int n = in.read(buffer, done, length - done);
+            if (n < 0) {
+                throw new java.io.EOFException("Bad soundfont file - unexpected end of file");
+            }
+            done += n;
+        }
+    }
+
+    /** Fails unless the first four bytes of buffer spell tag. */
+    public static void expectTag(String tag, byte[] buffer) throws java.io.IOException {
+        String found = new String(buffer, 0, 4, java.nio.charset.StandardCharsets.US_ASCII);
+        if (!found.equals(tag)) {
+            throw new java.io.IOException("Bad soundfont file - expected " + tag + ", found " + found);
+        }
+    }
+
+    public static long readU32(int offset, byte[] buffer) {
+        return (buffer[offset] & 0xFFL) | (buffer[offset + 1] & 0xFFL) << 8
+                | (buffer[offset + 2] & 0xFFL) << 16 | (buffer[offset + 3] & 0xFFL) << 24;
+    }
+
+    public static int readU16(int offset, byte[] buffer) {
+        return (buffer[offset] & 0xFF) | (buffer[offset + 1] & 0xFF) << 8;
+    }
+
+    /** Skips exactly count bytes, or fails at the end of the stream. */
+    public static void skipFully(java.io.InputStream in, long count) throws java.io.IOException {
+        byte[] scratch = new byte[4096];
+        while (count > 0) {
+            int n = in.read(scratch, 0, (int) Math.min(scratch.length, count));
+            if (n < 0) {
+                throw new java.io.EOFException("Bad soundfont file - unexpected end of file");
+            }
+            count -= n;
+        }
+    }
 }

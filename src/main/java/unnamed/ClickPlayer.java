@@ -60,8 +60,10 @@ public final class ClickPlayer {
             return;
         }
         Metronome player = engine.player;
-        // The sound settings and the mixer as saved last (the mixer's channel gains apply to the
-        // drum kits' voices), so a change made in the settings is heard from this start on.
+        // The mixer as saved last (its channel gains apply to the drum kits' voices).
+        new SettingsStore(player.context, 0).loadMixer(player.config.cache);
+        // The sound settings as saved last (sound, channel, spoken count), so a change made in the
+        // settings screens is heard from this start on.
         new SettingsStore(player.context, 0).applySoundSettings(player);
         reschedule();
         state.playing = true;

@@ -26,4 +26,9 @@ public final class EventType {
     public static void log(String message, Throwable cause) {
         throw new RuntimeException(message, cause);
     }
+
+    // A bad input the caller gives up on: reported as non-fatal.
+    public static void logError(String message) {
+        AcraApplication.reportException(new IllegalStateException(message));
+    }
 }

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.gartetec.soundfont.SoundFontLoader;
+
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The first task of a PlaybackEngine: reads the preloaded sound bank (kept raw as the engine's
- * SoundFont data), attaches the spoken-count cache and registers for its voice changes, then
- * builds the first scene state. Read errors go to the reporter; the engine then runs on its
+ * The first task of a PlaybackEngine: loads the preloaded sound bank (SoundFontLoader; its presets
+ * become the engine's SoundFont data), attaches the spoken-count cache and registers for its voice
+ * changes, then builds the first scene state. Read errors go to the reporter; the engine then runs on its
  * synthesized sounds alone. kind tells what the stream holds; 3 (the one PlaybackEngine uses) is
  * a SoundFont bank.
  */
@@ -32,15 +34,9 @@ public final class PreloadTask implements Runnable {
     public final void run() {
         if (stream != null) {
             try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[16384];
-                int n;
-                while ((n = stream.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                ProgressCallback bank = new ProgressCallback();
-                bank.sampleData = out.toByteArray();
-                engine.callback = bank;
+                SoundFontLoader loader = new SoundFontLoader();
+                loader.load(new BufferedInputStream(stream));
+                engine.callback = loader.data;
             } catch (IOException e) {
                 reporter.reportIoException(e);
             } finally {

@@ -7,8 +7,10 @@ import java.util.Random;
  * Builds the sound tables a PlaybackEngine renders from, on the engine's worker thread. The
  * primary table holds the metronome kit's three voices (first beat, beat, subdivision) as the
  * preset describes them: types "0" and "1" are synthesized clicks (pitches in Hz, length in ms;
- * "1" the brighter variant), "sf.." presets name MIDI drum notes and velocities. The matcher table
- * holds the drum kit of the engine's drum type, one sound per kit voice.
+ * "1" the brighter variant), "sf.." presets play MIDI notes and velocities on a preset of the
+ * engine's sound bank (SoundFontLoader's data; without a bank, or a note the bank lacks, a
+ * synthesized drum note). The matcher table holds the drum kit of the engine's drum type, one
+ * synthesized sound per kit voice.
  */
 public final class RenderUpdateTask implements Runnable {
     public final PlaybackEngine engine;
@@ -27,7 +29,7 @@ public final class RenderUpdateTask implements Runnable {
     public final void run() {
         int rate = engine.getSessionId();
         DrumType type = engine.session != null ? engine.session : DrumType.BUILT_IN;
-        CellTable primary = buildPresetTable(preset, channelMask, rate);
+        CellTable primary = buildPresetTable(preset, engine.callback, channelMask, rate);
         CellTable matcher = buildKitTable(type.kind, channelMask, rate);
         engine.output = new RenderResult(primary,
                 new EngineHolder(type, settings, rate, matcher, preset, channelMask));
@@ -35,13 +37,17 @@ public final class RenderUpdateTask implements Runnable {
         engine.updateScene();
     }
 
-    public static CellTable buildPresetTable(RhythmPreset preset, int channelMask, int rate) {
+    public static CellTable buildPresetTable(RhythmPreset preset, ProgressCallback bank, int channelMask, int rate) {
         AudioBuffer[] sounds = new AudioBuffer[3];
         if (preset.name.startsWith("sf")) {
             int[] notes = {preset.fifthValue, preset.sixthValue, preset.seventhValue};
             int[] velocities = {preset.eighthValue, preset.ninthValue, preset.tenthValue};
+            BankPreset bankPreset = findPreset(bank, preset.eleventhValue);
             for (int i = 0; i < 3; i++) {
-                sounds[i] = drum(notes[i], velocities[i] / 127f, rate, channelMask);
+                sounds[i] = bankPreset != null ? note(bank, bankPreset, notes[i], velocities[i], preset.twelfthValue, rate, channelMask) : null;
+                if (sounds[i] == null) {
+                    sounds[i] = drum(notes[i], velocities[i] / 127f, rate, channelMask);
+                }
             }
         } else {
             int[] pitches = {preset.firstValue, preset.secondValue, preset.thirdValue};
@@ -173,5 +179,77 @@ public final class RenderUpdateTask implements Runnable {
             mono[i] = (float) (0.8 * velocity * (env * s + noiseEnv * noiseLevel * n));
         }
         return stereo(mono, channelMask);
+    }
+
+    /** The bank's preset number number (bank 0), or null. */
+    public static BankPreset findPreset(ProgressCallback bank, int number) {
+        if (bank == null || bank.presets == null) {
+            return null;
+        }
+        for (Object o : bank.presets) {
+            BankPreset p = (BankPreset) o;
+            if (p.number == number && p.bank == 0 && !p.voices.isEmpty()) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A note of a bank preset: every voice whose key and velocity ranges hold it plays its sample,
+     * pitched from its root key (the sample's original pitch unless the voice overrides it) and
+     * resampled to rate, at its attenuation and the velocity's level. lengthMs > 0 cuts the note
+     * there (with a 5 ms fade). Null when no voice plays the note.
+     */
+    public static AudioBuffer note(ProgressCallback bank, BankPreset preset, int key, int velocity, int lengthMs, int rate, int channelMask) {
+        float[] mix = null;
+        for (Object o : preset.voices) {
+            Voice v = (Voice) o;
+            if (key < v.keyLow || key > v.keyHigh || velocity < v.velocityLow || velocity > v.velocityHigh
+                    || v.sampleIndex < 0 || v.sampleIndex >= bank.sampleHeaders.size()) {
+                continue;
+            }
+            SampleHeader h = (SampleHeader) bank.sampleHeaders.get(v.sampleIndex);
+            int start = (int) h.start + v.startOffset;
+            int end = (int) h.end;
+            if (h.sampleData == null || end <= start || end * 2 > h.sampleData.length) {
+                continue;
+            }
+            int root = v.rootKey >= 0 ? v.rootKey : h.originalPitch;
+            double semitones = key - root + v.tuning + h.pitchCorrection / 100.0;
+            // input frames per output frame
+            double step = Math.pow(2, semitones / 12) * h.sampleRate / rate;
+            int frames = (int) ((end - start) / step);
+            if (lengthMs > 0) {
+                frames = Math.min(frames, rate * lengthMs / 1000);
+            }
+            // attenuation in centibels; velocity scales the level
+            double gain = Math.pow(10, -v.attenuation / 200.0) * velocity / 127.0;
+            float[] mono = new float[Math.max(1, frames)];
+            for (int i = 0; i < frames; i++) {
+                double pos = start + i * step;
+                int i0 = Math.min((int) pos, end - 1);
+                int i1 = Math.min(i0 + 1, end - 1);
+                double s0 = (short) ((h.sampleData[i0 * 2] & 0xFF) | (h.sampleData[i0 * 2 + 1] << 8)) / 32768.0;
+                double s1 = (short) ((h.sampleData[i1 * 2] & 0xFF) | (h.sampleData[i1 * 2 + 1] << 8)) / 32768.0;
+                mono[i] = (float) (gain * (s0 + (s1 - s0) * (pos - (int) pos)));
+            }
+            if (lengthMs > 0 && frames * step < end - start) {
+                int fade = Math.min(frames, rate / 200);
+                for (int i = 0; i < fade; i++) {
+                    mono[frames - fade + i] *= (float) (fade - i - 1) / fade;
+                }
+            }
+            if (mix == null) {
+                mix = mono;
+            } else {
+                float[] sum = new float[Math.max(mix.length, mono.length)];
+                for (int i = 0; i < sum.length; i++) {
+                    sum[i] = (i < mix.length ? mix[i] : 0f) + (i < mono.length ? mono[i] : 0f);
+                }
+                mix = sum;
+            }
+        }
+        return mix == null ? null : stereo(mix, channelMask);
     }
 }

@@ -12,12 +12,12 @@ import unnamed.ContextSource;
 import unnamed.Envelope;
 import unnamed.EventType;
 import unnamed.Generator;
-import unnamed.GeneratorType;
 import unnamed.Instrument;
 import unnamed.ListUtils;
 import unnamed.ObjectPool2;
-import unnamed.Preset;
+import unnamed.BankPreset;
 import unnamed.ProgressCallback;
+import unnamed.SoundFontGenerator;
 import unnamed.SampleHeader;
 import unnamed.Voice;
 import unnamed.Zone;
@@ -143,7 +143,7 @@ final public class SoundFontLoader {
     AppConfig.expectTag("pdta", pdtaHeader);
     ArrayList phdrChunks = readChunkList(inputStream, "phdr", 38, new ContextSource(21));
     for (Object preset : phdrChunks) {
-      presets.add((Preset) preset);
+      presets.add((BankPreset) preset);
     }
     byte[] pbagHeader = new byte[4];
     AppConfig.readFully(inputStream, pbagHeader, 4);
@@ -176,12 +176,12 @@ final public class SoundFontLoader {
       AppConfig.readFully(inputStream, pgenHeader, 4);
       int typeIndex = AppConfig.readU16(0, pgenHeader);
       int value = AppConfig.readU16(2, pgenHeader);
-      Object[] allGens = GeneratorType.values();
-      // A type number beyond the GeneratorType constants aborts the load instead of indexing past
+      Object[] allGens = SoundFontGenerator.values();
+      // A type number beyond the SoundFontGenerator constants aborts the load instead of indexing past
       // the array.
       checkIndex(typeIndex, allGens.length);
       Object genType = allGens[typeIndex];
-      presetGenerators.add(new Generator((GeneratorType) genType, value));
+      presetGenerators.add(new Generator((SoundFontGenerator) genType, value));
     }
     soundFontData.presetGenerators = presetGenerators;
     ArrayList instruments = readChunkList(inputStream, "inst", 22, new ObjectPool2(22));
@@ -213,10 +213,10 @@ final public class SoundFontLoader {
       AppConfig.readFully(inputStream, igenHeader, 4);
       int igenTypeIndex = AppConfig.readU16(0, igenHeader);
       int igenValue = AppConfig.readU16(2, igenHeader);
-      Object[] igenValues = GeneratorType.values();
+      Object[] igenValues = SoundFontGenerator.values();
       checkIndex(igenTypeIndex, igenValues.length);
       Object igenType = igenValues[igenTypeIndex];
-      instrumentGenerators.add(new Generator((GeneratorType) igenType, igenValue));
+      instrumentGenerators.add(new Generator((SoundFontGenerator) igenType, igenValue));
     }
     soundFontData.instrumentGenerators = instrumentGenerators;
     ArrayList sampleHeaders = readChunkList(inputStream, "shdr", 46, new ContextSource(22));
@@ -248,12 +248,12 @@ final public class SoundFontLoader {
     }
     // Uncompressed headers still reference the raw array through their own sampleData field.
     soundFontData.sampleData = null;
-    Preset prevPresetForBag = null;
+    BankPreset prevPresetForBag = null;
     int presetBagIdx = 0;
     // A preset's bag range ends where the next preset's begins, so the final preset never gets a
     // bagEnd.
     while (presetBagIdx <= presets.size() - 1) {
-      Preset preset = (Preset) presets.get(presetBagIdx);
+      BankPreset preset = (BankPreset) presets.get(presetBagIdx);
       if (prevPresetForBag != null) {
         prevPresetForBag.bagEnd = preset.bagStart;
       }
@@ -279,7 +279,7 @@ final public class SoundFontLoader {
     int pIdx = 0;
     // The final, terminal preset is left without zones.
     while (pIdx < presets.size() - 1) {
-      Preset preset = (Preset) presets.get(pIdx);
+      BankPreset preset = (BankPreset) presets.get(pIdx);
       int bIdx = preset.bagStart;
       while (bIdx < preset.bagEnd) {
         checkIndex(bIdx, soundFontData.presetBags.size());
@@ -287,11 +287,11 @@ final public class SoundFontLoader {
         // Bags without generators are dropped, which guarantees every zone in preset.zones has at
         // least one generator.
         if (bag.generators.size() != 0) {
-          GeneratorType genType = ((Generator) ListUtils.getElementAt(1, bag.generators)).type;
+          SoundFontGenerator genType = ((Generator) ListUtils.getElementAt(1, bag.generators)).type;
           ArrayList zoneList = preset.zones;
           // A zone with an instrument generator is a local zone; any other zone is the global zone
           // and must come before all local zones.
-          if (genType == GeneratorType.instrument) {
+          if (genType == SoundFontGenerator.instrument) {
             zoneList.add(bag);
           } else {
             if (zoneList.size() != 0) {
@@ -336,11 +336,11 @@ final public class SoundFontLoader {
           checkIndex(zIdx, soundFontData.instrumentBags.size());
           Zone zone = (Zone) soundFontData.instrumentBags.get(zIdx);
           if (!zone.generators.isEmpty()) {
-            GeneratorType genType = ((Generator) ListUtils.getElementAt(1, zone.generators)).type;
+            SoundFontGenerator genType = ((Generator) ListUtils.getElementAt(1, zone.generators)).type;
             ArrayList zones = prevInstrument.zones;
             // A sampleID generator marks a local instrument zone; any other zone is global and
             // must come first.
-            if (genType == GeneratorType.sampleID) {
+            if (genType == SoundFontGenerator.sampleID) {
               zones.add(zone);
             } else {
               if (zones.size() != 0) {
@@ -357,12 +357,12 @@ final public class SoundFontLoader {
       prevInstrument = currentInstr;
     }
     int presetIdx = 0;
-    Preset preset;
+    BankPreset preset;
     ArrayList presetZones;
     Zone zone;
     Instrument instrument;
     while (presetIdx <= presets.size() - 1) {
-      preset = (Preset) presets.get(presetIdx);
+      preset = (BankPreset) presets.get(presetIdx);
       presetZones = preset.zones;
       int i5 = 0;
       while (i5 < presetZones.size()) {
@@ -370,7 +370,7 @@ final public class SoundFontLoader {
         int instrumentIndex;
         // Safe because only zones with generators were added to preset.zones.
         Generator generator = (Generator) ListUtils.getElementAt(1, zone.generators);
-        if (generator.type == GeneratorType.instrument) {
+        if (generator.type == SoundFontGenerator.instrument) {
           instrumentIndex = generator.value;
         } else {
           instrumentIndex = -1;

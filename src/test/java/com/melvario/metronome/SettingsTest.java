@@ -144,13 +144,27 @@ public class SettingsTest {
     idle();
     assertNull(Shadows.shadowOf(settings.requireActivity()).getNextStartedActivity());
     assertNotNull(settings.requireActivity().getSupportFragmentManager().findFragmentByTag("go_pro_dialog_settings"));
-    // The sound settings stay open to everyone.
+    // The sound settings stay open to everyone: the clicks go to the right speaker alone.
     settings.findPreference("soundChannel").performClick();
     Activity channels = next(settings.requireActivity());
     assertEquals("com.melvario.metronome.settings.AudioChannelActivity", channels.getClass().getName());
     tapRow(channels, 2);
-    assertEquals(android.media.AudioManager.STREAM_RING, prefs.getInt("soundChannel", -1));
-    assertEquals(android.media.AudioManager.STREAM_RING,
-        ((com.melvario.metronome.settings.AudioChannelActivity) channels).selectedPreference.channel);
+    assertEquals(2, prefs.getInt("soundChannel", -1));
+    channels.finish();
+    idle();
+
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(800);
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    short[] out = service.audioStream.written();
+    int left = 0, right = 0;
+    for (int i = 0; i + 1 < out.length; i += 2) {
+      left = Math.max(left, Math.abs(out[i]));
+      right = Math.max(right, Math.abs(out[i + 1]));
+    }
+    assertEquals(0, left);
+    assertTrue("right peak " + right, right > 10000);
   }
 }
