@@ -167,4 +167,44 @@ public class SettingsTest {
     assertEquals(0, left);
     assertTrue("right peak " + right, right > 10000);
   }
+  @Test
+  public void theSoundScreensKeepTheirRules() throws Exception {
+    startMainScreen();
+    // Nothing stored: the sound is the bank's preset 0, whose accent (note 67, the sample's root
+    // key, full velocity) is the bank's click itself.
+    unnamed.PlaybackEngine engine = (unnamed.PlaybackEngine) service.audioEngine.player.config.owner;
+    unnamed.RenderResult result = engine.awaitOutput();
+    assertEquals(6, engine.callback.presets.size());
+    unnamed.SampleHeader click = (unnamed.SampleHeader) engine.callback.sampleHeaders.get(0);
+    unnamed.AudioBuffer accent = ((unnamed.CellTable) result.primary).cells[0][unnamed.Mode.NORMAL.code].sample;
+    int rate = service.audioStream.sampleRate;
+    for (int i = 0; i < 100; i++) {
+      int at = (int) ((long) i * click.sampleRate / rate);
+      float expected = (short) ((click.sampleData[at * 2] & 0xFF) | (click.sampleData[at * 2 + 1] << 8)) / 32768f;
+      assertEquals(expected, accent.get(i, 0), 0.05f);
+    }
+
+    SettingsFragment settings = openSettings();
+    // The preset list leaves out its last pair (custom).
+    settings.findPreference("soundPreset").performClick();
+    Activity presets = next(settings.requireActivity());
+    assertEquals(15, ((android.preference.PreferenceActivity) presets).getPreferenceScreen().getPreferenceCount());
+    tapRow(presets, 2);
+    presets.finish();
+    // Custom sounds: a one-letter type shows the Hz values; changing one makes the preset custom.
+    settings.findPreference("accessCustomSounds").performClick();
+    android.preference.PreferenceActivity custom = (android.preference.PreferenceActivity) next(settings.requireActivity());
+    assertNotNull(custom.findPreference("preference_category_hz"));
+    assertNull(custom.findPreference("preference_category_midi"));
+    ((android.preference.EditTextPreference) custom.findPreference("soundFirstBeatPitch")).setText("1500");
+    assertEquals("CUSTOM", prefs.getString("soundPreset", null));
+    custom.finish();
+    // Audio latency: 5 ms a step, stored and handed to the screen's player.
+    settings.findPreference("accessAudioLatency").performClick();
+    com.melvario.metronome.settings.AudioLatencyActivity latency =
+        (com.melvario.metronome.settings.AudioLatencyActivity) next(settings.requireActivity());
+    ((android.widget.SeekBar) latency.findViewById(R.id.latency)).setProgress(20);
+    assertEquals(100L, prefs.getLong("audioLatencyAdjustment", -1));
+    assertEquals(100L, latency.audioEngine.lastUpdate);
+  }
 }
