@@ -62,6 +62,9 @@ public final class ClickPlayer {
         Metronome player = engine.player;
         // The mixer as saved last (its channel gains apply to the drum kits' voices).
         new SettingsStore(player.context, 0).loadMixer(player.config.cache);
+        // The sound settings as saved last (sound, channel, spoken count), so a change made in the
+        // settings screens is heard from this start on.
+        new SettingsStore(player.context, 0).applySoundSettings(player);
         reschedule();
         state.playing = true;
         state.beat = 0;
