@@ -60,6 +60,10 @@ public final class ClickPlayer {
             return;
         }
         Metronome player = engine.player;
+        if (ending != null) {
+            ending.join();
+            ending = null;
+        }
         // The mixer as saved last (its channel gains apply to the drum kits' voices).
         new SettingsStore(player.context, 0).loadMixer(player.config.cache);
         reschedule();
@@ -68,10 +72,30 @@ public final class ClickPlayer {
         state.click = 0;
         state.bars = 0;
         state.startTime = System.currentTimeMillis();
-        player.startPlayback(new PlaybackController(player.activeBuffer, null, null, player), false);
+        player.startPlayback(source(), false);
         for (Listener l : listeners) {
             l.onPlayingChanged(true);
         }
+    }
+
+    /** The service's "stop after" limit; the player ends the render there (null: no limit). */
+    public TimerSettings timer;
+    public RenderController ending;
+
+    /**
+     * What start hands the player: the beat pattern with the exercise as stored (speed trainer
+     * steps and muted bars, SamplingDecider) and the "stop after" limit, both read anew.
+     */
+    public PlaybackController source() {
+        Metronome player = engine.player;
+        SettingsStore store = new SettingsStore(player.context, 0);
+        LoadRequest exercise = new LoadRequest();
+        store.loadMuteBars(exercise.muteBars);
+        store.loadSpeedTrainer(exercise.speedTrainer);
+        if (timer != null) {
+            store.loadStopAfter(timer);
+        }
+        return new PlaybackController(player.activeBuffer, new SamplingDecider(player, exercise, null), timer, player);
     }
 
     /** Stops the player; its render thread ends (with its short fade) before this returns. */
@@ -81,9 +105,12 @@ public final class ClickPlayer {
         }
         state.playing = false;
         RenderController running = engine.player.engine;
-        if (running != null) {
+        // A render that ended at the "stop after" limit plays its fade-out tail on its own; a new
+        // start waits for it.
+        if (running != null && !running.clock.isStopped()) {
             running.join();
         }
+        ending = running;
         engine.player.stopPlayback();
         for (Listener l : listeners) {
             l.onPlayingChanged(false);

@@ -67,23 +67,27 @@ public final class MetronomeController {
         }
     };
 
-    /** Stops the metronome once the "stop after" bars or time are reached. */
-    public final class StopAfterListener implements ClickPlayer.TimerListener {
+    /**
+     * Stops the metronome once the "stop after" bars or time are reached: the player ends its
+     * render at the limit (ClickPlayer.source), so a beat after the last beat played the render
+     * has ended and the service stops.
+     */
+    public final class StopAfterListener implements ClickPlayer.TimerListener, Runnable {
         @Override
         public void onElapsed(long elapsedMillis, int bars) {
             service.elapsedTime = elapsedMillis;
-            TimerSettings timer = timerSettings;
-            if (!timer.stopAfterEnabled) {
+            if (!timerSettings.stopAfterEnabled) {
                 return;
             }
-            boolean done = timer.barsMode ? bars >= timer.stopAfterBars : elapsedMillis >= timer.stopAfterMillis;
-            if (done) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        setPlaying(false);
-                    }
-                });
+            mainHandler.removeCallbacks(this);
+            mainHandler.postDelayed(this, (long) (60000f / (engine.player.scale * engine.player.speed)) + 100);
+        }
+
+        @Override
+        public void run() {
+            RenderController render = engine.player.engine;
+            if (playerState.playing && (render == null || render.clock.isStopped())) {
+                setPlaying(false);
             }
         }
     }
@@ -103,6 +107,7 @@ public final class MetronomeController {
         player = new ClickPlayer(engine, playerState);
         player.addListener(stateListener);
         player.addTimerListener(timerListener);
+        player.timer = timerSettings;
     }
 
     public static int clamp(int bpm) {

@@ -1,0 +1,102 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import unnamed.AudioStream;
+
+/** The stop-after-X timer (job 13): TimerSettingsActivity's limit stops the service's metronome. */
+@RunWith(RobolectricTestRunner.class)
+public class TimerTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The timer screen as the settings start it: one mode's radio checked, its fields typed, left (saved in onPause). */
+  private static void setTimer(int radio, String... fields) {
+    ActivityController<TimerSettingsActivity> screen = Robolectric.buildActivity(TimerSettingsActivity.class).setup();
+    TimerSettingsActivity timer = screen.get();
+    ((CompoundButton) timer.findViewById(radio)).setChecked(true);
+    int[] ids = radio == R.id.bars_radio ? new int[] {R.id.stop_after_bars} : new int[] {R.id.stop_after_minutes, R.id.stop_after_seconds};
+    for (int i = 0; i < ids.length; i++) {
+      ((EditText) timer.findViewById(ids[i])).setText(fields[i]);
+    }
+    screen.pause().stop().destroy();
+  }
+
+  /** Plays from the main screen's start button at bpm until the service stops; the click onsets written. */
+  private List<Integer> playUntilStopped(float bpm, long millis) throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        .putFloat("bpm", bpm).putInt("beatsPerBar", 4).commit();
+    ServiceController<MetronomeService> controller = Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
+    MetronomeService service = controller.get();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    assertTrue(service.metronome.isPlaying());
+    Thread.sleep(millis);
+    // A beat after the last one played the service looks again.
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertFalse(service.metronome.isPlaying());
+    assertFalse(service.playing);
+    AudioStream stream = service.audioStream;
+    return PlayTest.clickStarts(stream.written(), stream.config.channelCount, stream.sampleRate);
+  }
+
+  @Test
+  public void fourBarsAt120StopTheServiceAfterSixteenClicks() throws Exception {
+    setTimer(R.id.bars_radio, "4");
+    List<Integer> clicks = playUntilStopped(120f, 8600);
+    assertEquals("clicks: " + clicks, 16, clicks.size());
+  }
+
+  @Test
+  public void aTimeLimitOfTwoSecondsAt100StopsAfterTheBeatsStartedBeforeIt() throws Exception {
+    // Beats at 0, 0.6, 1.2 and 1.8 s; the one at 2.4 s is past the limit.
+    setTimer(R.id.time_radio, "0", "2");
+    List<Integer> clicks = playUntilStopped(100f, 3500);
+    assertEquals("clicks: " + clicks, 4, clicks.size());
+  }
+
+  @Test
+  public void aZeroLimitIsStoredOff() {
+    setTimer(R.id.bars_radio, "0");
+    unnamed.TimerSettings timer = new unnamed.TimerSettings();
+    new unnamed.SettingsStore(app, 0).loadStopAfter(timer);
+    assertFalse(timer.stopAfterEnabled);
+    setTimer(R.id.time_radio, "0", "0");
+    new unnamed.SettingsStore(app, 0).loadStopAfter(timer);
+    assertFalse(timer.stopAfterEnabled);
+    setTimer(R.id.bars_radio, "3");
+    new unnamed.SettingsStore(app, 0).loadStopAfter(timer);
+    assertTrue(timer.stopAfterEnabled && timer.barsMode);
+    assertEquals(3, timer.stopAfterBars);
+  }
+}
