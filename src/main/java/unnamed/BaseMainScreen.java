@@ -107,6 +107,11 @@ public abstract class BaseMainScreen {
                 showPreset(controller.getCurrentPreset());
             });
         }
+        // The speed trainer's button opens its settings (ActionClickListener kind 3).
+        View trainer = view.findViewById(R.id.speedTrainer);
+        if (trainer != null) {
+            trainer.setOnClickListener(new ActionClickListener(this, 3));
+        }
         View overview = view.findViewById(R.id.beat_overview);
         if (overview != null && editorCallback != null) {
             overview.setOnClickListener(v -> editorCallback.run());
