@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.ui.BPMControlsView;
+import com.melvario.metronome.ui.BpmMultiplierView;
 import com.melvario.metronome.ui.TapTempoView;
 
 import java.util.Locale;
@@ -112,6 +113,12 @@ public abstract class BaseMainScreen {
         if (trainer != null) {
             trainer.setOnClickListener(new ActionClickListener(this, 3));
         }
+        // The multiplier page's tempo percentages set the share of the tempo that plays.
+        BpmMultiplierView multipliers = (BpmMultiplierView) view.findViewById(R.id.bpm_multiplier_view);
+        if (multipliers != null) {
+            multipliers.multiplierAdapter.selected = controller.tempoPercentage;
+            multipliers.multiplierAdapter.listener = controller::setTempoPercentage;
+        }
         View overview = view.findViewById(R.id.beat_overview);
         if (overview != null && editorCallback != null) {
             overview.setOnClickListener(v -> editorCallback.run());
@@ -124,7 +131,8 @@ public abstract class BaseMainScreen {
      */
     public void showPreset(Preset preset) {
         if (bpmText != null && preset != null) {
-            bpmText.setText(String.format(Locale.getDefault(), "%.0f", preset.getBpm()));
+            // The tempo played: the setting's at the tempo percentage chosen.
+            bpmText.setText(String.format(Locale.getDefault(), "%.0f", preset.getBpm() * controller.tempoPercentage / 100f));
         }
         if (bpmControls != null && preset != null) {
             bpmControls.updateBpm(preset.getBpm(), false);

@@ -168,6 +168,21 @@ public final class BeatEditorModel {
         selectPreset(new Preset(current.id, current.name, current.bpm, pattern.getName(), pattern.getWidth(), pattern.getHeight(), current.settings));
     }
 
+    /** The share of the tempo that plays (multiplier page), in percent. */
+    public int tempoPercentage = 100;
+
+    /**
+     * A tempo percentage of the multiplier page: the service's player plays the tempo at that
+     * share (its speed); the screens show the tempo played.
+     */
+    public final void setTempoPercentage(int percentage) {
+        tempoPercentage = percentage;
+        if (host instanceof BeatEditorSession) {
+            ((BeatEditorSession) host).service.metronome.engine.player.setSpeed(percentage / 100f);
+        }
+        notifyScreens();
+    }
+
     public final void notifyScreens() {
         for (Object screen : screens) {
             ((BaseMainScreen) screen).showPreset(current);

@@ -4,42 +4,28 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Screen settings a metronome screen reads once when it is built: the tempo multipliers offered
- * on the multiplier page ("prefBpmMultipliers", comma separated).
+ * Screen settings a metronome screen reads once when it is built: the tempo percentages
+ * (TempoPercentageActivity), which the multiplier page offers as its multipliers.
  */
 public final class ScreenSession {
-    public static final int[] DEFAULT_MULTIPLIERS = {2, 3, 4};
-
     public final Context context;
     public final SharedPreferences prefs;
     public int[] multipliers;
-    // The five tempo percentages offered in song playback, stored as "tempoPercentages0".."4".
+    // The five tempo percentages offered in song playback and on the multiplier page, stored as "tempoPercentages0".."4".
     public int[] tempoPercentages;
 
     public ScreenSession(Context context) {
         this.context = context;
         this.prefs = PreferenceHelper.getPreferences(context);
-        this.multipliers = parseMultipliers(prefs.getString("prefBpmMultipliers", null));
+        readTempoPercentages();
+    }
+
+    public final void readTempoPercentages() {
         this.tempoPercentages = new int[TempoPercentages.DEFAULTS.length];
         for (int i = 0; i < tempoPercentages.length; i++) {
             tempoPercentages[i] = prefs.getInt(TempoPercentages.key(i), TempoPercentages.DEFAULTS[i]);
         }
-    }
-
-    public static int[] parseMultipliers(String value) {
-        if (value == null || value.trim().isEmpty()) {
-            return DEFAULT_MULTIPLIERS.clone();
-        }
-        String[] parts = value.split(",");
-        int[] result = new int[parts.length];
-        try {
-            for (int i = 0; i < parts.length; i++) {
-                result[i] = Integer.parseInt(parts[i].trim());
-            }
-        } catch (NumberFormatException e) {
-            return DEFAULT_MULTIPLIERS.clone();
-        }
-        return result;
+        this.multipliers = tempoPercentages;
     }
 
     // Whether the screen stays on while the metronome plays ("keepScreenOn", on by default).
@@ -50,7 +36,7 @@ public final class ScreenSession {
 
     // Re-reads the settings when the screen shows again.
     public final void start() {
-        multipliers = parseMultipliers(prefs.getString("prefBpmMultipliers", null));
+        readTempoPercentages();
         keepScreenOnWhilePlaying = prefs.getBoolean("keepScreenOn", true);
         fullScreenFlash = prefs.getBoolean("prefFullScreenFlash", false);
     }
