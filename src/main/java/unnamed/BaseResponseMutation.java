@@ -79,5 +79,9 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
                 }
             }
         });
+        if (longClickTarget instanceof RowBinder) {
+            // The exercise list's row menu.
+            holder.itemView.setOnLongClickListener(v -> ((RowBinder) longClickTarget).showMenu(v, item));
+        }
     }
 }

@@ -407,7 +407,7 @@ public final class DeferredActionRunnable implements Runnable {
          UUID uuid = (UUID)argument;
          MetronomeQueries queries = ((MetronomeDb)holder.secondary).getSongDao();
          AccountRef userId = holder.getCurrentUserId();
-         DBUtil.performBlocking(queries.database, false, true, new UserScopedQuery(uuid.toString(), userId, 0));
+         DBUtil.performBlocking(queries.database, false, true, new ExerciseUuidStatement(uuid, userId, 0));
          return;
       }
       case 25: {

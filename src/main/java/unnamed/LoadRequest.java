@@ -23,10 +23,12 @@ public class LoadRequest {
     }
 
     /**
-     * Copies the settings (muted bars and both speed trainer steps) into target; name and id stay.
-     * The copy shares no arrays with this one.
+     * Copies the settings (muted bars and both speed trainer steps) and the id into target, so a
+     * save of the copy updates the same stored exercise; the name stays. The copy shares no arrays
+     * with this one.
      */
     public final void copyTo(LoadRequest target) {
+        target.id = id;
         PackedState from = muteBars;
         PackedState to = target.muteBars;
         to.enabled = from.enabled;

@@ -99,4 +99,107 @@ public class ExerciseTest {
       assertEquals("click " + (i + 1), rate * 60.0 / bpm[i], clicks.get(i + 1) - clicks.get(i), 2);
     }
   }
+
+  /** Lets the store's executor and the main looper run until done holds (at most 5 s). */
+  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  private static View findText(View v, String text) {
+    if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+    if (v instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+        View t = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** The list's row showing text, once the list shows it. */
+  private static View row(android.app.Activity list, String text) throws InterruptedException {
+    View root = list.getWindow().getDecorView();
+    await(() -> findText(root, text) != null);
+    View v = findText(root, text);
+    assertTrue("no row " + text, v != null);
+    while (!v.isClickable()) v = (View) v.getParent();
+    return v;
+  }
+
+  private static int rows(android.app.Activity list) {
+    return ((androidx.recyclerview.widget.RecyclerView) list.findViewById(android.R.id.list)).getAdapter().getItemCount();
+  }
+
+  /** The row's long-tap menu item itemId. */
+  private static void rowMenu(View row, int itemId) {
+    assertTrue(row.performLongClick());
+    android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+    assertTrue(menu.getMenu().performIdentifierAction(itemId, 0));
+    idle();
+  }
+
+  @Test
+  public void aSavedExerciseIsListedLoadsBackEditsAndDeletes() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(100f, 4);
+    ExerciseSettingsActivity trainer = openTrainer(main).get();
+    setIncrease(trainer, 5, 2, 110);
+    assertTrue(trainer.isPro);
+    assertTrue(Shadows.shadowOf(trainer).clickMenuItem(R.id.save_settings));
+    idle();
+    androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog)
+        ((unnamed.SaveExerciseDialogFragment) trainer.getSupportFragmentManager().findFragmentByTag("save_exercise")).getDialog();
+    EditText name = dialog.findViewById(R.id.title);
+    // An empty name keeps the dialog open with the hint as its error.
+    name.setText("");
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertTrue(dialog.isShowing());
+    assertEquals(trainer.getString(R.string.enterExerciseNameHint),
+        String.valueOf(((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.title).getParent().getParent()).getError()));
+    name.setText("Warm-up");
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertFalse(dialog.isShowing());
+
+    // The trainer's settings change; the saved exercise loads them back.
+    setIncrease(trainer, 1, 8, 200);
+    assertTrue(Shadows.shadowOf(trainer).clickMenuItem(R.id.load_settings));
+    Intent load = Shadows.shadowOf(trainer).getNextStartedActivity();
+    ActivityController<com.melvario.metronomepro.activities.LoadExerciseActivity> listController =
+        Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup();
+    com.melvario.metronomepro.activities.LoadExerciseActivity list = listController.get();
+    row(list, "Warm-up").performClick();
+    assertTrue(list.isFinishing());
+    unnamed.LoadRequest stored = new unnamed.LoadRequest();
+    new unnamed.SettingsStore(app, 0).loadSpeedTrainer(stored.speedTrainer);
+    unnamed.RetryState up = (unnamed.RetryState) stored.speedTrainer.first;
+    assertTrue(up.running);
+    assertEquals(5, up.mode);
+    assertEquals(2, up.count);
+    assertEquals(110, up.level);
+
+    // Edit: a new name and step, saved over the same exercise.
+    list = Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup().get();
+    rowMenu(row(list, "Warm-up"), R.id.edit_item);
+    Intent edit = Shadows.shadowOf(list).getNextStartedActivity();
+    com.melvario.metronomepro.activities.ExerciseEditActivity editor =
+        Robolectric.buildActivity(com.melvario.metronomepro.activities.ExerciseEditActivity.class, edit).setup().get();
+    editor.titleEdit.setText("Warm-up fast");
+    ((EditText) editor.findViewById(R.id.increase_tempo).findViewById(R.id.step_bpm)).setText("10");
+    editor.findViewById(R.id.save).performClick();
+    assertTrue(editor.isFinishing());
+    final com.melvario.metronomepro.activities.LoadExerciseActivity shown = list;
+    row(shown, "Warm-up fast");
+    assertEquals(1, rows(shown));
+
+    // Delete, after the confirmation.
+    rowMenu(row(shown, "Warm-up fast"), R.id.delete_item);
+    androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    await(() -> rows(shown) == 0);
+    assertEquals(0, rows(shown));
+  }
 }
