@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melvario.metronome.R;
+import com.melvario.metronome.TimerSettingsActivity;
 import com.melvario.metronome.ui.BPMControlsView;
 import com.melvario.metronome.ui.BpmMultiplierView;
+import com.melvario.metronome.ui.StopAfterXControlView;
 import com.melvario.metronome.ui.TapTempoView;
 
 import java.util.Locale;
@@ -108,6 +111,12 @@ public abstract class BaseMainScreen {
                 showPreset(controller.getCurrentPreset());
             });
         }
+        // The stop-after control opens the timer's settings and counts down while playing.
+        View stopAfter = view.findViewById(R.id.stopAfterX);
+        if (stopAfter instanceof StopAfterXControlView) {
+            stopAfterX = new StopAfterXController(host, (StopAfterXControlView) stopAfter,
+                    v -> context.startActivity(new Intent(context, TimerSettingsActivity.class)), null);
+        }
         // The speed trainer's button opens its settings (ActionClickListener kind 3).
         View trainer = view.findViewById(R.id.speedTrainer);
         if (trainer != null) {
@@ -143,6 +152,38 @@ public abstract class BaseMainScreen {
         if (preset != null) {
             meterViews.show(preset);
         }
+        showCountdown();
+    }
+
+    public StopAfterXController stopAfterX;
+    public final Runnable countdown = this::showCountdown;
+
+    /**
+     * While the service's metronome plays with a "stop after" limit, the stop-after control shows
+     * the bars or the time left, looked at again every 200 ms; otherwise its icon.
+     */
+    public void showCountdown() {
+        StopAfterXController stopAfter = stopAfterX;
+        if (stopAfter == null) {
+            return;
+        }
+        stopAfter.view().removeCallbacks(countdown);
+        MetronomeController metronome = controller.host instanceof BeatEditorSession
+                ? ((BeatEditorSession) controller.host).service.metronome : null;
+        TimerSettings timer = metronome != null ? metronome.timerSettings : null;
+        if (timer == null || !metronome.isPlaying() || !timer.stopAfterEnabled) {
+            if (stopAfter.running) {
+                stopAfter.reset();
+            }
+            return;
+        }
+        if (timer.barsMode) {
+            stopAfter.running = true;
+            stopAfter.setCount(Math.max(0, timer.stopAfterBars - metronome.playerState.bars));
+        } else {
+            stopAfter.setDelay(timer.stopAfterMillis - metronome.service.elapsedTime);
+        }
+        stopAfter.view().postDelayed(countdown, 200);
     }
 
     public void runIfEnabled(Runnable runnable, int feature) {

@@ -23,6 +23,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import com.melvario.metronome.ui.StopAfterXControlView;
+
 import unnamed.AudioStream;
 
 /** The stop-after-X timer (job 13): TimerSettingsActivity's limit stops the service's metronome. */
@@ -47,8 +49,11 @@ public class TimerTest {
     screen.pause().stop().destroy();
   }
 
-  /** Plays from the main screen's start button at bpm until the service stops; the click onsets written. */
-  private List<Integer> playUntilStopped(float bpm, long millis) throws Exception {
+  /**
+   * Plays from the main screen's start button at bpm until the service stops (after millis); at
+   * 2.3 s the tab's stop-after control shows left. The click onsets written.
+   */
+  private List<Integer> playUntilStopped(float bpm, long millis, String left) throws Exception {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putFloat("bpm", bpm).putInt("beatsPerBar", 4).commit();
@@ -61,7 +66,11 @@ public class TimerTest {
     main.findViewById(R.id.startstop).performClick();
     idle();
     assertTrue(service.metronome.isPlaying());
-    Thread.sleep(millis);
+    Thread.sleep(2300);
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    StopAfterXControlView stopAfter = main.findViewById(R.id.stopAfterX);
+    assertEquals(left, stopAfter.label.getText().toString());
+    Thread.sleep(millis - 2300);
     // A beat after the last one played the service looks again.
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertFalse(service.metronome.isPlaying());
@@ -73,16 +82,17 @@ public class TimerTest {
   @Test
   public void fourBarsAt120StopTheServiceAfterSixteenClicks() throws Exception {
     setTimer(R.id.bars_radio, "4");
-    List<Integer> clicks = playUntilStopped(120f, 8600);
+    // During the second bar, 3 bars are left.
+    List<Integer> clicks = playUntilStopped(120f, 8600, "3");
     assertEquals("clicks: " + clicks, 16, clicks.size());
   }
 
   @Test
-  public void aTimeLimitOfTwoSecondsAt100StopsAfterTheBeatsStartedBeforeIt() throws Exception {
-    // Beats at 0, 0.6, 1.2 and 1.8 s; the one at 2.4 s is past the limit.
-    setTimer(R.id.time_radio, "0", "2");
-    List<Integer> clicks = playUntilStopped(100f, 3500);
-    assertEquals("clicks: " + clicks, 4, clicks.size());
+  public void aTimeLimitOfFourSecondsAt100StopsAfterTheBeatsStartedBeforeIt() throws Exception {
+    // Beats every 0.6 s from 0 to 3.6 s; the one at 4.2 s is past the limit.
+    setTimer(R.id.time_radio, "0", "4");
+    List<Integer> clicks = playUntilStopped(100f, 5200, "0:01");
+    assertEquals("clicks: " + clicks, 7, clicks.size());
   }
 
   @Test
