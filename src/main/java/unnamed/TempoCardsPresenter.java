@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.core.util.Pair;
 
@@ -13,8 +14,9 @@ import java.util.Locale;
 
 /**
  * The speed trainer's two cards: "increase tempo" (first step of the pair) and "decrease tempo"
- * (second). Each card's switch turns its step on; the fields hold the BPM change, the bars
- * between changes and the BPM at which the trainer stops (end BPM up, minimum BPM down).
+ * (second). Each card's switch turns its step on; the fields hold the BPM change, the bars or the
+ * seconds between changes (as the radio picks) and the BPM at which the trainer stops (end BPM up,
+ * minimum BPM down).
  */
 public final class TempoCardsPresenter {
     public final SettingsCardView increaseCard;
@@ -54,6 +56,8 @@ public final class TempoCardsPresenter {
         card.setState(step.running);
         setNumber(content, R.id.step_bpm, Math.abs(step.mode));
         setNumber(content, R.id.step_bars, step.count);
+        setNumber(content, R.id.step_seconds, step.fallbackCount);
+        ((RadioButton) content.findViewById(step.countdownEnabled ? R.id.step_by_bars : R.id.step_by_seconds)).setChecked(true);
         setNumber(content, R.id.step_limit, step.level);
     }
 
@@ -62,6 +66,8 @@ public final class TempoCardsPresenter {
         step.running = card.enabledSwitch.isChecked();
         step.mode = sign * Math.abs(getNumber(content, R.id.step_bpm, Math.abs(step.mode)));
         step.count = getNumber(content, R.id.step_bars, step.count);
+        step.fallbackCount = getNumber(content, R.id.step_seconds, step.fallbackCount);
+        step.countdownEnabled = !((RadioButton) content.findViewById(R.id.step_by_seconds)).isChecked();
         step.level = getNumber(content, R.id.step_limit, step.level);
     }
 

@@ -202,4 +202,44 @@ public class ExerciseTest {
     await(() -> rows(shown) == 0);
     assertEquals(0, rows(shown));
   }
+
+  /**
+   * The tempo of bars 0 to 7 as the player's trainer sets it at each downbeat
+   * (PlaybackController.update) from start bpm, 4 beats a bar, with the increase step up.
+   */
+  private String tempos(float start, unnamed.RetryState up) {
+    unnamed.AbstractPlayer player = Robolectric.buildService(MetronomeService.class).create().get().audioEngine.player;
+    player.setScale(start);
+    unnamed.LoadRequest exercise = new unnamed.LoadRequest();
+    unnamed.LoadRequest.copyStep(up, (unnamed.RetryState) exercise.speedTrainer.first);
+    unnamed.PlaybackController trainer = new unnamed.PlaybackController(player.activeBuffer,
+        new unnamed.SamplingDecider(player, exercise, null), null, player);
+    StringBuilder out = new StringBuilder().append(Math.round(player.scale));
+    for (int bar = 1; bar < 8; bar++) {
+      trainer.update(bar, 0, 0, false, 0L);
+      out.append(' ').append(Math.round(player.scale));
+    }
+    return out.toString();
+  }
+
+  private static unnamed.RetryState step(int bpm, int bars, int limit) {
+    unnamed.RetryState step = new unnamed.RetryState(bpm, limit);
+    step.running = true;
+    step.count = bars;
+    return step;
+  }
+
+  @Test
+  public void trainerStepsStopAtTheEndTempoAndAnEndBelowTheStartChangesNothing() {
+    assertEquals("100 100 105 105 110 110 110 110", tempos(100f, step(5, 2, 110)));
+    // A step that would pass the end tempo stops at it.
+    assertEquals("100 107 107 107 107 107 107 107", tempos(100f, step(10, 1, 107)));
+    // The end tempo below the start: the increase never lowers the tempo.
+    assertEquals("100 100 100 100 100 100 100 100", tempos(100f, step(5, 1, 90)));
+    // By time, every 4 s: at 120 bpm (2 s a bar) after two bars, at 125 bpm (1.92 s) after three.
+    unnamed.RetryState byTime = step(5, 1, 200);
+    byTime.countdownEnabled = false;
+    byTime.fallbackCount = 4;
+    assertEquals("120 120 125 125 125 130 130 130", tempos(120f, byTime));
+  }
 }
