@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.slider.Slider;
+
 public final class SliderResetListener
 implements View.OnClickListener {
     public final int kind;
-    public final ValueSlider slider;
+    public final Slider slider;
 
-    public SliderResetListener(ValueSlider slider, int n) {
+    public SliderResetListener(Slider slider, int n) {
         this.kind = n;
         this.slider = slider;
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import unnamed.Slider;
+import com.google.android.material.slider.Slider;
 
 public class ZeroTickSlider extends Slider {
 
