@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 
+import com.melvario.metronome.MetronomeService;
+
 import java.util.ArrayList;
 
 /**
@@ -106,6 +108,8 @@ public final class BeatEditorModel {
             BeatEditorSession session = (BeatEditorSession) host;
             if (playing) {
                 session.loadPreset(current);
+                // Other screens' playback sets the player's speed back to 1.
+                applyTempoPercentage();
             }
             session.setPlaying(playing, this);
         }
@@ -177,10 +181,15 @@ public final class BeatEditorModel {
      */
     public final void setTempoPercentage(int percentage) {
         tempoPercentage = percentage;
-        if (host instanceof BeatEditorSession) {
-            ((BeatEditorSession) host).service.metronome.engine.player.setSpeed(percentage / 100f);
-        }
+        applyTempoPercentage();
         notifyScreens();
+    }
+
+    public final void applyTempoPercentage() {
+        MetronomeService service = host instanceof BeatEditorSession ? ((BeatEditorSession) host).service : null;
+        if (service != null && service.metronome != null) {
+            service.metronome.engine.player.setSpeed(tempoPercentage / 100f);
+        }
     }
 
     public final void notifyScreens() {

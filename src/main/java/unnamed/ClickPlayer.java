@@ -148,7 +148,7 @@ public final class ClickPlayer {
                 running.join();
             }
             player.stopPlayback();
-            player.startPlayback(new PlaybackController(player.activeBuffer, null, null, player), false);
+            player.startPlayback(source(), false);
         }
     }
 
