@@ -72,7 +72,7 @@ public final class ClickPlayer {
         state.click = 0;
         state.bars = 0;
         state.startTime = System.currentTimeMillis();
-        player.startPlayback(source(), false);
+        player.startPlayback(beatSource(), false);
         for (Listener l : listeners) {
             l.onPlayingChanged(true);
         }
@@ -86,7 +86,7 @@ public final class ClickPlayer {
      * What start hands the player: the beat pattern with the exercise as stored (speed trainer
      * steps and muted bars, SamplingDecider) and the "stop after" limit, both read anew.
      */
-    public PlaybackController source() {
+    public PlaybackController beatSource() {
         Metronome player = engine.player;
         SettingsStore store = new SettingsStore(player.context, 0);
         LoadRequest exercise = new LoadRequest();
@@ -148,7 +148,7 @@ public final class ClickPlayer {
                 running.join();
             }
             player.stopPlayback();
-            player.startPlayback(source(), false);
+            player.startPlayback(beatSource(), false);
         }
     }
 

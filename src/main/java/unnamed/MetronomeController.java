@@ -69,7 +69,7 @@ public final class MetronomeController {
 
     /**
      * Stops the metronome once the "stop after" bars or time are reached: the player ends its
-     * render at the limit (ClickPlayer.source), so a beat after the last beat played the render
+     * render at the limit (ClickPlayer.beatSource), so a beat after the last beat played the render
      * has ended and the service stops.
      */
     public final class StopAfterListener implements ClickPlayer.TimerListener, Runnable {
