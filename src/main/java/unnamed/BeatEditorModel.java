@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 
+import com.melvario.metronome.MetronomeService;
+
 import java.util.ArrayList;
 
 /**
@@ -106,6 +108,8 @@ public final class BeatEditorModel {
             BeatEditorSession session = (BeatEditorSession) host;
             if (playing) {
                 session.loadPreset(current);
+                // Other screens' playback sets the player's speed back to 1.
+                applyTempoPercentage();
             }
             session.setPlaying(playing, this);
         }
@@ -166,6 +170,26 @@ public final class BeatEditorModel {
 
     public final void setPattern(MediaLayerInfo pattern) {
         selectPreset(new Preset(current.id, current.name, current.bpm, pattern.getName(), pattern.getWidth(), pattern.getHeight(), current.settings));
+    }
+
+    /** The share of the tempo that plays (multiplier page), in percent. */
+    public int tempoPercentage = 100;
+
+    /**
+     * A tempo percentage of the multiplier page: the service's player plays the tempo at that
+     * share (its speed); the screens show the tempo played.
+     */
+    public final void setTempoPercentage(int percentage) {
+        tempoPercentage = percentage;
+        applyTempoPercentage();
+        notifyScreens();
+    }
+
+    public final void applyTempoPercentage() {
+        MetronomeService service = host instanceof BeatEditorSession ? ((BeatEditorSession) host).service : null;
+        if (service != null && service.metronome != null) {
+            service.metronome.engine.player.setSpeed(tempoPercentage / 100f);
+        }
     }
 
     public final void notifyScreens() {
