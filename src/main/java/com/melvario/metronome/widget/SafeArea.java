@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.graphics.Insets;
 
-import unnamed.AccessibilityUtil;
+import androidx.core.view.ViewCompat;
 import unnamed.StyleableAttrIds;
 
 /**
@@ -46,7 +46,7 @@ public class SafeArea extends FrameLayout {
             }
         }
 
-        AccessibilityUtil.applyInsetListener(this, (view, insets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> {
             Insets safeArea = null;
             // API 30 and later ask for navigation bar, display cutout and status bar insets. Older
             // releases fall back to stable insets.
