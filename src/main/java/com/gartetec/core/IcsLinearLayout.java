@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.melvario.metronome.R;
+
 /**
  * LinearLayout that reserves space for dividers and draws them itself. Values from the as_
  * attributes take precedence over the android ones.
