@@ -5,14 +5,14 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Scales its drawable to cover the view like a centre crop, but never beyond 1.6 times the
  * width-fitting scale. Very tall views therefore show a top-aligned image with space below instead
  * of zooming further.
  */
-public class CappedCropImageView extends BaseImageView {
+public class CappedCropImageView extends AppCompatImageView {
 
     public CappedCropImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
