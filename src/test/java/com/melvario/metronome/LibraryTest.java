@@ -162,9 +162,10 @@ public class LibraryTest {
     Fragment list = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(list instanceof unnamed.PresetLibraryFragment);
     clickRow(list.getView(), "Presets");
-    list = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
-    assertTrue(texts(list.getView(), new ArrayList<String>()).contains("1 item"));
-    clickRow(list.getView(), "Groove");
+    Fragment presets = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    await(() -> texts(presets.getView(), new ArrayList<String>()).contains("1 item"));
+    assertTrue(texts(presets.getView(), new ArrayList<String>()).contains("1 item"));
+    clickRow(presets.getView(), "Groove");
     // The metronome tab is back and the service's metronome plays the preset.
     assertTrue(metronomeTab(main) instanceof BeatEditorFragment);
     assertEquals(133, service.metronome.playerState.bpm);
