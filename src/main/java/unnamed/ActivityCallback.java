@@ -6,9 +6,10 @@ import com.melvario.metronome.midi.MidiConfigActivity;
 
 /**
  * A result handed back to an activity, told apart by kind. Kind 24: a MIDI device picked in
- * MidiConfigActivity's list is connected.
+ * MidiConfigActivity's list is connected. Kind 1: a setlist created from the setlists tab opens
+ * in its edit screen.
  */
-public final class ActivityCallback {
+public final class ActivityCallback implements SongCallback {
     public final Object activity;
     public final int kind;
 
@@ -45,6 +46,19 @@ public final class ActivityCallback {
                 } else {
                     songScreen.pendingPlaybackState = state;
                 }
+                return;
+            }
+            case 1: {
+                // A new setlist was written (on the repository's executor): its edit screen opens.
+                final ActivityContext host = (ActivityContext) activity;
+                final SetlistEntity setlist = (SetlistEntity) value;
+                host.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        host.startActivity(new android.content.Intent(host, com.melvario.metronomepro.activities.SetlistEditActivity.class)
+                                .putExtra("setlist_dbid", setlist.dbId));
+                    }
+                });
                 return;
             }
             default:

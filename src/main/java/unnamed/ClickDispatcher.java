@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ToggleRowHolder) this.target).toggleView.toggle();
                 return;
             case 5:
-                BaseActivity hostActivity = (BaseActivity) ((ActivityHolder) this.target).activity;
+                ActivityContext hostActivity = (ActivityContext) ((ActivityHolder) this.target).activity;
                 MultiTypeHolder services = AppServiceLocator.get(hostActivity);
                 String string = hostActivity.getString(R.string.new_setlist_title);
                 ActivityCallback callback = new ActivityCallback(hostActivity, 1);

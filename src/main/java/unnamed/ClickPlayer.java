@@ -25,6 +25,9 @@ public final class ClickPlayer {
     // The drums mode's rhythm (pattern and kit) while the rhythm editor or mixer shows; null plays
     // the beat pattern.
     public MediaLayerInfo rhythm;
+    // A song's sections (PlaybackRenderer) while one plays: the source sets tempo and pattern at each
+    // bar itself; null plays the beat pattern.
+    public TrackSource source;
 
     public ClickPlayer(AudioEngine engine, PlayerState state) {
         this.engine = engine;
@@ -68,9 +71,20 @@ public final class ClickPlayer {
         state.click = 0;
         state.bars = 0;
         state.startTime = System.currentTimeMillis();
-        player.startPlayback(new PlaybackController(player.activeBuffer, null, null, player), false);
+        player.startPlayback(source != null ? source : new PlaybackController(player.activeBuffer, null, null, player), false);
         for (Listener l : listeners) {
             l.onPlayingChanged(true);
+        }
+    }
+
+    /** Plays source (a song) from its start; null goes back to the beat pattern from the next start. */
+    public synchronized void play(TrackSource source) {
+        stop();
+        this.source = source;
+        if (source != null) {
+            start();
+        } else {
+            engine.player.setSpeed(1f);
         }
     }
 
@@ -103,6 +117,9 @@ public final class ClickPlayer {
      */
     public synchronized void reschedule() {
         AbstractPlayer player = engine.player;
+        if (source != null) {
+            return;
+        }
         player.setScale(state.bpm);
         MediaLayerInfo pattern = rhythm != null ? rhythm : state.pattern;
         if (pattern == null || pattern.getTimingInfo() == Kit.METRONOME_KIT) {

@@ -52,7 +52,7 @@ public final class DispatchConsumer implements Consumer {
          }
          break;
       case 3:
-         ((MultiTypeHolder)target).saveLibraryAsync((SongData)value);
+         ((MultiTypeHolder)target).saveLibraryAsync(SongData.of(value));
          break;
       default:
          SongPlaybackActivity playbackActivity = (SongPlaybackActivity)target;

@@ -32,7 +32,6 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     public boolean restricted;
     public boolean muted;
     public float volume = 1f;
-    public final float[] savedGains = {1f, 1f, 1f};
 
     public DrumsModeHolder(MetronomeService service) {
         this.service = service;
@@ -265,7 +264,7 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     // channels: the metronome kit has one channel each; a drum kit's accent is its accent voice,
     // its beats and subdivisions its beat voice. An inaudible channel (muted, or not soloed while
     // another is) gives 0. Kept as the service's click volumes for its next start; while muted
-    // they wait in savedGains.
+    // they wait in the metronome's savedVolumes.
     public final void applyMixer() {
         if (metronome == null) {
             return;
@@ -274,7 +273,7 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         ChannelMask mask = currentMask();
         int[] voices = kit == Kit.METRONOME_KIT ? new int[] {0, 1, 2}
                 : new int[] {kit.primaryIndex, kit.secondaryIndex, kit.secondaryIndex};
-        float[] gains = muted ? savedGains : metronome.soundSettings.options;
+        float[] gains = metronome.muted ? metronome.savedVolumes : metronome.soundSettings.options;
         for (int slot = 0; slot < voices.length && slot < gains.length; slot++) {
             int voice = voices[slot];
             double gain = voice < mask.channels.length ? mask.channels[voice].gain : 1.0;
@@ -299,15 +298,8 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
             return;
         }
         this.muted = muted;
-        // The click volumes go to 0 while muted and come back as they were.
         if (metronome != null) {
-            float[] gains = metronome.soundSettings.options;
-            if (muted) {
-                System.arraycopy(gains, 0, savedGains, 0, gains.length);
-                java.util.Arrays.fill(gains, 0f);
-            } else {
-                System.arraycopy(savedGains, 0, gains, 0, gains.length);
-            }
+            metronome.setMuted(muted);
         }
         for (DrumsModeController target : targets()) {
             target.onBeatIndexChanged(muted ? 0 : Math.round(volume * 100));

@@ -41,7 +41,10 @@ public class ItemAdapter extends RecyclerView.Adapter {
         if (preset != null) {
             holder.titleView.setText(preset.name);
             holder.detailView.setText(PresetDescriptions.describe(preset, holder.itemView.getContext()));
-            MetronomeViewHolder.setSoundIcon(preset.type, holder.typeIcon);
+            MetronomeViewHolder.setSoundIcon(preset.type != null ? preset.type : BeatEditorModel.patternOf(preset), holder.typeIcon);
+        } else if (row instanceof SongData) {
+            holder.titleView.setText(((SongData) row).name);
+            holder.detailView.setText(null);
         } else {
             holder.titleView.setText(String.valueOf(row));
             holder.detailView.setText(null);

@@ -192,6 +192,25 @@ public final class MetronomeController {
         }
     }
 
+    public boolean muted;
+    // The click volumes as they were before muting.
+    public float[] savedVolumes;
+
+    /** Mutes the clicks (their volumes go to 0) or unmutes them (the kept volumes come back). */
+    public void setMuted(boolean muted) {
+        if (this.muted == muted) {
+            return;
+        }
+        float[] volumes = soundSettings.options;
+        if (muted) {
+            savedVolumes = volumes.clone();
+            java.util.Arrays.fill(volumes, 0f);
+        } else if (savedVolumes != null) {
+            System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
+        }
+        this.muted = muted;
+    }
+
     public void setUnlocked(boolean unlocked) {
         this.unlocked = unlocked;
     }

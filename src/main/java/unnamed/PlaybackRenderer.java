@@ -66,7 +66,7 @@ public final class PlaybackRenderer implements TrackSource {
 
     @Override
     public final boolean shouldRestart() {
-        return this.trackMissing;
+        return this.endOfStream;
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class PlaybackRenderer implements TrackSource {
 
     @Override
     public final boolean isFinished() {
-        return endOfStream;
+        return trackMissing;
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class PlaybackRenderer implements TrackSource {
                 }
             } else {
                 if (layerA == this.trackList.anchorIndex && fallbackEnabled) {
-                    // With fallback, a missing anchor means the stream has ended rather than a
-                    // track being missing.
+                    // With fallback (a looping song), the bar after the last section starts the
+                    // song again (shouldRestart); otherwise the song is finished (isFinished).
                     this.endOfStream = true;
                 } else {
                     this.trackMissing = true;

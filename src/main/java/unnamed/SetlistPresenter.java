@@ -14,8 +14,6 @@ public final class SetlistPresenter implements ActivityRef {
     public int position = -1;
     public boolean muted;
     public boolean stopAfterEnabled;
-    // Click volumes kept while muted.
-    public float[] savedVolumes;
 
     public SetlistPresenter(MetronomeService service) {
         this.service = service;
@@ -96,19 +94,12 @@ public final class SetlistPresenter implements ActivityRef {
         }
     }
 
-    // Muting sets the click volumes to 0 and unmuting puts the kept ones back.
     public final void setMuted(boolean muted) {
         MetronomeController metronome = metronome();
         if (metronome == null || this.muted == muted) {
             return;
         }
-        float[] volumes = metronome.soundSettings.options;
-        if (muted) {
-            savedVolumes = volumes.clone();
-            java.util.Arrays.fill(volumes, 0f);
-        } else if (savedVolumes != null) {
-            System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
-        }
+        metronome.setMuted(muted);
         this.muted = muted;
         if (attachedView != null) {
             attachedView.setMuteMode(muted ? 1 : 0);

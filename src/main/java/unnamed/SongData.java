@@ -20,6 +20,26 @@ public class SongData {
         this.name = name;
     }
 
+    // Whether entries are the song's sections as they are to be stored (a song from the editor).
+    public boolean withSections;
+
+    // The song editor's song (Song, its uuid given here when new) as the repository saves it.
+    public static SongData of(Object value) {
+        if (value instanceof SongData) {
+            return (SongData) value;
+        }
+        Song song = (Song) value;
+        if (song.uuid == null) {
+            song.uuid = java.util.UUID.randomUUID().toString();
+        }
+        SongData data = new SongData(song.id, song.uuid, song.title);
+        for (Object section : song.sections) {
+            data.addEntry((SongSection) section);
+        }
+        data.withSections = true;
+        return data;
+    }
+
     // The song as it plays (PlaybackRenderer): its sections in order; anchorIndex is the bar
     // after the last section (where a looping song starts over).
     public final java.util.ArrayList<SongSection> entries = new java.util.ArrayList<>();

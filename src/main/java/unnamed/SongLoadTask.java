@@ -62,6 +62,8 @@ public final class SongLoadTask implements Runnable {
                     while (statement.step()) {
                         Preset preset = new Preset(statement.getLong(1), statement.getText(2), (float) statement.getDouble(3), statement.getText(4), (int) statement.getLong(5), (int) statement.getLong(6), null);
                         preset.uuid = statement.getText(7);
+                        // The pattern the section plays (rows show its sound, the player plays it).
+                        preset.type = BeatEditorModel.patternOf(preset);
                         song.addSection(new SongSection(preset, (int) statement.getLong(0)));
                     }
                 } finally {

@@ -5,10 +5,11 @@ import android.content.SharedPreferences;
 import com.melvario.metronome.MetronomeService;
 
 /**
- * Plays a song on the service's metronome: each section's preset (tempo scaled by the chosen
- * tempo percentage, its beats per bar) for the section's bars, then the next section; after the
- * last one the song starts again when looping, else the metronome stops. The bar count comes
- * from the click player's beat callbacks (bar = bars completed since start).
+ * Plays a song on the service's metronome through the render path's song source: the sections
+ * (from the selected one on) go to a PlaybackRenderer (PlaybackConfigurable.setListener), which
+ * sets each section's tempo and pattern at its first bar and ends the song, or starts it again when
+ * looping, after the last one. The chosen tempo percentage is the player's speed. The click
+ * player's beat callbacks only tell the screen which section and bar are playing.
  */
 public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Listener {
     public final MetronomeService service;
@@ -20,9 +21,16 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
     public boolean loop;
     public boolean muted;
     public int tempoPercentage = 100;
-    // The player's bar count at which the current section started.
-    public int sectionStartBar;
-    public float[] savedVolumes;
+    // The sections playing (null when stopped) and the index of their first section in the song.
+    public SongData playing;
+    public int firstIndex;
+    // Stops the player once a song that does not loop has played its last bar.
+    public final Runnable end = new Runnable() {
+        @Override
+        public void run() {
+            stop();
+        }
+    };
 
     public SongPlaybackPresenter(MetronomeService service) {
         this.service = service;
@@ -73,27 +81,56 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         }
     }
 
-    // Makes this section current: its preset's tempo and bar length go to the metronome.
+    // Makes this section current; while the song plays, it plays on from this section.
     public final void select(int index) {
         if (currentSong == null || index < 0 || index >= currentSong.sections.size()) {
             return;
         }
         selectedIndex = index;
-        SongSection section = currentSong.getSection(index);
-        int bpm = Math.round(section.preset.bpm * tempoPercentage / 100f);
-        if (player != null) {
-            player.setBpm(bpm);
-            if (section.preset.beatsPerBar > 0) {
-                player.playerState.beatsPerBar = section.preset.beatsPerBar;
-            }
-            sectionStartBar = player.playerState.bars;
+        if (playing != null) {
+            play();
         }
+        showSection(index, 1);
+    }
+
+    public final void showSection(int index, int bar) {
+        SongSection section = currentSong.getSection(index);
         if (view != null) {
             view.setSelectedPosition(index);
             view.setTempoValue(section.preset.bpm);
-            view.updateTempoDisplay(bpm);
-            view.updateBarCount(1);
+            view.updateTempoDisplay(Math.round(section.preset.bpm * tempoPercentage / 100f));
+            view.updateBarCount(bar);
         }
+    }
+
+    // The sections from the selected one on, each preset with the pattern it plays.
+    public final SongData sectionsFromSelected() {
+        SongData data = new SongData(currentSong.id, currentSong.uuid, currentSong.title);
+        for (int i = Math.max(0, selectedIndex); i < currentSong.sections.size(); i++) {
+            SongSection section = currentSong.getSection(i);
+            if (section.preset.type == null) {
+                section.preset.type = BeatEditorModel.patternOf(section.preset);
+            }
+            data.addEntry(section);
+        }
+        return data;
+    }
+
+    // Starts the song from the selected section through the render path's song source.
+    public final void play() {
+        if (player == null || currentSong == null || currentSong.sections.isEmpty()) {
+            return;
+        }
+        player.mainHandler.removeCallbacks(end);
+        PlaybackSession session = new PlaybackSession(service.audioEngine.player, player.timerSettings);
+        PlaybackConfigurable configurable = new BoundaryAdapter(session, 27);
+        SongData sections = sectionsFromSelected();
+        configurable.setListener(sections);
+        ((PlaybackRenderer) session.source).fallbackEnabled = loop;
+        session.player.setSpeed(tempoPercentage / 100f);
+        player.player.play(session.source);
+        firstIndex = Math.max(0, selectedIndex);
+        playing = sections;
     }
 
     // Row taps are ignored until a song is loaded.
@@ -103,7 +140,12 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
 
     public final void setTempoPercentage(int percentage) {
         tempoPercentage = percentage;
-        select(selectedIndex);
+        if (playing != null) {
+            service.audioEngine.player.setSpeed(percentage / 100f);
+        }
+        if (currentSong != null && selectedIndex >= 0) {
+            showSection(selectedIndex, 1);
+        }
     }
 
     public final void setLoopEnabled(boolean loop) {
@@ -117,31 +159,25 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         if (player == null) {
             return;
         }
-        // A new start plays the selected section from its first bar.
-        if (!player.isPlaying()) {
-            select(selectedIndex);
+        if (playing != null) {
+            stop();
+        } else {
+            play();
         }
-        player.togglePlaying();
     }
 
+    // Stops the song; the metronome goes back to its beat pattern.
     public final void stop() {
         if (player != null) {
             player.setPlaying(false);
         }
     }
 
-    // Muting sets the click volumes to 0; unmuting puts the kept ones back.
     public final void setMuted(boolean muted) {
         if (player == null || this.muted == muted) {
             return;
         }
-        float[] volumes = player.soundSettings.options;
-        if (muted) {
-            savedVolumes = volumes.clone();
-            java.util.Arrays.fill(volumes, 0f);
-        } else if (savedVolumes != null) {
-            System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
-        }
+        player.setMuted(muted);
         this.muted = muted;
         if (view != null) {
             view.setMenuMode(muted ? 1 : 0);
@@ -150,19 +186,20 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
 
     @Override
     public void onPlayingChanged(boolean playing) {
-        if (playing) {
-            // The player counts bars from 0 on every start.
-            sectionStartBar = 0;
+        if (!playing && player != null && player.player.source != null) {
+            this.playing = null;
+            player.mainHandler.removeCallbacks(end);
+            player.player.play(null);
         }
         if (view != null) {
             view.setPlaybackState(playing);
         }
     }
 
-    // Runs on the player's thread; section changes are made on the main thread.
+    // Runs on the player's thread; the screen is told on the main thread.
     @Override
     public void onBeat(int beat, final int bar) {
-        if (beat != 0 || currentSong == null || selectedIndex < 0 || player == null) {
+        if (beat != 0 || playing == null) {
             return;
         }
         player.mainHandler.post(new Runnable() {
@@ -173,26 +210,27 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         });
     }
 
+    // bar counts from the first played section (0 again when a looping song starts over).
     public final void onBarStarted(int bar) {
-        if (currentSong == null || selectedIndex < 0 || selectedIndex >= currentSong.sections.size()) {
+        SongData data = playing;
+        if (data == null || currentSong == null) {
             return;
         }
-        int inSection = bar - sectionStartBar;
-        if (inSection >= currentSong.getSection(selectedIndex).bars) {
-            int next = selectedIndex + 1;
-            if (next >= currentSong.sections.size()) {
-                if (!loop) {
-                    stop();
-                    return;
+        int start = 0;
+        for (int i = 0; i < data.entries.size(); i++) {
+            SongSection section = data.entries.get(i);
+            if (bar < start + section.bars) {
+                selectedIndex = firstIndex + i;
+                showSection(selectedIndex, bar - start + 1);
+                if (!loop && bar == data.anchorIndex - 1) {
+                    // The song's last bar: the player stops once it has played.
+                    float bpm = section.preset.bpm * service.audioEngine.player.speed;
+                    long barMillis = (long) (Math.max(1, section.preset.beatsPerBar) * 60000f / bpm);
+                    player.mainHandler.postDelayed(end, barMillis);
                 }
-                next = 0;
+                return;
             }
-            select(next);
-            sectionStartBar = bar;
-            inSection = 0;
-        }
-        if (view != null) {
-            view.updateBarCount(inSection + 1);
+            start += section.bars;
         }
     }
 }

@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Kind 0 (MultiTypeHolder.saveLibraryAsync, run on the repository's executor): writes the song
  * into the current account's songs table; a song whose uuid is already stored keeps its row,
- * which gets the new title. The row id is stored back into the song.
+ * which gets the new title. The row id is stored back into the song. A song from the editor
+ * (withSections) also gets its sections written again, in order.
  */
 public final class SongSaveTask implements Runnable {
     public final MultiTypeHolder owner;
@@ -37,12 +38,33 @@ public final class SongSaveTask implements Runnable {
         Long known = dao.findSongId(account, song.uuid);
         row.id = known != null ? known : song.id;
         // INSERT OR REPLACE on the same _id keeps the row; an id of 0 makes a new one.
-        Long id = (Long) DBUtil.performBlocking(dao.database, false, true, new Function1<SQLiteConnection, Object>() {
+        final Long id = (Long) DBUtil.performBlocking(dao.database, false, true, new Function1<SQLiteConnection, Object>() {
             @Override
             public Object invoke(SQLiteConnection connection) {
                 return new Helper(1).insertAndReturnId(connection, row);
             }
         });
         song.id = id;
+        if (song.withSections) {
+            // The sections are written again in their order.
+            DBUtil.performBlocking(dao.database, false, true, new LongWork(id, 8));
+            DBUtil.performBlocking(dao.database, false, true, new Function1<SQLiteConnection, Object>() {
+                @Override
+                public Object invoke(SQLiteConnection connection) {
+                    for (SongSection section : song.getEntries()) {
+                        androidx.sqlite.SQLiteStatement statement = connection.prepare("INSERT INTO song_sections (song_id, preset_id, bars) VALUES (?, ?, ?)");
+                        try {
+                            statement.bindLong(1, id);
+                            statement.bindLong(2, section.preset.id);
+                            statement.bindLong(3, section.bars);
+                            statement.step();
+                        } finally {
+                            statement.close();
+                        }
+                    }
+                    return null;
+                }
+            });
+        }
     }
 }

@@ -1,0 +1,187 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvario.metronomepro.activities.SongEditActivity;
+import com.melvario.metronomepro.activities.SongPlaybackActivity;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.AudioStream;
+import unnamed.Preset;
+
+/**
+ * Songs (job 11) from the main screen of a user who holds the pro unlock (own sandbox: the licence
+ * facade is read once per process, as LibraryTest explains): made in the song editor, played on the
+ * song playback screen, heard in the device stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+public class SongTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private MetronomeService service;
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private MetronomeBeatsActivity startMainScreen() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    this.service = service.get();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  /** Lets the repository's executor and the main looper run until done holds (at most 5 s). */
+  static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View t = findText(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  static void clickRow(View root, String text) {
+    View v = findText(root, text);
+    assertNotNull("no row " + text, v);
+    while (!v.isClickable()) v = (View) v.getParent();
+    v.performClick();
+    idle();
+  }
+
+  /** Lays a list out (a screen's size) so that its rows are views. */
+  static void layout(View list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 10000);
+  }
+
+  /** A preset as the preset editor stores it. */
+  static Preset savePreset(Application app, String name, float bpm, int beats) throws InterruptedException {
+    // The first beat accented (E), the others normal (N).
+    Preset preset = Preset.create(name, bpm, "ENNNNNNN".substring(0, beats), beats, 1);
+    unnamed.AppServiceLocator.getRepository(app).savePreset(preset, null);
+    await(() -> preset.id != 0);
+    assertTrue(preset.id != 0);
+    return preset;
+  }
+
+  /** The song editor's pick-a-preset sheet: the preset's row, then its bar count in the prompt. */
+  private static void addSection(SongEditActivity editor, String preset, int bars) throws InterruptedException {
+    RecyclerView list = editor.findViewById(R.id.add_preset_list);
+    await(() -> {
+      layout(list);
+      return findText(list, preset) != null;
+    });
+    clickRow(list, preset);
+    AlertDialog prompt = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    find(prompt.getWindow().getDecorView(), EditText.class).setText(String.valueOf(bars));
+    prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+  }
+
+  static <T> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T t = find(((ViewGroup) v).getChildAt(i), type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void songOfTwoSectionsPlaysEachForItsBars() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    savePreset(app, "Verse", 120f, 2);
+    savePreset(app, "Chorus", 100f, 3);
+    // Library, Songs, the new-song button: the song editor.
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    await(() -> findText(shown(main), app.getString(R.string.song_tab_label)) != null);
+    clickRow(shown(main), app.getString(R.string.song_tab_label));
+    shown(main).findViewById(R.id.fab).performClick();
+    Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(SongEditActivity.class.getName(), edit.getComponent().getClassName());
+    SongEditActivity editor = Robolectric.buildActivity(SongEditActivity.class, edit).setup().get();
+    idle();
+    ((EditText) editor.findViewById(R.id.titleEdit)).setText("Tune");
+    addSection(editor, "Verse", 2);
+    addSection(editor, "Chorus", 1);
+    assertEquals(2, editor.presenter.song.sections.size());
+    editor.findViewById(R.id.save).performClick();
+    // The songs page lists it; its row opens the song playback screen.
+    await(() -> findText(shown(main), "Tune") != null);
+    clickRow(shown(main), "Tune");
+    Intent play = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(SongPlaybackActivity.class.getName(), play.getComponent().getClassName());
+    SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class, play).setup().get();
+    await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+
+    AudioStream stream = service.audioStream;
+    int from = stream.written().length;
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    assertTrue(service.metronome.isPlaying());
+    // Two bars of 2 at 120 bpm (2 s), then one bar of 3 at 100 bpm (1.8 s); then the song ends.
+    for (int i = 0; i < 25; i++) {
+      Thread.sleep(200);
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    assertFalse(service.metronome.isPlaying());
+    short[] all = stream.written();
+    int channels = stream.config.channelCount;
+    short[] out = java.util.Arrays.copyOfRange(all, from, all.length);
+    List<Integer> clicks = PlayTest.clickStarts(out, channels, stream.sampleRate);
+    int rate = stream.sampleRate;
+    assertEquals("clicks: " + clicks + " of " + out.length / channels, 7, clicks.size());
+    for (int i = 1; i < clicks.size(); i++) {
+      assertEquals("click " + i + " of " + clicks, i <= 4 ? rate / 2 : rate * 6 / 10, clicks.get(i) - clicks.get(i - 1), 2);
+    }
+  }
+
+  private static View shown(MetronomeBeatsActivity main) {
+    return main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
+  }
+}
