@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The rows of a library list screen (the setlists list): one row per item of the list source the
  * screen binds, showing the item's name; a tap hands the item to the click target (SetlistLauncher:
- * opens the setlist editor; a SelectionListener: the preset is chosen). Row ids come from the id
+ * opens the setlist in live mode; a SelectionListener: the preset is chosen), a long press to the
+ * long-click target (SetlistLauncher: the row's edit/delete menu). Row ids come from the id
  * helper (TypedAdapterHelper kind 22 for setlists).
  */
 public final class BaseResponseMutation extends RecyclerView.Adapter implements DataSetChangeListener {
@@ -70,7 +71,7 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
             @Override
             public void onClick(View v) {
                 if (clickTarget instanceof SetlistLauncher) {
-                    new ActionClickListener2(11, clickTarget, item).onClick(null, 0);
+                    ((SetlistLauncher) clickTarget).openLiveMode((SetlistEntity) item);
                 } else if (clickTarget instanceof SelectionListener && item instanceof Preset) {
                     ((SelectionListener) clickTarget).select((Preset) item);
                 } else if (clickTarget instanceof ItemListener) {
@@ -79,5 +80,14 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
                 }
             }
         });
+        if (longClickTarget instanceof SetlistLauncher) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    ((SetlistLauncher) longClickTarget).showMenu(v, (SetlistEntity) item);
+                    return true;
+                }
+            });
+        }
     }
 }

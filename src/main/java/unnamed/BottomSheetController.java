@@ -10,7 +10,8 @@ import com.melvario.metronome.R;
 /**
  * The content of a collection screen's bottom sheet: its toolbar, the two lists it shows (first,
  * second: StoppableComponents, set when built), the sheet holder (sheet) and the handlers of its
- * rows, its close button and its updates.
+ * rows, its close button and its updates. With a SelectionModel as updater (the setlist editor's
+ * sheet), its add_preset_list offers the presets and songs to check into the setlist.
  */
 public final class BottomSheetController {
     public final ActivityContext activity;
@@ -40,6 +41,68 @@ public final class BottomSheetController {
         this.collection = collection;
         this.updater = updater;
         this.toolbar = view.findViewById(R.id.toolbar);
+        androidx.recyclerview.widget.RecyclerView list = view.findViewById(R.id.add_preset_list);
+        if (list != null && updater instanceof SelectionModel) {
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+            final PickAdapter adapter = new PickAdapter((SelectionModel) updater);
+            list.setAdapter(adapter);
+            adapterHolder = adapter;
+            Repositories.presets(activity).observePresets().observe(owner, new androidx.lifecycle.Observer() {
+                @Override
+                public void onChanged(Object presets) {
+                    adapter.presets = (java.util.List) presets;
+                    adapter.notifyDataSetChanged();
+                }
+            });
+            Repositories.songs(activity).observeSongs().observe(owner, new androidx.lifecycle.Observer() {
+                @Override
+                public void onChanged(Object songs) {
+                    adapter.songs = (java.util.List) songs;
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
+    }
+
+    /**
+     * The sheet's list of the presets, then the songs, each checked while selected; a tap selects
+     * or deselects it.
+     */
+    public static final class PickAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+        public final SelectionModel selection;
+        public java.util.List presets = new java.util.ArrayList();
+        public java.util.List songs = new java.util.ArrayList();
+
+        public PickAdapter(SelectionModel selection) {
+            this.selection = selection;
+        }
+
+        @Override
+        public int getItemCount() {
+            return presets.size() + songs.size();
+        }
+
+        @Override
+        public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            return new androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_multiple_choice, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+            final Object item = position < presets.size() ? presets.get(position) : songs.get(position - presets.size());
+            android.widget.CheckedTextView row = (android.widget.CheckedTextView) holder.itemView;
+            row.setText(NameFilter.nameOf(item));
+            row.setChecked(selection.containsItem(item));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selection.onSelectionChanged(item, !selection.containsItem(item));
+                    notifyItemChanged(holder.getAdapterPosition());
+                }
+            });
+        }
     }
 
     // Back inside the sheet: the sheet holder closes its open part and consumes the press; false

@@ -42,7 +42,7 @@ public final class DispatchConsumer implements Consumer {
          break;
       case 2:
          SetlistEditActivity setlistActivity = (SetlistEditActivity)target;
-         SetlistEntity setlist = (SetlistEntity)value;
+         SetlistEntity setlist = ((Setlist)value).toEntity();
          MultiTypeHolder repository = AppServiceLocator.getRepository(setlistActivity);
          // A setlist without a db id is only reported and never queued.
          if (setlist.dbId != 0) {

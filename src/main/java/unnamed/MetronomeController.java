@@ -64,8 +64,35 @@ public final class MetronomeController {
         @Override
         public void onBeat(int beat, int bar) {
             feedback.onBeat(beat == 0);
+            if (beat == 0) {
+                onSongBar(bar);
+            }
         }
     };
+
+    /** Stops the player at the end of a song that does not loop. */
+    public final Runnable songEnd = new Runnable() {
+        @Override
+        public void run() {
+            setPlaying(false);
+        }
+    };
+
+    /**
+     * A bar began (0-based, player's thread). While a song plays (the click player's PlaybackRenderer)
+     * without looping, its last bar schedules the stop for when that bar has played.
+     */
+    public void onSongBar(int bar) {
+        TrackSource source = player.source;
+        if (source instanceof PlaybackRenderer && !((PlaybackRenderer) source).fallbackEnabled) {
+            SongData song = ((PlaybackRenderer) source).trackList;
+            Preset last = song.getPresetAt(bar);
+            if (last != null && bar == song.anchorIndex - 1) {
+                long barMillis = (long) (Math.max(1, last.beatsPerBar) * 60000f / (last.bpm * engine.player.speed));
+                mainHandler.postDelayed(songEnd, barMillis);
+            }
+        }
+    }
 
     /** Stops the metronome once the "stop after" bars or time are reached. */
     public final class StopAfterListener implements ClickPlayer.TimerListener {
@@ -114,6 +141,7 @@ public final class MetronomeController {
     }
 
     public void setPlaying(boolean playing) {
+        mainHandler.removeCallbacks(songEnd);
         if (playing) {
             AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The setlist with this database id as its editor shows it: header (title, id, uuid) and its
- * presets in stored order (rows holding a song are not shown by the editor); null when there is
- * no such setlist.
+ * The setlist with this database id as its editor and live mode show it: header (title, id, uuid)
+ * and its presets and songs (with their sections) in stored order; null when there is no such
+ * setlist.
  */
 public final class SetlistByIdQuery implements Function1<SQLiteConnection, Setlist> {
     public final long id;
@@ -37,16 +37,38 @@ public final class SetlistByIdQuery implements Function1<SQLiteConnection, Setli
             return null;
         }
         ArrayList items = new ArrayList();
-        statement = connection.prepare("SELECT p._id, p.title, p.bpm, p.beatPattern, p.beatsPerBar, p.clicksPerBeat, p.uuid FROM setlist_presets sp JOIN presets p ON p._id = sp.preset_id WHERE sp.setlist_id = ? ORDER BY sp._id");
+        statement = connection.prepare("SELECT p._id, p.title, p.bpm, p.beatPattern, p.beatsPerBar, p.clicksPerBeat, p.uuid, s._id, s.uuid, s.title FROM setlist_presets sp LEFT JOIN presets p ON p._id = sp.preset_id LEFT JOIN songs s ON s._id = sp.song_id WHERE sp.setlist_id = ? ORDER BY sp._id");
         try {
             statement.bindLong(1, id);
             while (statement.step()) {
-                Preset preset = new Preset(statement.getLong(0), statement.getText(1), (float) statement.getDouble(2), statement.getText(3), (int) statement.getLong(4), (int) statement.getLong(5), null);
-                preset.uuid = statement.getText(6);
-                items.add(preset);
+                if (!statement.isNull(0)) {
+                    Preset preset = new Preset(statement.getLong(0), statement.getText(1), (float) statement.getDouble(2), statement.getText(3), (int) statement.getLong(4), (int) statement.getLong(5), null);
+                    preset.uuid = statement.getText(6);
+                    items.add(preset);
+                } else if (!statement.isNull(7)) {
+                    items.add(new SongData(statement.getLong(7), statement.getText(8), statement.getText(9)));
+                }
             }
         } finally {
             statement.close();
+        }
+        // A song's sections, as live mode plays them.
+        for (Object item : items) {
+            if (item instanceof SongData) {
+                SongData song = (SongData) item;
+                statement = connection.prepare("SELECT ss.bars, p._id, p.title, p.bpm, p.beatPattern, p.beatsPerBar, p.clicksPerBeat, p.uuid FROM song_sections ss JOIN presets p ON p._id = ss.preset_id WHERE ss.song_id = ? ORDER BY ss._id");
+                try {
+                    statement.bindLong(1, song.id);
+                    while (statement.step()) {
+                        Preset preset = new Preset(statement.getLong(1), statement.getText(2), (float) statement.getDouble(3), statement.getText(4), (int) statement.getLong(5), (int) statement.getLong(6), null);
+                        preset.uuid = statement.getText(7);
+                        preset.type = BeatEditorModel.patternOf(preset);
+                        song.addEntry(new SongSection(preset, (int) statement.getLong(0)));
+                    }
+                } finally {
+                    statement.close();
+                }
+            }
         }
         Setlist setlist = new Setlist(header, items);
         setlist.id = id;

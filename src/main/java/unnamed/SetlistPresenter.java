@@ -3,8 +3,9 @@ package unnamed;
 import com.melvario.metronome.MetronomeService;
 
 /**
- * The live mode presenter: steps through one setlist's presets. Selecting a position loads that
- * preset's tempo into the service's metronome and tells the attached screen which row is current.
+ * The live mode presenter: steps through one setlist's presets and songs. Selecting a position
+ * loads that entry into the service's metronome (a preset's tempo and meter, a song's sections)
+ * and tells the attached screen which row is current.
  * position is -1 while nothing is selected. Mute and stop-after act on the service's metronome.
  */
 public final class SetlistPresenter implements ActivityRef {
@@ -72,14 +73,40 @@ public final class SetlistPresenter implements ActivityRef {
         }
         int previous = position;
         position = newPosition;
-        Object item = setlist.items.get(newPosition);
         MetronomeController metronome = metronome();
-        if (item instanceof Preset && metronome != null) {
-            metronome.setBpm(Math.round(((Preset) item).bpm));
+        if (metronome != null) {
+            load(metronome, metronome.isPlaying());
         }
         if (attachedView != null) {
             attachedView.selectPreset(previous, newPosition);
             attachedView.updatePlayback(newPosition, size, 0L, metronome != null && metronome.isPlaying());
+        }
+    }
+
+    /**
+     * The current entry goes to the metronome: a preset's tempo and meter, or a song (its sections
+     * through the render path's song source, from the first). Played at once when play is set.
+     */
+    public final void load(MetronomeController metronome, boolean play) {
+        Object item = setlist.items.get(position);
+        if (item instanceof SongData) {
+            TrackSource song = SongPlaybackPresenter.songSource(service, (SongData) item, false, 1f);
+            if (play) {
+                metronome.player.play(song);
+            } else {
+                metronome.player.play(null);
+                metronome.player.source = song;
+            }
+            return;
+        }
+        if (metronome.player.source != null) {
+            metronome.player.play(null);
+        }
+        Preset preset = (Preset) item;
+        metronome.setBpm(Math.round(preset.bpm));
+        metronome.setBeatPattern(BeatEditorModel.patternOf(preset));
+        if (play && !metronome.isPlaying()) {
+            metronome.setPlaying(true);
         }
     }
 
@@ -88,7 +115,14 @@ public final class SetlistPresenter implements ActivityRef {
         if (metronome == null) {
             return;
         }
-        metronome.togglePlaying();
+        if (metronome.isPlaying()) {
+            metronome.setPlaying(false);
+        } else if (setlist != null && position >= 0 && position < setlist.items.size()) {
+            // A song plays from its first section again (a new source).
+            load(metronome, true);
+        } else {
+            metronome.setPlaying(true);
+        }
         if (attachedView != null) {
             attachedView.setMetronomeRunning(metronome.isPlaying());
         }
@@ -123,6 +157,9 @@ public final class SetlistPresenter implements ActivityRef {
         MetronomeController metronome = metronome();
         if (metronome != null && metronome.isPlaying()) {
             metronome.setPlaying(false);
+        }
+        if (metronome != null) {
+            metronome.player.play(null);
         }
         setMuted(false);
         setlist = null;

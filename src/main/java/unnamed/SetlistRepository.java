@@ -36,7 +36,7 @@ public final class SetlistRepository {
     // LiveData<Setlist> of the setlist with this database id (null when absent), re-read when it or
     // its items change.
     public LiveData findById(Long id) {
-        return database.getInvalidationTracker().createLiveData(new String[]{"setlists", "setlist_presets", "presets"}, false, new SetlistByIdQuery(id));
+        return database.getInvalidationTracker().createLiveData(new String[]{"setlists", "setlist_presets", "presets", "songs", "song_sections"}, false, new SetlistByIdQuery(id));
     }
 
     // The setlist with this row id, live (live mode).

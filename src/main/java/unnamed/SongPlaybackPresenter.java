@@ -7,8 +7,8 @@ import com.melvario.metronome.MetronomeService;
 /**
  * Plays a song on the service's metronome through the render path's song source: the sections
  * (from the selected one on) go to a PlaybackRenderer (PlaybackConfigurable.setListener), which
- * sets each section's tempo and pattern at its first bar and ends the song, or starts it again when
- * looping, after the last one. The chosen tempo percentage is the player's speed. The click
+ * sets each section's tempo and pattern at its first bar and ends the song (the metronome stops),
+ * or starts it again when looping, after the last one. The chosen tempo percentage is the player's speed. The click
  * player's beat callbacks only tell the screen which section and bar are playing.
  */
 public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Listener {
@@ -24,13 +24,6 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
     // The sections playing (null when stopped) and the index of their first section in the song.
     public SongData playing;
     public int firstIndex;
-    // Stops the player once a song that does not loop has played its last bar.
-    public final Runnable end = new Runnable() {
-        @Override
-        public void run() {
-            stop();
-        }
-    };
 
     public SongPlaybackPresenter(MetronomeService service) {
         this.service = service;
@@ -116,19 +109,24 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         return data;
     }
 
+    // The render path's source that plays these sections (the player's speed set to speed); a
+    // looping song starts again after its last section, else it ends there.
+    public static TrackSource songSource(MetronomeService service, SongData sections, boolean loop, float speed) {
+        PlaybackSession session = new PlaybackSession(service.audioEngine.player, service.metronome.timerSettings);
+        PlaybackConfigurable configurable = new BoundaryAdapter(session, 27);
+        configurable.setListener(sections);
+        ((PlaybackRenderer) session.source).fallbackEnabled = loop;
+        session.player.setSpeed(speed);
+        return session.source;
+    }
+
     // Starts the song from the selected section through the render path's song source.
     public final void play() {
         if (player == null || currentSong == null || currentSong.sections.isEmpty()) {
             return;
         }
-        player.mainHandler.removeCallbacks(end);
-        PlaybackSession session = new PlaybackSession(service.audioEngine.player, player.timerSettings);
-        PlaybackConfigurable configurable = new BoundaryAdapter(session, 27);
         SongData sections = sectionsFromSelected();
-        configurable.setListener(sections);
-        ((PlaybackRenderer) session.source).fallbackEnabled = loop;
-        session.player.setSpeed(tempoPercentage / 100f);
-        player.player.play(session.source);
+        player.player.play(songSource(service, sections, loop, tempoPercentage / 100f));
         firstIndex = Math.max(0, selectedIndex);
         playing = sections;
     }
@@ -188,7 +186,6 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
     public void onPlayingChanged(boolean playing) {
         if (!playing && player != null && player.player.source != null) {
             this.playing = null;
-            player.mainHandler.removeCallbacks(end);
             player.player.play(null);
         }
         if (view != null) {
@@ -222,12 +219,6 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
             if (bar < start + section.bars) {
                 selectedIndex = firstIndex + i;
                 showSection(selectedIndex, bar - start + 1);
-                if (!loop && bar == data.anchorIndex - 1) {
-                    // The song's last bar: the player stops once it has played.
-                    float bpm = section.preset.bpm * service.audioEngine.player.speed;
-                    long barMillis = (long) (Math.max(1, section.preset.beatsPerBar) * 60000f / bpm);
-                    player.mainHandler.postDelayed(end, barMillis);
-                }
                 return;
             }
             start += section.bars;

@@ -92,17 +92,17 @@ public final class ViewPagerItems {
         started = true;
     }
 
-    // Adds the preset to the edited setlist (add) or removes it; either marks the setlist unsaved
-    // and shows it again on the editor.
-    public final void addItem(Preset preset, boolean add) {
-        if (!(value instanceof Setlist) || preset == null) {
+    // Adds the preset or song to the edited setlist (add) or removes it; either marks the setlist
+    // unsaved and shows it again on the editor.
+    public final void addItem(Object item, boolean add) {
+        if (!(value instanceof Setlist) || item == null) {
             return;
         }
         Setlist setlist = (Setlist) value;
         if (add) {
-            setlist.items.add(preset);
-        } else {
-            setlist.items.remove(preset);
+            setlist.items.add(item);
+        } else if (setlist.indexOf(item) >= 0) {
+            setlist.items.remove(setlist.indexOf(item));
         }
         active = true;
         if (owner instanceof com.melvario.metronomepro.activities.SetlistEditActivity) {

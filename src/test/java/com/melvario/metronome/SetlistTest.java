@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.melvario.metronomepro.activities.LiveModeActivity;
 import com.melvario.metronomepro.activities.SetlistEditActivity;
+
+import unnamed.AudioStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,18 +76,83 @@ public class SetlistTest {
     return main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
   }
 
+  /** Clicks a row of the editor's add sheet (laid out first). */
+  private static void pick(SetlistEditActivity editor, String name) throws InterruptedException {
+    androidx.recyclerview.widget.RecyclerView list = editor.findViewById(R.id.add_preset_list);
+    SongTest.await(() -> {
+      SongTest.layout(list);
+      return findText(list, name) != null;
+    });
+    SongTest.clickRow(list, name);
+  }
+
+  /** The spacing (frames) of the last two clicks the device stand-in received in the next ms. */
+  private int lastSpacing(int ms) throws InterruptedException {
+    AudioStream stream = service.audioStream;
+    int channels = stream.config.channelCount;
+    int from = stream.written().length;
+    Thread.sleep(ms);
+    idle();
+    short[] all = stream.written();
+    java.util.List<Integer> clicks = PlayTest.clickStarts(java.util.Arrays.copyOfRange(all, from, all.length), channels, stream.sampleRate);
+    assertTrue("clicks " + clicks, clicks.size() >= 2);
+    return clicks.get(clicks.size() - 1) - clicks.get(clicks.size() - 2);
+  }
+
   @Test
-  public void setlistIsCreatedEditedAndPlayedInLiveMode() throws Exception {
+  public void setlistIsCreatedReorderedAndPlayedInLiveMode() throws Exception {
     MetronomeBeatsActivity main = startMainScreen();
+    SongTest.savePreset(app, "Slow", 100f, 2);
+    SongTest.savePreset(app, "Fast", 120f, 2);
+    unnamed.Preset ballad = SongTest.savePreset(app, "Ballad part", 80f, 2);
+    unnamed.SongData song = new unnamed.SongData(0, null, "Ballad");
+    song.addEntry(new unnamed.SongSection(ballad, 4));
+    song.withSections = true;
+    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+    // Setlists tab, new setlist: its editor.
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.setlists);
     idle();
     shown(main).findViewById(R.id.create_setlist).performClick();
     await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
     Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
-    assertNotNull(edit);
     assertEquals(SetlistEditActivity.class.getName(), edit.getComponent().getClassName());
     SetlistEditActivity editor = Robolectric.buildActivity(SetlistEditActivity.class, edit).setup().get();
     await(() -> editor.setlistPresenter != null);
-    assertNotNull(editor.setlistPresenter);
+    ((android.widget.EditText) editor.findViewById(R.id.titleEdit)).setText("Gig");
+    // The add sheet: two presets and the song; then Slow dragged below Fast.
+    editor.findViewById(R.id.add_items).performClick();
+    for (String name : new String[] {"Slow", "Fast", "Ballad"}) pick(editor, name);
+    androidx.recyclerview.widget.RecyclerView rows = editor.findViewById(android.R.id.list);
+    SongTest.layout(rows);
+    unnamed.DragHelper drag = (unnamed.DragHelper) rows.getItemDecorationAt(0);
+    assertTrue(drag.callback.onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1)));
+    editor.findViewById(R.id.save).performClick();
+    // The tab lists it; a tap opens it in live mode.
+    await(() -> findText(shown(main), "Gig") != null);
+    SongTest.clickRow(shown(main), "Gig");
+    Intent live = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(LiveModeActivity.class.getName(), live.getComponent().getClassName());
+    LiveModeActivity screen = Robolectric.buildActivity(LiveModeActivity.class, live).setup().get();
+    await(() -> screen.activityRef != null && ((unnamed.SetlistPresenter) screen.activityRef).setlist != null);
+    unnamed.SetlistPresenter presenter = (unnamed.SetlistPresenter) screen.activityRef;
+    assertEquals(3, presenter.setlist.items.size());
+    int rate = service.audioStream.sampleRate;
+    // Fast (120 bpm), next: Slow (100 bpm), next: the song's section (80 bpm); previous: Slow again.
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    assertEquals(rate / 2, lastSpacing(1300), 2);
+    screen.findViewById(R.id.next_preset).performClick();
+    idle();
+    assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
+    screen.findViewById(R.id.next_preset).performClick();
+    idle();
+    assertEquals(rate * 3 / 4, lastSpacing(1800), 2);
+    screen.findViewById(R.id.previous_preset).performClick();
+    idle();
+    assertEquals(1, presenter.position);
+    assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    assertTrue(!service.metronome.isPlaying());
   }
 }

@@ -104,7 +104,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
     @Override
     public final void setPresetChecked(Object item, boolean add) {
         if (setlistPresenter != null) {
-            setlistPresenter.addItem((Preset) item, add);
+            setlistPresenter.addItem(item, add);
         }
     }
 
@@ -142,7 +142,7 @@ public class SetlistEditActivity extends ActivityContext implements SetlistListe
 
     @Override
     public final boolean isPresetInSetlist(Object item) {
-        Preset libraryItem = (Preset) item;
+        Object libraryItem = item;
         ViewPagerItems presenter = setlistPresenter;
         return presenter != null && ((Setlist) presenter.value).contains(libraryItem);
     }
