@@ -48,6 +48,8 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                     while (statement.step()) {
                         Preset preset = new Preset(statement.getLong(0), statement.getText(1), (float) statement.getDouble(2), statement.getText(3), (int) statement.getLong(4), (int) statement.getLong(5), null);
                         preset.uuid = statement.getText(6);
+                        // The pattern it plays (a row's play button plays it).
+                        preset.type = BeatEditorModel.patternOf(preset);
                         presets.add(preset);
                     }
                     return presets;

@@ -50,7 +50,7 @@ public final class ListController extends StoppableComponent {
                 });
         MainNavigator navigator = activity instanceof MainScreenActivity ? ((MainScreenActivity) activity).navigationHelper : null;
         Object screen = clickHandler instanceof ItemClickHandler ? ((ItemClickHandler) clickHandler).owner : null;
-        RowListener rows = new RowListener(favourites, null, false, new MenuConfig(clickHandler),
+        RowListener rows = new RowListener(favourites, new PlayerController(activity), false, new MenuConfig(clickHandler),
                 new RowMenuHost(navigator, activity, mode == 1 && screen instanceof CollectionFragment ? (CollectionFragment) screen : null));
         rows.menu = new MenuBuilder(activity, navigator, clickHandler, new Runnable() {
             @Override

@@ -15,6 +15,47 @@ public final class PlayerController {
     public AbstractPlayer player;
     public PlaybackControlListener listener;
 
+    // A list's player: once the preview stops (state 1), no row plays.
+    public PlayerController(android.content.Context context) {
+        this.context = context;
+        this.listener = new PlaybackControlListener() {
+            @Override
+            public void onReset() {
+            }
+
+            @Override
+            public void onLayerChanged(MediaLayerInfo pattern, int mode) {
+            }
+
+            @Override
+            public void onEnabledChanged(boolean enabled) {
+            }
+
+            @Override
+            public void onModeChanged(int mode) {
+            }
+
+            @Override
+            public void onLevelChanged(float level) {
+            }
+
+            @Override
+            public void onTempoChanged(float tempo) {
+            }
+
+            @Override
+            public void onPositionChanged(int value) {
+            }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == 1) {
+                    setCurrentPreset(null);
+                }
+            }
+        };
+    }
+
     public final void setCurrentPreset(Preset preset) {
         currentPreset = preset;
         for (Object listener : listeners) {

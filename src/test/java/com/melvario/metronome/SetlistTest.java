@@ -147,6 +147,10 @@ public class SetlistTest {
     screen.findViewById(R.id.next_preset).performClick();
     idle();
     assertEquals(rate * 3 / 4, lastSpacing(1800), 2);
+    // Next at the last entry stays there.
+    screen.findViewById(R.id.next_preset).performClick();
+    idle();
+    assertEquals(2, presenter.position);
     screen.findViewById(R.id.previous_preset).performClick();
     idle();
     assertEquals(1, presenter.position);
@@ -154,5 +158,39 @@ public class SetlistTest {
     screen.findViewById(R.id.startstop).performClick();
     idle();
     assertTrue(!service.metronome.isPlaying());
+    // The stored order, as the editor saved it.
+    assertEquals("Fast", ((unnamed.Preset) presenter.setlist.items.get(0)).name);
+    assertEquals("Ballad", ((unnamed.SongData) presenter.setlist.items.get(2)).name);
+    screen.finish();
+    // A long press on the row: its menu deletes the setlist (after the confirmation).
+    View row = findText(shown(main), "Gig");
+    while (!row.isLongClickable()) row = (View) row.getParent();
+    row.performLongClick();
+    idle();
+    clickPopupItem(R.id.delete_item);
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    await(() -> findText(shown(main), "Gig") == null);
+    assertEquals(null, findText(shown(main), "Gig"));
+  }
+
+  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
+  private static void clickPopupItem(int itemId) {
+    idle();
+    java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+    for (int r = roots.size() - 1; r >= 0; r--) {
+      android.widget.ListView list = SongTest.find(roots.get(r), android.widget.ListView.class);
+      if (list == null) continue;
+      list.measure(0, 0);
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        Object item = list.getAdapter().getItem(i);
+        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
+          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+          idle();
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no popup item " + itemId);
   }
 }

@@ -181,6 +181,36 @@ public class SongTest {
     }
   }
 
+  @Test
+  public void presetRowPlayButtonPlaysThePresetUntilTappedAgain() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    Preset verse = savePreset(app, "Verse", 120f, 2);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    await(() -> findText(shown(main), app.getString(R.string.presets_tab_label)) != null);
+    clickRow(shown(main), app.getString(R.string.presets_tab_label));
+    await(() -> findText(shown(main), "Verse") != null);
+    View row = findText(shown(main), "Verse");
+    while (!row.isClickable()) row = (View) row.getParent();
+    View play = row.findViewById(R.id.play);
+    assertEquals(View.VISIBLE, play.getVisibility());
+    play.performClick();
+    idle();
+    unnamed.PlayerController player = (unnamed.PlayerController) ((unnamed.MetronomeViewHolder) ((RecyclerView) row.getParent()).getChildViewHolder(row)).listener.player;
+    assertEquals(verse.id, player.currentPreset.id);
+    // Its own player (not the service's metronome) sounds the preset: 120 bpm.
+    Thread.sleep(1300);
+    AudioStream stream = ((unnamed.Metronome) player.player).output.stream;
+    List<Integer> clicks = PlayTest.clickStarts(stream.written(), stream.config.channelCount, stream.sampleRate);
+    assertTrue("clicks " + clicks, clicks.size() >= 2);
+    assertEquals(stream.sampleRate / 2, clicks.get(1) - clicks.get(0), 2);
+    assertFalse(service.metronome.isPlaying());
+    play.performClick();
+    idle();
+    assertEquals(null, player.currentPreset);
+    assertFalse(player.player.isEngineReady());
+  }
+
   private static View shown(MetronomeBeatsActivity main) {
     return main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
   }
