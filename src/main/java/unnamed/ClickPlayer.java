@@ -27,7 +27,7 @@ public final class ClickPlayer {
     public MediaLayerInfo rhythm;
     // A song's sections (PlaybackRenderer) while one plays: the source sets tempo and pattern at each
     // bar itself; null plays the beat pattern.
-    public TrackSource source;
+    public TrackSource song;
 
     public ClickPlayer(AudioEngine engine, PlayerState state) {
         this.engine = engine;
@@ -70,18 +70,22 @@ public final class ClickPlayer {
         state.beat = 0;
         state.click = 0;
         state.bars = 0;
+        if (song != null) {
+            // A song's sections (their own tempo and pattern): the start below only reports it.
+            player.startPlayback(song, false);
+        }
         state.startTime = System.currentTimeMillis();
-        player.startPlayback(source != null ? source : new PlaybackController(player.activeBuffer, null, null, player), false);
+        player.startPlayback(new PlaybackController(player.activeBuffer, null, null, player), false);
         for (Listener l : listeners) {
             l.onPlayingChanged(true);
         }
     }
 
-    /** Plays source (a song) from its start; null goes back to the beat pattern from the next start. */
-    public synchronized void play(TrackSource source) {
+    /** Plays song from its start; null goes back to the beat pattern from the next start. */
+    public synchronized void play(TrackSource song) {
         stop();
-        this.source = source;
-        if (source != null) {
+        this.song = song;
+        if (song != null) {
             start();
         } else {
             engine.player.setSpeed(1f);
@@ -117,7 +121,7 @@ public final class ClickPlayer {
      */
     public synchronized void reschedule() {
         AbstractPlayer player = engine.player;
-        if (source != null) {
+        if (song != null) {
             return;
         }
         player.setScale(state.bpm);

@@ -32,6 +32,7 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     public boolean restricted;
     public boolean muted;
     public float volume = 1f;
+    public final float[] savedGains = {1f, 1f, 1f};
 
     public DrumsModeHolder(MetronomeService service) {
         this.service = service;

@@ -70,30 +70,6 @@ public final class MetronomeController {
         }
     };
 
-    /** Stops the player at the end of a song that does not loop. */
-    public final Runnable songEnd = new Runnable() {
-        @Override
-        public void run() {
-            setPlaying(false);
-        }
-    };
-
-    /**
-     * A bar began (0-based, player's thread). While a song plays (the click player's PlaybackRenderer)
-     * without looping, its last bar schedules the stop for when that bar has played.
-     */
-    public void onSongBar(int bar) {
-        TrackSource source = player.source;
-        if (source instanceof PlaybackRenderer && !((PlaybackRenderer) source).fallbackEnabled) {
-            SongData song = ((PlaybackRenderer) source).trackList;
-            Preset last = song.getPresetAt(bar);
-            if (last != null && bar == song.anchorIndex - 1) {
-                long barMillis = (long) (Math.max(1, last.beatsPerBar) * 60000f / (last.bpm * engine.player.speed));
-                mainHandler.postDelayed(songEnd, barMillis);
-            }
-        }
-    }
-
     /** Stops the metronome once the "stop after" bars or time are reached. */
     public final class StopAfterListener implements ClickPlayer.TimerListener {
         @Override
@@ -237,6 +213,30 @@ public final class MetronomeController {
             System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
         }
         this.muted = muted;
+    }
+
+    /** Stops the player at the end of a song that does not loop. */
+    public final Runnable songEnd = new Runnable() {
+        @Override
+        public void run() {
+            setPlaying(false);
+        }
+    };
+
+    /**
+     * A bar began (0-based, player's thread). While a song plays (the click player's PlaybackRenderer)
+     * without looping, its last bar schedules the stop for when that bar has played.
+     */
+    public void onSongBar(int bar) {
+        TrackSource source = player.song;
+        if (source instanceof PlaybackRenderer && !((PlaybackRenderer) source).fallbackEnabled) {
+            SongData song = ((PlaybackRenderer) source).trackList;
+            Preset last = song.getPresetAt(bar);
+            if (last != null && bar == song.anchorIndex - 1) {
+                long barMillis = (long) (Math.max(1, last.beatsPerBar) * 60000f / (last.bpm * engine.player.speed));
+                mainHandler.postDelayed(songEnd, barMillis);
+            }
+        }
     }
 
     public void setUnlocked(boolean unlocked) {

@@ -95,11 +95,11 @@ public final class SetlistPresenter implements ActivityRef {
                 metronome.player.play(song);
             } else {
                 metronome.player.play(null);
-                metronome.player.source = song;
+                metronome.player.song = song;
             }
             return;
         }
-        if (metronome.player.source != null) {
+        if (metronome.player.song != null) {
             metronome.player.play(null);
         }
         Preset preset = (Preset) item;

@@ -184,7 +184,7 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
 
     @Override
     public void onPlayingChanged(boolean playing) {
-        if (!playing && player != null && player.player.source != null) {
+        if (!playing && player != null && player.player.song != null) {
             this.playing = null;
             player.player.play(null);
         }

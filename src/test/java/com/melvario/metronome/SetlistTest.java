@@ -26,10 +26,11 @@ import org.robolectric.Shadows;
 
 /**
  * Setlists and live mode (job 10) from the main screen of a user who holds the pro unlock (own
- * sandbox: the licence facade is read once per process, as LibraryTest explains).
+ * sandbox, an instrumentation config no other test class uses: the licence facade is read once per
+ * process, as LibraryTest explains, and the database lives as long as the sandbox).
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro.setlists"})
 public class SetlistTest {
 
   private final Application app = RuntimeEnvironment.getApplication();

@@ -34,12 +34,13 @@ import unnamed.AudioStream;
 import unnamed.Preset;
 
 /**
- * Songs (job 11) from the main screen of a user who holds the pro unlock (own sandbox: the licence
- * facade is read once per process, as LibraryTest explains): made in the song editor, played on the
+ * Songs (job 11) from the main screen of a user who holds the pro unlock (own sandbox, an
+ * instrumentation config no other test class uses: the licence facade is read once per process, as
+ * LibraryTest explains, and the database lives as long as the sandbox): made in the song editor, played on the
  * song playback screen, heard in the device stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro.songs"})
 public class SongTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
@@ -184,13 +185,13 @@ public class SongTest {
   @Test
   public void presetRowPlayButtonPlaysThePresetUntilTappedAgain() throws Exception {
     MetronomeBeatsActivity main = startMainScreen();
-    Preset verse = savePreset(app, "Verse", 120f, 2);
+    Preset verse = savePreset(app, "Intro", 120f, 2);
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
     idle();
     await(() -> findText(shown(main), app.getString(R.string.presets_tab_label)) != null);
     clickRow(shown(main), app.getString(R.string.presets_tab_label));
-    await(() -> findText(shown(main), "Verse") != null);
-    View row = findText(shown(main), "Verse");
+    await(() -> findText(shown(main), "Intro") != null);
+    View row = findText(shown(main), "Intro");
     while (!row.isClickable()) row = (View) row.getParent();
     View play = row.findViewById(R.id.play);
     assertEquals(View.VISIBLE, play.getVisibility());
