@@ -148,6 +148,10 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
 
     public final void setLoopEnabled(boolean loop) {
         this.loop = loop;
+        // A playing song follows at once: after its last section it starts over, or ends.
+        if (player != null && player.player.song instanceof PlaybackRenderer) {
+            ((PlaybackRenderer) player.player.song).fallbackEnabled = loop;
+        }
         if (view != null) {
             view.setLoopEnabled(loop);
         }

@@ -183,6 +183,41 @@ public class SongTest {
   }
 
   @Test
+  public void loopingSongStartsOverAfterItsLastSection() throws Exception {
+    startMainScreen();
+    unnamed.SongData song = new unnamed.SongData(0, null, "Round");
+    song.addEntry(new unnamed.SongSection(savePreset(app, "A part", 120f, 2), 1));
+    song.addEntry(new unnamed.SongSection(savePreset(app, "B part", 100f, 2), 1));
+    song.withSections = true;
+    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+    await(() -> song.id != 0);
+    SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class,
+        new Intent(app, SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup().get();
+    await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+    screen.findViewById(R.id.loopEnabled).performClick();
+    AudioStream stream = service.audioStream;
+    int from = stream.written().length;
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(200);
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+    assertTrue(service.metronome.isPlaying());
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    short[] all = stream.written();
+    List<Integer> clicks = PlayTest.clickStarts(java.util.Arrays.copyOfRange(all, from, all.length), stream.config.channelCount, stream.sampleRate);
+    // A (2 beats at 120), B (2 beats at 100), then A again.
+    int rate = stream.sampleRate;
+    int[] spacing = {rate / 2, rate / 2, rate * 6 / 10, rate * 6 / 10, rate / 2};
+    assertTrue("clicks " + clicks, clicks.size() > spacing.length);
+    for (int i = 0; i < spacing.length; i++) {
+      assertEquals("click " + (i + 1) + " of " + clicks, spacing[i], clicks.get(i + 1) - clicks.get(i), 2);
+    }
+  }
+
+  @Test
   public void presetRowPlayButtonPlaysThePresetUntilTappedAgain() throws Exception {
     MetronomeBeatsActivity main = startMainScreen();
     Preset verse = savePreset(app, "Intro", 120f, 2);
