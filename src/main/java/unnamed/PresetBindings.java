@@ -12,7 +12,7 @@ import com.melvario.metronomepro.activities.LiveModeActivity;
 import java.util.List;
 
 /**
- * Live mode's list of the setlist's presets (live_mode_row, a PresetViewHolder as tag): name,
+ * Live mode's list of the setlist's presets and songs (live_mode_row, a PresetViewHolder as tag): name,
  * description and tempo; the current row is highlighted.
  */
 public final class PresetBindings extends BaseAdapter {
@@ -54,6 +54,11 @@ public final class PresetBindings extends BaseAdapter {
             holder.titleText.setText(preset.name);
             holder.detailText.setText(PresetDescriptions.describe(preset, activity));
             holder.tempoText.setText(String.valueOf(Math.round(preset.bpm)));
+        } else if (item instanceof SongData) {
+            // A song: its name (its sections bring their own tempos).
+            holder.titleText.setText(((SongData) item).name);
+            holder.detailText.setText(null);
+            holder.tempoText.setText(null);
         }
         if (activity instanceof LiveModeActivity) {
             // The presenter's position is the current row once attached.

@@ -1,21 +1,15 @@
 package com.melvario.metronome;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.melvario.metronomepro.activities.LiveModeActivity;
 import com.melvario.metronomepro.activities.SetlistEditActivity;
-
-import unnamed.AudioStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import unnamed.AudioStream;
 
 /**
  * Setlists and live mode (job 10) from the main screen of a user who holds the pro unlock (own
@@ -36,10 +32,6 @@ public class SetlistTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen() {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     unnamed.IapPrefs.setUnlocked(app, true);
@@ -50,27 +42,8 @@ public class SetlistTest {
         new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
     this.service = service.get();
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
+    SongTest.idle();
     return main;
-  }
-
-  /** Lets the repository's executor and the main looper run until done holds (at most 5 s). */
-  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      idle();
-    }
-  }
-
-  private static View findText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View t = findText(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) return t;
-      }
-    }
-    return null;
   }
 
   private static View shown(MetronomeBeatsActivity main) {
@@ -82,7 +55,7 @@ public class SetlistTest {
     androidx.recyclerview.widget.RecyclerView list = editor.findViewById(R.id.add_preset_list);
     SongTest.await(() -> {
       SongTest.layout(list);
-      return findText(list, name) != null;
+      return SongTest.findText(list, name) != null;
     });
     SongTest.clickRow(list, name);
   }
@@ -93,7 +66,7 @@ public class SetlistTest {
     int channels = stream.config.channelCount;
     int from = stream.written().length;
     Thread.sleep(ms);
-    idle();
+    SongTest.idle();
     short[] all = stream.written();
     java.util.List<Integer> clicks = PlayTest.clickStarts(java.util.Arrays.copyOfRange(all, from, all.length), channels, stream.sampleRate);
     assertTrue("clicks " + clicks, clicks.size() >= 2);
@@ -112,13 +85,13 @@ public class SetlistTest {
     unnamed.AppServiceLocator.getRepository(app).saveSong(song);
     // Setlists tab, new setlist: its editor.
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.setlists);
-    idle();
+    SongTest.idle();
     shown(main).findViewById(R.id.create_setlist).performClick();
-    await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+    SongTest.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
     Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(SetlistEditActivity.class.getName(), edit.getComponent().getClassName());
     SetlistEditActivity editor = Robolectric.buildActivity(SetlistEditActivity.class, edit).setup().get();
-    await(() -> editor.setlistPresenter != null);
+    SongTest.await(() -> editor.setlistPresenter != null);
     ((android.widget.EditText) editor.findViewById(R.id.titleEdit)).setText("Gig");
     // The add sheet: two presets and the song; then Slow dragged below Fast.
     editor.findViewById(R.id.add_items).performClick();
@@ -129,54 +102,54 @@ public class SetlistTest {
     assertTrue(drag.callback.onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1)));
     editor.findViewById(R.id.save).performClick();
     // The tab lists it; a tap opens it in live mode.
-    await(() -> findText(shown(main), "Gig") != null);
+    SongTest.await(() -> SongTest.findText(shown(main), "Gig") != null);
     SongTest.clickRow(shown(main), "Gig");
     Intent live = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(LiveModeActivity.class.getName(), live.getComponent().getClassName());
     LiveModeActivity screen = Robolectric.buildActivity(LiveModeActivity.class, live).setup().get();
-    await(() -> screen.activityRef != null && ((unnamed.SetlistPresenter) screen.activityRef).setlist != null);
+    SongTest.await(() -> screen.activityRef != null && ((unnamed.SetlistPresenter) screen.activityRef).setlist != null);
     unnamed.SetlistPresenter presenter = (unnamed.SetlistPresenter) screen.activityRef;
     assertEquals(3, presenter.setlist.items.size());
     int rate = service.audioStream.sampleRate;
     // Fast (120 bpm), next: Slow (100 bpm), next: the song's section (80 bpm); previous: Slow again.
     screen.findViewById(R.id.startstop).performClick();
-    idle();
+    SongTest.idle();
     assertEquals(rate / 2, lastSpacing(1300), 2);
     screen.findViewById(R.id.next_preset).performClick();
-    idle();
+    SongTest.idle();
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
     screen.findViewById(R.id.next_preset).performClick();
-    idle();
+    SongTest.idle();
     assertEquals(rate * 3 / 4, lastSpacing(1800), 2);
     // Next at the last entry stays there.
     screen.findViewById(R.id.next_preset).performClick();
-    idle();
+    SongTest.idle();
     assertEquals(2, presenter.position);
     screen.findViewById(R.id.previous_preset).performClick();
-    idle();
+    SongTest.idle();
     assertEquals(1, presenter.position);
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
     screen.findViewById(R.id.startstop).performClick();
-    idle();
+    SongTest.idle();
     assertTrue(!service.metronome.isPlaying());
     // The stored order, as the editor saved it.
     assertEquals("Fast", ((unnamed.Preset) presenter.setlist.items.get(0)).name);
     assertEquals("Ballad", ((unnamed.SongData) presenter.setlist.items.get(2)).name);
     screen.finish();
     // A long press on the row: its menu deletes the setlist (after the confirmation).
-    View row = findText(shown(main), "Gig");
+    View row = SongTest.findText(shown(main), "Gig");
     while (!row.isLongClickable()) row = (View) row.getParent();
     row.performLongClick();
-    idle();
+    SongTest.idle();
     clickPopupItem(R.id.delete_item);
     ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    await(() -> findText(shown(main), "Gig") == null);
-    assertEquals(null, findText(shown(main), "Gig"));
+    SongTest.await(() -> SongTest.findText(shown(main), "Gig") == null);
+    assertEquals(null, SongTest.findText(shown(main), "Gig"));
   }
 
   /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
   private static void clickPopupItem(int itemId) {
-    idle();
+    SongTest.idle();
     java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
         android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
     for (int r = roots.size() - 1; r >= 0; r--) {
@@ -187,7 +160,7 @@ public class SetlistTest {
         Object item = list.getAdapter().getItem(i);
         if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
           list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-          idle();
+          SongTest.idle();
           return;
         }
       }

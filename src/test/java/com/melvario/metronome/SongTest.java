@@ -36,8 +36,8 @@ import unnamed.Preset;
 /**
  * Songs (job 11) from the main screen of a user who holds the pro unlock (own sandbox, an
  * instrumentation config no other test class uses: the licence facade is read once per process, as
- * LibraryTest explains, and the database lives as long as the sandbox): made in the song editor, played on the
- * song playback screen, heard in the device stand-in.
+ * LibraryTest explains, and the database lives as long as the sandbox): made in the song editor,
+ * played on the song playback screen, heard in the device stand-in. The helpers serve SetlistTest too.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro.songs"})
@@ -46,7 +46,7 @@ public class SongTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  private static void idle() {
+  static void idle() {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
