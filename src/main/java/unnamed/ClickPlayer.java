@@ -25,6 +25,9 @@ public final class ClickPlayer {
     // The drums mode's rhythm (pattern and kit) while the rhythm editor or mixer shows; null plays
     // the beat pattern.
     public MediaLayerInfo rhythm;
+    // A song's sections (PlaybackRenderer) while one plays: the source sets tempo and pattern at each
+    // bar itself; null plays the beat pattern.
+    public TrackSource song;
 
     public ClickPlayer(AudioEngine engine, PlayerState state) {
         this.engine = engine;
@@ -74,6 +77,10 @@ public final class ClickPlayer {
         state.beat = 0;
         state.click = 0;
         state.bars = 0;
+        if (song != null) {
+            // A song's sections (their own tempo and pattern): the start below only reports it.
+            player.startPlayback(song, false);
+        }
         state.startTime = System.currentTimeMillis();
         player.startPlayback(beatSource(), false);
         for (Listener l : listeners) {
@@ -99,6 +106,17 @@ public final class ClickPlayer {
             store.loadStopAfter(timer);
         }
         return new PlaybackController(player.activeBuffer, new SamplingDecider(player, exercise, null), timer, player);
+    }
+
+    /** Plays song from its start; null goes back to the beat pattern from the next start. */
+    public synchronized void play(TrackSource song) {
+        stop();
+        this.song = song;
+        if (song != null) {
+            start();
+        } else {
+            engine.player.setSpeed(1f);
+        }
     }
 
     /** Stops the player; its render thread ends (with its short fade) before this returns. */
@@ -133,6 +151,9 @@ public final class ClickPlayer {
      */
     public synchronized void reschedule() {
         AbstractPlayer player = engine.player;
+        if (song != null) {
+            return;
+        }
         player.setScale(state.bpm);
         MediaLayerInfo pattern = rhythm != null ? rhythm : state.pattern;
         if (pattern == null || pattern.getTimingInfo() == Kit.METRONOME_KIT) {

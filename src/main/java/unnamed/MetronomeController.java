@@ -64,6 +64,9 @@ public final class MetronomeController {
         @Override
         public void onBeat(int beat, int bar) {
             feedback.onBeat(beat == 0);
+            if (beat == 0) {
+                onSongBar(bar);
+            }
         }
     };
 
@@ -119,6 +122,7 @@ public final class MetronomeController {
     }
 
     public void setPlaying(boolean playing) {
+        mainHandler.removeCallbacks(songEnd);
         if (playing) {
             AudioManager audioManager = (AudioManager) service.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
@@ -194,6 +198,49 @@ public final class MetronomeController {
         tapCount++;
         if (tapCount > 1) {
             setBpm((int) Math.round(60000.0 * (tapCount - 1) / (now - firstTap)));
+        }
+    }
+
+    public boolean muted;
+    // The click volumes as they were before muting.
+    public float[] savedVolumes;
+
+    /** Mutes the clicks (their volumes go to 0) or unmutes them (the kept volumes come back). */
+    public void setMuted(boolean muted) {
+        if (this.muted == muted) {
+            return;
+        }
+        float[] volumes = soundSettings.options;
+        if (muted) {
+            savedVolumes = volumes.clone();
+            java.util.Arrays.fill(volumes, 0f);
+        } else if (savedVolumes != null) {
+            System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
+        }
+        this.muted = muted;
+    }
+
+    /** Stops the player at the end of a song that does not loop. */
+    public final Runnable songEnd = new Runnable() {
+        @Override
+        public void run() {
+            setPlaying(false);
+        }
+    };
+
+    /**
+     * A bar began (0-based, player's thread). While a song plays (the click player's PlaybackRenderer)
+     * without looping, its last bar schedules the stop for when that bar has played.
+     */
+    public void onSongBar(int bar) {
+        TrackSource source = player.song;
+        if (source instanceof PlaybackRenderer && !((PlaybackRenderer) source).fallbackEnabled) {
+            SongData song = ((PlaybackRenderer) source).trackList;
+            Preset last = song.getPresetAt(bar);
+            if (last != null && bar == song.anchorIndex - 1) {
+                long barMillis = (long) (Math.max(1, last.beatsPerBar) * 60000f / (last.bpm * engine.player.speed));
+                mainHandler.postDelayed(songEnd, barMillis);
+            }
         }
     }
 
