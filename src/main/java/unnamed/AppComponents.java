@@ -24,9 +24,9 @@ public final class AppComponents {
         return new AppComponents(AppServiceLocator.forContext(context));
     }
 
-    // The account's library (grouped items), re-read when the account changes.
+    // The account's collections with their members (SearchResults), re-read when they change.
     public LiveData observeLibrary(LifecycleOwner owner) {
-        return repository.getLibraryData();
+        return new PresetStore(repository).getEntries();
     }
 
     // A list session over the recently played entries.

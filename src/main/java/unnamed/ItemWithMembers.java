@@ -3,14 +3,15 @@ package unnamed;
 import java.util.List;
 
 /**
- * One item of a grouped listing with its members as a list.
+ * One collection of the collections listing (SearchResults) with its members (PresetSongKeys) as a
+ * list: an ItemCollection, as the export writes it.
  */
-public class ItemWithMembers {
-    public final GroupedItem item;
-    public final List members;
+public class ItemWithMembers extends ItemCollection {
+    public final transient ItemRef item;
 
-    public ItemWithMembers(GroupedItem item, List members) {
+    public ItemWithMembers(ItemRef item, List members) {
         this.item = item;
-        this.members = members;
+        this.name = item.name;
+        this.items.addAll(members);
     }
 }

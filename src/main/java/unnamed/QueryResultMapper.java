@@ -318,14 +318,14 @@ public final class QueryResultMapper implements Function1<Object, Object> {
                 namedComponent.getClass();
                 return ValueFormatter.format(namedComponent.arguments);
             case 25:
-                GroupedResult grouped = (GroupedResult) obj;
+                SearchResults grouped = (SearchResults) obj;
                 ArrayList withMembers = new ArrayList(grouped.items.size());
                 Iterator groupedIterator = grouped.items.iterator();
                 while (groupedIterator.hasNext()) {
-                    GroupedItem item = (GroupedItem) groupedIterator.next();
+                    ItemRef item = (ItemRef) groupedIterator.next();
                     // Items with no member set get an empty immutable list. Sets are copied into
                     // lists in the set's iteration order.
-                    Set members = (Set) grouped.membersByKey.get(item.key);
+                    Set members = (Set) grouped.setsByName.get(item.key);
                     withMembers.add(new ItemWithMembers(item, members != null ? new ArrayList(members) : Collections.EMPTY_LIST));
                 }
                 return withMembers;

@@ -33,6 +33,7 @@ import unnamed.DispatchingCallback;
 import unnamed.FileExporter;
 import unnamed.ItemFilter;
 import unnamed.ItemMapper;
+import unnamed.ItemWithMembers;
 import unnamed.Preset;
 import unnamed.ListComparator;
 import unnamed.MediaHelpers;
@@ -291,6 +292,9 @@ public class ExportActivity extends ActivityContext {
         }
         if (o instanceof WrappedItem) {
             return ((WrappedItem)o).item.uuid;
+        }
+        if (o instanceof ItemWithMembers) {
+            return ((ItemWithMembers)o).item.uuid;
         }
         return null;
     }

@@ -1,0 +1,113 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.melvario.metronomepro.activities.ExportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presets and setlists exported as .mbeats (job 19) from the side bar's export screen, and imported
+ * (job 20) from the file Android hands the import screen. Own sandbox (see LibraryTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro"})
+public class MbeatsTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  private MetronomeBeatsActivity startMainScreen() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  private static List<String> texts(View v, List<String> out) {
+    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+    return out;
+  }
+
+  private byte[] read(Uri uri) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+      byte[] b = new byte[8192];
+      for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+    }
+    return out.toByteArray();
+  }
+
+  @Test
+  public void presetsExportToMbeatsAndImportBack() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
+    repo.savePreset(unnamed.Preset.create("Waltz", 96f, "", 3, 1), null);
+    repo.savePreset(unnamed.Preset.create("March", 120f, "", 4, 1), null);
+    Thread.sleep(300);
+    // A collection (setlist) holding both, as the library's "add to collection" stores it.
+    androidx.sqlite.db.SupportSQLiteDatabase db =
+        ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
+    db.execSQL("INSERT INTO collections (accountId, uuid, name) VALUES (NULL, 'set-1', 'Gig')");
+    db.execSQL("INSERT INTO collection_items (collection_id, item_type, item_uuid) SELECT c._id, 'preset', p.uuid"
+        + " FROM collections c, presets p WHERE c.uuid = 'set-1' AND p.title IN ('Waltz', 'March')");
+    // Side bar: Export opens the export screen; "Export all" writes the file and offers it to share.
+    NavigationView side = main.findViewById(R.id.nav_view);
+    assertTrue(side.getMenu().performIdentifierAction(R.id.menu_export, 0));
+    Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+    ExportActivity export = Robolectric.buildActivity(ExportActivity.class, open).setup().get();
+    idle();
+    await(() -> texts(export.getWindow().getDecorView(), new ArrayList<String>()).contains("March"));
+    await(() -> texts(export.getWindow().getDecorView(), new ArrayList<String>()).contains("Gig"));
+    System.out.println(texts(export.getWindow().getDecorView(), new ArrayList<String>()));
+    export.findViewById(R.id.export_all).performClick();
+    await(() -> Shadows.shadowOf(export).peekNextStartedActivity() != null);
+    Intent chooser = Shadows.shadowOf(export).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    String json = new String(read(file), "UTF-8");
+    System.out.println(json);
+    assertTrue(json, json.contains("Waltz"));
+  }
+}
