@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melvario.metronomepro.activities.ExportActivity;
+import com.melvario.metronomepro.activities.ImportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,13 @@ public class MbeatsTest {
     return out;
   }
 
+  private int count(String sql) {
+    try (android.database.Cursor c = ((com.melvario.metronome.persistence.MetronomeDb) unnamed.AppServiceLocator.getRepository(app).secondary)
+        .getOpenHelper().getReadableDatabase().query(sql)) {
+      return c.moveToFirst() ? c.getInt(0) : 0;
+    }
+  }
+
   private byte[] read(Uri uri) throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     try (InputStream in = app.getContentResolver().openInputStream(uri)) {
@@ -84,13 +92,16 @@ public class MbeatsTest {
     unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
     repo.savePreset(unnamed.Preset.create("Waltz", 96f, "", 3, 1), null);
     repo.savePreset(unnamed.Preset.create("March", 120f, "", 4, 1), null);
-    Thread.sleep(300);
+    await(() -> count("SELECT COUNT(*) FROM presets WHERE title IN ('Waltz', 'March')") == 2);
     // A collection (setlist) holding both, as the library's "add to collection" stores it.
     androidx.sqlite.db.SupportSQLiteDatabase db =
         ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
+    db.beginTransaction();
     db.execSQL("INSERT INTO collections (accountId, uuid, name) VALUES (NULL, 'set-1', 'Gig')");
     db.execSQL("INSERT INTO collection_items (collection_id, item_type, item_uuid) SELECT c._id, 'preset', p.uuid"
         + " FROM collections c, presets p WHERE c.uuid = 'set-1' AND p.title IN ('Waltz', 'March')");
+    db.setTransactionSuccessful();
+    db.endTransaction();
     // Side bar: Export opens the export screen; "Export all" writes the file and offers it to share.
     NavigationView side = main.findViewById(R.id.nav_view);
     assertTrue(side.getMenu().performIdentifierAction(R.id.menu_export, 0));
@@ -98,8 +109,6 @@ public class MbeatsTest {
     ExportActivity export = Robolectric.buildActivity(ExportActivity.class, open).setup().get();
     idle();
     await(() -> texts(export.getWindow().getDecorView(), new ArrayList<String>()).contains("March"));
-    await(() -> texts(export.getWindow().getDecorView(), new ArrayList<String>()).contains("Gig"));
-    System.out.println(texts(export.getWindow().getDecorView(), new ArrayList<String>()));
     export.findViewById(R.id.export_all).performClick();
     await(() -> Shadows.shadowOf(export).peekNextStartedActivity() != null);
     Intent chooser = Shadows.shadowOf(export).getNextStartedActivity();
@@ -107,7 +116,56 @@ public class MbeatsTest {
     assertEquals(Intent.ACTION_SEND, send.getAction());
     Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
     String json = new String(read(file), "UTF-8");
-    System.out.println(json);
-    assertTrue(json, json.contains("Waltz"));
+    assertTrue(json, json.contains("\"name\":\"Gig\""));
+    // A fresh install: none of them on the device.
+    db.execSQL("DELETE FROM collection_items");
+    db.execSQL("DELETE FROM collections");
+    db.execSQL("DELETE FROM presets WHERE title IN ('Waltz', 'March')");
+    // Opened from another app: Android finds the import screen for the file and starts it.
+    ImportActivity screen = open(file);
+    View root = screen.getWindow().getDecorView();
+    await(() -> root.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
+    androidx.recyclerview.widget.RecyclerView rows = root.findViewById(android.R.id.list);
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 1080, 4000);
+    List<String> listed = texts(rows, new ArrayList<String>());
+    assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("Waltz", "March", "Gig")));
+    root.findViewById(R.id.importBtn).performClick();
+    await(() -> root.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    assertEquals(View.VISIBLE, root.findViewById(R.id.done).getVisibility());
+    // The database holds both presets with their tempo and meter, and the setlist with both.
+    List<String> stored = new ArrayList<String>();
+    try (android.database.Cursor c = db.query("SELECT title, bpm, beatsPerBar FROM presets WHERE title IN ('Waltz', 'March') ORDER BY title")) {
+      while (c.moveToNext()) stored.add(c.getString(0) + " " + c.getFloat(1) + " " + c.getInt(2));
+    }
+    assertEquals(java.util.Arrays.asList("March 120.0 4", "Waltz 96.0 3"), stored);
+    try (android.database.Cursor c = db.query("SELECT s.title, COUNT(p._id) FROM setlists s JOIN setlist_presets p ON p.setlist_id = s._id GROUP BY s._id")) {
+      assertTrue(c.moveToFirst());
+      assertEquals("Gig", c.getString(0));
+      assertEquals(2, c.getInt(1));
+    }
+  }
+
+  /** The import screen as Android starts it for a VIEW of the file (resolved from the manifest). */
+  private ImportActivity open(Uri file) {
+    Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(file, app.getContentResolver().getType(file))
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+    assertEquals(ImportActivity.class.getName(), target.activityInfo.name);
+    ImportActivity screen = Robolectric.buildActivity(ImportActivity.class, view).setup().get();
+    idle();
+    return screen;
+  }
+
+  @Test
+  public void fileThatIsNoMbeatsShowsTheError() throws Exception {
+    startMainScreen();
+    com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, "notes.mbeats",
+        out -> out.write("<html>not an export</html>".getBytes("UTF-8")));
+    ImportActivity screen = open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/notes.mbeats"));
+    View root = screen.getWindow().getDecorView();
+    await(() -> root.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+    assertEquals(app.getString(R.string.import_failed), ((TextView) root.findViewById(R.id.empty_text)).getText().toString());
+    assertEquals(View.GONE, root.findViewById(R.id.import_details).getVisibility());
   }
 }
