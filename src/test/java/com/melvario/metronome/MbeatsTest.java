@@ -168,4 +168,27 @@ public class MbeatsTest {
     assertEquals(app.getString(R.string.import_failed), ((TextView) root.findViewById(R.id.empty_text)).getText().toString());
     assertEquals(View.GONE, root.findViewById(R.id.import_details).getVisibility());
   }
+
+  @Test
+  public void internalDatabaseExportSharesACopyOfTheDatabase() throws Exception {
+    startMainScreen();
+    unnamed.AppServiceLocator.getRepository(app).savePreset(unnamed.Preset.create("Kept", 77f, "", 5, 1), null);
+    await(() -> count("SELECT COUNT(*) FROM presets WHERE title = 'Kept'") == 1);
+    com.melvario.metronomepro.activities.InternalDatabaseExportActivity screen =
+        Robolectric.buildActivity(com.melvario.metronomepro.activities.InternalDatabaseExportActivity.class).setup().get();
+    screen.findViewById(R.id.export_internal).performClick();
+    await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+    Intent send = Shadows.shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("mbeats_internal.db", file.getLastPathSegment());
+    java.io.File copy = new java.io.File(app.getCacheDir(), "copy.db");
+    java.nio.file.Files.write(copy.toPath(), read(file));
+    try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(copy.getPath(), null, 0);
+         android.database.Cursor c = db.rawQuery("SELECT bpm, beatsPerBar FROM presets WHERE title = 'Kept'", null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals(77f, c.getFloat(0), 0f);
+      assertEquals(5, c.getInt(1));
+    }
+    assertTrue(screen.isFinishing());
+  }
 }
