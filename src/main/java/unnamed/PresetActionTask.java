@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Actions from a preset's popup on the metronome tab. Kind 0 opens the preset in the preset editor
- * to save it; kind 1 exports it as a MIDI file.
+ * to save it; kind 1 asks how many bars to export as a MIDI file, to save or to share.
  */
 public final class PresetActionTask implements View.OnClickListener {
     public final int kind;
@@ -20,11 +20,14 @@ public final class PresetActionTask implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent().setClassName(activity, kind == 0
-                ? "com.melvario.metronomepro.activities.PresetEditActivity"
-                : "com.melvario.metronomepro.export.MidiSaveActivity");
+        if (kind == 1) {
+            // The MIDI export prompt: bar count (the last one used), then Save or Share.
+            BitstreamUtil.promptExport(activity, preset, BitstreamUtil.getStoredCount(activity));
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, "com.melvario.metronomepro.activities.PresetEditActivity");
         // The preset editor reads its starting preset from "originalpreset" (PresetEditFragment).
-        intent.putExtra(kind == 0 ? "originalpreset" : "preset", new PresetParcel(preset));
+        intent.putExtra("originalpreset", new PresetParcel(preset));
         activity.startActivity(intent);
     }
 }

@@ -1,0 +1,183 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.melvario.metronomepro.export.MidiSaveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.sound.midi.MetaMessage;
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
+
+import unnamed.BeatEditorFragment;
+
+/**
+ * MIDI export (job 18): the preset's menu on the metronome tab, the bar-count prompt, Save, the
+ * document the user picks; the written file read back with the JDK's own MIDI file reader. Own
+ * sandbox (see LibraryTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronome.ui"})
+public class MidiExportTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
+  private static void clickPopupItem(int itemId) {
+    idle();
+    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+    for (int r = roots.size() - 1; r >= 0; r--) {
+      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
+      if (list == null) continue;
+      list.measure(0, 0);
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        Object item = list.getAdapter().getItem(i);
+        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
+          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+          idle();
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no popup item " + itemId);
+  }
+
+  private static <T> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T t = find(((ViewGroup) v).getChildAt(i), type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Tick of each note-on of the sequence, and the tempo (µs per quarter) of its first tempo event. */
+  private static int notesAndTempo(Sequence midi, List<Long> noteOns) {
+    int tempo = -1;
+    for (Track track : midi.getTracks()) {
+      for (int i = 0; i < track.size(); i++) {
+        MidiEvent event = track.get(i);
+        if (event.getMessage() instanceof MetaMessage && ((MetaMessage) event.getMessage()).getType() == 0x51 && tempo < 0) {
+          byte[] d = ((MetaMessage) event.getMessage()).getData();
+          tempo = (d[0] & 0xFF) << 16 | (d[1] & 0xFF) << 8 | (d[2] & 0xFF);
+        } else if (event.getMessage() instanceof ShortMessage
+            && ((ShortMessage) event.getMessage()).getCommand() == ShortMessage.NOTE_ON && ((ShortMessage) event.getMessage()).getData2() > 0) {
+          noteOns.add(event.getTick());
+        }
+      }
+    }
+    java.util.Collections.sort(noteOns);
+    return tempo;
+  }
+
+  @Test
+  public void presetMenuSavesAStandardMidiFile() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    // The preset's action menu (asked for with the preset on the tab; nothing in the code on hand asks
+    // for it yet), "Export MIDI", 2 bars in the prompt, Save.
+    tab.onPresetMenuRequested(tab.toolbar, unnamed.Preset.create("Four", 120f, "", 4, 1));
+    clickPopupItem(R.id.menu_export_midi);
+    // (The first-start tip about drum patterns shows over it.)
+    AlertDialog prompt = null;
+    for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      if (find(d.getWindow().getDecorView(), EditText.class) != null) prompt = (AlertDialog) d;
+    }
+    find(prompt.getWindow().getDecorView(), EditText.class).setText("2");
+    prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    idle();
+    Intent save = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(MidiSaveActivity.class.getName(), save.getComponent().getClassName());
+    // The save screen asks for a document; the user picks one.
+    MidiSaveActivity saver = Robolectric.buildActivity(MidiSaveActivity.class, save).setup().get();
+    ShadowActivity.IntentForResult pick = Shadows.shadowOf(saver).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.getAction());
+    File file = new File(app.getCacheDir(), "beat.mid");
+    Shadows.shadowOf(saver).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    for (int i = 0; i < 250 && !saver.isFinishing(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+    assertTrue(saver.isFinishing());
+    // Standard MIDI file: PPQ 480, 120 bpm, a note-on at each of the 8 beats.
+    Sequence midi = MidiSystem.getSequence(new ByteArrayInputStream(Files.readAllBytes(file.toPath())));
+    assertEquals(Sequence.PPQ, midi.getDivisionType(), 0f);
+    assertEquals(480, midi.getResolution());
+    assertEquals(1, MidiSystem.getMidiFileFormat(file).getType());
+    List<Long> noteOns = new ArrayList<Long>();
+    assertEquals(500000, notesAndTempo(midi, noteOns));
+    List<Long> beats = new ArrayList<Long>();
+    for (long t = 0; t < 8 * 480; t += 480) beats.add(t);
+    assertEquals(beats, noteOns);
+  }
+
+  /** Tick maths: subdivisions split the quarter, the tempo follows the bpm, and bars follow each other. */
+  @Test
+  public void ticksFollowMeterSubdivisionAndTempo() throws Exception {
+    unnamed.Preset swing = unnamed.Preset.create("Swing", 90f, "", 3, 2);
+    Sequence midi = MidiSystem.getSequence(new ByteArrayInputStream(unnamed.DrumKit.writePresetMidi(swing, 2)));
+    List<Long> noteOns = new ArrayList<Long>();
+    assertEquals(666667, notesAndTempo(midi, noteOns));
+    List<Long> clicks = new ArrayList<Long>();
+    for (long t = 0; t < 2 * 3 * 480; t += 240) clicks.add(t);
+    assertEquals(clicks, noteOns);
+    // The accent note (76) falls on the first beat of each bar.
+    List<Long> accents = new ArrayList<Long>();
+    for (Track track : midi.getTracks()) {
+      for (int i = 0; i < track.size(); i++) {
+        if (track.get(i).getMessage() instanceof ShortMessage && ((ShortMessage) track.get(i).getMessage()).getCommand() == ShortMessage.NOTE_ON
+            && ((ShortMessage) track.get(i).getMessage()).getData1() == 76) accents.add(track.get(i).getTick());
+      }
+    }
+    assertEquals(java.util.Arrays.asList(0L, 1440L), accents);
+  }
+}
