@@ -18,6 +18,8 @@ public class LoadRequest {
     public TimerSettings countIn;
 
     public LoadRequest() {
+        // PackedState writes into its flags (one per mute mode) rather than making them.
+        muteBars.flags = new boolean[3];
     }
 
     /**

@@ -1,0 +1,168 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.melvario.metronomepro.export.ExportService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.List;
+
+import unnamed.BeatEditorFragment;
+
+/**
+ * Audio export (job 17): the metronome tab's save menu, "Export audio", the export options, the
+ * export service Android starts. Robolectric's MediaCodec has no AAC encoder: its codec hands the
+ * queued input on unchanged, and its MediaMuxer writes the samples it gets into the file, so the
+ * file holds exactly the PCM that reached the encoder's input. Own sandbox (see LibraryTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro.export"})
+public class ExportAudioTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  /** Stands in for the device's media store: each inserted entry is a file of the app's cache. */
+  public static class MediaStoreProvider extends ContentProvider {
+    static int entries;
+
+    static File file(Uri uri) {
+      return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-" + uri.getLastPathSegment());
+    }
+
+    @Override public boolean onCreate() { return true; }
+    @Override public Uri insert(Uri uri, ContentValues values) {
+      return Uri.parse("content://media/external/audio/media/" + (++entries));
+    }
+    @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+      return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+    }
+    @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
+    @Override public int delete(Uri uri, String s, String[] a) { return file(uri).delete() ? 1 : 0; }
+    @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+    @Override public String getType(Uri uri) { return "audio/mp4"; }
+  }
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
+  private static void clickPopupItem(int itemId) {
+    idle();
+    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+    for (int r = roots.size() - 1; r >= 0; r--) {
+      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
+      if (list == null) continue;
+      list.measure(0, 0);
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        Object item = list.getAdapter().getItem(i);
+        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
+          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+          idle();
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no popup item " + itemId);
+  }
+
+  private static <T> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T t = find(((ViewGroup) v).getChildAt(i), type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Save menu, "Export audio", the options (bars, name), Export; returns the service start asked for. */
+  private Intent exportFromOptions(MetronomeBeatsActivity main, String bars) {
+    BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
+    clickPopupItem(R.id.menu_export);
+    View options = main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
+    ((EditText) options.findViewById(R.id.filename)).setText("Beat");
+    ((RadioButton) options.findViewById(R.id.bars_radio)).setChecked(true);
+    ((EditText) options.findViewById(R.id.stop_after_bars)).setText(bars);
+    options.findViewById(R.id.export).performClick();
+    idle();
+    return null;
+  }
+
+  @Test
+  public void presetIsRenderedIntoTheEncoder() throws Exception {
+    Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    Shadows.shadowOf(app).clearStartedServices();
+    exportFromOptions(main, "2");
+    // The queue hands the export to the service; Android starts it.
+    await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
+    Intent start = Shadows.shadowOf(app).getNextStartedService();
+    assertEquals(ExportService.class.getName(), start.getComponent().getClassName());
+    ExportService service = Robolectric.buildService(ExportService.class, start).create().startCommand(0, 1).get();
+    await(() -> unnamed.ExportQueue.pending.isEmpty() && service.exporter == null);
+    assertTrue(unnamed.ExportQueue.pending.isEmpty());
+    // The file: 2 bars at 120 bpm of 16-bit mono PCM as the encoder took it, a click every 0.5 s.
+    byte[] bytes = Files.readAllBytes(MediaStoreProvider.file(Uri.parse("content://media/external/audio/media/1")).toPath());
+    short[] pcm = new short[bytes.length / 2];
+    ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(pcm);
+    assertEquals(4 * 44100, pcm.length);
+    List<Integer> clicks = PlayTest.clickStarts(pcm, 1, 44100);
+    assertEquals("clicks: " + clicks, 8, clicks.size());
+    for (int i = 0; i < clicks.size(); i++) {
+      assertEquals(i * 22050, (int) clicks.get(i), 2);
+    }
+    // Progress reached 100 % in the service's notification.
+    android.app.Notification progress = Shadows.shadowOf((android.app.NotificationManager)
+        app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(92384);
+    assertEquals(100, progress.extras.getInt(android.app.Notification.EXTRA_PROGRESS));
+  }
+}
