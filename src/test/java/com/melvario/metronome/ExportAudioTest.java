@@ -48,6 +48,8 @@ public class ExportAudioTest {
   /** Stands in for the device's media store: each inserted entry is a file of the app's cache. */
   public static class MediaStoreProvider extends ContentProvider {
     static int entries;
+    // The store refuses to open its entries (as a full or removed volume does).
+    static boolean refuse;
 
     static File file(Uri uri) {
       return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-" + uri.getLastPathSegment());
@@ -58,6 +60,7 @@ public class ExportAudioTest {
       return Uri.parse("content://media/external/audio/media/" + (++entries));
     }
     @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+      if (refuse) throw new java.io.FileNotFoundException(uri.toString());
       return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
     @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
@@ -123,8 +126,8 @@ public class ExportAudioTest {
     return null;
   }
 
-  /** Save menu, "Export audio", the options (bars, name), Export; returns the service start asked for. */
-  private Intent exportFromOptions(MetronomeBeatsActivity main, String bars) {
+  /** Save menu, "Export audio", the options (bars, name), Export; then Export. */
+  private void exportFromOptions(MetronomeBeatsActivity main, String bars) {
     BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
     clickPopupItem(R.id.menu_export);
@@ -134,12 +137,13 @@ public class ExportAudioTest {
     ((EditText) options.findViewById(R.id.stop_after_bars)).setText(bars);
     options.findViewById(R.id.export).performClick();
     idle();
-    return null;
   }
 
   @Test
   public void presetIsRenderedIntoTheEncoder() throws Exception {
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    MediaStoreProvider.entries = 0;
+    MediaStoreProvider.refuse = false;
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     Shadows.shadowOf(app).clearStartedServices();
     exportFromOptions(main, "2");
@@ -164,5 +168,28 @@ public class ExportAudioTest {
     android.app.Notification progress = Shadows.shadowOf((android.app.NotificationManager)
         app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(92384);
     assertEquals(100, progress.extras.getInt(android.app.Notification.EXTRA_PROGRESS));
+  }
+
+  @Test
+  public void exportThatCannotOpenItsFileShowsTheError() throws Exception {
+    // The media store's entry cannot be opened: the service posts the error, which opens the error screen.
+    Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    MediaStoreProvider.refuse = true;
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    Shadows.shadowOf(app).clearStartedServices();
+    exportFromOptions(main, "2");
+    await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
+    ExportService service = Robolectric.buildService(ExportService.class, Shadows.shadowOf(app).getNextStartedService())
+        .create().startCommand(0, 1).get();
+    android.app.NotificationManager notifications =
+        (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    await(() -> Shadows.shadowOf(notifications).getNotification(946) != null);
+    android.app.Notification failed = Shadows.shadowOf(notifications).getNotification(946);
+    assertEquals(app.getString(R.string.notification_export_error), failed.extras.getString(android.app.Notification.EXTRA_TITLE));
+    Intent error = Shadows.shadowOf(failed.contentIntent).getSavedIntent();
+    android.app.Activity screen = Robolectric.buildActivity(com.melvario.metronomepro.export.ErrorActivity.class, error).setup().get();
+    assertEquals(app.getString(R.string.error_cannot_open_m4a),
+        ((android.widget.TextView) screen.findViewById(R.id.text1)).getText().toString());
+    await(() -> unnamed.ExportQueue.pending.isEmpty());
   }
 }
