@@ -8,9 +8,12 @@ import java.util.List;
  */
 public class ItemWithMembers extends ItemCollection {
     public final transient ItemRef item;
+    // The collection's uuid: an import matches its setlist by it.
+    public final String uuid;
 
     public ItemWithMembers(ItemRef item, List members) {
         this.item = item;
+        this.uuid = item.uuid;
         this.name = item.name;
         this.items.addAll(members);
     }

@@ -23,7 +23,7 @@ public class Setlist {
     }
 
     /**
-     * Reads a setlist of an export file (a collection: its name and its collection_items, each a
+     * Reads a setlist of an export file (a collection: its name, uuid and collection_items, each a
      * type PRESET or SONG and the item's uuid as value).
      */
     public static final class FileReader implements com.google.gson.JsonDeserializer<Setlist> {
@@ -32,6 +32,9 @@ public class Setlist {
                 com.google.gson.JsonDeserializationContext context) {
             com.google.gson.JsonObject object = json.getAsJsonObject();
             SetlistHeader header = new SetlistHeader(object.has("name") ? object.get("name").getAsString() : "");
+            if (object.has("uuid")) {
+                header.key = object.get("uuid").getAsString();
+            }
             ArrayList items = new ArrayList();
             for (com.google.gson.JsonElement element : object.getAsJsonArray("collection_items")) {
                 com.google.gson.JsonObject item = element.getAsJsonObject();

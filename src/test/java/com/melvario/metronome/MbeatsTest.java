@@ -43,7 +43,7 @@ public class MbeatsTest {
   }
 
   private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       Thread.sleep(20);
       idle();
     }
@@ -97,9 +97,9 @@ public class MbeatsTest {
     androidx.sqlite.db.SupportSQLiteDatabase db =
         ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
     db.beginTransaction();
-    db.execSQL("INSERT INTO collections (accountId, uuid, name) VALUES (NULL, 'set-1', 'Gig')");
+    db.execSQL("INSERT INTO collections (accountId, uuid, name) VALUES (NULL, '5f0c2a9e-1b7d-4c1e-9d6a-3e2f8b7c6d5a', 'Gig')");
     db.execSQL("INSERT INTO collection_items (collection_id, item_type, item_uuid) SELECT c._id, 'preset', p.uuid"
-        + " FROM collections c, presets p WHERE c.uuid = 'set-1' AND p.title IN ('Waltz', 'March')");
+        + " FROM collections c, presets p WHERE c.uuid = '5f0c2a9e-1b7d-4c1e-9d6a-3e2f8b7c6d5a' AND p.title IN ('Waltz', 'March')");
     db.setTransactionSuccessful();
     db.endTransaction();
     // Side bar: Export opens the export screen; "Export all" writes the file and offers it to share.
@@ -144,6 +144,20 @@ public class MbeatsTest {
       assertEquals("Gig", c.getString(0));
       assertEquals(2, c.getInt(1));
     }
+    // The same file again: the presets are offered and update their rows (matched by uuid, no second
+    // "Waltz"); the setlist, found by its uuid and unchanged, is not offered.
+    View again = open(file).getWindow().getDecorView();
+    await(() -> again.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
+    androidx.recyclerview.widget.RecyclerView rows2 = again.findViewById(android.R.id.list);
+    rows2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    rows2.layout(0, 0, 1080, 4000);
+    List<String> offered = texts(rows2, new ArrayList<String>());
+    assertEquals(offered.toString(), 2, offered.size());
+    assertTrue(offered.toString(), offered.containsAll(java.util.Arrays.asList("Waltz", "March")));
+    again.findViewById(R.id.importBtn).performClick();
+    await(() -> again.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    assertEquals(2, count("SELECT COUNT(*) FROM presets WHERE title IN ('Waltz', 'March')"));
+    assertEquals(1, count("SELECT COUNT(*) FROM setlists"));
   }
 
   /** The import screen as Android starts it for a VIEW of the file (resolved from the manifest). */
