@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A setlist with its entries in playing order.
  */
-@com.google.gson.annotations.JsonAdapter(Setlist.FileReader.class)
+@com.google.gson.annotations.JsonAdapter(SetlistFileReader.class)
 public class Setlist {
     public final SetlistHeader header;
     public final ArrayList items;
@@ -20,27 +20,5 @@ public class Setlist {
 
     public final boolean contains(Object item) {
         return items.contains(item);
-    }
-
-    /**
-     * Reads a setlist of an export file (a collection: its name, uuid and collection_items, each a
-     * type PRESET or SONG and the item's uuid as value).
-     */
-    public static final class FileReader implements com.google.gson.JsonDeserializer<Setlist> {
-        @Override
-        public Setlist deserialize(com.google.gson.JsonElement json, java.lang.reflect.Type type,
-                com.google.gson.JsonDeserializationContext context) {
-            com.google.gson.JsonObject object = json.getAsJsonObject();
-            SetlistHeader header = new SetlistHeader(object.has("name") ? object.get("name").getAsString() : "");
-            if (object.has("uuid")) {
-                header.key = object.get("uuid").getAsString();
-            }
-            ArrayList items = new ArrayList();
-            for (com.google.gson.JsonElement element : object.getAsJsonArray("collection_items")) {
-                com.google.gson.JsonObject item = element.getAsJsonObject();
-                items.add(new SetlistItem(ItemType.valueOf(item.get("type").getAsString()), item.get("value").getAsString()));
-            }
-            return new Setlist(header, items);
-        }
     }
 }

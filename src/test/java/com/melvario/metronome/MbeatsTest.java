@@ -70,6 +70,12 @@ public class MbeatsTest {
     return out;
   }
 
+  private static void clearLibrary(androidx.sqlite.db.SupportSQLiteDatabase db) {
+    for (String table : new String[] {"setlist_presets", "setlists", "collection_items", "collections", "presets"}) {
+      db.execSQL("DELETE FROM " + table);
+    }
+  }
+
   private int count(String sql) {
     try (android.database.Cursor c = ((com.melvario.metronome.persistence.MetronomeDb) unnamed.AppServiceLocator.getRepository(app).secondary)
         .getOpenHelper().getReadableDatabase().query(sql)) {
@@ -90,12 +96,14 @@ public class MbeatsTest {
   public void presetsExportToMbeatsAndImportBack() throws Exception {
     MetronomeBeatsActivity main = startMainScreen();
     unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
+    androidx.sqlite.db.SupportSQLiteDatabase db =
+        ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
+    // The database is shared by the tests of this class: the library starts empty here.
+    clearLibrary(db);
     repo.savePreset(unnamed.Preset.create("Waltz", 96f, "", 3, 1), null);
     repo.savePreset(unnamed.Preset.create("March", 120f, "", 4, 1), null);
     await(() -> count("SELECT COUNT(*) FROM presets WHERE title IN ('Waltz', 'March')") == 2);
     // A collection (setlist) holding both, as the library's "add to collection" stores it.
-    androidx.sqlite.db.SupportSQLiteDatabase db =
-        ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
     db.beginTransaction();
     db.execSQL("INSERT INTO collections (accountId, uuid, name) VALUES (NULL, '5f0c2a9e-1b7d-4c1e-9d6a-3e2f8b7c6d5a', 'Gig')");
     db.execSQL("INSERT INTO collection_items (collection_id, item_type, item_uuid) SELECT c._id, 'preset', p.uuid"
@@ -118,9 +126,7 @@ public class MbeatsTest {
     String json = new String(read(file), "UTF-8");
     assertTrue(json, json.contains("\"name\":\"Gig\""));
     // A fresh install: none of them on the device.
-    db.execSQL("DELETE FROM collection_items");
-    db.execSQL("DELETE FROM collections");
-    db.execSQL("DELETE FROM presets WHERE title IN ('Waltz', 'March')");
+    clearLibrary(db);
     // Opened from another app: Android finds the import screen for the file and starts it.
     ImportActivity screen = open(file);
     View root = screen.getWindow().getDecorView();
