@@ -3,14 +3,18 @@ package unnamed;
 import java.util.List;
 
 /**
- * One item of a grouped listing with its members as a list.
+ * One collection of the collections listing (SearchResults) with its members (PresetSongKeys) as a
+ * list: an ItemCollection, as the export writes it.
  */
-public class ItemWithMembers {
-    public final GroupedItem item;
-    public final List members;
+public class ItemWithMembers extends ItemCollection {
+    public final transient ItemRef item;
+    // The collection's uuid: an import matches its setlist by it.
+    public final String uuid;
 
-    public ItemWithMembers(GroupedItem item, List members) {
+    public ItemWithMembers(ItemRef item, List members) {
         this.item = item;
-        this.members = members;
+        this.uuid = item.uuid;
+        this.name = item.name;
+        this.items.addAll(members);
     }
 }

@@ -6,6 +6,7 @@ import java.util.List;
 /**
  * A setlist with its entries (Preset or SongData) in playing order.
  */
+@com.google.gson.annotations.JsonAdapter(SetlistFileReader.class)
 public class Setlist {
     public final SetlistHeader header;
     public final ArrayList items;

@@ -1,0 +1,214 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.melvario.metronomepro.activities.ExportActivity;
+import com.melvario.metronomepro.activities.ImportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presets and setlists exported as .mbeats (job 19) from the side bar's export screen, and imported
+ * (job 20) from the file Android hands the import screen. Own sandbox (see LibraryTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro"})
+public class MbeatsTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  private MetronomeBeatsActivity startMainScreen() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  private static List<String> texts(View v, List<String> out) {
+    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+    return out;
+  }
+
+  private static void clearLibrary(androidx.sqlite.db.SupportSQLiteDatabase db) {
+    for (String table : new String[] {"setlist_presets", "setlists", "collection_items", "collections", "presets"}) {
+      db.execSQL("DELETE FROM " + table);
+    }
+  }
+
+  private int count(String sql) {
+    try (android.database.Cursor c = ((com.melvario.metronome.persistence.MetronomeDb) unnamed.AppServiceLocator.getRepository(app).secondary)
+        .getOpenHelper().getReadableDatabase().query(sql)) {
+      return c.moveToFirst() ? c.getInt(0) : 0;
+    }
+  }
+
+  private byte[] read(Uri uri) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+      byte[] b = new byte[8192];
+      for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+    }
+    return out.toByteArray();
+  }
+
+  @Test
+  public void presetsExportToMbeatsAndImportBack() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
+    androidx.sqlite.db.SupportSQLiteDatabase db =
+        ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
+    // The database is shared by the tests of this class: the library starts empty here.
+    clearLibrary(db);
+    repo.savePreset(unnamed.Preset.create("Waltz", 96f, "", 3, 1), null);
+    repo.savePreset(unnamed.Preset.create("March", 120f, "", 4, 1), null);
+    await(() -> count("SELECT COUNT(*) FROM presets WHERE title IN ('Waltz', 'March')") == 2);
+    // A collection (setlist) holding both, as the library's "add to collection" stores it.
+    db.beginTransaction();
+    db.execSQL("INSERT INTO collections (accountId, uuid, name) VALUES (NULL, '5f0c2a9e-1b7d-4c1e-9d6a-3e2f8b7c6d5a', 'Gig')");
+    db.execSQL("INSERT INTO collection_items (collection_id, item_type, item_uuid) SELECT c._id, 'preset', p.uuid"
+        + " FROM collections c, presets p WHERE c.uuid = '5f0c2a9e-1b7d-4c1e-9d6a-3e2f8b7c6d5a' AND p.title IN ('Waltz', 'March')");
+    db.setTransactionSuccessful();
+    db.endTransaction();
+    // Side bar: Export opens the export screen; "Export all" writes the file and offers it to share.
+    NavigationView side = main.findViewById(R.id.nav_view);
+    assertTrue(side.getMenu().performIdentifierAction(R.id.menu_export, 0));
+    Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+    ExportActivity export = Robolectric.buildActivity(ExportActivity.class, open).setup().get();
+    idle();
+    await(() -> texts(export.getWindow().getDecorView(), new ArrayList<String>()).contains("March"));
+    export.findViewById(R.id.export_all).performClick();
+    await(() -> Shadows.shadowOf(export).peekNextStartedActivity() != null);
+    Intent chooser = Shadows.shadowOf(export).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    String json = new String(read(file), "UTF-8");
+    assertTrue(json, json.contains("\"name\":\"Gig\""));
+    // A fresh install: none of them on the device.
+    clearLibrary(db);
+    // Opened from another app: Android finds the import screen for the file and starts it.
+    ImportActivity screen = open(file);
+    View root = screen.getWindow().getDecorView();
+    await(() -> root.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
+    androidx.recyclerview.widget.RecyclerView rows = root.findViewById(android.R.id.list);
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 1080, 4000);
+    List<String> listed = texts(rows, new ArrayList<String>());
+    assertTrue(listed.toString(), listed.containsAll(java.util.Arrays.asList("Waltz", "March", "Gig")));
+    root.findViewById(R.id.importBtn).performClick();
+    await(() -> root.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    assertEquals(View.VISIBLE, root.findViewById(R.id.done).getVisibility());
+    // The database holds both presets with their tempo and meter, and the setlist with both.
+    List<String> stored = new ArrayList<String>();
+    try (android.database.Cursor c = db.query("SELECT title, bpm, beatsPerBar FROM presets WHERE title IN ('Waltz', 'March') ORDER BY title")) {
+      while (c.moveToNext()) stored.add(c.getString(0) + " " + c.getFloat(1) + " " + c.getInt(2));
+    }
+    assertEquals(java.util.Arrays.asList("March 120.0 4", "Waltz 96.0 3"), stored);
+    try (android.database.Cursor c = db.query("SELECT s.title, COUNT(p._id) FROM setlists s JOIN setlist_presets p ON p.setlist_id = s._id GROUP BY s._id")) {
+      assertTrue(c.moveToFirst());
+      assertEquals("Gig", c.getString(0));
+      assertEquals(2, c.getInt(1));
+    }
+    // The same file again: the presets are offered and update their rows (matched by uuid, no second
+    // "Waltz"); the setlist, found by its uuid and unchanged, is not offered.
+    View again = open(file).getWindow().getDecorView();
+    await(() -> again.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
+    androidx.recyclerview.widget.RecyclerView rows2 = again.findViewById(android.R.id.list);
+    rows2.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    rows2.layout(0, 0, 1080, 4000);
+    List<String> offered = texts(rows2, new ArrayList<String>());
+    assertEquals(offered.toString(), 2, offered.size());
+    assertTrue(offered.toString(), offered.containsAll(java.util.Arrays.asList("Waltz", "March")));
+    again.findViewById(R.id.importBtn).performClick();
+    await(() -> again.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    assertEquals(2, count("SELECT COUNT(*) FROM presets WHERE title IN ('Waltz', 'March')"));
+    assertEquals(1, count("SELECT COUNT(*) FROM setlists"));
+  }
+
+  /** The import screen as Android starts it for a VIEW of the file (resolved from the manifest). */
+  private ImportActivity open(Uri file) {
+    Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(file, app.getContentResolver().getType(file))
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(view, 0);
+    assertEquals(ImportActivity.class.getName(), target.activityInfo.name);
+    ImportActivity screen = Robolectric.buildActivity(ImportActivity.class, view).setup().get();
+    idle();
+    return screen;
+  }
+
+  @Test
+  public void fileThatIsNoMbeatsShowsTheError() throws Exception {
+    startMainScreen();
+    com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, "notes.mbeats",
+        out -> out.write("<html>not an export</html>".getBytes("UTF-8")));
+    ImportActivity screen = open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/notes.mbeats"));
+    View root = screen.getWindow().getDecorView();
+    await(() -> root.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+    assertEquals(app.getString(R.string.import_failed), ((TextView) root.findViewById(R.id.empty_text)).getText().toString());
+    assertEquals(View.GONE, root.findViewById(R.id.import_details).getVisibility());
+  }
+
+  @Test
+  public void internalDatabaseExportSharesACopyOfTheDatabase() throws Exception {
+    startMainScreen();
+    unnamed.AppServiceLocator.getRepository(app).savePreset(unnamed.Preset.create("Kept", 77f, "", 5, 1), null);
+    await(() -> count("SELECT COUNT(*) FROM presets WHERE title = 'Kept'") == 1);
+    com.melvario.metronomepro.activities.InternalDatabaseExportActivity screen =
+        Robolectric.buildActivity(com.melvario.metronomepro.activities.InternalDatabaseExportActivity.class).setup().get();
+    screen.findViewById(R.id.export_internal).performClick();
+    await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+    Intent send = Shadows.shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals("mbeats_internal.db", file.getLastPathSegment());
+    java.io.File copy = new java.io.File(app.getCacheDir(), "copy.db");
+    java.nio.file.Files.write(copy.toPath(), read(file));
+    try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(copy.getPath(), null, 0);
+         android.database.Cursor c = db.rawQuery("SELECT bpm, beatsPerBar FROM presets WHERE title = 'Kept'", null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals(77f, c.getFloat(0), 0f);
+      assertEquals(5, c.getInt(1));
+    }
+    assertTrue(screen.isFinishing());
+  }
+}
