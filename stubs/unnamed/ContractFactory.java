@@ -28,6 +28,8 @@ public final class ContractFactory extends ActivityResultContract<Intent, AuthRe
         if (intent != null && intent.hasExtra(KickoffActivity.EXTRA_ERROR_CODE)) {
             AuthError error = new AuthError(intent.getIntExtra(KickoffActivity.EXTRA_ERROR_CODE, 0), intent.getStringExtra(KickoffActivity.EXTRA_ERROR_MESSAGE));
             response = new ProviderResponse(false, error);
+        } else if (intent != null && intent.hasExtra(KickoffActivity.EXTRA_NEW_USER)) {
+            response = new ProviderResponse(intent.getBooleanExtra(KickoffActivity.EXTRA_NEW_USER, false), null);
         }
         return new AuthResult(resultCode, response);
     }

@@ -4,11 +4,10 @@ import android.content.Context;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.google.firebase.auth.FirebaseAuth;
-
 /**
  * After the server deleted the account: the account's rows are deleted too when the user asked
- * for it ("del"), otherwise they stay on the device without an account. Runs in a transaction.
+ * for it ("del"), otherwise they stay on the device without an account. Runs in a transaction;
+ * the sign-in account itself is deleted afterwards (DispatchingConsumer kind 1), which signs out.
  */
 public final class LocalDataCleanup implements Runnable {
     // The synced tables (see MetronomeSyncRepository's observer list).
@@ -35,7 +34,6 @@ public final class LocalDataCleanup implements Runnable {
                 db.execSQL("UPDATE " + table + " SET accountId = NULL WHERE accountId = ?", args);
             }
         }
-        FirebaseAuth.getInstance().signOut();
         MetronomeUi module = AppViewModels.syncModule;
         if (module != null) {
             Context context = module.appContext;

@@ -178,6 +178,8 @@ public abstract class MainScreenActivity extends ActivityContext implements Beat
             // Apply window insets to the side bar
             View navHeader = navigationView.getHeaderView(0);
             ViewCompat.setOnApplyWindowInsetsListener(navigationView, new SessionHost(navHeader, 1));
+            // The account header opens the sync screen (sign-in while nobody is signed in).
+            navHeader.setOnClickListener(new ClickHandler2(this, 23));
 
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2131230977);
             setTaskDescription(new ActivityManager.TaskDescription(getString(R.string.app_name), bitmap, getResources().getColor(R.color.main_color)));

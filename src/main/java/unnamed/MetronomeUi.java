@@ -68,6 +68,7 @@ public final class MetronomeUi {
     };
 
     private SyncApi api;
+    private String apiUrl;
 
     public MetronomeUi(Context context) {
         this.appContext = context.getApplicationContext();
@@ -111,9 +112,11 @@ public final class MetronomeUi {
      * The REST client for the sync server at the address in the settings.
      */
     public final synchronized SyncApi api() {
-        if (api == null) {
+        // Built again when the server_url setting changed.
+        if (api == null || !settings.getServerUrl().equals(apiUrl)) {
+            apiUrl = settings.getServerUrl();
             api = new Retrofit.Builder()
-                    .baseUrl(settings.getServerUrl())
+                    .baseUrl(apiUrl)
                     .addConverterFactory(GsonConverterFactory.create(MetronomeSyncRepository.createTypeAdapterFactory()))
                     .build()
                     .create(SyncApi.class);
@@ -127,7 +130,7 @@ public final class MetronomeUi {
      * Runs sync rounds against the server and publishes the sync status.
      */
     public final synchronized SyncController controller() {
-        if (controller == null) {
+        if (controller == null || controller.api != api() || controller.store != AppViewModels.syncStore()) {
             controller = new SyncController(api(), tokenProvider, AppViewModels.syncStore(), errorReporter);
         }
         return controller;
@@ -192,9 +195,18 @@ public final class MetronomeUi {
      * Builds the singleton on the first call; later calls keep it.
      */
     public static synchronized void initialize(Application app) {
-        if (instance == null) {
+        // One per process, so one per Application (a new Application is a new process).
+        if (instance == null || instance.appContext != app.getApplicationContext()) {
             instance = new MetronomeUi(app);
         }
         AppViewModels.syncModule = instance;
+        // The local side of sync on the app's database; its table observer asks for a sync after
+        // each local change (ConfigTask mode 0 reads the application from the wrapper).
+        com.melvario.metronome.persistence.MetronomeDb db = (com.melvario.metronome.persistence.MetronomeDb) AppServiceLocator.getRepository(app).secondary;
+        if (AppViewModels.syncRepo == null || AppViewModels.syncRepo.database != db) {
+            AppViewModels.syncRepo = new MetronomeSyncRepository(db, new ActionWrapper(new TypedDelegate(app, 0), 0));
+        }
+        // The account state follows the sign-in service from the start.
+        FrameUtils.getInstance(app).followSignIn();
     }
 }

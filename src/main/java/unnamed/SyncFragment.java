@@ -22,7 +22,9 @@ public class SyncFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_sync, container, false);
         Context context = requireContext();
         String user = context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE).getString("sync_user", null);
-        ((TextView) root.findViewById(R.id.sync_account)).setText(user == null ? "" : user);
+        com.google.firebase.auth.FirebaseUser signedIn = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
+        // The signed-in user's e-mail; the stored account id while the sign-in service has none.
+        ((TextView) root.findViewById(R.id.sync_account)).setText(signedIn != null && signedIn.getEmail() != null ? signedIn.getEmail() : user == null ? "" : user);
         root.findViewById(R.id.sync_now).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,7 +44,40 @@ public class SyncFragment extends Fragment {
                 showScreen(new DeleteAccountFragment(), "delete");
             }
         });
+        root.findViewById(R.id.sign_out).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                signOut();
+            }
+        });
         return root;
+    }
+
+    /**
+     * Signs out: the server is told (SignOutWorker, with the token of the user signing out, read
+     * off the main thread), then the local sign-in ends and the screen closes.
+     */
+    public final void signOut() {
+        final android.app.Activity activity = requireActivity();
+        final MetronomeUi module = MetronomeUi.get(activity);
+        AppViewModels.defaultExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                String token = module.tokenProvider.getToken(false, false);
+                if (token != null) {
+                    module.enqueueUniqueJob(com.gartetec.metronome.sync.workers.SignOutWorker.class, "JobSignOut",
+                            com.gartetec.metronome.sync.workers.SignOutWorker.buildInputData(module.settings.getInstallationId(), token),
+                            MetronomeUi.syncConstraints(), true);
+                }
+                com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.finish();
+                    }
+                });
+            }
+        });
     }
 
     /**

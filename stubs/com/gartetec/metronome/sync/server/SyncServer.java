@@ -34,6 +34,7 @@ public final class SyncServer {
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
+    private final java.util.Set<String> loggedOut = new java.util.HashSet<>();
     private final Gson gson = new Gson();
     private final HttpServer server;
 
@@ -58,6 +59,47 @@ public final class SyncServer {
     public synchronized int itemCount(String token) {
         Account account = accounts.get(token);
         return account == null ? 0 : account.items.size();
+    }
+
+    public synchronized boolean hasAccount(String token) {
+        return accounts.containsKey(token);
+    }
+
+    /** The push token an install registered for the account (/sync/update_token). */
+    public synchronized String pushToken(String token) {
+        Account account = accounts.get(token);
+        return account == null ? null : account.pushToken;
+    }
+
+    /** The installations that signed out (/sync/logout). */
+    public synchronized boolean loggedOut(String installationId) {
+        return loggedOut.contains(installationId);
+    }
+
+    /**
+     * The payload of the push message the server sends the account's other installs after a
+     * change: the latest revision's changes as an incremental update.
+     */
+    public synchronized String pushPayload(String token) {
+        Account account = accounts.get(token);
+        JsonObject delta = new JsonObject();
+        JsonArray updated = new JsonArray();
+        JsonArray deleted = new JsonArray();
+        for (Map.Entry<String, JsonObject> item : account.items.entrySet()) {
+            if (account.changedAt.get(item.getKey()) == account.revision) {
+                updated.add(item.getValue());
+            }
+        }
+        for (Map.Entry<String, JsonObject> item : account.deleted.entrySet()) {
+            if (account.changedAt.get(item.getKey()) == account.revision) {
+                deleted.add(item.getValue());
+            }
+        }
+        delta.addProperty("version", account.revision);
+        delta.addProperty("baseVersion", account.epochId);
+        delta.add("entities", updated);
+        delta.add("itemMetadata", deleted);
+        return gson.toJson(delta);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -89,6 +131,7 @@ public final class SyncServer {
                     answer = "{\"success\":true}";
                     break;
                 case "/sync/logout":
+                    loggedOut.add(exchange.getRequestHeaders().getFirst("X-Installation-ID"));
                     answer = "{}";
                     break;
                 case "/sync/hash":
