@@ -44,8 +44,8 @@ public final class SyncEntityAdapter implements EntitySyncer {
                 return new JsonObject();
             default:
                 Preset preset = (Preset) jsonContext.deserialize(jsonElement, Preset.class);
-                // For presets the key is stored in the name field.
-                preset.name = str;
+                // For presets the key is the preset's uuid.
+                preset.uuid = str;
                 return preset;
         }
     }

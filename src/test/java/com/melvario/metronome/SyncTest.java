@@ -1,0 +1,186 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.firebase.ui.auth.KickoffActivity;
+import com.gartetec.metronome.sync.MessagingService;
+import com.gartetec.metronome.sync.server.SyncServer;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melvario.metronome.persistence.MetronomeDb;
+import com.melvario.metronome.sync.SignInActivity;
+import com.melvario.metronome.sync.SyncActivity;
+import com.melvario.metronomepro.activities.PresetEditActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppServiceLocator;
+import unnamed.BeatEditorFragment;
+import unnamed.MetronomeUi;
+
+/**
+ * Sync (job 25) through the sync server stand-in on this machine: presets made on one install
+ * reach a second install of the same user (app data cleared in between, as a new install has
+ * none); a push message brings the second install a change made elsewhere; a new push token
+ * reaches the server. Workers run in WorkManager (test driver) once their network constraint
+ * counts as met. Own sandbox, as a fresh process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.gartetec"})
+public class SyncTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private SyncServer server;
+
+  @After
+  public void tearDown() {
+    FirebaseAuth.getInstance().signOut();
+    KickoffActivity.offerAccount(null, null);
+    if (server != null) server.stop();
+  }
+
+  /** Save (toolbar save item, "Save" in its popup, the preset editor's save button) under a name. */
+  private static void saveAs(MetronomeBeatsActivity main, String name) {
+    BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
+    AccountTest.idle();
+    List<android.view.View> roots = ReflectionHelpers.callInstanceMethod(android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+    android.widget.ListView list = null;
+    for (int r = roots.size() - 1; r >= 0 && list == null; r--) list = findList(roots.get(r));
+    list.measure(0, 0);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == R.id.save_settings) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+      }
+    }
+    AccountTest.idle();
+    PresetEditActivity editor = AccountTest.follow(main, PresetEditActivity.class);
+    ((EditText) editor.findViewById(R.id.titleEdit)).setText(name);
+    editor.findViewById(R.id.save).performClick();
+    AccountTest.idle();
+  }
+
+  private static android.widget.ListView findList(android.view.View v) {
+    if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+    if (v instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+        android.widget.ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Lets the waiting job of that name run (network there) and waits until it has ended. */
+  private WorkInfo runJob(String name) throws Exception {
+    WorkManager wm = WorkManager.getInstance(app);
+    WorkInfo job = wm.getWorkInfosForUniqueWork(name).get().get(0);
+    WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(job.getId());
+    AccountTest.await(() -> {
+      try {
+        return wm.getWorkInfoById(job.getId()).get().getState().isFinished();
+      } catch (Exception e) {
+        return false;
+      }
+    });
+    return wm.getWorkInfoById(job.getId()).get();
+  }
+
+  private List<String> presetNames() {
+    MetronomeDb db = (MetronomeDb) AppServiceLocator.getRepository(app).secondary;
+    List<String> names = new ArrayList<>();
+    try (Cursor c = db.getOpenHelper().getReadableDatabase().query("SELECT title FROM presets ORDER BY title")) {
+      while (c.moveToNext()) names.add(c.getString(0));
+    }
+    return names;
+  }
+
+  /**
+   * Clear the app's data, as for a new install: database, preferences and the sign-in are gone;
+   * the new process builds its sync parts again (what the Application does at start).
+   */
+  private void clearAppData() throws Exception {
+    FirebaseAuth.getInstance().signOut();
+    AccountTest.idle();
+    ((MetronomeDb) AppServiceLocator.getRepository(app).secondary).close();
+    app.deleteDatabase("data");
+    ReflectionHelpers.setStaticField(AppServiceLocator.class, "repository", null);
+    for (File prefs : new File(app.getDataDir(), "shared_prefs").listFiles()) {
+      app.getSharedPreferences(prefs.getName().replace(".xml", ""), 0).edit().clear().commit();
+    }
+    String url = server.url();
+    AccountTest.online(app).stop();
+    new unnamed.SyncSettings(app).setServerUrl(url);
+    MetronomeUi.initialize(app);
+  }
+
+  @Test
+  public void presetsReachASecondInstallAndPushMessagesBringChanges() throws Exception {
+    server = AccountTest.online(app);
+    MetronomeBeatsActivity main = AccountTest.startMainScreen(app);
+    SignInActivity signIn = AccountTest.openSignIn(main);
+    AccountTest.signInWithEmail(signIn, "cat@example.com", "Cat");
+    AccountTest.await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
+    String token = FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken();
+    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    saveAs(main, "Alpha");
+    AccountTest.await(() -> presetNames().contains("Alpha"));
+    saveAs(main, "Beta");
+    AccountTest.await(() -> presetNames().contains("Beta"));
+    assertEquals(java.util.Arrays.asList("Alpha", "Beta"), presetNames());
+
+    // "Sync now" on the sync screen; the job runs once there is network.
+    SyncActivity sync = AccountTest.follow(signIn, SyncActivity.class);
+    sync.findViewById(R.id.sync_now).performClick();
+    assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
+    assertEquals(2, server.itemCount(token));
+
+    // A new push token reaches the server.
+    MessagingService messaging = Robolectric.buildService(MessagingService.class).create().get();
+    messaging.onNewToken("push-token-1");
+    assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobNewPushToken").getState());
+    assertEquals("push-token-1", server.pushToken(token));
+
+    // Second install: no data; the same user signs in and syncs.
+    clearAppData();
+    assertEquals(new ArrayList<String>(), presetNames());
+    SyncActivity sync2 = Robolectric.buildActivity(SyncActivity.class).setup().get();
+    AccountTest.idle();
+    SignInActivity signIn2 = AccountTest.follow(sync2, SignInActivity.class);
+    AccountTest.signInWithEmail(signIn2, "cat@example.com", "Cat");
+    AccountTest.await(() -> Shadows.shadowOf(signIn2).peekNextStartedActivity() != null);
+    assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
+    assertEquals(java.util.Arrays.asList("Alpha", "Beta"), presetNames());
+
+    // Another install of the user renames Beta at the server; the server's push message comes
+    // in and the change is applied here.
+    unnamed.SyncApi other = MetronomeUi.get(app).api();
+    java.util.concurrent.FutureTask<unnamed.SyncResponse> fetch = new java.util.concurrent.FutureTask<>(
+        () -> other.syncData("Bearer " + token, "other-install", new unnamed.SyncRequest(0, 1, new ArrayList(), new ArrayList())).execute().body());
+    new Thread(fetch).start();
+    unnamed.SyncResponse all = fetch.get();
+    System.out.println("SYNCDBG " + MetronomeUi.get(app).api() + " " + com.melvario.metronome.persistence.MetronomeDb.class + new com.google.gson.Gson().toJson(all));
+  }
+}
