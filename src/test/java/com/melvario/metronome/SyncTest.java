@@ -136,6 +136,34 @@ public class SyncTest {
     MetronomeUi.initialize(app);
   }
 
+  /** Another install of the user renames a preset: its sync of the change, at the server. */
+  private void renameAtServer(String token, String from, String to) throws Exception {
+    unnamed.SyncApi api = MetronomeUi.get(app).api();
+    java.util.concurrent.FutureTask<Boolean> rename = new java.util.concurrent.FutureTask<>(() -> {
+      unnamed.SyncResponse all = api.syncData("Bearer " + token, "other-install", new unnamed.SyncRequest(0, 1, new ArrayList(), new ArrayList())).execute().body();
+      for (unnamed.SyncEntity item : all.updated) {
+        if (from.equals(((unnamed.Preset) item.data).name)) {
+          ((unnamed.Preset) item.data).name = to;
+          return api.syncData("Bearer " + token, "other-install", new unnamed.SyncRequest(all.revision, 1, java.util.Collections.singletonList(item), new ArrayList())).execute().body().upToDate;
+        }
+      }
+      return false;
+    });
+    new Thread(rename).start();
+    assertTrue(rename.get());
+  }
+
+  /** The server's push message, delivered to this install's messaging service as FCM does. */
+  private void push(String uid, String payload) throws Exception {
+    Bundle message = new Bundle();
+    message.putString("from", "sender");
+    message.putString("type", "INC");
+    message.putString("firebaseId", uid);
+    message.putString("payload", payload);
+    Robolectric.buildService(MessagingService.class).create().get().onMessageReceived(new RemoteMessage(message));
+    assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobIncremental").getState());
+  }
+
   @Test
   public void presetsReachASecondInstallAndPushMessagesBringChanges() throws Exception {
     server = AccountTest.online(app);
@@ -158,8 +186,7 @@ public class SyncTest {
     assertEquals(2, server.itemCount(token));
 
     // A new push token reaches the server.
-    MessagingService messaging = Robolectric.buildService(MessagingService.class).create().get();
-    messaging.onNewToken("push-token-1");
+    Robolectric.buildService(MessagingService.class).create().get().onNewToken("push-token-1");
     assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobNewPushToken").getState());
     assertEquals("push-token-1", server.pushToken(token));
 
@@ -176,11 +203,17 @@ public class SyncTest {
 
     // Another install of the user renames Beta at the server; the server's push message comes
     // in and the change is applied here.
-    unnamed.SyncApi other = MetronomeUi.get(app).api();
-    java.util.concurrent.FutureTask<unnamed.SyncResponse> fetch = new java.util.concurrent.FutureTask<>(
-        () -> other.syncData("Bearer " + token, "other-install", new unnamed.SyncRequest(0, 1, new ArrayList(), new ArrayList())).execute().body());
-    new Thread(fetch).start();
-    unnamed.SyncResponse all = fetch.get();
-    System.out.println("SYNCDBG " + MetronomeUi.get(app).api() + " " + com.melvario.metronome.persistence.MetronomeDb.class + new com.google.gson.Gson().toJson(all));
+    unnamed.SyncApi api = MetronomeUi.get(app).api();
+    renameAtServer(token, "Beta", "Beta 2");
+    push(uid, server.pushPayload(token));
+    assertEquals(java.util.Arrays.asList("Alpha", "Beta 2"), presetNames());
+
+    // A push message that skips a revision is not applied: a full sync fetches what was missed.
+    renameAtServer(token, "Alpha", "Alpha 2");
+    renameAtServer(token, "Beta 2", "Beta 3");
+    push(uid, server.pushPayload(token));
+    assertEquals(java.util.Arrays.asList("Alpha", "Beta 2"), presetNames());
+    assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
+    assertEquals(java.util.Arrays.asList("Alpha 2", "Beta 3"), presetNames());
   }
 }
