@@ -70,10 +70,21 @@ public final class AppViewModels {
         return value;
     }
 
-    // The local side of sync; set where the database is opened.
+    // The local side of sync; made on first use once sync is initialised (MetronomeUi).
     public static MetronomeSyncRepository syncRepo;
 
-    public static MetronomeSyncRepository syncStore() {
+    /**
+     * The sync store on the app's database, made on first use: its table observer asks for a sync
+     * after each local change (ConfigTask mode 0 reads the application from the wrapper).
+     */
+    public static synchronized MetronomeSyncRepository syncStore() {
+        MetronomeUi module = syncModule;
+        if (module != null) {
+            com.melvario.metronome.persistence.MetronomeDb db = (com.melvario.metronome.persistence.MetronomeDb) AppServiceLocator.getRepository(module.appContext).secondary;
+            if (syncRepo == null || syncRepo.database != db) {
+                syncRepo = new MetronomeSyncRepository(db, new ActionWrapper(new TypedDelegate(module.appContext, 0), 0));
+            }
+        }
         if (syncRepo == null) {
             throw new IllegalStateException("Sync not initialised");
         }

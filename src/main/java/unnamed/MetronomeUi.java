@@ -200,13 +200,8 @@ public final class MetronomeUi {
             instance = new MetronomeUi(app);
         }
         AppViewModels.syncModule = instance;
-        // The local side of sync on the app's database; its table observer asks for a sync after
-        // each local change (ConfigTask mode 0 reads the application from the wrapper).
-        com.melvario.metronome.persistence.MetronomeDb db = (com.melvario.metronome.persistence.MetronomeDb) AppServiceLocator.getRepository(app).secondary;
-        if (AppViewModels.syncRepo == null || AppViewModels.syncRepo.database != db) {
-            AppViewModels.syncRepo = new MetronomeSyncRepository(db, new ActionWrapper(new TypedDelegate(app, 0), 0));
-        }
-        // The account state follows the sign-in service from the start.
+        // The account state follows the sign-in service from the start; the local side of sync
+        // (AppViewModels.syncStore) opens the database when it is first needed.
         FrameUtils.getInstance(app).followSignIn();
     }
 }

@@ -20,7 +20,7 @@ public final class TaskAction {
             case 3:
             default:
                 // The sync repository moves the rows without an account to the user's account.
-                MetronomeSyncRepository repository = AppViewModels.syncRepo;
+                MetronomeSyncRepository repository = AppViewModels.syncModule == null ? null : AppViewModels.syncStore();
                 if (repository == null) {
                     Logger2.logWarning("Sync not initialised");
                     callback.accept(Boolean.FALSE);
