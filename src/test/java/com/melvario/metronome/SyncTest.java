@@ -93,19 +93,32 @@ public class SyncTest {
     return null;
   }
 
-  /** Lets the waiting job of that name run (network there) and waits until it has ended. */
+  /** The job of that name that is not cancelled (an enqueue may still be on its way). */
+  private WorkInfo job(String name) {
+    try {
+      for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
+        if (info.getState() != WorkInfo.State.CANCELLED) return info;
+      }
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+    return null;
+  }
+
+  /** Lets the job of that name run (network there) and waits until it has ended. */
   private WorkInfo runJob(String name) throws Exception {
+    AccountTest.await(() -> job(name) != null);
+    java.util.UUID id = job(name).getId();
     WorkManager wm = WorkManager.getInstance(app);
-    WorkInfo job = wm.getWorkInfosForUniqueWork(name).get().get(0);
-    WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(job.getId());
+    WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(id);
     AccountTest.await(() -> {
       try {
-        return wm.getWorkInfoById(job.getId()).get().getState().isFinished();
+        return wm.getWorkInfoById(id).get().getState().isFinished();
       } catch (Exception e) {
         return false;
       }
     });
-    return wm.getWorkInfoById(job.getId()).get();
+    return wm.getWorkInfoById(id).get();
   }
 
   private List<String> presetNames() {
@@ -173,6 +186,8 @@ public class SyncTest {
     AccountTest.await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);
     String token = FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken();
     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    // The local sync account is known (the account step ran): what is saved now is the user's.
+    AccountTest.await(() -> unnamed.FrameUtils.getInstance(app).currentAccount() != null);
     saveAs(main, "Alpha");
     AccountTest.await(() -> presetNames().contains("Alpha"));
     saveAs(main, "Beta");
