@@ -167,13 +167,20 @@ public final class MetronomeUi {
     }
 
     /**
-     * A full sync of the signed-in account; nothing happens while nobody is signed in.
+     * Sync of the signed-in account; nothing happens while nobody is signed in. A full sync
+     * (SyncAllWorker: every local row is sent again, the server's state wins) replaces a waiting
+     * job; a regular sync (SyncWorker: server changes, then the local ones) keeps one that waits.
      */
-    public final void requestSync(boolean replace) {
+    public final void requestSync(boolean full) {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             return;
         }
-        enqueueUniqueJob(SyncAllWorker.class, "JobSync", SyncAllWorker.buildInputData(settings.getInstallationId()), syncConstraints(), replace);
+        String installation = settings.getInstallationId();
+        if (full) {
+            enqueueUniqueJob(SyncAllWorker.class, "JobSync", SyncAllWorker.buildInputData(installation), syncConstraints(), true);
+        } else {
+            enqueueUniqueJob(com.gartetec.metronome.sync.workers.SyncWorker.class, "JobSync", com.gartetec.metronome.sync.workers.SyncWorker.buildInputData(installation), syncConstraints(), false);
+        }
     }
 
     /**

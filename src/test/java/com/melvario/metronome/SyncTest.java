@@ -93,11 +93,13 @@ public class SyncTest {
     return null;
   }
 
-  /** The job of that name that is not cancelled (an enqueue may still be on its way). */
+  private final java.util.Set<java.util.UUID> ran = new java.util.HashSet<>();
+
+  /** The job of that name not run here yet and not cancelled (an enqueue may still be on its way). */
   private WorkInfo job(String name) {
     try {
       for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get()) {
-        if (info.getState() != WorkInfo.State.CANCELLED) return info;
+        if (info.getState() != WorkInfo.State.CANCELLED && !ran.contains(info.getId())) return info;
       }
     } catch (Exception e) {
       throw new AssertionError(e);
@@ -109,6 +111,7 @@ public class SyncTest {
   private WorkInfo runJob(String name) throws Exception {
     AccountTest.await(() -> job(name) != null);
     java.util.UUID id = job(name).getId();
+    ran.add(id);
     WorkManager wm = WorkManager.getInstance(app);
     WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(id);
     AccountTest.await(() -> {
@@ -164,6 +167,18 @@ public class SyncTest {
     });
     new Thread(rename).start();
     assertTrue(rename.get());
+  }
+
+  /** The preset names the server holds for the user, sorted. */
+  private List<String> serverNames(String token) throws Exception {
+    unnamed.SyncApi api = MetronomeUi.get(app).api();
+    java.util.concurrent.FutureTask<unnamed.SyncResponse> fetch = new java.util.concurrent.FutureTask<>(() ->
+        api.syncData("Bearer " + token, "other-install", new unnamed.SyncRequest(0, 1, new ArrayList(), new ArrayList())).execute().body());
+    new Thread(fetch).start();
+    List<String> names = new ArrayList<>();
+    for (unnamed.SyncEntity item : fetch.get().updated) names.add(((unnamed.Preset) item.data).name);
+    java.util.Collections.sort(names);
+    return names;
   }
 
   /** The server's push message, delivered to this install's messaging service as FCM does. */
@@ -230,5 +245,16 @@ public class SyncTest {
     assertEquals(java.util.Arrays.asList("Alpha", "Beta 2"), presetNames());
     assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
     assertEquals(java.util.Arrays.asList("Alpha 2", "Beta 3"), presetNames());
+
+    // Both sides changed since the last sync (a local rename, another install's rename at the
+    // server): one sync brings the server's change here and this change to the server.
+    renameAtServer(token, "Beta 3", "Beta 4");
+    MetronomeDb db = (MetronomeDb) AppServiceLocator.getRepository(app).secondary;
+    db.getOpenHelper().getWritableDatabase().execSQL("UPDATE presets SET title = ? WHERE title = ?", new Object[] {"Alpha 3", "Alpha 2"});
+    // Room notices the change (its table observer asks for a regular sync, SyncWorker).
+    db.getInvalidationTracker().refreshVersionsAsync();
+    assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
+    assertEquals(java.util.Arrays.asList("Alpha 3", "Beta 4"), presetNames());
+    assertEquals(java.util.Arrays.asList("Alpha 3", "Beta 4"), serverNames(token));
   }
 }
