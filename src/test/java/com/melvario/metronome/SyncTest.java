@@ -233,7 +233,6 @@ public class SyncTest {
 
     // Another install of the user renames Beta at the server; the server's push message comes
     // in and the change is applied here.
-    unnamed.SyncApi api = MetronomeUi.get(app).api();
     renameAtServer(token, "Beta", "Beta 2");
     push(uid, server.pushPayload(token));
     assertEquals(java.util.Arrays.asList("Alpha", "Beta 2"), presetNames());
