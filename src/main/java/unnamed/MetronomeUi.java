@@ -68,6 +68,7 @@ public final class MetronomeUi {
     };
 
     private SyncApi api;
+    private String apiUrl;
 
     public MetronomeUi(Context context) {
         this.appContext = context.getApplicationContext();
@@ -111,9 +112,11 @@ public final class MetronomeUi {
      * The REST client for the sync server at the address in the settings.
      */
     public final synchronized SyncApi api() {
-        if (api == null) {
+        // Built again when the server_url setting changed.
+        if (api == null || !settings.getServerUrl().equals(apiUrl)) {
+            apiUrl = settings.getServerUrl();
             api = new Retrofit.Builder()
-                    .baseUrl(settings.getServerUrl())
+                    .baseUrl(apiUrl)
                     .addConverterFactory(GsonConverterFactory.create(MetronomeSyncRepository.createTypeAdapterFactory()))
                     .build()
                     .create(SyncApi.class);
@@ -127,7 +130,7 @@ public final class MetronomeUi {
      * Runs sync rounds against the server and publishes the sync status.
      */
     public final synchronized SyncController controller() {
-        if (controller == null) {
+        if (controller == null || controller.api != api() || controller.store != AppViewModels.syncStore()) {
             controller = new SyncController(api(), tokenProvider, AppViewModels.syncStore(), errorReporter);
         }
         return controller;
@@ -164,13 +167,20 @@ public final class MetronomeUi {
     }
 
     /**
-     * A full sync of the signed-in account; nothing happens while nobody is signed in.
+     * Sync of the signed-in account; nothing happens while nobody is signed in. A full sync
+     * (SyncAllWorker: every local row is sent again, the server's state wins) replaces a waiting
+     * job; a regular sync (SyncWorker: server changes, then the local ones) keeps one that waits.
      */
-    public final void requestSync(boolean replace) {
+    public final void requestSync(boolean full) {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             return;
         }
-        enqueueUniqueJob(SyncAllWorker.class, "JobSync", SyncAllWorker.buildInputData(settings.getInstallationId()), syncConstraints(), replace);
+        String installation = settings.getInstallationId();
+        if (full) {
+            enqueueUniqueJob(SyncAllWorker.class, "JobSync", SyncAllWorker.buildInputData(installation), syncConstraints(), true);
+        } else {
+            enqueueUniqueJob(com.gartetec.metronome.sync.workers.SyncWorker.class, "JobSync", com.gartetec.metronome.sync.workers.SyncWorker.buildInputData(installation), syncConstraints(), false);
+        }
     }
 
     /**
@@ -192,9 +202,13 @@ public final class MetronomeUi {
      * Builds the singleton on the first call; later calls keep it.
      */
     public static synchronized void initialize(Application app) {
-        if (instance == null) {
+        // One per process, so one per Application (a new Application is a new process).
+        if (instance == null || instance.appContext != app.getApplicationContext()) {
             instance = new MetronomeUi(app);
         }
         AppViewModels.syncModule = instance;
+        // The account state follows the sign-in service from the start; the local side of sync
+        // (AppViewModels.syncStore) opens the database when it is first needed.
+        FrameUtils.getInstance(app).followSignIn();
     }
 }
