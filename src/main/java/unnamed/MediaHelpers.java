@@ -550,7 +550,7 @@ public abstract class MediaHelpers {
     }
 
     public static boolean handleMediaKeyEvent(ActivityContext activityContext, KeyEvent keyEvent, PlayMode keyMediaState) {
-        KeyBinding keyBinding;
+        KeyMapping keyBinding;
         // Only key-down events are looked up, so key-up and null events return false.
         if (keyEvent != null && keyEvent.getAction() == 0) {
             // The first handled key loads the stored choice and registers a listener. The listener
@@ -567,7 +567,7 @@ public abstract class MediaHelpers {
                 preferenceListener = preferenceChangeListener;
                 sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
             }
-            keyBinding = (KeyBinding) ((KeyBindingRegistry) primaryCache.get()).bindings.get(KeyBindingRegistry.keyFor(keyEvent.getKeyCode(), keyMediaState));
+            keyBinding = (KeyMapping) ((AdRegistry) primaryCache.get()).entries.get(AdRegistry.keyFor(keyEvent.getKeyCode(), keyMediaState));
         } else {
             keyBinding = null;
         }
@@ -617,7 +617,7 @@ public abstract class MediaHelpers {
                     return true;
                 }
             }
-            keyBinding.action.handler.perform(activityContext, keyBinding);
+            keyBinding.perform(activityContext);
             return true;
         }
         return false;

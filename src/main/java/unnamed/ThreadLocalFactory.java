@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.function.Supplier;
 
 /**
- * Creates MediaHelpers' lazily built values. Kind 0: the hardware key bindings (primaryCache);
- * other kinds: an empty map.
+ * Creates MediaHelpers' lazily built values. Kind 0: the key mappings in force (primaryCache), the
+ * process-wide store that KeyMapActivity and loaded profiles change; other kinds: an empty map.
  */
 public final class ThreadLocalFactory implements Supplier {
     public final int kind;
@@ -18,7 +18,8 @@ public final class ThreadLocalFactory implements Supplier {
     public Object get() {
         switch (kind) {
             case 0:
-                return new KeyBindingRegistry();
+                AdsManager.initialize(MediaHelpers.appContext);
+                return AdsManager.registry.get();
             default:
                 return new HashMap();
         }

@@ -1,0 +1,221 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvario.metronome.settings.KeyMapActivity;
+import com.melvario.metronome.settings.LoadKeyMappingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AdRegistry;
+import unnamed.KeyMapping;
+import unnamed.MappingAdapter;
+import unnamed.MappedAction;
+import unnamed.PlayMode;
+
+/**
+ * Key mapping with profiles (job 22), as a user who holds the pro unlock: the screen the settings
+ * open maps a key, the main screen's key events reach the service through the stored mappings, and
+ * a saved profile loads back. Own sandbox: the licence facade and the mapping store are read once
+ * per process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"unnamed"})
+public class KeyMapTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private MetronomeService service;
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Lets the app's executor and the main looper run until done holds (at most 5 s). */
+  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  private MetronomeBeatsActivity startMainScreen() {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    org.robolectric.android.controller.ServiceController<MetronomeService> controller =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
+    service = controller.get();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  private static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View t = findText(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the row showing text in the list of the dialog on screen. */
+  private static void clickDialogItem(String text) {
+    ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      if (text.contentEquals(String.valueOf(list.getAdapter().getItem(i)))) {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no dialog item " + text);
+  }
+
+  private static void pressOk() {
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+  }
+
+  /** Saved profiles (the app's executor writes them). */
+  private long profiles() {
+    android.database.Cursor c = AdRegistry.database(app).query("SELECT COUNT(*) FROM key_mapping_profiles");
+    try {
+      c.moveToFirst();
+      return c.getLong(0);
+    } finally {
+      c.close();
+    }
+  }
+
+  /** Add key mapping, pick the action, "Press any key", then the key. */
+  private void mapKey(KeyMapActivity screen, String action, int keyCode) {
+    screen.findViewById(R.id.btn_add_mapping).performClick();
+    idle();
+    clickDialogItem(action);
+    clickDialogItem(app.getString(R.string.press_any_key));
+    android.app.Dialog keyDialog = ShadowDialog.getLatestDialog();
+    keyDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    keyDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    idle();
+  }
+
+  private static void press(Activity screen, int keyCode) {
+    screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    idle();
+  }
+
+  /** Whether the screen's key list holds a row for the key. */
+  private static boolean listed(KeyMapActivity screen, int keyCode) {
+    RecyclerView list = screen.findViewById(R.id.key_mappings_list);
+    for (Object item : ((MappingAdapter) list.getAdapter()).items) {
+      if (((KeyMapping) item).keyCode == keyCode) return true;
+    }
+    return false;
+  }
+
+  @Test
+  public void aMappedKeyPlaysAndStopsFromTheMainScreenAndASavedProfileLoadsBack() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
+    idle();
+    assertFalse(screen.isFinishing());
+    String playPause = app.getResources().getStringArray(R.array.mapped_action_labels)[0];
+
+    mapKey(screen, playPause, KeyEvent.KEYCODE_P);
+    assertTrue(listed(screen, KeyEvent.KEYCODE_P));
+
+    // P on the main screen plays, P again stops.
+    press(main, KeyEvent.KEYCODE_P);
+    assertTrue(service.metronome.isPlaying());
+    press(main, KeyEvent.KEYCODE_P);
+    assertFalse(service.metronome.isPlaying());
+
+    // Saved as a profile, then the defaults replace the mappings: P does nothing.
+    assertTrue(Shadows.shadowOf(screen).clickMenuItem(R.id.save_settings));
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.title)).setText("Stage");
+    pressOk();
+    await(() -> profiles() == 1);
+    screen.findViewById(R.id.btn_reset_defaults).performClick();
+    idle();
+    pressOk();
+    assertFalse(listed(screen, KeyEvent.KEYCODE_P));
+    press(main, KeyEvent.KEYCODE_P);
+    assertFalse(service.metronome.isPlaying());
+
+    // Load: the profile list returns the chosen profile to the screen , which loads it.
+    assertTrue(Shadows.shadowOf(screen).clickMenuItem(R.id.load_settings));
+    Intent load = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+    assertEquals(LoadKeyMappingActivity.class.getName(), load.getComponent().getClassName());
+    LoadKeyMappingActivity profiles = Robolectric.buildActivity(LoadKeyMappingActivity.class, load).setup().get();
+    await(() -> findText(profiles.findViewById(android.R.id.list), "Stage") != null);
+    View row = findText(profiles.findViewById(android.R.id.list), "Stage");
+    while (!row.isClickable()) row = (View) row.getParent();
+    row.performClick();
+    assertTrue(profiles.isFinishing());
+    Shadows.shadowOf(screen).receiveResult(load, Activity.RESULT_OK, Shadows.shadowOf(profiles).getResultIntent());
+    await(() -> listed(screen, KeyEvent.KEYCODE_P));
+    assertTrue(listed(screen, KeyEvent.KEYCODE_P));
+
+    press(main, KeyEvent.KEYCODE_P);
+    assertTrue(service.metronome.isPlaying());
+  }
+
+  @Test
+  public void keyMappingRules() throws Exception {
+    startMainScreen();
+    KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
+    idle();
+    AdRegistry store = screen.viewModel.adRegistry;
+    // Reset to defaults (the store is one per process): space plays/stops in every mode.
+    screen.findViewById(R.id.btn_reset_defaults).performClick();
+    idle();
+    pressOk();
+    assertEquals(MappedAction.PLAY_PAUSE, store.find(KeyEvent.KEYCODE_SPACE, PlayMode.SONG).action);
+
+    // A key already mapped in the mode is refused, and the mapping stays.
+    mapKey(screen, app.getResources().getStringArray(R.array.mapped_action_labels)[1], KeyEvent.KEYCODE_SPACE);
+    assertEquals(app.getString(R.string.key_mapping_conflict), ShadowToast.getTextOfLatestToast());
+    assertEquals(MappedAction.PLAY_PAUSE, store.find(KeyEvent.KEYCODE_SPACE, PlayMode.NORMAL).action);
+
+    // What is stored is what a new process reads: a mapping of one mode only.
+    mapKey(screen, app.getResources().getStringArray(R.array.mapped_action_labels)[2], KeyEvent.KEYCODE_Q);
+    // (The store keeps the context of the first test's application: one per process.)
+    AdRegistry reread = new AdRegistry(store.context);
+    assertEquals(MappedAction.INCREASE_BPM_1, reread.find(KeyEvent.KEYCODE_Q, PlayMode.NORMAL).action);
+    assertNull(reread.find(KeyEvent.KEYCODE_Q, PlayMode.SONG));
+    assertNull(KeyMapping.decode("1,2,3"));
+  }
+}
