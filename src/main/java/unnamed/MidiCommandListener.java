@@ -1,35 +1,28 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.melvario.metronome.MetronomeService;
 
 /**
- * Turns MIDI real-time messages into metronome commands: Start and Continue play, Stop stops.
+ * The service's MIDI listener: a Note On, Control Change or Program Change that is mapped in the
+ * key-mapping screen (MappingRepository) for the service's play mode runs its action. While that
+ * screen learns a message (MidiLearnFlags), nothing runs.
  */
 public final class MidiCommandListener {
     public final MetronomeService service;
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public MidiCommandListener(MetronomeService service) {
         this.service = service;
     }
 
-    public void onMessage(byte[] msg, int offset, int count) {
-        for (int i = offset; i < offset + count; i++) {
-            final int status = msg[i] & 0xFF;
-            if (status == 0xFA || status == 0xFB || status == 0xFC) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        MetronomeController metronome = service.metronome;
-                        if (metronome != null) {
-                            metronome.setPlaying(status != 0xFC);
-                        }
-                    }
-                });
-            }
+    public void onMidiMessage(int type, int channel, int number) {
+        if (MidiLearnFlags.active.get()) {
+            return;
+        }
+        AdsManager.initialize(service);
+        MappingRepository repository = (MappingRepository) AdsManager.storeProvider.get();
+        KeyMapping mapping = repository.findConflict(type, channel, number, service.playMode);
+        if (mapping != null) {
+            mapping.perform(service);
         }
     }
 }

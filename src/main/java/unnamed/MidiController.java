@@ -6,9 +6,10 @@ import android.media.midi.MidiDevice;
 import android.media.midi.MidiDeviceInfo;
 import android.media.midi.MidiManager;
 import android.media.midi.MidiOutputPort;
-import android.media.midi.MidiReceiver;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.melvario.metronome.MetronomeService;
 
@@ -18,8 +19,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Opens every MIDI device that has an output port and passes the bytes it sends to the listeners.
- * Devices plugged in later are opened through deviceCallback.
+ * Opens every MIDI device that has an output port; MidiInputParser reads the bytes they send and
+ * hands the messages to the listeners. Devices plugged in later are opened through deviceCallback.
  */
 public final class MidiController {
     public final MetronomeService service;
@@ -28,6 +29,10 @@ public final class MidiController {
     public final List<MidiDevice> devices = new ArrayList<>();
     public final List<MidiOutputPort> ports = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
+    // Status byte of the last channel message, for running status (MidiInputParser).
+    public int runningStatus;
+    // One line per message read (MidiInputParser).
+    public final MutableLiveData logger = new MutableLiveData();
 
     public final MidiManager.DeviceCallback deviceCallback = new MidiManager.DeviceCallback() {
         @Override
@@ -36,14 +41,7 @@ public final class MidiController {
         }
     };
 
-    public final MidiReceiver receiver = new MidiReceiver() {
-        @Override
-        public void onSend(byte[] msg, int offset, int count, long timestamp) {
-            for (MidiCommandListener listener : listeners) {
-                listener.onMessage(msg, offset, count);
-            }
-        }
-    };
+    public final MidiInputParser receiver = new MidiInputParser(this);
 
     public MidiController(MetronomeService service) {
         this.service = service;

@@ -3,6 +3,8 @@ package unnamed;
 import android.media.midi.MidiReceiver;
 import android.os.Handler;
 
+import androidx.lifecycle.MutableLiveData;
+
 /** Parses raw MIDI bytes into channel messages and hands them to the controller. */
 public final class MidiInputParser extends MidiReceiver {
 
@@ -87,22 +89,22 @@ public final class MidiInputParser extends MidiReceiver {
       if (skipped) continue; // restart outer loop at the byte that terminated the message
       // dispatch this channel-voice message
       Handler h = device.handler;
-      Presenter3 logger = device.logger;
+      MutableLiveData logger = device.logger;
       int ch = status & 0x0F;
       try {
         // Note Off is only logged. Poly pressure, channel pressure and pitch bend are parsed but
         // never dispatched.
         if (cmd == 0x80) {
-          logger.post(String.format("Note Off | Ch:%2d Note:%3d Vel:%3d", ch, d1, d2));
+          logger.postValue(String.format("Note Off | Ch:%2d Note:%3d Vel:%3d", ch, d1, d2));
         } else if (cmd == 0x90) {
-          h.post(new NoteEvent(device, ch, d1, d2));
-          logger.post(String.format("Note On  | Ch:%2d Note:%3d Vel:%3d", ch, d1, d2));
+          h.post(new MidiNoteEvent(device, ch, d1, d2));
+          logger.postValue(String.format("Note On  | Ch:%2d Note:%3d Vel:%3d", ch, d1, d2));
         } else if (cmd == 0xB0) {
           h.post(new ChannelEvent(device, ch, d1, d2));
-          logger.post(String.format("CC       | Ch:%2d CC:%3d  Val:%3d", ch, d1, d2));
+          logger.postValue(String.format("CC       | Ch:%2d CC:%3d  Val:%3d", ch, d1, d2));
         } else if (cmd == 0xC0) {
           h.post(new ChannelEvent(device, ch, d1));
-          logger.post(String.format("PC       | Ch:%2d Prog:%3d", ch, d1));
+          logger.postValue(String.format("PC       | Ch:%2d Prog:%3d", ch, d1));
         }
       } catch (Exception e) {
         // message is dropped
