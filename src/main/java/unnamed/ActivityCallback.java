@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.media.midi.MidiDeviceInfo;
-
 import com.melvario.metronome.midi.MidiConfigActivity;
 
 /**
- * A result handed back to an activity, told apart by kind. Kind 24: a MIDI device picked in
- * MidiConfigActivity's list is connected.
+ * A result handed back to an activity, told apart by kind. Kind 24 (MidiConfigActivity's device
+ * list) hands nothing back: the list's rows reach the screen through activity.
  */
 public final class ActivityCallback {
     public final Object activity;
@@ -19,15 +17,6 @@ public final class ActivityCallback {
 
     public final void accept(Object value) {
         switch (kind) {
-            case 24: {
-                MidiConfigActivity screen = (MidiConfigActivity) activity;
-                if (screen.connection == null) {
-                    screen.connection = new MidiConnection(screen);
-                }
-                screen.appendLog("Connecting: " + MidiConnection.deviceName((MidiDeviceInfo) value));
-                screen.connection.open((MidiDeviceInfo) value);
-                return;
-            }
             case 4: {
                 // The song playback screen's song arrived (null: gone); the presenter gets it now
                 // or, before the service is bound, on attach.

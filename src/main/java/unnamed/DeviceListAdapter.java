@@ -2,7 +2,6 @@ package unnamed;
 
 import android.media.midi.MidiDeviceInfo;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * The attached MIDI devices, one row each; a tap hands the device to the callback.
+ * The attached MIDI devices of the MIDI configuration screen (the callback's activity), one row
+ * each; a tap connects the device, or disconnects it when it is the connected one.
  */
 public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Holder> {
     public List devices;
@@ -46,12 +46,13 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
     public final void onBindViewHolder(Holder holder, int position) {
         final MidiDeviceInfo info = (MidiDeviceInfo) devices.get(position);
         holder.text.setText(MidiConnection.deviceName(info));
-        holder.text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callback.accept(info);
-            }
-        });
+        MidiConnection connection = ((com.melvario.metronome.midi.MidiConfigActivity) callback.activity).connection;
+        boolean connected = connection != null && connection.deviceInfo != null && connection.deviceInfo.getId() == info.getId();
+        holder.text.setOnClickListener(new MidiConnectClickListener(this, info, connected));
+    }
+
+    public final void notifyDeviceOpened(MidiDeviceInfo info) {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -22,6 +22,10 @@ public final class DeviceListObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         List devices = (List) value;
+        // Once the list shows, a tap on a row can connect.
+        if (activity.connection == null) {
+            activity.connection = new MidiConnection(activity);
+        }
         activity.deviceAdapter.setDevices(devices);
         if (activity.connection == null || activity.connection.device == null) {
             activity.connectionStatus.setText(devices.isEmpty() ? R.string.midi_no_devices : R.string.midi_pick_device);

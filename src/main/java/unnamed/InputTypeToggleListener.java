@@ -1,15 +1,14 @@
 package unnamed;
 
-import android.view.View;
-
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.melvario.metronome.R;
 import com.melvario.metronome.settings.KeyMapActivity;
 
 /**
- * Keyboard/MIDI toggle of KeyMapActivity: shows the checked side's list and buttons. Unchecking
- * changes nothing.
+ * Keyboard/MIDI toggle of KeyMapActivity: KeyMapVisibilityToggle shows the checked side's list and
+ * buttons; the MIDI side shows the connection status, the keyboard side ends MIDI learning.
+ * Unchecking changes nothing.
  */
 public final class InputTypeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final KeyMapActivity activity;
@@ -20,6 +19,7 @@ public final class InputTypeToggleListener implements MaterialButtonToggleGroup.
 
     @Override
     public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        new KeyMapVisibilityToggle(activity).setInputModeVisibility(checkedId, isChecked);
         if (!isChecked) {
             return;
         }
@@ -28,10 +28,6 @@ public final class InputTypeToggleListener implements MaterialButtonToggleGroup.
         if (!midi && checkedId != R.id.btn_keyboard) {
             return;
         }
-        activity.keyboardSection.setVisibility(midi ? View.GONE : View.VISIBLE);
-        activity.keyboardButtons.setVisibility(midi ? View.GONE : View.VISIBLE);
-        activity.midiSection.setVisibility(midi ? View.VISIBLE : View.GONE);
-        activity.midiButtons.setVisibility(midi ? View.VISIBLE : View.GONE);
         if (midi) {
             activity.updateMidiStatus();
         } else {

@@ -3,10 +3,13 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melvario.metronome.R;
 import com.melvario.metronome.midi.MidiConfigActivity;
 import com.melvario.metronome.settings.KeyMapActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,61 +24,61 @@ public final class KeyMapClickListener implements View.OnClickListener {
     }
 
     private void confirmClearAllMidi(View view) {
-        int[] keyCodes = KeyMapActivity.KEY_CODES;
-        AlertBuilder alertBuilder = new AlertBuilder(this.activity);
+        int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         alertBuilder.setTitle(R.string.clear_all_midi);
         alertBuilder.setMessage(R.string.clear_all_midi_confirm);
         // The shared confirm listener gets 0 here and 1 from the reset dialog, which tells the two
         // apart.
-        alertBuilder.setPositiveButton(android.R.string.ok, new KeyMapConfirmListener(this.activity, 0));
+        alertBuilder.setPositiveButton(android.R.string.ok, new DialogCancelListener(this.activity, 3));
         alertBuilder.setNegativeButton(android.R.string.cancel, null);
         alertBuilder.show();
     }
 
     private void chooseKeyMapping(View view) {
-        int[] keyCodes = KeyMapActivity.KEY_CODES;
+        int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
         KeyMapActivity keyMapActivity = this.activity;
-        // Only actions that KeyAction.available returns for the current mappings are offered.
-        List actions = KeyAction.available(keyMapActivity.mappingStore.getMappings());
+        // Every action but NONE is offered.
+        List actions = Arrays.asList(MappingChoiceListener.choosableActions());
         // labels[i] must stay in step with actions.get(i); the choice listener gets the same list
         // and resolves taps by position.
         CharSequence[] labels = new CharSequence[actions.size()];
         for (int index = 0; index < actions.size(); index++) {
-            labels[index] = keyMapActivity.getString(((KeyAction) actions.get(index)).labelRes);
+            labels[index] = KeyMapping.actionLabel(keyMapActivity, (MappedAction) actions.get(index));
         }
-        AlertBuilder alertBuilder = new AlertBuilder(keyMapActivity);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(keyMapActivity);
         alertBuilder.setTitle(R.string.add_key_mapping);
-        // Third argument 0 marks a key mapping; chooseMidiMapping passes 1.
-        alertBuilder.setItems(labels, new KeyMapChoiceListener(keyMapActivity, actions, 0));
+        // Kind 2 marks a key mapping; chooseMidiMapping passes 3.
+        alertBuilder.setItems(labels, new MappingChoiceListener(keyMapActivity, null, 0, 2));
         alertBuilder.show();
     }
 
     private void confirmResetToDefaults(View view) {
-        int[] keyCodes = KeyMapActivity.KEY_CODES;
-        AlertBuilder alertBuilder = new AlertBuilder(this.activity);
+        int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         alertBuilder.setTitle(R.string.reset_to_defaults);
         alertBuilder.setMessage(R.string.reset_key_mappings_confirm);
-        alertBuilder.setPositiveButton(android.R.string.ok, new KeyMapConfirmListener(this.activity, 1));
+        alertBuilder.setPositiveButton(android.R.string.ok, new DialogCancelListener(this.activity, 1));
         alertBuilder.setNegativeButton(android.R.string.cancel, null);
         alertBuilder.show();
     }
 
     private void chooseMidiMapping(View view) {
-        int[] keyCodes = KeyMapActivity.KEY_CODES;
+        int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
         KeyMapActivity keyMapActivity = this.activity;
-        List actions = KeyAction.available(keyMapActivity.mappingStore.getMappings());
+        List actions = Arrays.asList(MappingChoiceListener.choosableActions());
         CharSequence[] labels = new CharSequence[actions.size()];
         for (int index = 0; index < actions.size(); index++) {
-            labels[index] = keyMapActivity.getString(((KeyAction) actions.get(index)).labelRes);
+            labels[index] = KeyMapping.actionLabel(keyMapActivity, (MappedAction) actions.get(index));
         }
-        AlertBuilder alertBuilder = new AlertBuilder(keyMapActivity);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(keyMapActivity);
         alertBuilder.setTitle(R.string.add_midi_mapping);
-        alertBuilder.setItems(labels, new KeyMapChoiceListener(keyMapActivity, actions, 1));
+        alertBuilder.setItems(labels, new MappingChoiceListener(keyMapActivity, null, 0, 3));
         alertBuilder.show();
     }
 
     private void openMidiConfig(View view) {
-        int[] keyCodes = KeyMapActivity.KEY_CODES;
+        int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
         KeyMapActivity keyMapActivity = this.activity;
         // Starts MidiConfigActivity with an explicit intent; no dialog is shown.
         keyMapActivity.startActivity(new Intent(keyMapActivity, MidiConfigActivity.class));

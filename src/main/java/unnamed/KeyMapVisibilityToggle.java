@@ -15,21 +15,21 @@ public final class KeyMapVisibilityToggle {
      * visibility as it was.
      */
     public final void setInputModeVisibility(int checkedId, boolean isChecked) {
-        int[] keyIds = KeyMapActivity.KEY_IDS;
+        int[] keyIds = KeyMapActivity.MEDIA_KEY_CODES;
         if (isChecked) {
             KeyMapActivity keyMapActivity = this.activity;
             if (checkedId == R.id.btn_keyboard) {
                 // 0 is View.VISIBLE and 8 is View.GONE; the keyboard pair and the MIDI pair always
                 // get opposite states.
-                keyMapActivity.keyboardKeysView.setVisibility(0);
-                keyMapActivity.midiKeysView.setVisibility(8);
-                keyMapActivity.keyboardOptionsView.setVisibility(0);
-                keyMapActivity.midiOptionsView.setVisibility(8);
+                keyMapActivity.keyboardSection.setVisibility(0);
+                keyMapActivity.midiSection.setVisibility(8);
+                keyMapActivity.keyboardButtons.setVisibility(0);
+                keyMapActivity.midiButtons.setVisibility(8);
             } else if (checkedId == R.id.btn_midi) {
-                keyMapActivity.keyboardKeysView.setVisibility(8);
-                keyMapActivity.midiKeysView.setVisibility(0);
-                keyMapActivity.keyboardOptionsView.setVisibility(8);
-                keyMapActivity.midiOptionsView.setVisibility(0);
+                keyMapActivity.keyboardSection.setVisibility(8);
+                keyMapActivity.midiSection.setVisibility(0);
+                keyMapActivity.keyboardButtons.setVisibility(8);
+                keyMapActivity.midiButtons.setVisibility(0);
             }
         }
     }

@@ -15,42 +15,41 @@ public final class MidiConnectClickListener implements View.OnClickListener {
 
     public final MidiDeviceInfo deviceInfo;
 
-    public final MidiDeviceAdapter adapter;
+    public final DeviceListAdapter adapter;
 
     @Override
     public final void onClick(View view) {
-        MidiConfigActivity midiConfigActivity = (MidiConfigActivity) this.adapter.owner.host;
-        int unused = MidiConfigActivity.DEFAULT_MODE;
+        MidiConfigActivity midiConfigActivity = (MidiConfigActivity) this.adapter.callback.activity;
         // Without a connection only a toast is shown and nothing else changes.
-        if (midiConfigActivity.midiConnection == null) {
+        if (midiConfigActivity.connection == null) {
             Toast.makeText(midiConfigActivity, R.string.midi_service_not_ready, 0).show();
             return;
         }
         MidiDeviceInfo midiDeviceInfo = this.deviceInfo;
-        String deviceName = MidiDeviceNames.describe(midiDeviceInfo);
-        TextView textView = midiConfigActivity.statusView;
+        String deviceName = MidiConnection.deviceName(midiDeviceInfo);
+        TextView textView = midiConfigActivity.connectionStatus;
         // connected decides the action: disconnect if set, otherwise connect.
         if (this.connected) {
             textView.setText(midiConfigActivity.getString(R.string.midi_disconnecting_from, deviceName));
             // Clears the four saved last-device keys before disconnecting; apply() writes them
             // asynchronously.
-            SharedPreferences.Editor edit = midiConfigActivity.midiConnection.preferences.edit();
+            SharedPreferences.Editor edit = midiConfigActivity.connection.prefs.edit();
             edit.remove("midiLastDeviceId");
             edit.remove("midiLastDeviceName");
             edit.remove("midiLastDeviceProduct");
             edit.remove("midiLastDeviceManufacturer");
             edit.apply();
-            midiConfigActivity.midiConnection.disconnect();
+            midiConfigActivity.connection.disconnect();
             midiConfigActivity.showStatus(midiConfigActivity.getString(R.string.midi_disconnected_from, deviceName));
             return;
         }
         // Status shows connecting first; the outcome is reported through the callback with
         // deviceName.
         textView.setText(midiConfigActivity.getString(R.string.midi_connecting_to, deviceName));
-        midiConfigActivity.midiConnection.connect(midiDeviceInfo, new MidiConnectCallback(0, midiConfigActivity, deviceName));
+        midiConfigActivity.connection.connect(midiDeviceInfo, new MidiConnectCallback(0, midiConfigActivity, deviceName));
     }
 
-    public MidiConnectClickListener(MidiDeviceAdapter adapter, MidiDeviceInfo midiDeviceInfo, boolean z) {
+    public MidiConnectClickListener(DeviceListAdapter adapter, MidiDeviceInfo midiDeviceInfo, boolean z) {
         this.adapter = adapter;
         this.deviceInfo = midiDeviceInfo;
         this.connected = z;

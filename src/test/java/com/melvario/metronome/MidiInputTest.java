@@ -20,6 +20,7 @@ import com.melvario.metronome.midi.MidiConfigActivity;
 import com.melvario.metronome.midi.MidiKeyboardDevice;
 import com.melvario.metronome.settings.KeyMapActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,11 @@ public class MidiInputTest {
     mappings.clearMode(PlayMode.NORMAL);
   }
 
+  @After
+  public void detach() {
+    ShadowMidi.uninstall();
+  }
+
   private static View findText(View v, String text) {
     if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) return v;
     if (v instanceof ViewGroup) {
@@ -85,6 +91,14 @@ public class MidiInputTest {
       }
     }
     return null;
+  }
+
+  private static void tapDevice(MidiConfigActivity midi) {
+    RecyclerView devices = midi.findViewById(R.id.device_list);
+    devices.measure(0, 0);
+    devices.layout(0, 0, 1080, 1000);
+    findText(devices, "Stage Keys").performClick();
+    idle();
   }
 
   private void send(int... bytes) throws Exception {
@@ -97,15 +111,16 @@ public class MidiInputTest {
     // The MIDI screen lists the keyboard; a tap opens it and its messages show in the log.
     MidiConfigActivity midi = Robolectric.buildActivity(MidiConfigActivity.class).setup().get();
     idle();
-    RecyclerView devices = midi.findViewById(R.id.device_list);
-    devices.measure(0, 0);
-    devices.layout(0, 0, 1080, 1000);
-    findText(devices, "Stage Keys").performClick();
-    idle();
-    assertEquals("Stage Keys", midi.connectionStatus.getText().toString());
+    tapDevice(midi);
+    assertEquals(app.getString(R.string.midi_connected_to, "Stage Keys"), midi.connectionStatus.getText().toString());
+    assertEquals(7, unnamed.PreferenceHelper.getPreferences(app).getInt("midiLastDeviceId", -1));
     send(0x90, 60, 100);
     assertNotNull(midi.messageLog.getText().toString(), findText(midi.messageLog, "90 3C 64"));
     assertFalse(service.metronome.isPlaying());
+    // A tap on the connected device disconnects it.
+    tapDevice(midi);
+    assertEquals(app.getString(R.string.midi_disconnected_from, "Stage Keys"), midi.connectionStatus.getText().toString());
+    assertFalse(unnamed.PreferenceHelper.getPreferences(app).contains("midiLastDeviceId"));
 
     // The key-mapping screen's MIDI side: add a mapping for play/pause and play the note to learn.
     KeyMapActivity keys = Robolectric.buildActivity(KeyMapActivity.class).setup().get();

@@ -43,6 +43,13 @@ public final class ShadowMidi {
         .setSystemFeature(android.content.pm.PackageManager.FEATURE_MIDI, true);
   }
 
+  /** No midi system service again, as for the other tests (the service table outlives a test). */
+  public static void uninstall() {
+    java.util.Map<String, ?> services =
+        org.robolectric.util.ReflectionHelpers.getStaticField(ShadowServiceManager.class, "binderServices");
+    services.remove(Context.MIDI_SERVICE);
+  }
+
   /** Plugs the device in: the registered device callbacks hear of it. */
   public static void attach(MidiKeyboardDevice device) {
     MidiKeyboardDevice.attached.add(device);

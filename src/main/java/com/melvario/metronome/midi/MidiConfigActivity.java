@@ -113,6 +113,14 @@ public class MidiConfigActivity extends ActivityContext {
     }
 
     /**
+     * Shows the connection status and writes it to the log.
+     */
+    public final void showStatus(String status) {
+        connectionStatus.setText(status);
+        appendLog(status);
+    }
+
+    /**
      * Each entry is "HH:mm:ss.SSS | msg" plus a newline. It updates views, so it must be called on
      * the UI thread.
      */

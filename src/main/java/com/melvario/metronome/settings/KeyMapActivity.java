@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import unnamed.KeyMapButtonListener;
+import unnamed.KeyMapClickListener;
 import unnamed.ActivityContext;
 import unnamed.AppConfig;
 import unnamed.AppViewModels;
@@ -274,8 +274,8 @@ public class KeyMapActivity extends ActivityContext {
         midiMappingsList.setAdapter(midiMappingsAdapter);
 
         // Setup button click handlers
-        findViewById(R.id.btn_add_mapping).setOnClickListener(new KeyMapButtonListener(this, 1));
-        findViewById(R.id.btn_reset_defaults).setOnClickListener(new KeyMapButtonListener(this, 2));
+        findViewById(R.id.btn_add_mapping).setOnClickListener(new KeyMapClickListener(this, 1));
+        findViewById(R.id.btn_reset_defaults).setOnClickListener(new KeyMapClickListener(this, 2));
 
         // Observe mapping changes
         viewModel.keyMappings.observe(this, new ObserverCallback(2, this, adapter));
@@ -283,10 +283,10 @@ public class KeyMapActivity extends ActivityContext {
         viewModel.midiMappings.observe(this, new ObserverCallback(this, 3));
 
         // MIDI button handlers
-        addMidiMappingButton.setOnClickListener(new KeyMapButtonListener(this, 3));
-        openMidiSettingsButton.setOnClickListener(new KeyMapButtonListener(this, 4));
+        addMidiMappingButton.setOnClickListener(new KeyMapClickListener(this, 3));
+        openMidiSettingsButton.setOnClickListener(new KeyMapClickListener(this, 4));
         clearAllMidiButton = findViewById(R.id.btn_clear_all_midi);
-        clearAllMidiButton.setOnClickListener(new KeyMapButtonListener(this, 0));
+        clearAllMidiButton.setOnClickListener(new KeyMapClickListener(this, 0));
 
         // Disable MIDI button until device is connected
         addMidiMappingButton.setEnabled(false);
