@@ -9,11 +9,11 @@ import com.melvario.metronome.settings.KeyMapActivity;
  */
 public final class KeyMapShowListener implements DialogInterface.OnShowListener {
     public final KeyMapActivity activity;
-    public final PopupDialog dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final KeyHandler keyListener;
     public final int index;
 
-    public KeyMapShowListener(KeyMapActivity activity, PopupDialog dialog, KeyHandler keyListener, int index) {
+    public KeyMapShowListener(KeyMapActivity activity, androidx.appcompat.app.AlertDialog dialog, KeyHandler keyListener, int index) {
         this.activity = activity;
         this.dialog = dialog;
         this.keyListener = keyListener;
@@ -22,8 +22,8 @@ public final class KeyMapShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        int[] keyCodes = KeyMapActivity.KEY_CODES;
-        PopupDialog popupDialog = this.dialog;
+        int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
+        androidx.appcompat.app.AlertDialog popupDialog = this.dialog;
         // Without this the decor view cannot take focus while in touch mode, so it would receive
         // no key events.
         popupDialog.getWindow().getDecorView().setFocusableInTouchMode(true);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -10,12 +9,12 @@ import com.melvario.metronome.R;
 import com.melvario.metronome.settings.KeyMapActivity;
 
 /**
- * The steps of adding a mapping in KeyMapActivity. Kind 0: row 0 waits for any key (kind 1 is
- * that dialog's key listener), row 1 offers the media keys (kind 4 takes the choice). Kind 2 and
- * 3: an action was picked for a key or a MIDI message; the custom-step actions ask for the step
- * first.
+ * The steps of adding a mapping in KeyMapActivity. Kind 0: row 0 waits for any key (kind 1 takes
+ * the key that dialog's KeyEventListener hands on), row 1 offers the media keys (kind 4 takes the
+ * choice). Kind 2 and 3: an action was picked for a key or a MIDI message; the custom-step actions
+ * ask for the step first.
  */
-public final class MappingChoiceListener implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener {
+public final class MappingChoiceListener implements DialogInterface.OnClickListener, KeyHandler {
     public final KeyMapActivity activity;
     public final MappedAction action;
     public final int bpmIncrement;
@@ -63,7 +62,7 @@ public final class MappingChoiceListener implements DialogInterface.OnClickListe
                             .setMessage(R.string.press_key_message)
                             .setNegativeButton(android.R.string.cancel, null)
                             .create();
-                    keyDialog.setOnKeyListener(new MappingChoiceListener(activity, action, bpmIncrement, 1));
+                    keyDialog.setOnShowListener(new KeyMapShowListener(activity, keyDialog, new MappingChoiceListener(activity, action, bpmIncrement, 1), 0));
                     keyDialog.show();
                 } else {
                     int[] keyCodes = KeyMapActivity.MEDIA_KEY_CODES;
@@ -97,18 +96,11 @@ public final class MappingChoiceListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * The first key released in the dialog is mapped; Back cancels as usual.
+     * The key released in the "press any key" dialog is mapped.
      */
     @Override
-    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return false;
-        }
-        if (event.getAction() == KeyEvent.ACTION_UP) {
-            addKeyMapping(keyCode);
-            dialog.dismiss();
-        }
-        return true;
+    public void onKey(int keyCode) {
+        addKeyMapping(keyCode);
     }
 
     /**

@@ -119,8 +119,9 @@ public class KeyMapTest {
     }
   }
 
-  /** Add key mapping, pick the action, "Press any key", then the key. */
+  /** Add key mapping, pick the action, "Press any key", then the key (the screen in touch mode). */
   private void mapKey(KeyMapActivity screen, String action, int keyCode) {
+    org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
     screen.findViewById(R.id.btn_add_mapping).performClick();
     idle();
     clickDialogItem(action);
