@@ -7,9 +7,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class AdDisplayHelper {
     /**
      * Setting this to true suppresses all three showAdKind entry points. It is checked once at the
-     * start of each call.
+     * start of each call. It is the flag the key-mapping screen sets while it learns a MIDI message.
      */
-    public static final AtomicBoolean disabled = new AtomicBoolean(false);
+    public static final AtomicBoolean disabled = MidiLearnFlags.active;
 
     public static void showAdKindTwo(Context context, PlayMode uiState, int slotIndex, int position) {
         if (!disabled.get()) {
@@ -36,11 +36,11 @@ public abstract class AdDisplayHelper {
     public static void showAdOfKind(Context context, PlayMode uiState, int eventKey, int slotIndex, int position) {
         Context appContext = context.getApplicationContext();
         AdsManager.initialize(appContext);
-        MidiKeyStore cond = (MidiKeyStore) AdsManager.storeProvider.get();
-        MidiEntry entity = cond.lookup(eventKey, slotIndex, position, uiState);
+        MappingRepository cond = (MappingRepository) AdsManager.storeProvider.get();
+        KeyMapping entity = cond.findConflict(eventKey, slotIndex, position, uiState);
         if (entity == null) return;
-        RendererHolder saved = entity.holder;
+        KeyMapping saved = entity;
         Context appContext2 = context.getApplicationContext();
-        saved.renderer.render(appContext2, entity);
+        saved.perform(appContext2);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import com.melvario.metronome.MetronomeService;
 
 /**
- * The service's MIDI listener: a Note On, Control Change or Program Change that is mapped in the
- * key-mapping screen (MappingRepository) for the service's play mode runs its action. While that
- * screen learns a message (MidiLearnFlags), nothing runs.
+ * The service's MIDI listener: a Note On (kind one), Control Change (kind two) or Program Change
+ * (kind three) goes to AdDisplayHelper, which runs the action mapped to it for the service's play
+ * mode.
  */
 public final class MidiCommandListener {
     public final MetronomeService service;
@@ -15,14 +15,12 @@ public final class MidiCommandListener {
     }
 
     public void onMidiMessage(int type, int channel, int number) {
-        if (MidiLearnFlags.active.get()) {
-            return;
-        }
-        AdsManager.initialize(service);
-        MappingRepository repository = (MappingRepository) AdsManager.storeProvider.get();
-        KeyMapping mapping = repository.findConflict(type, channel, number, service.playMode);
-        if (mapping != null) {
-            mapping.perform(service);
+        if (type == KeyMapping.TYPE_NOTE) {
+            AdDisplayHelper.showAdKindOne(service, service.playMode, channel, number);
+        } else if (type == KeyMapping.TYPE_CC) {
+            AdDisplayHelper.showAdKindTwo(service, service.playMode, channel, number);
+        } else {
+            AdDisplayHelper.showAdKindThree(service, service.playMode, channel, number);
         }
     }
 }
