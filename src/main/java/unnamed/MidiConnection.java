@@ -24,7 +24,7 @@ public final class MidiConnection {
     public final SharedPreferences prefs;
     // The screen's device list: told when a device opens, so its row offers to disconnect.
     public final DeviceListAdapter listeners;
-    // Raised by each connect and disconnect; an open that answers a older request is closed.
+    // Raised by each connect and disconnect; an open that answers an older request is closed.
     public int openRequestId;
     public MidiDevice device;
     public MidiDeviceInfo deviceInfo;

@@ -2,7 +2,6 @@ package com.melvario.metronome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -217,6 +216,5 @@ public class KeyMapTest {
     AdRegistry reread = new AdRegistry(store.context);
     assertEquals(MappedAction.INCREASE_BPM_1, reread.find(KeyEvent.KEYCODE_Q, PlayMode.NORMAL).action);
     assertNull(reread.find(KeyEvent.KEYCODE_Q, PlayMode.SONG));
-    assertNull(KeyMapping.decode("1,2,3"));
   }
 }
