@@ -1,35 +1,26 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.melvario.metronome.MetronomeService;
 
 /**
- * Turns MIDI real-time messages into metronome commands: Start and Continue play, Stop stops.
+ * The service's MIDI listener: a Note On (kind one), Control Change (kind two) or Program Change
+ * (kind three) goes to AdDisplayHelper, which runs the action mapped to it for the service's play
+ * mode.
  */
 public final class MidiCommandListener {
     public final MetronomeService service;
-    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public MidiCommandListener(MetronomeService service) {
         this.service = service;
     }
 
-    public void onMessage(byte[] msg, int offset, int count) {
-        for (int i = offset; i < offset + count; i++) {
-            final int status = msg[i] & 0xFF;
-            if (status == 0xFA || status == 0xFB || status == 0xFC) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        MetronomeController metronome = service.metronome;
-                        if (metronome != null) {
-                            metronome.setPlaying(status != 0xFC);
-                        }
-                    }
-                });
-            }
+    public void onMidiMessage(int type, int channel, int number) {
+        if (type == KeyMapping.TYPE_NOTE) {
+            AdDisplayHelper.showAdKindOne(service, service.playMode, channel, number);
+        } else if (type == KeyMapping.TYPE_CC) {
+            AdDisplayHelper.showAdKindTwo(service, service.playMode, channel, number);
+        } else {
+            AdDisplayHelper.showAdKindThree(service, service.playMode, channel, number);
         }
     }
 }
