@@ -67,22 +67,18 @@ public final class ClickPlayer {
             ending.join();
             ending = null;
         }
-        // The mixer as saved last (its channel gains apply to the drum kits' voices).
-        new SettingsStore(player.context, 0).loadMixer(player.config.cache);
-        // The sound settings as saved last (sound, channel, spoken count), so a change made in the
-        // settings screens is heard from this start on.
+        // The sound settings as saved last (sound, channel, spoken count, then the mixer, whose
+        // channel gains apply to the drum kits' voices), so a change made in the settings screens
+        // is heard from this start on.
         new SettingsStore(player.context, 0).applySoundSettings(player);
         reschedule();
         state.playing = true;
         state.beat = 0;
         state.click = 0;
         state.bars = 0;
-        if (song != null) {
-            // A song's sections (their own tempo and pattern): the start below only reports it.
-            player.startPlayback(song, false);
-        }
         state.startTime = System.currentTimeMillis();
-        player.startPlayback(beatSource(), false);
+        // A song's sections (their own tempo and pattern), else the beat pattern.
+        player.startPlayback(song != null ? song : beatSource(), false);
         for (Listener l : listeners) {
             l.onPlayingChanged(true);
         }

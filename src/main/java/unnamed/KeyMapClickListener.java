@@ -28,7 +28,7 @@ public final class KeyMapClickListener implements View.OnClickListener {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
         alertBuilder.setTitle(R.string.clear_all_midi);
         alertBuilder.setMessage(R.string.clear_all_midi_confirm);
-        // The shared confirm listener gets 0 here and 1 from the reset dialog, which tells the two
+        // The shared confirm listener gets 3 here and 1 from the reset dialog, which tells the two
         // apart.
         alertBuilder.setPositiveButton(android.R.string.ok, new DialogCancelListener(this.activity, 3));
         alertBuilder.setNegativeButton(android.R.string.cancel, null);

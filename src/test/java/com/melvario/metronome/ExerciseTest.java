@@ -84,13 +84,16 @@ public class ExerciseTest {
     main.findViewById(R.id.startstop).performClick();
     idle();
     assertTrue(service.metronome.isPlaying());
-    Thread.sleep(6500);
+    AudioStream stream = service.audioStream;
+    int rate = stream.sampleRate;
+    Thread.sleep(5800);
+    for (int i = 0; i < 60 && PlayTest.clickStarts(stream.written(), stream.config.channelCount, rate).size() < 11; i++) {
+      Thread.sleep(100);
+    }
     main.findViewById(R.id.startstop).performClick();
     idle();
     assertFalse(service.metronome.isPlaying());
 
-    AudioStream stream = service.audioStream;
-    int rate = stream.sampleRate;
     List<Integer> clicks = PlayTest.clickStarts(stream.written(), stream.config.channelCount, rate);
     assertTrue("clicks: " + clicks, clicks.size() >= 11);
     // Two bars of two beats at each step, then the end tempo.

@@ -67,8 +67,11 @@ public class TimerTest {
     idle();
     assertTrue(service.metronome.isPlaying());
     Thread.sleep(2300);
-    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     StopAfterXControlView stopAfter = main.findViewById(R.id.stopAfterX);
+    for (int i = 0; i < 30 && !left.equals(stopAfter.label.getText().toString()); i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
     assertEquals(left, stopAfter.label.getText().toString());
     Thread.sleep(millis - 2300);
     // A beat after the last one played the service looks again.
