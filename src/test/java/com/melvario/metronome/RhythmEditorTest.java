@@ -1,0 +1,109 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import unnamed.RhythmEditorFragment;
+
+/** The rhythm editor (job 15) from the main screen of a user who holds the pro unlock. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+public class RhythmEditorTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+  private MetronomeService service;
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private MetronomeBeatsActivity startMainScreen(float bpm) {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).commit();
+    org.robolectric.android.controller.ServiceController<MetronomeService> service =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    this.service = service.get();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  /** The pad of the grid's row at the step (counted over the bar). */
+  private static View pad(View editor, int row, int step) {
+    ViewGroup grid = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.pattern)).getChildAt(0);
+    int steps = 4;
+    ViewGroup cell = (ViewGroup) grid.getChildAt((steps + 1) * (step / steps) + step % steps);
+    return cell.getChildAt(row + 1);
+  }
+
+  /** The velocity selector's button for the stroke. */
+  private static void stroke(View editor, String name) {
+    ViewGroup selector = editor.findViewById(R.id.velocity_selector);
+    for (int i = 0; i < selector.getChildCount(); i++) {
+      if (name.equals(((TextView) selector.getChildAt(i)).getText().toString())) selector.getChildAt(i).performClick();
+    }
+  }
+
+  /** The loudest sample in the 20 ms from frame start. */
+  private static int peak(short[] out, int channels, int start, int rate) {
+    int peak = 0;
+    for (int i = start; i < start + rate / 50; i++) peak = Math.max(peak, Math.abs(out[i * channels]));
+    return peak;
+  }
+
+  @Test
+  public void notesOnSteps1_5_9At120PlayAtTheirPositionsWithTheirVelocity() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f);
+    main.findViewById(R.id.beat_overview).performClick();
+    idle();
+    RhythmEditorFragment editor = (RhythmEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    View root = editor.requireView();
+    // Clear leaves the accent on one and the bass drum (bottom row) on the other beats: the
+    // note on step 13 goes, the ones on steps 5 and 9 become ghost and accent notes.
+    root.findViewById(R.id.clear_pattern).performClick();
+    ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    pad(root, 14, 12).performClick();
+    stroke(root, "GHOST");
+    pad(root, 14, 4).performClick();
+    stroke(root, "ACCENT");
+    pad(root, 14, 8).performClick();
+    idle();
+    root.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(2300);
+    idle();
+    root.findViewById(R.id.startstop).performClick();
+    idle();
+    unnamed.AudioStream stream = service.audioStream;
+    short[] out = stream.written();
+    int channels = stream.config.channelCount;
+    int rate = stream.sampleRate;
+    java.util.List<Integer> onsets = PlayTest.clickStarts(out, channels, rate);
+    assertEquals(0, (int) onsets.get(0));
+    assertEquals(rate / 2, onsets.get(1), 10);
+    assertEquals(rate, onsets.get(2), 10);
+    // Nothing on step 13: the next onset is the next bar's first step.
+    assertEquals(2 * rate, onsets.get(3), 10);
+    assertTrue(peak(out, channels, onsets.get(1), rate) * 3 / 2 < peak(out, channels, onsets.get(2), rate));
+  }
+}
