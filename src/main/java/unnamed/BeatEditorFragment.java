@@ -89,7 +89,7 @@ public class BeatEditorFragment extends PresenterFragment<PresetHost> implements
         // The fragment's own preset from the "preset" argument loads after the model's and is
         // cleared, so it applies once.
         if (this.pendingPreset != null) {
-            host.loadPreset(this.pendingPreset);
+            model.selectPreset(this.pendingPreset);
             this.pendingPreset = null;
         }
     }

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * What a collection screen lists. Scope 1: the presets and songs of one collection (key
  * collection; "favourites": the account's favourites; "recently_used": the play history, last
- * played first); 2: all presets; 3: all songs. items is the live list shown; collections the
+ * played first; "drums": the built-in drum patterns); 2: all presets; 3: all songs. items is the live list shown; collections the
  * latest loaded collections (a CollectionState, null until loaded; always null on the
  * favourites and recently used pages).
  */
@@ -42,6 +42,25 @@ public final class CollectionViewModel {
         } else if ("recently_used".equals(collection)) {
             // The library's recently used page: the played presets and songs, last played first.
             items = membersOf(store.presets(), store.songs(), store.recentlyUsed());
+        } else if ("drums".equals(collection)) {
+            // The library's built-in drum patterns: the library asset's entries that play on a drum kit.
+            MutableData library = new MutableData();
+            ((java.util.concurrent.Executor) store.repository.tertiary).execute(new DeferredActionRunnable(22, store.repository, library));
+            items = androidx.lifecycle.Transformations.map(library, new kotlin.jvm.functions.Function1() {
+                @Override
+                public Object invoke(Object entries) {
+                    ArrayList list = new ArrayList();
+                    for (Object entry : (List) entries) {
+                        Preset preset = ((RequestRecord) entry).payload;
+                        MediaLayerInfo pattern = MessageFormat.createPattern(preset.beatsPerBar, Math.max(1, preset.clicksPerBeat), preset.pattern);
+                        if (pattern.getTimingInfo() != Kit.METRONOME_KIT) {
+                            preset.type = pattern;
+                            list.add(preset);
+                        }
+                    }
+                    return list;
+                }
+            });
         } else {
             items = membersOf(store.presets(), store.songs(), collectionsData);
         }

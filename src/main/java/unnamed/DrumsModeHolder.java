@@ -33,6 +33,8 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     public boolean muted;
     public float volume = 1f;
     public final float[] savedGains = {1f, 1f, 1f};
+    // The metronome's drum pattern the editor took last (activate).
+    public MediaLayerInfo taken;
 
     public DrumsModeHolder(MetronomeService service) {
         this.service = service;
@@ -88,6 +90,15 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
 
     public final void activate() {
         active = true;
+        // The editor opens on the drum pattern the metronome tab plays (a built-in drum pattern
+        // loaded from the library), once for each pattern loaded there.
+        MediaLayerInfo playing = metronome != null ? metronome.playerState.pattern : null;
+        if (playing != null && playing != taken && playing.getTimingInfo() != Kit.METRONOME_KIT) {
+            taken = playing;
+            PatternCommand pattern = new PatternCommand(playing);
+            rhythm = pattern;
+            drumType = pattern.drumType;
+        }
     }
 
     /** Free version: only the built-in drum type. */

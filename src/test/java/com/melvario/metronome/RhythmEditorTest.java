@@ -46,6 +46,42 @@ public class RhythmEditorTest {
     return main;
   }
 
+  private static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View t = findText(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the row showing text (its clickable ancestor), once it shows (at most 5 s). */
+  private static void clickRow(MetronomeBeatsActivity main, String text) throws InterruptedException {
+    View v = null;
+    for (int i = 0; i < 250 && v == null; i++) {
+      Thread.sleep(20);
+      idle();
+      v = findText(main.getSupportFragmentManager().findFragmentById(R.id.root_container).requireView(), text);
+    }
+    assertTrue("no row " + text, v != null);
+    while (!v.isClickable()) v = (View) v.getParent();
+    v.performClick();
+    idle();
+  }
+
+  /** Plays for 2.3 s from the view's start/stop button; what the device stand-in received. */
+  private short[] play(View startStop) throws InterruptedException {
+    startStop.performClick();
+    idle();
+    Thread.sleep(2300);
+    idle();
+    startStop.performClick();
+    idle();
+    return service.audioStream.written();
+  }
+
   /** The pad of the grid's row at the step (counted over the bar). */
   private static View pad(View editor, int row, int step) {
     ViewGroup grid = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.pattern)).getChildAt(0);
@@ -88,14 +124,8 @@ public class RhythmEditorTest {
     stroke(root, "ACCENT");
     pad(root, 14, 8).performClick();
     idle();
-    root.findViewById(R.id.startstop).performClick();
-    idle();
-    Thread.sleep(2300);
-    idle();
-    root.findViewById(R.id.startstop).performClick();
-    idle();
+    short[] out = play(root.findViewById(R.id.startstop));
     unnamed.AudioStream stream = service.audioStream;
-    short[] out = stream.written();
     int channels = stream.config.channelCount;
     int rate = stream.sampleRate;
     java.util.List<Integer> onsets = PlayTest.clickStarts(out, channels, rate);
@@ -105,5 +135,30 @@ public class RhythmEditorTest {
     // Nothing on step 13: the next onset is the next bar's first step.
     assertEquals(2 * rate, onsets.get(3), 10);
     assertTrue(peak(out, channels, onsets.get(1), rate) * 3 / 2 < peak(out, channels, onsets.get(2), rate));
+  }
+
+  @Test
+  public void builtInDrumPatternIsListedPlaysAndLoadsIntoTheEditor() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(90f);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(main, app.getString(R.string.built_in_drum_patterns));
+    clickRow(main, "Disco 1");
+    // The metronome tab plays it at its tempo: bass drum on the beats, open hi-hat between them.
+    assertEquals(120, service.metronome.playerState.bpm);
+    short[] out = play(main.findViewById(R.id.startstop));
+    unnamed.AudioStream stream = service.audioStream;
+    java.util.List<Integer> onsets = PlayTest.clickStarts(out, stream.config.channelCount, stream.sampleRate);
+    assertTrue(onsets.toString(), onsets.size() >= 8);
+    for (int i = 0; i < 8; i++) assertEquals(i * stream.sampleRate / 4, onsets.get(i), 10);
+    // The rhythm editor opens on it: the bass drum row holds its four beats.
+    main.findViewById(R.id.beat_overview).performClick();
+    idle();
+    RhythmEditorFragment editor = (RhythmEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    for (int beat = 0; beat < 4; beat++) {
+      assertEquals(unnamed.Mode.NORMAL, editor.rhythmState.getSampleInfo(0, beat, 0));
+      assertEquals(unnamed.Mode.OFF, editor.rhythmState.getSampleInfo(0, beat, 2));
+    }
   }
 }
