@@ -16,7 +16,7 @@ public final class PresetDescriptions {
         if (preset == null) {
             return "";
         }
-        return context.getString(R.string.preset_description, AppViewModels.formatBpm(preset.getBpm()),
+        return context.getString(R.string.preset_description, String.format(java.util.Locale.getDefault(), "%.0f", preset.getBpm()),
                 preset.getBeatsPerBar(), preset.getClicksPerBeat());
     }
 }

@@ -113,6 +113,10 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             presetEditor.beatSettings = layerInfo;
             presetEditor.update();
         }
+        // The service's metronome plays the edit's meter and accents.
+        if (controllers != null && controllers.metronome() != null) {
+            controllers.metronome().setBeatPattern(layerInfo);
+        }
     }
 
 

@@ -27,7 +27,10 @@ public final class PresetEditState {
             settings = start.settings;
             title = start.name != null ? start.name : "";
             bpm = start.bpm;
-            beatSettings = start.type != null ? start.type : new BeatPattern(Math.max(1, start.beatsPerBar), Math.max(1, start.clicksPerBeat));
+            // A preset read back without its pattern object plays its stored pattern, as the metronome
+            // tab loads it (accent on one when it has none).
+            beatSettings = start.type != null ? start.type : MessageFormat.createPattern(Math.max(1, start.beatsPerBar),
+                    Math.max(1, start.clicksPerBeat), start.pattern != null ? start.pattern : "E");
         } else {
             id = 0L;
             uuid = null;

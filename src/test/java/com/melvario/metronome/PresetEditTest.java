@@ -1,0 +1,171 @@
+package com.melvario.metronome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.melvario.metronomepro.activities.PresetEditActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The preset edit screen (job 16), opened from the presets list of a user who holds the pro unlock. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+public class PresetEditTest {
+
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static void idle() {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static View findText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        View t = findText(((ViewGroup) v).getChildAt(i), text);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  private static List<String> texts(View v, List<String> out) {
+    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+    return out;
+  }
+
+  private static View shown(MetronomeBeatsActivity main) {
+    return main.getSupportFragmentManager().findFragmentById(R.id.root_container).requireView();
+  }
+
+  /** The list row showing text, once the list shows it (at most 5 s). */
+  private static View row(MetronomeBeatsActivity main, String text) throws InterruptedException {
+    View v = null;
+    for (int i = 0; i < 250 && v == null; i++) {
+      Thread.sleep(20);
+      idle();
+      v = findText(shown(main), text);
+    }
+    assertTrue("no row " + text, v != null);
+    while (!v.isClickable()) v = (View) v.getParent();
+    return v;
+  }
+
+  /** The preset editor the main screen started, as Android makes it. */
+  private static PresetEditActivity editor(MetronomeBeatsActivity main) {
+    Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(PresetEditActivity.class.getName(), edit.getComponent().getClassName());
+    PresetEditActivity editor = Robolectric.buildActivity(PresetEditActivity.class, edit).setup().get();
+    idle();
+    return editor;
+  }
+
+  /** Clicks the item of the newest popup menu on screen. */
+  private static void clickPopupItem(int itemId) {
+    idle();
+    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
+    for (int r = roots.size() - 1; r >= 0; r--) {
+      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
+      if (list == null) continue;
+      list.measure(0, 0);
+      for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        Object item = list.getAdapter().getItem(i);
+        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
+          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+          idle();
+          return;
+        }
+      }
+    }
+    throw new AssertionError("no popup item " + itemId);
+  }
+
+  private static <T> T find(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T t = find(((ViewGroup) v).getChildAt(i), type);
+        if (t != null) return t;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void editedTempoAndBeatsShowInTheListAndPlay() throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    unnamed.IapPrefs.setUnlocked(app, true);
+    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
+    org.robolectric.android.controller.ServiceController<MetronomeService> controller =
+        Robolectric.buildService(MetronomeService.class).create();
+    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+        new android.content.ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
+    MetronomeService service = controller.get();
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    // Saved from the metronome tab as "Tune" (120 bpm, 4 beats).
+    unnamed.BeatEditorFragment tab = (unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
+    clickPopupItem(R.id.save_settings);
+    PresetEditActivity editor = editor(main);
+    ((EditText) editor.findViewById(R.id.titleEdit)).setText("Tune");
+    editor.findViewById(R.id.save).performClick();
+    idle();
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.presets);
+    idle();
+    row(main, "Presets").performClick();
+    idle();
+    assertTrue(texts(row(main, "Tune"), new ArrayList<String>()).contains("120 BPM · 4/1"));
+
+    // The row menu's edit: two taps on +1, three beats, then play and save.
+    row(main, "Tune").findViewById(R.id.menu).performClick();
+    clickPopupItem(R.id.edit_item);
+    editor = editor(main);
+    for (int i = 0; i < 2; i++) editor.findViewById(R.id.plus1bpm).performClick();
+    ((Spinner) editor.findViewById(R.id.beatsSpinner)).setSelection(2);
+    idle();
+    editor.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(2300);
+    idle();
+    editor.findViewById(R.id.startstop).performClick();
+    idle();
+    unnamed.AudioStream stream = service.audioStream;
+    short[] out = stream.written();
+    int channels = stream.config.channelCount;
+    List<Integer> clicks = PlayTest.clickStarts(out, channels, stream.sampleRate);
+    // It plays as edited: 122 bpm, the accent on one of every three beats.
+    for (int i = 1; i < 4; i++) assertEquals(stream.sampleRate * 60 / 122.0, clicks.get(i) - clicks.get(i - 1), 2);
+    StringBuilder heard = new StringBuilder();
+    for (int i = 0; i < 4; i++) heard.append("?Ans".charAt(PlayTest.sound(service, out, channels, clicks.get(i)) + 1));
+    assertEquals("AnnA", heard.toString());
+    editor.findViewById(R.id.save).performClick();
+    idle();
+    // The list row follows once the database has it.
+    for (int i = 0; i < 250 && !texts(row(main, "Tune"), new ArrayList<String>()).contains("122 BPM · 3/1"); i++) Thread.sleep(20);
+    assertTrue(texts(row(main, "Tune"), new ArrayList<String>()).contains("122 BPM · 3/1"));
+  }
+}
