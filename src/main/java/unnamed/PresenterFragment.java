@@ -32,6 +32,10 @@ public abstract class PresenterFragment<T> extends Fragment implements ServiceCo
     @Override
     public void onStop() {
         super.onStop();
+        // A presenter following the screen's lifecycle hears that it stopped.
+        if (boundPresenter instanceof PresenterLifecycle) {
+            ((PresenterLifecycle) boundPresenter).onStop();
+        }
         if (bound) {
             requireContext().getApplicationContext().unbindService(this);
             bound = false;

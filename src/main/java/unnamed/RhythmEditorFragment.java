@@ -105,6 +105,8 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
 
       this.pagerHelper = new PagerHelper(this.getActivity(), new EditorListener(this));
       vm.bind(this);
+      // The grid is built now: the enter transition postponed in onCreateView may run.
+      this.startPostponedEnterTransition();
    }
 
    @Override
@@ -192,7 +194,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(provideCanonicalName), modelClass);
          this.viewModel.licenseResult.observe(this,
             new EditorObserver(this, 1));
-         // Defaults are set first, then drawingViewId, scrimColor and direction are overwritten
+         // Defaults are set first, then drawingViewId, scrimColor and fade mode are overwritten
          // below; the later values are the ones used. Shadows are enabled only on API 28 and
          // above.
          com.google.android.material.transition.MaterialContainerTransform transition = new com.google.android.material.transition.MaterialContainerTransform();
@@ -204,14 +206,14 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          transition.setStartContainerColor(0);
          transition.setEndContainerColor(0);
          transition.setScrimColor(1375731712);
-         transition.setTransitionDirection(0);
+         transition.setFadeMode(0);
          transition.setElevationShadowEnabled(Build.VERSION.SDK_INT >= 28);
          transition.setStartElevation(-1.0F);
          transition.setEndElevation(-1.0F);
          transition.setDuration(250L);
          transition.setDrawingViewId(R.id.root_container);
          transition.setScrimColor(0);
-         transition.setTransitionDirection(3);
+         transition.setFadeMode(3);
          transition.setPathMotion(new com.google.android.material.transition.MaterialArcMotion());
          Integer surfaceColor = UiUtils.resolveColorAttribute(this.requireContext(), com.google.android.material.R.attr.colorSurface);
          int color;
@@ -293,6 +295,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
       toolbar.setOnMenuItemClickListener(new EditorListener(this));
       toolbar.setNavigationIcon(R.drawable.ic_clear_white_24dp);
+      toolbar.setNavigationContentDescription(R.string.close);
       toolbar.setNavigationOnClickListener(new EditorClickListener(this, 0));
       editorController = new PatternHolder(activity, prefs, new EditorViewCallback(this, 1));
 
@@ -303,6 +306,8 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       // startstop, previous_kit, next_kit and mixer are not null-checked and must exist.
       if (editorController.bpmText != null) {
          editorController.bpmText.setOnClickListener(new PatternClickListener(editorController, 2));
+         // Accessibility services read the tap on the tempo as "Edit tempo".
+         androidx.core.view.ViewCompat.replaceAccessibilityAction(editorController.bpmText, androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, editorController.bpmText.getContext().getString(R.string.edit_tempo), null);
       }
 
       View plusBtn = rhythmEditorView.findViewById(R.id.plus1bpm);
@@ -430,6 +435,15 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
       this.editorController = null;
       this.toolbar = null;
       super.onDestroyView();
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      // The presenter pushes the current state to the editor again when it shows.
+      if (this.boundPresenter != null) {
+         ((ForwardingPresenter)this.boundPresenter).delegate.onResume();
+      }
    }
 
    @Override

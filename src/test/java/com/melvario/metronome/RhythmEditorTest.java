@@ -161,4 +161,40 @@ public class RhythmEditorTest {
       assertEquals(unnamed.Mode.OFF, editor.rhythmState.getSampleInfo(0, beat, 2));
     }
   }
+
+  @Test
+  public void gridTogglesNotesResizesWithTheBeatsAndStoresItsEncoding() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f);
+    main.findViewById(R.id.beat_overview).performClick();
+    idle();
+    RhythmEditorFragment editor = (RhythmEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    View root = editor.requireView();
+    // A tap sets the chosen stroke, a second tap with it clears the note; another stroke replaces it.
+    pad(root, 14, 2).performClick();
+    assertEquals(unnamed.Mode.NORMAL, editor.rhythmState.getSampleInfo(0, 0, 2));
+    pad(root, 14, 2).performClick();
+    assertEquals(unnamed.Mode.OFF, editor.rhythmState.getSampleInfo(0, 0, 2));
+    pad(root, 14, 2).performClick();
+    stroke(root, "ACCENT");
+    pad(root, 14, 2).performClick();
+    assertEquals(unnamed.Mode.ACCENT, editor.rhythmState.getSampleInfo(0, 0, 2));
+    // Six beats: the grid grows to six beats of four steps (a separator after each beat), the notes stay.
+    ((android.widget.Spinner) root.findViewById(R.id.beatsSpinner)).setSelection(5);
+    idle();
+    assertEquals(6, editor.rhythmState.getWidth());
+    assertEquals(6 * 5, ((ViewGroup) ((ViewGroup) root.findViewById(R.id.pattern)).getChildAt(0)).getChildCount());
+    assertEquals(6, service.metronome.playerState.beatsPerBar);
+    assertEquals(unnamed.Mode.ACCENT, editor.rhythmState.getSampleInfo(0, 0, 2));
+    // Leaving the editor stores the pattern as "beats:steps:encoding"; strokes other than normal
+    // take the rich form ('5'), which reads back to the same grid.
+    main.getOnBackPressedDispatcher().onBackPressed();
+    idle();
+    // The metronome tab plays its own pattern again.
+    assertEquals(null, service.metronome.player.rhythm);
+    String stored = unnamed.PreferenceHelper.getPreferences(app).getString("savedDrumPattern", null);
+    assertTrue(stored, stored.startsWith("6:4:5;") && stored.contains("!accent!"));
+    unnamed.NoteGridModel read = new unnamed.NoteGridModel(stored.substring(4), 6, 4);
+    assertEquals(unnamed.Kit.DRUMKIT, read.getTimingInfo());
+    assertTrue(read.isCompatibleWith(new unnamed.NoteGridModel(editor.rhythmState)));
+  }
 }
