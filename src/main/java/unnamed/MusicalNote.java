@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,8 +54,8 @@ public final class MusicalNote {
       putNote(nameMap, semiToneMap, new MusicalNote("G", 4, 7));
       putNote(nameMap, semiToneMap, new MusicalNote("A", 5, 9));
       putNote(nameMap, semiToneMap, new MusicalNote("B", 6, 11));
-      notesByName = DesugarCollections.unmodifiableMap(nameMap);
-      DesugarCollections.unmodifiableMap(semiToneMap);
+      notesByName = Collections.unmodifiableMap(nameMap);
+      Collections.unmodifiableMap(semiToneMap);
       HashMap indexMap = new HashMap();
       putNoteIndex(indexMap, 0, "C");
       putNoteIndex(indexMap, 1, "C");
@@ -69,6 +69,6 @@ public final class MusicalNote {
       putNoteIndex(indexMap, 9, "A");
       putNoteIndex(indexMap, 10, "A");
       putNoteIndex(indexMap, 11, "B");
-      notesByIndex = DesugarCollections.unmodifiableMap(indexMap);
+      notesByIndex = Collections.unmodifiableMap(indexMap);
    }
 }

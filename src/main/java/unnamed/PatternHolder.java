@@ -73,7 +73,14 @@ public final class PatternHolder {
                 continue;
             }
             Button button = new Button(context);
-            button.setText(stroke.name());
+            // Each stroke's label and icon (VelocityStyles); a stroke without one shows its name.
+            VelocityStyles style = (VelocityStyles) VelocityStyles.styles.get(stroke);
+            if (style != null) {
+                button.setText(style.labelRes);
+                button.setCompoundDrawablesWithIntrinsicBounds(style.iconRes, 0, 0, 0);
+            } else {
+                button.setText(stroke.name());
+            }
             button.setTag(stroke);
             button.setOnClickListener(new ClickHandler3(1, this, stroke));
             velocitySelector.addView(button);

@@ -119,9 +119,9 @@ public class RhythmEditorTest {
         .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     pad(root, 14, 12).performClick();
-    stroke(root, "GHOST");
+    stroke(root, "Ghost");
     pad(root, 14, 4).performClick();
-    stroke(root, "ACCENT");
+    stroke(root, "Accent");
     pad(root, 14, 8).performClick();
     idle();
     short[] out = play(root.findViewById(R.id.startstop));
@@ -175,7 +175,7 @@ public class RhythmEditorTest {
     pad(root, 14, 2).performClick();
     assertEquals(unnamed.Mode.OFF, editor.rhythmState.getSampleInfo(0, 0, 2));
     pad(root, 14, 2).performClick();
-    stroke(root, "ACCENT");
+    stroke(root, "Accent");
     pad(root, 14, 2).performClick();
     assertEquals(unnamed.Mode.ACCENT, editor.rhythmState.getSampleInfo(0, 0, 2));
     // Six beats: the grid grows to six beats of four steps (a separator after each beat), the notes stay.
