@@ -99,6 +99,10 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
             rhythm = pattern;
             drumType = pattern.drumType;
         }
+        // While the editor or mixer shows, the metronome plays this rhythm.
+        if (metronome != null) {
+            metronome.player.setRhythm(rhythm);
+        }
     }
 
     /** Free version: only the built-in drum type. */

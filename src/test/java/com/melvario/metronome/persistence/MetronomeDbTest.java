@@ -210,7 +210,7 @@ public class MetronomeDbTest {
   @Test
   public void theLibraryAssetHoldsPresetsWithFixedIds() {
     List<RequestRecord> library = LibraryDataSource.loadLibrary(app);
-    assertEquals(4, library.size());
+    assertEquals(8, library.size());
     RequestRecord first = library.get(0);
     assertEquals("Basic", first.key);
     assertEquals("4/4", first.payload.name);
