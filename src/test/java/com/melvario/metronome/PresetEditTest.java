@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The preset edit screen (job 16), opened from the presets list of a user who holds the pro unlock. */
+/**
+ * The preset edit screen (job 16), opened from the presets list of a user who holds the pro unlock
+ * (the sandbox of LibraryTest, whose licence facade holds the unlock).
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
 public class PresetEditTest {
@@ -125,12 +128,12 @@ public class PresetEditTest {
     MetronomeService service = controller.get();
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
-    // Saved from the metronome tab as "Tune" (120 bpm, 4 beats).
+    // Saved from the metronome tab as "Etude" (120 bpm, 4 beats).
     unnamed.BeatEditorFragment tab = (unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
     clickPopupItem(R.id.save_settings);
     PresetEditActivity editor = editor(main);
-    ((EditText) editor.findViewById(R.id.titleEdit)).setText("Tune");
+    ((EditText) editor.findViewById(R.id.titleEdit)).setText("Etude");
     editor.findViewById(R.id.save).performClick();
     idle();
     ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
@@ -138,10 +141,10 @@ public class PresetEditTest {
     idle();
     row(main, "Presets").performClick();
     idle();
-    assertTrue(texts(row(main, "Tune"), new ArrayList<String>()).contains("120 BPM · 4/1"));
+    assertTrue(texts(row(main, "Etude"), new ArrayList<String>()).contains("120 BPM · 4/1"));
 
     // The row menu's edit: two taps on +1, three beats, then play and save.
-    row(main, "Tune").findViewById(R.id.menu).performClick();
+    row(main, "Etude").findViewById(R.id.menu).performClick();
     clickPopupItem(R.id.edit_item);
     editor = editor(main);
     for (int i = 0; i < 2; i++) editor.findViewById(R.id.plus1bpm).performClick();
@@ -165,7 +168,14 @@ public class PresetEditTest {
     editor.findViewById(R.id.save).performClick();
     idle();
     // The list row follows once the database has it.
-    for (int i = 0; i < 250 && !texts(row(main, "Tune"), new ArrayList<String>()).contains("122 BPM · 3/1"); i++) Thread.sleep(20);
-    assertTrue(texts(row(main, "Tune"), new ArrayList<String>()).contains("122 BPM · 3/1"));
+    for (int i = 0; i < 250 && !texts(row(main, "Etude"), new ArrayList<String>()).contains("122 BPM · 3/1"); i++) Thread.sleep(20);
+    assertTrue(texts(row(main, "Etude"), new ArrayList<String>()).contains("122 BPM · 3/1"));
+    // Deleted from its row menu: the database, which outlives this test, keeps no preset of it.
+    row(main, "Etude").findViewById(R.id.menu).performClick();
+    clickPopupItem(R.id.delete_item);
+    for (int i = 0; i < 250 && findText(shown(main), "Etude") != null; i++) {
+      Thread.sleep(20);
+      idle();
+    }
   }
 }

@@ -19,7 +19,10 @@ import org.robolectric.Shadows;
 
 import unnamed.RhythmEditorFragment;
 
-/** The rhythm editor (job 15) from the main screen of a user who holds the pro unlock. */
+/**
+ * The rhythm editor (job 15) from the main screen of a user who holds the pro unlock (the sandbox
+ * of LibraryTest, whose licence facade holds the unlock).
+ */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
 public class RhythmEditorTest {
