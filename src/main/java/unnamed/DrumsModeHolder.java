@@ -32,7 +32,6 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
     public boolean restricted;
     public boolean muted;
     public float volume = 1f;
-    public final float[] savedGains = {1f, 1f, 1f};
     // The metronome's drum pattern the editor took last (activate).
     public MediaLayerInfo taken;
 

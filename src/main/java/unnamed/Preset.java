@@ -15,7 +15,7 @@ public class Preset {
     // Stable key of the preset across devices (null until first saved).
     public String uuid;
     // The sound: kit and pattern (decides the row icon in lists).
-    public MediaLayerInfo type;
+    public transient MediaLayerInfo type;
 
     public Preset() {
     }
