@@ -27,6 +27,7 @@ public class Metronome extends AbstractPlayer {
 
     @Override
     public RenderController createEngine(PlaybackClock clock, RenderConfig state0, RenderParams state1, boolean active) {
-        return new RenderController(clock, state0, state1, createBuffer(), 0L, active);
+        // Each run starts at the stored latency adjustment (lastUpdate), as a running one is moved to it.
+        return new RenderController(clock, state0, state1, createBuffer(), lastUpdate, active);
     }
 }
