@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,10 +70,6 @@ public class AccountTest {
     if (server != null) server.stop();
   }
 
-  static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /** Lets background threads and the main looper run until done holds (at most 10 s). */
   static void await(BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
@@ -103,13 +99,8 @@ public class AccountTest {
 
   /** The main screen of a user who holds the pro unlock, with consent given. */
   static MetronomeBeatsActivity startMainScreen(Application app) {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    unlock(app);
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;

@@ -1,13 +1,12 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import com.melvario.metronome.ui.SettingsCardView;
 
@@ -37,19 +35,10 @@ public class ExerciseTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unlock(app);
     unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    ServiceController<MetronomeService> controller = Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
-    service = controller.get();
+    service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;
@@ -100,14 +89,6 @@ public class ExerciseTest {
     int[] bpm = {100, 100, 100, 100, 105, 105, 105, 105, 110, 110};
     for (int i = 0; i < bpm.length; i++) {
       assertEquals("click " + (i + 1), rate * 60.0 / bpm[i], clicks.get(i + 1) - clicks.get(i), 2);
-    }
-  }
-
-  /** Lets the store's executor and the main looper run until done holds (at most 5 s). */
-  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      idle();
     }
   }
 

@@ -1,13 +1,11 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -38,15 +36,9 @@ public class GoProTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen() throws Exception {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    MetronomeService service = Robolectric.buildService(MetronomeService.class).create().get();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     for (int i = 0; i < 50 && main.findViewById(R.id.beat_overview) == null; i++) {
       Thread.sleep(50);

@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,22 +41,11 @@ public class LibraryTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /** Consent given; the stored unlock of an earlier verified purchase, read when the licence facade is built. */
   private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unlock(app);
     unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    // The service as Android makes it for the metronome tab's bind.
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
-    this.service = service.get();
+    this.service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;
@@ -65,46 +53,6 @@ public class LibraryTest {
 
   private static BeatEditorFragment metronomeTab(MetronomeBeatsActivity main) {
     return (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
-  }
-
-  private static List<String> texts(View v, List<String> out) {
-    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-    return out;
-  }
-
-  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
-  private static void clickPopupItem(int itemId) {
-    idle();
-    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
-        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
-    for (int r = roots.size() - 1; r >= 0; r--) {
-      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
-      if (list == null) continue;
-      list.measure(0, 0);
-      for (int i = 0; i < list.getAdapter().getCount(); i++) {
-        Object item = list.getAdapter().getItem(i);
-        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
-          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-          idle();
-          return;
-        }
-      }
-    }
-    throw new AssertionError("no popup item " + itemId);
-  }
-
-  private static <T> T find(View v, Class<T> type) {
-    if (type.isInstance(v)) return type.cast(v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        T t = find(((ViewGroup) v).getChildAt(i), type);
-        if (t != null) return t;
-      }
-    }
-    return null;
   }
 
   /** Save (toolbar save item, "Save" in its popup, the preset editor's save button) under a name. */
@@ -119,34 +67,6 @@ public class LibraryTest {
     ((EditText) editor.findViewById(R.id.titleEdit)).setText(name);
     editor.findViewById(R.id.save).performClick();
     idle();
-  }
-
-  /** Clicks the list row showing text (its clickable ancestor). */
-  /** Lets the repository's executor and the main looper run until done holds (at most 5 s). */
-  private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      idle();
-    }
-  }
-
-  private static void clickRow(View root, String text) {
-    View v = findText(root, text);
-    assertNotNull("no row " + text, v);
-    while (!v.isClickable()) v = (View) v.getParent();
-    v.performClick();
-    idle();
-  }
-
-  private static View findText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View t = findText(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) return t;
-      }
-    }
-    return null;
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -38,10 +37,6 @@ public class MbeatsTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       Thread.sleep(20);
@@ -50,24 +45,11 @@ public class MbeatsTest {
   }
 
   private MetronomeBeatsActivity startMainScreen() {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    unlock(app);
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;
-  }
-
-  private static List<String> texts(View v, List<String> out) {
-    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-    return out;
   }
 
   private static void clearLibrary(androidx.sqlite.db.SupportSQLiteDatabase db) {

@@ -1,12 +1,10 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import unnamed.AudioStream;
 import unnamed.BeatEditorFragment;
@@ -40,16 +37,10 @@ public class MeterTest {
 
   private BeatEditorFragment mainScreenTab() {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    service = Robolectric.buildService(MetronomeService.class).create().get();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
-  }
-
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** The user picks the number from the spinner (entry n - 1). */

@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,54 +48,13 @@ public class MidiExportTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unlock(app);
     unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;
-  }
-
-  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
-  private static void clickPopupItem(int itemId) {
-    idle();
-    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
-        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
-    for (int r = roots.size() - 1; r >= 0; r--) {
-      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
-      if (list == null) continue;
-      list.measure(0, 0);
-      for (int i = 0; i < list.getAdapter().getCount(); i++) {
-        Object item = list.getAdapter().getItem(i);
-        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
-          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-          idle();
-          return;
-        }
-      }
-    }
-    throw new AssertionError("no popup item " + itemId);
-  }
-
-  private static <T> T find(View v, Class<T> type) {
-    if (type.isInstance(v)) return type.cast(v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        T t = find(((ViewGroup) v).getChildAt(i), type);
-        if (t != null) return t;
-      }
-    }
-    return null;
   }
 
   /** Tick of each note-on of the sequence, and the tempo (µs per quarter) of its first tempo event. */

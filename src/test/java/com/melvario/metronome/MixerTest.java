@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import unnamed.DrumType;
 import unnamed.DrumsModeHolder;
@@ -46,9 +43,7 @@ public class MixerTest {
 
   private MixerFragment openMixer() throws Exception {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    service = Robolectric.buildService(MetronomeService.class).create().get();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    service = bindService(app);
     main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     for (int i = 0; i < 50 && main.findViewById(R.id.beat_overview) == null; i++) {
       Thread.sleep(50);
@@ -65,10 +60,6 @@ public class MixerTest {
     Fragment mixer = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(mixer instanceof MixerFragment);
     return (MixerFragment) mixer;
-  }
-
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
   // A tap on the first channel's slider, three quarters along, as a finger gives it to the screen.

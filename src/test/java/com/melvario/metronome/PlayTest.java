@@ -1,11 +1,11 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AudioBuffer;
@@ -34,18 +33,6 @@ import unnamed.TableCell;
 public class PlayTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-
-  /** The service as Android makes it for a bind: created, its binder handed to the binding screen. */
-  private MetronomeService service() {
-    ServiceController<MetronomeService> controller = Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
-    return controller.get();
-  }
-
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
 
   /** Frames where a click starts: a sample over the threshold after 10 ms of quiet. */
   static List<Integer> clickStarts(short[] samples, int channels, int rate) {
@@ -94,7 +81,7 @@ public class PlayTest {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
-    MetronomeService service = service();
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
 
@@ -131,7 +118,7 @@ public class PlayTest {
 
   @Test
   public void broadcastsAndMediaButtonsActOnTheRunningService() throws Exception {
-    MetronomeService service = service();
+    MetronomeService service = bindService(app);
     app.sendBroadcast(new Intent(MetronomeService.ACTION_PLAY_STOP_METRONOME).setPackage(app.getPackageName()));
     idle();
     assertTrue(service.metronome.isPlaying());

@@ -1,16 +1,14 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.melvario.metronomepro.activities.PresetEditActivity;
 
@@ -33,29 +31,6 @@ import org.robolectric.Shadows;
 public class PresetEditTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static View findText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View t = findText(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) return t;
-      }
-    }
-    return null;
-  }
-
-  private static List<String> texts(View v, List<String> out) {
-    if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(String.valueOf(((TextView) v).getText()));
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
-    return out;
-  }
 
   private static View shown(MetronomeBeatsActivity main) {
     return main.getSupportFragmentManager().findFragmentById(R.id.root_container).requireView();
@@ -83,49 +58,11 @@ public class PresetEditTest {
     return editor;
   }
 
-  /** Clicks the item of the newest popup menu on screen. */
-  private static void clickPopupItem(int itemId) {
-    idle();
-    List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
-        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
-    for (int r = roots.size() - 1; r >= 0; r--) {
-      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
-      if (list == null) continue;
-      list.measure(0, 0);
-      for (int i = 0; i < list.getAdapter().getCount(); i++) {
-        Object item = list.getAdapter().getItem(i);
-        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
-          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-          idle();
-          return;
-        }
-      }
-    }
-    throw new AssertionError("no popup item " + itemId);
-  }
-
-  private static <T> T find(View v, Class<T> type) {
-    if (type.isInstance(v)) return type.cast(v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        T t = find(((ViewGroup) v).getChildAt(i), type);
-        if (t != null) return t;
-      }
-    }
-    return null;
-  }
-
   @Test
   public void editedTempoAndBeatsShowInTheListAndPlay() throws Exception {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unlock(app);
     unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
-    org.robolectric.android.controller.ServiceController<MetronomeService> controller =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
-    MetronomeService service = controller.get();
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     // Saved from the metronome tab as "Etude" (120 bpm, 4 beats).

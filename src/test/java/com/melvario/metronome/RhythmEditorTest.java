@@ -1,11 +1,10 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import unnamed.RhythmEditorFragment;
 
@@ -30,34 +28,13 @@ public class RhythmEditorTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen(float bpm) {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unlock(app);
     unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).commit();
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
-    this.service = service.get();
+    this.service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;
-  }
-
-  private static View findText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View t = findText(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) return t;
-      }
-    }
-    return null;
   }
 
   /** Clicks the row showing text (its clickable ancestor), once it shows (at most 5 s). */

@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,16 +34,10 @@ public class SetlistTest {
   private MetronomeService service;
 
   private MetronomeBeatsActivity startMainScreen() {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
-    this.service = service.get();
+    unlock(app);
+    this.service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    SongTest.idle();
+    idle();
     return main;
   }
 
@@ -53,11 +48,11 @@ public class SetlistTest {
   /** Clicks a row of the editor's add sheet (laid out first). */
   private static void pick(SetlistEditActivity editor, String name) throws InterruptedException {
     androidx.recyclerview.widget.RecyclerView list = editor.findViewById(R.id.add_preset_list);
-    SongTest.await(() -> {
+    await(() -> {
       SongTest.layout(list);
-      return SongTest.findText(list, name) != null;
+      return findText(list, name) != null;
     });
-    SongTest.clickRow(list, name);
+    clickRow(list, name);
   }
 
   /** The spacing (frames) of the last two clicks the device stand-in received in the next ms. */
@@ -66,7 +61,7 @@ public class SetlistTest {
     int channels = stream.config.channelCount;
     int from = stream.written().length;
     Thread.sleep(ms);
-    SongTest.idle();
+    idle();
     short[] all = stream.written();
     java.util.List<Integer> clicks = PlayTest.clickStarts(java.util.Arrays.copyOfRange(all, from, all.length), channels, stream.sampleRate);
     assertTrue("clicks " + clicks, clicks.size() >= 2);
@@ -85,13 +80,13 @@ public class SetlistTest {
     unnamed.AppServiceLocator.getRepository(app).saveSong(song);
     // Setlists tab, new setlist: its editor.
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.setlists);
-    SongTest.idle();
+    idle();
     shown(main).findViewById(R.id.create_setlist).performClick();
-    SongTest.await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+    await(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
     Intent edit = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(SetlistEditActivity.class.getName(), edit.getComponent().getClassName());
     SetlistEditActivity editor = Robolectric.buildActivity(SetlistEditActivity.class, edit).setup().get();
-    SongTest.await(() -> editor.setlistPresenter != null);
+    await(() -> editor.setlistPresenter != null);
     ((android.widget.EditText) editor.findViewById(R.id.titleEdit)).setText("Gig");
     // The add sheet: two presets and the song; then Slow dragged below Fast.
     editor.findViewById(R.id.add_items).performClick();
@@ -102,65 +97,65 @@ public class SetlistTest {
     assertTrue(drag.callback.onMove(rows, rows.findViewHolderForAdapterPosition(0), rows.findViewHolderForAdapterPosition(1)));
     editor.findViewById(R.id.save).performClick();
     // The tab lists it; a tap opens it in live mode.
-    SongTest.await(() -> SongTest.findText(shown(main), "Gig") != null);
-    SongTest.clickRow(shown(main), "Gig");
+    await(() -> findText(shown(main), "Gig") != null);
+    clickRow(shown(main), "Gig");
     Intent live = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(LiveModeActivity.class.getName(), live.getComponent().getClassName());
     LiveModeActivity screen = Robolectric.buildActivity(LiveModeActivity.class, live).setup().get();
-    SongTest.await(() -> screen.activityRef != null && ((unnamed.SetlistPresenter) screen.activityRef).setlist != null);
+    await(() -> screen.activityRef != null && ((unnamed.SetlistPresenter) screen.activityRef).setlist != null);
     unnamed.SetlistPresenter presenter = (unnamed.SetlistPresenter) screen.activityRef;
     assertEquals(3, presenter.setlist.items.size());
     int rate = service.audioStream.sampleRate;
     // Fast (120 bpm), next: Slow (100 bpm), next: the song's section (80 bpm); previous: Slow again.
     screen.findViewById(R.id.startstop).performClick();
-    SongTest.idle();
+    idle();
     assertEquals(rate / 2, lastSpacing(1300), 2);
     screen.findViewById(R.id.next_preset).performClick();
-    SongTest.idle();
+    idle();
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
     screen.findViewById(R.id.next_preset).performClick();
-    SongTest.idle();
+    idle();
     assertEquals(rate * 3 / 4, lastSpacing(1800), 2);
     // Next at the last entry stays there.
     screen.findViewById(R.id.next_preset).performClick();
-    SongTest.idle();
+    idle();
     assertEquals(2, presenter.position);
     screen.findViewById(R.id.previous_preset).performClick();
-    SongTest.idle();
+    idle();
     assertEquals(1, presenter.position);
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
     screen.findViewById(R.id.startstop).performClick();
-    SongTest.idle();
+    idle();
     assertTrue(!service.metronome.isPlaying());
     // The stored order, as the editor saved it.
     assertEquals("Fast", ((unnamed.Preset) presenter.setlist.items.get(0)).name);
     assertEquals("Ballad", ((unnamed.SongData) presenter.setlist.items.get(2)).name);
     screen.finish();
     // A long press on the row: its menu deletes the setlist (after the confirmation).
-    View row = SongTest.findText(shown(main), "Gig");
+    View row = findText(shown(main), "Gig");
     while (!row.isLongClickable()) row = (View) row.getParent();
     row.performLongClick();
-    SongTest.idle();
+    idle();
     clickPopupItem(R.id.delete_item);
     ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    SongTest.await(() -> SongTest.findText(shown(main), "Gig") == null);
-    assertEquals(null, SongTest.findText(shown(main), "Gig"));
+    await(() -> findText(shown(main), "Gig") == null);
+    assertEquals(null, findText(shown(main), "Gig"));
   }
 
   /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
   private static void clickPopupItem(int itemId) {
-    SongTest.idle();
+    idle();
     java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
         android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
     for (int r = roots.size() - 1; r >= 0; r--) {
-      android.widget.ListView list = SongTest.find(roots.get(r), android.widget.ListView.class);
+      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
       if (list == null) continue;
       list.measure(0, 0);
       for (int i = 0; i < list.getAdapter().getCount(); i++) {
         Object item = list.getAdapter().getItem(i);
         if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
           list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-          SongTest.idle();
+          idle();
           return;
         }
       }

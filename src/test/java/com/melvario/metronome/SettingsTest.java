@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -42,17 +41,11 @@ public class SettingsTest {
   private MetronomeService service;
   private MetronomeBeatsActivity main;
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   /** The main screen (consent given, 120 bpm) bound to the service, as PlayTest starts it. */
   private void startMainScreen() {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     prefs.edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
-    service = Robolectric.buildService(MetronomeService.class).create().get();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    service = bindService(app);
     main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
   }

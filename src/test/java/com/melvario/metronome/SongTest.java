@@ -1,5 +1,6 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,9 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,49 +45,12 @@ public class SongTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen() {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
-    org.robolectric.android.controller.ServiceController<MetronomeService> service =
-        Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new android.content.ComponentName(app, MetronomeService.class), service.get().onBind(new Intent()));
-    this.service = service.get();
+    unlock(app);
+    this.service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;
-  }
-
-  /** Lets the repository's executor and the main looper run until done holds (at most 5 s). */
-  static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      idle();
-    }
-  }
-
-  static View findText(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View t = findText(((ViewGroup) v).getChildAt(i), text);
-        if (t != null) return t;
-      }
-    }
-    return null;
-  }
-
-  static void clickRow(View root, String text) {
-    View v = findText(root, text);
-    assertNotNull("no row " + text, v);
-    while (!v.isClickable()) v = (View) v.getParent();
-    v.performClick();
-    idle();
   }
 
   /** Lays a list out (a screen's size) so that its rows are views. */
@@ -119,17 +81,6 @@ public class SongTest {
     find(prompt.getWindow().getDecorView(), EditText.class).setText(String.valueOf(bars));
     prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-  }
-
-  static <T> T find(View v, Class<T> type) {
-    if (type.isInstance(v)) return type.cast(v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        T t = find(((ViewGroup) v).getChildAt(i), type);
-        if (t != null) return t;
-      }
-    }
-    return null;
   }
 
   @Test

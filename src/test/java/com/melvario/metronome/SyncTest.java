@@ -1,10 +1,10 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -65,7 +65,7 @@ public class SyncTest {
   private static void saveAs(MetronomeBeatsActivity main, String name) {
     BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
-    AccountTest.idle();
+    idle();
     List<android.view.View> roots = ReflectionHelpers.callInstanceMethod(android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
     android.widget.ListView list = null;
     for (int r = roots.size() - 1; r >= 0 && list == null; r--) list = findList(roots.get(r));
@@ -75,11 +75,11 @@ public class SyncTest {
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
       }
     }
-    AccountTest.idle();
+    idle();
     PresetEditActivity editor = AccountTest.follow(main, PresetEditActivity.class);
     ((EditText) editor.findViewById(R.id.titleEdit)).setText(name);
     editor.findViewById(R.id.save).performClick();
-    AccountTest.idle();
+    idle();
   }
 
   private static android.widget.ListView findList(android.view.View v) {
@@ -139,7 +139,7 @@ public class SyncTest {
    */
   private void clearAppData() throws Exception {
     FirebaseAuth.getInstance().signOut();
-    AccountTest.idle();
+    idle();
     ((MetronomeDb) AppServiceLocator.getRepository(app).secondary).close();
     app.deleteDatabase("data");
     ReflectionHelpers.setStaticField(AppServiceLocator.class, "repository", null);
@@ -224,7 +224,7 @@ public class SyncTest {
     clearAppData();
     assertEquals(new ArrayList<String>(), presetNames());
     SyncActivity sync2 = Robolectric.buildActivity(SyncActivity.class).setup().get();
-    AccountTest.idle();
+    idle();
     SignInActivity signIn2 = AccountTest.follow(sync2, SignInActivity.class);
     AccountTest.signInWithEmail(signIn2, "cat@example.com", "Cat");
     AccountTest.await(() -> Shadows.shadowOf(signIn2).peekNextStartedActivity() != null);

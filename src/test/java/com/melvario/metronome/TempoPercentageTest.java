@@ -1,15 +1,12 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 
 import unnamed.AudioStream;
 
@@ -40,19 +35,10 @@ public class TempoPercentageTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private MetronomeService service;
 
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private MetronomeBeatsActivity startMainScreen(float bpm) {
-    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    unnamed.IapPrefs.setUnlocked(app, true);
-    unnamed.AppViewModels.consentManager = new unnamed.ConsentManager(app);
+    unlock(app);
     unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", 4).commit();
-    ServiceController<MetronomeService> controller = Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
-    service = controller.get();
+    service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     return main;

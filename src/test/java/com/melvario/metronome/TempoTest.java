@@ -1,11 +1,11 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -49,15 +49,9 @@ public class TempoTest {
   @Before
   public void startMainScreen() {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
-    service = Robolectric.buildService(MetronomeService.class).create().get();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), service.onBind(new Intent()));
+    service = bindService(app);
     main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
-  }
-
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
   }
 
   private int playedBpm() {

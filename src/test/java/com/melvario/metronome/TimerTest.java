@@ -1,12 +1,11 @@
 package com.melvario.metronome;
 
+import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import com.melvario.metronome.ui.StopAfterXControlView;
 
@@ -32,10 +30,6 @@ import unnamed.AudioStream;
 public class TimerTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-
-  private static void idle() {
-    Shadows.shadowOf(Looper.getMainLooper()).idle();
-  }
 
   /** The timer screen as the settings start it: one mode's radio checked, its fields typed, left (saved in onPause). */
   private static void setTimer(int radio, String... fields) {
@@ -57,10 +51,7 @@ public class TimerTest {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putFloat("bpm", bpm).putInt("beatsPerBar", 4).commit();
-    ServiceController<MetronomeService> controller = Robolectric.buildService(MetronomeService.class).create();
-    Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-        new ComponentName(app, MetronomeService.class), controller.get().onBind(new Intent()));
-    MetronomeService service = controller.get();
+    MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
     main.findViewById(R.id.startstop).performClick();
