@@ -56,17 +56,8 @@ public final class SetlistByIdQuery implements Function1<SQLiteConnection, Setli
         for (Object item : items) {
             if (item instanceof SongData) {
                 SongData song = (SongData) item;
-                statement = connection.prepare("SELECT ss.bars, p._id, p.title, p.bpm, p.beatPattern, p.beatsPerBar, p.clicksPerBeat, p.uuid FROM song_sections ss JOIN presets p ON p._id = ss.preset_id WHERE ss.song_id = ? ORDER BY ss._id");
-                try {
-                    statement.bindLong(1, song.id);
-                    while (statement.step()) {
-                        Preset preset = new Preset(statement.getLong(1), statement.getText(2), (float) statement.getDouble(3), statement.getText(4), (int) statement.getLong(5), (int) statement.getLong(6), null);
-                        preset.uuid = statement.getText(7);
-                        preset.type = BeatEditorModel.patternOf(preset);
-                        song.addEntry(new SongSection(preset, (int) statement.getLong(0)));
-                    }
-                } finally {
-                    statement.close();
+                for (SongSection section : SongLoadTask.readSections(connection, song.id)) {
+                    song.addEntry(section);
                 }
             }
         }

@@ -36,6 +36,25 @@ public final class SongLoadTask implements Runnable {
         this.target = target;
     }
 
+    /** The song's sections in order, each with its preset and the pattern that preset plays. */
+    static java.util.List<SongSection> readSections(SQLiteConnection connection, long songId) {
+        java.util.List<SongSection> sections = new java.util.ArrayList<>();
+        SQLiteStatement statement = connection.prepare("SELECT ss.bars, p._id, p.title, p.bpm, p.beatPattern, p.beatsPerBar, p.clicksPerBeat, p.uuid FROM song_sections ss JOIN presets p ON p._id = ss.preset_id WHERE ss.song_id = ? ORDER BY ss._id");
+        try {
+            statement.bindLong(1, songId);
+            while (statement.step()) {
+                Preset preset = new Preset(statement.getLong(1), statement.getText(2), (float) statement.getDouble(3), statement.getText(4), (int) statement.getLong(5), (int) statement.getLong(6), null);
+                preset.uuid = statement.getText(7);
+                // The pattern the section plays (rows show its sound, the player plays it).
+                preset.type = BeatEditorModel.patternOf(preset);
+                sections.add(new SongSection(preset, (int) statement.getLong(0)));
+            }
+        } finally {
+            statement.close();
+        }
+        return sections;
+    }
+
     @Override
     public void run() {
         final Song song = (Song) DBUtil.performBlocking((MetronomeDb) songs.repository.secondary, true, false, new Function1<SQLiteConnection, Object>() {
@@ -56,18 +75,8 @@ public final class SongLoadTask implements Runnable {
                 if (song == null) {
                     return null;
                 }
-                statement = connection.prepare("SELECT ss.bars, p._id, p.title, p.bpm, p.beatPattern, p.beatsPerBar, p.clicksPerBeat, p.uuid FROM song_sections ss JOIN presets p ON p._id = ss.preset_id WHERE ss.song_id = ? ORDER BY ss._id");
-                try {
-                    statement.bindLong(1, song.id);
-                    while (statement.step()) {
-                        Preset preset = new Preset(statement.getLong(1), statement.getText(2), (float) statement.getDouble(3), statement.getText(4), (int) statement.getLong(5), (int) statement.getLong(6), null);
-                        preset.uuid = statement.getText(7);
-                        // The pattern the section plays (rows show its sound, the player plays it).
-                        preset.type = BeatEditorModel.patternOf(preset);
-                        song.addSection(new SongSection(preset, (int) statement.getLong(0)));
-                    }
-                } finally {
-                    statement.close();
+                for (SongSection section : readSections(connection, song.id)) {
+                    song.addSection(section);
                 }
                 return song;
             }
