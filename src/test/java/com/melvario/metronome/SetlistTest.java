@@ -141,25 +141,4 @@ public class SetlistTest {
     await(() -> findText(shown(main), "Gig") == null);
     assertEquals(null, findText(shown(main), "Gig"));
   }
-
-  /** Clicks the item of the popup menu on screen (the newest window holding a list of menu items). */
-  private static void clickPopupItem(int itemId) {
-    idle();
-    java.util.List<View> roots = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
-        android.view.WindowManagerGlobal.getInstance(), "getWindowViews");
-    for (int r = roots.size() - 1; r >= 0; r--) {
-      android.widget.ListView list = find(roots.get(r), android.widget.ListView.class);
-      if (list == null) continue;
-      list.measure(0, 0);
-      for (int i = 0; i < list.getAdapter().getCount(); i++) {
-        Object item = list.getAdapter().getItem(i);
-        if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == itemId) {
-          list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-          idle();
-          return;
-        }
-      }
-    }
-    throw new AssertionError("no popup item " + itemId);
-  }
 }
