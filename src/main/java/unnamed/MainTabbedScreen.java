@@ -58,14 +58,11 @@ public final class MainTabbedScreen extends BaseMainScreen {
 
     @Override
     public final boolean onMenuItemSelected(Toolbar toolbar, MenuItem menuItem) {
-        // Save opens a popup anchored to the toolbar's save item with two entries: save (listener
-        // 0) and export audio (listener 1).
+        // Save opens the tab's preset menu anchored to the toolbar's save item: save, export audio
+        // and export MIDI (BeatEditorFragment.onPresetMenuRequested).
         if (menuItem.getItemId() == R.id.save_settings) {
             View findViewById = toolbar.findViewById(R.id.save_settings);
-            PopupActionMenu popupMenu = new PopupActionMenu(findViewById);
-            popupMenu.addItem(R.id.save_settings, R.string.save_btn, R.drawable.ic_save_white_24px, new MenuActionListener(this, 0));
-            popupMenu.addItem(R.id.menu_export, R.string.menu_item_export_audio, R.drawable.ic_file_download_24, new MenuActionListener(this, 1));
-            popupMenu.show();
+            listStore.onPresetMenuRequested(findViewById, metronomeController.getCurrentPreset());
             return true;
         } else if (menuItem.getItemId() == R.id.menu_item_toggle_lists) {
             // listsPanel is null unless the tablet layout with lists was inflated, so the toggle

@@ -80,9 +80,8 @@ public class MidiExportTest {
   public void presetMenuSavesAStandardMidiFile() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(120f, 4);
     BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
-    // The preset's action menu (asked for with the preset on the tab; nothing in the code on hand asks
-    // for it yet), "Export MIDI", 2 bars in the prompt, Save.
-    tab.onPresetMenuRequested(tab.toolbar, unnamed.Preset.create("Four", 120f, "", 4, 1));
+    // The tab's save menu, "Export MIDI", 2 bars in the prompt, Save.
+    tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0);
     clickPopupItem(R.id.menu_export_midi);
     // (The first-start tip about drum patterns shows over it.)
     AlertDialog prompt = null;
