@@ -53,6 +53,6 @@ public final class AttestationResult {
         String str2 = this.playIntegrityToken;
         String str3 = this.recaptchaEnterpriseToken;
         // Lists the fields in declaration order.
-        return MessageFormat.finish(MessageFormat.builderOf("AttestationResult{recaptchaV2Token=", str, ", playIntegrityToken=", str2, ", recaptchaEnterpriseToken="), str3, "}");
+        return MessageFormat.concat(StringBuilders.concat("AttestationResult{recaptchaV2Token=", str, ", playIntegrityToken=", str2, ", recaptchaEnterpriseToken="), str3, "}");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Both bounds must be non-negative. start is not required to be at most end.
  */
@@ -17,8 +19,8 @@ public final class ByteRange {
     }
 
     public ByteRange(long start, long end) {
-        ArgChecks.checkArgument(start >= 0);
-        ArgChecks.checkArgument(end >= 0);
+        Preconditions.checkArgument(start >= 0);
+        Preconditions.checkArgument(end >= 0);
         this.start = start;
         this.end = end;
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Holds the callback set by DispatchFunction kind 6; TaskRunnable kind 8 hands it events.
  */
-public final class CallbackHolder {
+public class CallbackHolder {
     public EventCallback callback;
 }

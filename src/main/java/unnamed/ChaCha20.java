@@ -37,7 +37,7 @@ public abstract class ChaCha20 {
             asIntBuffer.get(iArr);
             return iArr;
         }
-        Logger2.f("invalid input length");
+        Logger2.fail("invalid input length");
         return null;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Holds one value that consume() hands out once; equality and hashing look at the value only.

@@ -11,7 +11,7 @@ import androidx.preference.Preference;
 
 import com.melvario.metronome.R;
 
-import unnamed.PreferenceHolder;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference driving a SeekBar whose progress runs from 0 to max - min; the stored value is always
@@ -34,8 +34,8 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     public SeekBarPreference(Context context, AttributeSet attrs,
                              int defStyle) {
         super(context, attrs, defStyle, 0);
-        E = R.layout.seek_bar_preference;
-        F = 0;
+        setLayoutResource(R.layout.seek_bar_preference);
+        setWidgetLayoutResource(0);
 
         // max is read from the android namespace and the other settings from the app's own
         // namespace; the defaults give a range of 0 to 100.
@@ -60,14 +60,14 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     /**
-     * Writes to valueView, so it can only run after m has assigned that view.
+     * Writes to valueView, so it can only run after onBindViewHolder has assigned that view.
      */
     public final void updateValueText() {
         if (showValue) {
             if (unitsText != null) {
                 valueView.setText(String.format(unitsText, value));
             } else {
-                Resources res = a.getResources();
+                Resources res = getContext().getResources();
                 valueView.setText(res.getQuantityString(unitsResId, value, value));
             }
         } else {
@@ -76,9 +76,9 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public final void m(PreferenceHolder holder) {
-        super.m(holder);
-        holder.dividerAllowedAbove = false;
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        holder.setDividerAllowedAbove(false);
         SeekBar seekBar = (SeekBar) holder.itemView.findViewById(R.id.seekBar);
         // The bar's range is offset by min, so min 40 and max 240 give progress 0 to 200.
         seekBar.setMax(max - min);
@@ -114,7 +114,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
 
         // change rejected, revert to the previous value
-        if (!a()) {
+        if (!callChangeListener(myNewValue)) {
             seek.setProgress(value - min);
             return;
         }
@@ -122,7 +122,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         // change accepted, store it
         value = myNewValue;
         updateValueText();
-        v(value);
+        persistInt(value);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     @Override
     public final void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         if (restoreValue) {
-            value = e(value);
+            value = getPersistedInt(value);
         } else {
             // The cast depends on onGetDefaultValue having returned an Integer.
             int tempValue = (Integer) defaultValue;
-            v(tempValue);
+            persistInt(tempValue);
             value = tempValue;
         }
     }
