@@ -26,8 +26,8 @@ public abstract class ChaCha20 {
     }
 
     /**
-     * For example, 32 bytes give 8 words. A length that is not a multiple of 4 calls Logger2.f and
-     * returns null.
+     * For example, 32 bytes give 8 words. A length that is not a multiple of 4 calls Logger2.fail,
+     * which throws IllegalArgumentException.
      */
     public static int[] bytesToInts(byte[] bArr) {
         if (bArr.length % 4 == 0) {
