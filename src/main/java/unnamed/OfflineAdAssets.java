@@ -15,7 +15,7 @@ public final class OfflineAdAssets {
             this.imageUrl = imageUrl;
             this.icon = drawable;
         } else {
-            AppContext.reportError("Null imageUrl");
+            Logger2.reportError("Null imageUrl");
             throw null;
         }
     }
