@@ -16,7 +16,7 @@ public final class StartActivityOnClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface _dialog, int _which) {
-        boolean active = MetronomeBeatsActivity.sFirstRun;
+        boolean active = MetronomeBeatsActivity.active;
         activity.startActivity(intent);
     }
 }
