@@ -45,7 +45,7 @@ public abstract class AbstractPlayer {
     public StartRequest stateHolder = new StartRequest(false, false);
     public boolean autoStart = true;
 
-    public abstract SoundBuffer createBuffer();
+    public abstract TaskLauncher createBuffer();
 
     public abstract RenderController createEngine(
             PlaybackClock clock, RenderConfig state0, RenderParams state1, boolean active);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.content.pm.PackageInfo;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
@@ -10,7 +11,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import com.melvario.metronome.R;
 import com.melvario.metronomepro.export.ExportService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -26,6 +27,7 @@ public final class AudioExporter {
     public final Object finishedObject = new Object();
     public volatile boolean finished = false;
     public volatile boolean cancelled = false;
+    public volatile boolean completed = false;
 
     /**
      * Does nothing once finished, so a completed export is never marked as cancelled afterwards.
@@ -41,64 +43,64 @@ public final class AudioExporter {
         }
     }
 
-    public final ExportResult exportToStream(final ExportService context, final FileOutputStream destination, final ExportRequest request, final ExportTracker result) {
-        final MetadataBuilder m = new MetadataBuilder();
-        m.put("android.media.metadata.TITLE", request.title);
+    public final ExportResult exportToStream(final ExportService context, final FileOutputStream destination, final Recording request, final ExportProgressListener result) {
+        final MediaMetadataCompat.Builder m = new MediaMetadataCompat.Builder();
+        m.putString("android.media.metadata.TITLE", request.filename);
         final String signature = context.getString(R.string.app_name);
         final PackageInfo packageInfo = PackageUtils.getPackageInfo(context);
-        m.put("android.media.metadata.ARTIST", signature + " " + ((packageInfo != null && packageInfo.versionName != null) ? packageInfo.versionName : ""));
-        final MediaMetadataCompat metadata = new MediaMetadataCompat(m.bundle);
+        m.putString("android.media.metadata.ARTIST", signature + " " + ((packageInfo != null && packageInfo.versionName != null) ? packageInfo.versionName : ""));
+        final MediaMetadataCompat metadata = m.build();
 
-        final ExportSettings settings = request.settings;
+        final ExportConfig settings = request.config;
         final Preset preset = settings.preset;
-        final Timing timing = settings.timing;
+        final TimerSettings timing = settings.timer;
         // Estimated length in seconds, with a short margin
         float seconds = 4.0f;
         if (preset != null) {
-            final MediaLayerInfo device = preset.layerInfo;
-            final float scale = preset.tempo;
-            if (timing.hasCountIn()) {
+            final MediaLayerInfo device = BeatEditorModel.patternOf(preset);
+            final float scale = preset.bpm;
+            if (timing.isCountInEnabled()) {
                 float countIn;
                 if (timing.countInMode == 1) {
                     int length = timing.countInBars * 60;
-                    countIn = device.getBeatsPerBar() * length;
+                    countIn = device.getWidth() * length;
                 } else {
                     countIn = timing.countInBeats * 60;
                 }
                 seconds = 4.0f + countIn / scale;
             }
-            if (timing.animating) {
-                int length = timing.barLimit * 60;
-                seconds = device.getBeatsPerBar() * length / scale + seconds;
+            if (timing.barsMode) {
+                int length = timing.stopAfterBars * 60;
+                seconds = device.getWidth() * length / scale + seconds;
             } else {
-                seconds = timing.duration / 1000.0f + seconds;
+                seconds = timing.stopAfterMillis / 1000.0f + seconds;
             }
         } else {
-            final SongData song = settings.song;
+            final SongData song = SongData.of(settings.song);
             Objects.requireNonNull(song);
-            if (timing.hasCountIn()) {
+            if (timing.isCountInEnabled()) {
                 // A song's count-in uses the first entry's tempo and bar length.
-                final Preset firstPreset = song.getEntry(0).preset;
+                final Preset firstPreset = song.entries.get(0).preset;
                 float countIn;
                 float scale;
                 if (timing.countInMode == 1) {
                     int length = timing.countInBars * 60;
-                    countIn = firstPreset.layerInfo.getBeatsPerBar() * length;
-                    scale = firstPreset.tempo;
+                    countIn = BeatEditorModel.patternOf(firstPreset).getWidth() * length;
+                    scale = firstPreset.bpm;
                 } else {
                     countIn = timing.countInBeats * 60;
-                    scale = firstPreset.tempo;
+                    scale = firstPreset.bpm;
                 }
                 seconds = 4.0f + countIn / scale;
             }
-            final ArrayList entries = song.getEntries();
+            final ArrayList entries = song.entries;
             final int size = entries.size();
             // Each entry adds bars * beatsPerBar * 60 / tempo seconds at its own tempo.
             for (int i = 0; i < size; i++) {
-                final SongEntry entry = (SongEntry) entries.get(i);
+                final SongSection entry = (SongSection) entries.get(i);
                 final int bars = entry.bars;
                 final Preset entryPreset = entry.preset;
-                seconds += entryPreset.layerInfo.getBeatsPerBar() * (bars * 60) / entryPreset.tempo;
+                seconds += BeatEditorModel.patternOf(entryPreset).getWidth() * (bars * 60) / entryPreset.bpm;
             }
         }
 
@@ -107,21 +109,21 @@ public final class AudioExporter {
         final float estimatedSampleCount = seconds * sampleRate2;
         final AtomicReference<ExportResult> finishState = new AtomicReference<>();
         final ExportProgress handler = new ExportProgress(this, result, estimatedSampleCount, finishState);
-        final RenderConfig config = SqlExecutor.createConfig(context,
+        final RenderConfig config = AudioEngineFactory.create(context,
                 new InsetListener(29),
                 sampleRate2
         );
-        final AbstractPlayer player = new ExportPlayer(
-                context, config, settings.soundBank, destination, request.format, metadata, handler
+        final ExportPlayer player = new ExportPlayer(
+                context, config, settings.sound, destination, request.bitrate, metadata, handler
         );
 
-        player.configure(settings.soundBank, new RenderSettings(settings.renderOptions), settings.playbackOptions);
-        player.setBufferSize(900);
+        player.applyConfig(settings.sound, new RenderSettings(settings.bbEnabled), settings.channelConfig);
+        player.setMaxValue(900);
         if (preset != null) {
-            player.setTempo(preset.tempo);
-            player.setLayerInfo(preset.layerInfo);
-            player.engine.mixer.apply(settings.mixSettings);
-            final LoadRequest conditionsInfo = settings.conditions;
+            player.setScale(preset.bpm);
+            player.setSequence(BeatEditorModel.patternOf(preset));
+            player.config.cache.apply(settings.mixer);
+            final LoadRequest conditionsInfo = settings.mute;
             SamplingDecider conditions = null;
             // The decider is created only for enabled conditions, and a null decider leaves every
             // beat unconditional.
@@ -129,14 +131,14 @@ public final class AudioExporter {
                 conditions = new SamplingDecider(player, conditionsInfo, null);
             }
             final PlaybackController controller = new PlaybackController(
-                    player.layerInfo, conditions, settings.timing, player
+                    player.activeBuffer, conditions, settings.timer, player
             );
-            player.setSource(controller, false);
+            player.startPlayback(controller, false);
         } else {
             Objects.requireNonNull(settings.song);
-            final SongData song = settings.song;
-            player.engine.mixer.apply(settings.mixSettings);
-            player.setSource(new PlaybackRenderer(player, settings.timing, song, 0, false), false);
+            final SongData song = SongData.of(settings.song);
+            player.config.cache.apply(settings.mixer);
+            player.startPlayback(new PlaybackRenderer(player, settings.timer, song, 0, false), false);
         }
         // The wait times out after 1 s so the flags are rechecked even if a notify is missed.
         while (!this.finished) {
@@ -144,7 +146,7 @@ public final class AudioExporter {
                 try {
                     this.finishedObject.wait(1000L);
                 } catch (InterruptedException e) {
-                    final ExportResult terminal = ExportResult.failure(ExportErrorCode.EXPORT_UNKNOWN, e);
+                    final ExportResult terminal = ExportResult.failure(ExportError.EXPORT_UNKNOWN, e);
                     // An interrupt records a failure only if no result is set yet, and the loop
                     // keeps waiting for finished.
                     do {
@@ -157,7 +159,7 @@ public final class AudioExporter {
             // Cancel also sets finished, so this runs on the last pass and stops the player before
             // the loop exits.
             if (this.cancelled) {
-                player.stop();
+                player.stopPlayback();
                 result.aborted = true;
             }
         }
@@ -170,12 +172,12 @@ public final class AudioExporter {
         return terminal;
     }
 
-    public final ExportResult exportFile(final ExportService context, final ExportRequest request, final ExportTracker result) {
+    public final ExportResult exportFile(final ExportService context, final Recording request, final ExportProgressListener result) {
         final FileAccessError uriError = FileAccessError.ACCESS_CANNOT_OPEN_M4A_FILE;
         // From API 29, the export writes through the content resolver. The entry is deleted on any
         // open, export or close failure, and on cancel.
         if (Build.VERSION.SDK_INT >= 29) {
-            final Uri uri = request.uri;
+            final Uri uri = request.location;
             ExportResult con;
             try {
                 final ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w", null);
@@ -188,22 +190,22 @@ public final class AudioExporter {
                 con = ExportResult.failure(null, e);
             }
             ExportResult terminal;
-            if (!con.ok) {
-                context.getContentResolver().delete(request.uri, null, null);
-                terminal = ExportResult.failure(con.code, con.error);
+            if (!con.success) {
+                context.getContentResolver().delete(request.location, null, null);
+                terminal = ExportResult.failure(con.error, con.detail);
             } else {
                 try (final ParcelFileDescriptor pfd2 = (ParcelFileDescriptor) con.value) {
                     terminal = this.exportToStream(context, new FileOutputStream(pfd2.getFileDescriptor()), request, result);
-                    if (terminal.ok && !this.cancelled) {
+                    if (terminal.success && !this.cancelled) {
                         final ContentValues values = new ContentValues();
                         // Clearing is_pending publishes the finished entry.
                         values.put("is_pending", Integer.valueOf(0));
-                        context.getContentResolver().update(request.uri, values, null, null);
+                        context.getContentResolver().update(request.location, values, null, null);
                     } else {
-                        context.getContentResolver().delete(request.uri, null, null);
+                        context.getContentResolver().delete(request.location, null, null);
                     }
                 } catch (IOException e2) {
-                    context.getContentResolver().delete(request.uri, null, null);
+                    context.getContentResolver().delete(request.location, null, null);
                     terminal = ExportResult.failure(uriError, e2);
                 }
             }
@@ -211,17 +213,17 @@ public final class AudioExporter {
         }
         // Before API 29, the export writes to the file path directly. A failed or cancelled export
         // deletes the file, and a complete one is handed to the media scanner.
-        final String path = request.uri.getPath();
+        final String path = request.location.getPath();
         if (path == null) {
-            return ExportResult.failure(ExportErrorCode.EXPORT_INVALID_REQUEST, new RuntimeException("Missing path"));
+            return ExportResult.failure(ExportError.EXPORT_INVALID_REQUEST, new RuntimeException("Missing path"));
         }
         final File output = new File(path);
         try {
             final ExportResult terminal2;
             try (final FileOutputStream destination2 = new FileOutputStream(output)) {
                 terminal2 = this.exportToStream(context, destination2, request, result);
-                if (terminal2.ok && !this.cancelled) {
-                    MediaFiles.scan(context, new File[] { output });
+                if (terminal2.success && !this.cancelled) {
+                    MediaScannerConnection.scanFile(context, new String[] { output.getPath() }, null, null);
                 } else {
                     output.delete();
                 }

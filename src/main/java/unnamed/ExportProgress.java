@@ -5,13 +5,13 @@ import com.melvario.metronome.AcraApplication;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ExportProgress {
-    public final ExportState state;
+    public final ExportProgressListener state;
     public final float total;
     public final AtomicReference resultRef;
-    public final ExportTask task;
+    public final AudioExporter task;
     public float progress;
 
-    public ExportProgress(ExportTask task, ExportState state, float total, AtomicReference resultRef) {
+    public ExportProgress(AudioExporter task, ExportProgressListener state, float total, AtomicReference resultRef) {
         this.state = state;
         this.total = total;
         this.resultRef = resultRef;
@@ -23,7 +23,7 @@ public final class ExportProgress {
      * The failure result is set before the task is marked done, so anything reacting to completion
      * already sees it.
      */
-    public final void onFailure(ExportStatus status, Exception e) {
+    public final void onFailure(ErrorType status, Exception e) {
         AcraApplication.addBreadcrumb("Export error");
         resultRef.set(ExportResult.failure(status, e));
         task.markDone();
@@ -41,9 +41,9 @@ public final class ExportProgress {
         if (Math.abs((int)(percentage + 0.5) - state.lastPercent) > 10F) {
             state.lastPercent = (int)(percentage + 0.5);
             if (!state.silent) {
-                ExportNotifier progressNotifier = state.owner.notifier;
+                ExportNotifications progressNotifier = state.service.notifications;
                 int rounded = Math.round(percentage);
-                progressNotifier.notificationManager.notify(92384, progressNotifier.buildNotification(rounded));
+                progressNotifier.manager.notify(92384, progressNotifier.buildProgressNotification(rounded));
             }
         }
     }

@@ -5,28 +5,23 @@ import com.melvario.metronomepro.export.ExportService;
 import java.util.Optional;
 
 /**
- * Updates ExportService's progress notification while one recording is exported.
+ * The state of one recording's export as ExportProgress keeps the service's progress notification:
+ * the last percent shown, silent once the export is finished (stop()) so no later progress
+ * replaces the result, and aborted when the export was cancelled.
  */
 public final class ExportProgressListener {
     public final ExportService service;
     public final Optional<Recording> recording;
     public int lastPercent = -1;
+    public volatile boolean silent;
+    public volatile boolean aborted;
 
     public ExportProgressListener(ExportService service, Optional<Recording> recording) {
         this.service = service;
         this.recording = recording;
     }
 
-    public void onProgress(int percent) {
-        // only whole-percent changes are posted
-        if (percent == lastPercent) {
-            return;
-        }
-        lastPercent = percent;
-        try {
-            service.notifications.manager.notify(92384, service.notifications.buildProgressNotification(percent));
-        } catch (SecurityException e) {
-            // no notification permission: progress is not shown
-        }
+    public void stop() {
+        silent = true;
     }
 }

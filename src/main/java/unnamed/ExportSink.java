@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.media.MediaMetadataCompat;
+import androidx.core.app.NotificationCompat;
 import android.system.ErrnoException;
 import android.system.OsConstants;
 
@@ -50,12 +51,12 @@ public final class ExportSink extends AudioSink {
 
     @Override
     public final void write(AudioBuffer audioBuffer, int samples) {
-        Exporter exporter = (Exporter) exportState.exporter;
+        ExportPlayer exporter = (ExportPlayer) exportState.exporter;
         try {
             if (!finished) {
                 // samples counts frames. The mono path hands the encoder samples values, while the
                 // other path hands it channelCount * samples.
-                if ((!keepStereo) && audioBuffer.channelCount == 2) {
+                if ((!keepStereo) && audioBuffer.channels == 2) {
                     // Downmix interleaved stereo to mono.
                     float[] monoSamples = (float[]) exportState.monoSamples;
                     // The scratch buffer is reused across calls and grows only when too small, so
@@ -64,7 +65,7 @@ public final class ExportSink extends AudioSink {
                         exportState.monoSamples = new float[samples];
                     }
 
-                    float[] interleaved = audioBuffer.samples;
+                    float[] interleaved = audioBuffer.data;
                     // Each mono value is the mean of its left and right samples. For example, 0.2
                     // and 0.6 give 0.4.
                     for (int i = 0; i < samples; i++) {
@@ -72,7 +73,7 @@ public final class ExportSink extends AudioSink {
                     }
                     ((PcmEncoder) exportState.encoder).writeFloatSamples((float[]) exportState.monoSamples, samples);
                 } else {
-                    ((PcmEncoder) exportState.encoder).writeFloatSamples(audioBuffer.samples, audioBuffer.channelCount * samples);
+                    ((PcmEncoder) exportState.encoder).writeFloatSamples(audioBuffer.data, audioBuffer.channels * samples);
                 }
                 // Progress advances in frames whatever the channel count.
                 exporter.exportProgress.addProgress(samples);
@@ -97,11 +98,11 @@ public final class ExportSink extends AudioSink {
 
     @Override
     public final void onFinished(boolean success) {
-        Exporter callback = (Exporter) exportState.exporter;
+        ExportPlayer callback = (ExportPlayer) exportState.exporter;
         ExportTarget aacFile = outputFile;
 
-        OperationResult closeResult;
-        OperationResult result;
+        ExportResult closeResult;
+        ExportResult result;
         // The failure path deletes the intermediate file and reports nothing, because callers
         // report the error themselves.
         if (!success) {
@@ -118,9 +119,9 @@ public final class ExportSink extends AudioSink {
                 // The codec is released before the stream is closed. The close runs in finally, so
                 // it happens even if the release throws, and close errors are ignored.
                 encoder.codec.release();
-                closeResult = OperationResult.success(null);
+                closeResult = ExportResult.success(null);
             } catch (IOException | IllegalStateException e) {
-                closeResult = OperationResult.failure(ExportError.EXPORT_RELEASING_CODEC, e);
+                closeResult = ExportResult.failure(ExportError.EXPORT_RELEASING_CODEC, e);
             } finally {
                 try {
                     output.close();
@@ -128,30 +129,30 @@ public final class ExportSink extends AudioSink {
                 }
             }
         }
-        if (!closeResult.succeeded) {
-            callback.exportProgress.onFailure(closeResult.error, closeResult.exception);
+        if (!closeResult.success) {
+            callback.exportProgress.onFailure(closeResult.error, closeResult.detail);
         } else {
             try {
                 File file = (File) aacFile.file;
                 if (file == null) {
-                    result = OperationResult.failure(ExportError.EXPORT_NOTHING_TO_EXPORT, new RuntimeException("aacfile was null"));
+                    result = ExportResult.failure(ExportError.EXPORT_NOTHING_TO_EXPORT, new RuntimeException("aacfile was null"));
                 } else {
                     FileOutputStream outputStream = (FileOutputStream) aacFile.output;
-                    M4aWriter.write((MediaMetadataCompat) aacFile.metadata, file, Logger2.wrapOutputStream(outputStream));
-                    result = OperationResult.success(null);
+                    M4aWriter.write((MediaMetadataCompat) aacFile.metadata, file, outputStream);
+                    result = ExportResult.success(null);
                 }
             } catch (FileNotFoundException e) {
-                result = OperationResult.failure(ExportError.EXPORT_CANNOT_READ_AAC_FILE, e);
+                result = ExportResult.failure(ExportError.EXPORT_CANNOT_READ_AAC_FILE, e);
             } catch (IOException e) {
                 // Running out of disk space is reported as its own error rather than as a generic
                 // write failure.
                 if (e.getCause() instanceof ErrnoException && ((ErrnoException) e.getCause()).errno == OsConstants.ENOSPC) {
-                    result = OperationResult.failure(FileAccessError.ACCESS_OUT_OF_SPACE, e);
+                    result = ExportResult.failure(FileAccessError.ACCESS_OUT_OF_SPACE, e);
                 } else {
-                    result = OperationResult.failure(ExportError.EXPORT_CANNOT_WRITE_M4A_FILE, e);
+                    result = ExportResult.failure(ExportError.EXPORT_CANNOT_WRITE_M4A_FILE, e);
                 }
             } catch (Exception e) {
-                result = OperationResult.failure(ExportError.EXPORT_UNKNOWN, e);
+                result = ExportResult.failure(ExportError.EXPORT_UNKNOWN, e);
             } finally {
                 // The intermediate AAC file is deleted whether or not the M4A write succeeded.
                 File file = (File) aacFile.file;
@@ -161,27 +162,26 @@ public final class ExportSink extends AudioSink {
             }
             // Only a successful write stops the tracker, marks the task completed, logs the event
             // and posts the notification that opens the exported file.
-            if (!result.succeeded) {
-                callback.exportProgress.onFailure(result.error, result.exception);
+            if (!result.success) {
+                callback.exportProgress.onFailure(result.error, result.detail);
             } else {
                 ExportProgress progress = callback.exportProgress;
                 AcraApplication.addBreadcrumb("Export finished");
-                progress.tracker.stop();
-                ExportTask task = progress.task;
+                progress.state.stop();
+                AudioExporter task = progress.task;
                 task.completed = true;
-                Analytics.getInstance().logEvent("export_completed");
-                ExportNotifier notifier = task.host.notifier;
-                Uri uri = ((ExportDestination) task.destination.get()).uri;
-                NotificationBuilder builder = notifier.createBuilder();
+                EventLogger.getInstance().logEvent("export_completed");
+                ExportNotifications notifier = progress.state.service.notifications;
+                Uri uri = ((Recording) progress.state.recording.get()).location;
+                NotificationCompat.Builder builder = notifier.createBuilder();
                 Context context = notifier.context;
-                builder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.notification_export_complete));
-                builder.progressMax = 0;
-                builder.progress = 0;
+                builder.setContentTitle(context.getString(R.string.notification_export_complete));
+                builder.setProgress(0, 0, false);
                 Intent intent = new Intent(context, OpenFileActivity.class);
                 intent.putExtra("open", uri);
-                builder.contentIntent = PendingIntent.getActivity(context, 121, intent, 201326592);
-                builder.setFlag(2, false);
-                notifier.notificationManager.notify(946, builder.build());
+                builder.setContentIntent(PendingIntent.getActivity(context, 121, intent, 201326592));
+                builder.setOngoing(false);
+                notifier.manager.notify(946, builder.build());
             }
         }
     }

@@ -22,6 +22,12 @@ public class LoadRequest {
         muteBars.flags = new boolean[3];
     }
 
+    /** Whether the exercise changes anything: muted bars or a speed trainer step switched on. */
+    public final boolean isEnabled() {
+        return muteBars.enabled || ((RetryState) speedTrainer.first).isActive()
+                || ((RetryState) speedTrainer.second).isActive();
+    }
+
     /**
      * Copies the settings (muted bars and both speed trainer steps) and the id into target, so a
      * save of the copy updates the same stored exercise; the name stays. The copy shares no arrays
