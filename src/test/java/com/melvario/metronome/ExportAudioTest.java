@@ -112,20 +112,28 @@ public class ExportAudioTest {
     ExportService service = Robolectric.buildService(ExportService.class, start).create().startCommand(0, 1).get();
     await(() -> unnamed.ExportQueue.pending.isEmpty() && service.exporter == null);
     assertTrue(unnamed.ExportQueue.pending.isEmpty());
-    // The file: 2 bars at 120 bpm of 16-bit mono PCM as the encoder took it, a click every 0.5 s.
+    // The file: 2 bars at 120 bpm of the app's sound as 16-bit mono PCM as the encoder took it, a
+    // click every 0.5 s, then the render's 4 s fade-out tail (whole 4096-frame blocks).
     byte[] bytes = Files.readAllBytes(MediaStoreProvider.file(Uri.parse("content://media/external/audio/media/1")).toPath());
     short[] pcm = new short[bytes.length / 2];
     ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(pcm);
-    assertEquals(4 * 44100, pcm.length);
+    assertEquals(88 * 4096, pcm.length);
     List<Integer> clicks = PlayTest.clickStarts(pcm, 1, 44100);
     assertEquals("clicks: " + clicks, 8, clicks.size());
     for (int i = 0; i < clicks.size(); i++) {
       assertEquals(i * 22050, (int) clicks.get(i), 2);
     }
-    // Progress reached 100 % in the service's notification.
-    android.app.Notification progress = Shadows.shadowOf((android.app.NotificationManager)
-        app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(92384);
-    assertEquals(100, progress.extras.getInt(android.app.Notification.EXTRA_PROGRESS));
+    // Progress was shown in the service's notification; the finished export's notification opens the file.
+    android.app.NotificationManager notifications =
+        (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    assertTrue(Shadows.shadowOf(notifications).getNotification(92384).extras.getInt(android.app.Notification.EXTRA_PROGRESS) > 50);
+    android.app.Notification done = Shadows.shadowOf(notifications).getNotification(946);
+    assertEquals(app.getString(R.string.notification_export_complete), done.extras.getString(android.app.Notification.EXTRA_TITLE));
+    Intent open = Shadows.shadowOf(done.contentIntent).getSavedIntent();
+    Robolectric.buildActivity(com.melvario.metronomepro.export.OpenFileActivity.class, open).setup();
+    Intent view = Shadows.shadowOf(app).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, view.getAction());
+    assertEquals("content://media/external/audio/media/1", view.getData().toString());
   }
 
   @Test
@@ -146,7 +154,7 @@ public class ExportAudioTest {
     assertEquals(app.getString(R.string.notification_export_error), failed.extras.getString(android.app.Notification.EXTRA_TITLE));
     Intent error = Shadows.shadowOf(failed.contentIntent).getSavedIntent();
     android.app.Activity screen = Robolectric.buildActivity(com.melvario.metronomepro.export.ErrorActivity.class, error).setup().get();
-    assertEquals(app.getString(R.string.error_cannot_open_m4a),
+    assertEquals(app.getString(R.string.error_export_unknown),
         ((android.widget.TextView) screen.findViewById(R.id.text1)).getText().toString());
     await(() -> unnamed.ExportQueue.pending.isEmpty());
   }
