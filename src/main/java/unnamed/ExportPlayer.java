@@ -76,9 +76,10 @@ public class ExportPlayer extends AbstractPlayer implements TaskLauncher {
 
             @Override
             public void setFinished(boolean finished) {
-                // A sink that failed has reported its error already.
+                // A sink that failed has reported its error already; a cancelled export is not
+                // written (only its intermediate file is deleted).
                 if (!sink.finished) {
-                    sink.onFinished(finished);
+                    sink.onFinished(finished && !exportProgress.task.cancelled);
                 }
                 exportProgress.task.markDone();
             }

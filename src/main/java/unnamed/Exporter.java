@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import com.melvario.metronome.persistence.MetronomeDb;
 import com.melvario.metronomepro.export.ExportService;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ExportService's handle on the export running now: hands the recording on to AudioExporter,
@@ -14,6 +18,20 @@ public final class Exporter {
     }
 
     public ExportResult export(ExportService service, Recording recording, ExportProgressListener listener) {
+        final Song song = recording.config.song;
+        // A song from a list row comes without its sections: they are read here, each with its
+        // preset and the pattern that preset plays.
+        if (song != null && song.sections.isEmpty()) {
+            DBUtil.performBlocking((MetronomeDb) AppServiceLocator.getRepository(service).secondary, true, false, new Function1<SQLiteConnection, Object>() {
+                @Override
+                public Object invoke(SQLiteConnection connection) {
+                    for (SongSection section : SongLoadTask.readSections(connection, song.id)) {
+                        song.addSection(section);
+                    }
+                    return null;
+                }
+            });
+        }
         return audioExporter.exportFile(service, recording, listener);
     }
 }

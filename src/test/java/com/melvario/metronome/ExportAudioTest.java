@@ -97,6 +97,20 @@ public class ExportAudioTest {
     idle();
   }
 
+  /** The service Android starts for the queued export, run until the queue is empty; the file's 16-bit samples. */
+  private short[] runExportService() throws Exception {
+    await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
+    Intent start = Shadows.shadowOf(app).getNextStartedService();
+    assertEquals(ExportService.class.getName(), start.getComponent().getClassName());
+    ExportService service = Robolectric.buildService(ExportService.class, start).create().startCommand(0, 1).get();
+    await(() -> unnamed.ExportQueue.pending.isEmpty() && service.exporter == null);
+    assertTrue(unnamed.ExportQueue.pending.isEmpty());
+    byte[] bytes = Files.readAllBytes(MediaStoreProvider.file(Uri.parse("content://media/external/audio/media/1")).toPath());
+    short[] pcm = new short[bytes.length / 2];
+    ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(pcm);
+    return pcm;
+  }
+
   @Test
   public void presetIsRenderedIntoTheEncoder() throws Exception {
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -106,17 +120,9 @@ public class ExportAudioTest {
     Shadows.shadowOf(app).clearStartedServices();
     exportFromOptions(main, "2");
     // The queue hands the export to the service; Android starts it.
-    await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
-    Intent start = Shadows.shadowOf(app).getNextStartedService();
-    assertEquals(ExportService.class.getName(), start.getComponent().getClassName());
-    ExportService service = Robolectric.buildService(ExportService.class, start).create().startCommand(0, 1).get();
-    await(() -> unnamed.ExportQueue.pending.isEmpty() && service.exporter == null);
-    assertTrue(unnamed.ExportQueue.pending.isEmpty());
+    short[] pcm = runExportService();
     // The file: 2 bars at 120 bpm of the app's sound as 16-bit mono PCM as the encoder took it, a
     // click every 0.5 s, then the render's 4 s fade-out tail (whole 4096-frame blocks).
-    byte[] bytes = Files.readAllBytes(MediaStoreProvider.file(Uri.parse("content://media/external/audio/media/1")).toPath());
-    short[] pcm = new short[bytes.length / 2];
-    ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(pcm);
     assertEquals(88 * 4096, pcm.length);
     List<Integer> clicks = PlayTest.clickStarts(pcm, 1, 44100);
     assertEquals("clicks: " + clicks, 8, clicks.size());
@@ -134,6 +140,43 @@ public class ExportAudioTest {
     Intent view = Shadows.shadowOf(app).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
     assertEquals("content://media/external/audio/media/1", view.getData().toString());
+  }
+
+  @Test
+  public void songIsRenderedEachSectionAtItsTempo() throws Exception {
+    Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    MediaStoreProvider.entries = 0;
+    MediaStoreProvider.refuse = false;
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    unnamed.SongData song = new unnamed.SongData(0, null, "Tune");
+    song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Verse", 120f, 2), 2));
+    song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Chorus", 100f, 3), 1));
+    song.withSections = true;
+    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+    // Library, Songs: the song row's menu, "Export audio"; the options, Export.
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
+    idle();
+    await(() -> findText(shown(main), app.getString(R.string.song_tab_label)) != null);
+    clickRow(shown(main), app.getString(R.string.song_tab_label));
+    await(() -> findText(shown(main), "Tune") != null);
+    View row = findText(shown(main), "Tune");
+    while (!row.isClickable()) row = (View) row.getParent();
+    row.findViewById(R.id.menu).performClick();
+    Shadows.shadowOf(app).clearStartedServices();
+    clickPopupItem(R.id.menu_export);
+    shown(main).findViewById(R.id.export).performClick();
+    idle();
+    // Two bars of 2 at 120 bpm (a click every 0.5 s), then one bar of 3 at 100 bpm (every 0.6 s).
+    List<Integer> clicks = PlayTest.clickStarts(runExportService(), 1, 44100);
+    assertEquals("clicks: " + clicks, 7, clicks.size());
+    int[] expected = {0, 22050, 44100, 66150, 88200, 114660, 141120};
+    for (int i = 0; i < expected.length; i++) {
+      assertEquals(expected[i], (int) clicks.get(i), 2);
+    }
+  }
+
+  private static View shown(MetronomeBeatsActivity main) {
+    return main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
   }
 
   @Test
