@@ -45,13 +45,13 @@ public final class AudioExporter {
 
     public final ExportResult exportToStream(final ExportService context, final FileOutputStream destination, final Recording request, final ExportProgressListener result) {
         final MediaMetadataCompat.Builder m = new MediaMetadataCompat.Builder();
-        m.putString("android.media.metadata.TITLE", request.filename);
+        m.putString("android.media.metadata.TITLE", request.title);
         final String signature = context.getString(R.string.app_name);
         final PackageInfo packageInfo = PackageUtils.getPackageInfo(context);
         m.putString("android.media.metadata.ARTIST", signature + " " + ((packageInfo != null && packageInfo.versionName != null) ? packageInfo.versionName : ""));
         final MediaMetadataCompat metadata = m.build();
 
-        final ExportConfig settings = request.config;
+        final ExportConfig settings = request.settings;
         final Preset preset = settings.preset;
         final TimerSettings timing = settings.timer;
         // Estimated length in seconds, with a short margin
@@ -113,7 +113,7 @@ public final class AudioExporter {
                 new InsetListener(29),
                 sampleRate2
         );
-        final ExportPlayer player = new ExportPlayer(
+        final AbstractPlayer player = new ExportPlayer(
                 context, config, settings.sound, destination, request.bitrate, metadata, handler
         );
 
@@ -177,7 +177,7 @@ public final class AudioExporter {
         // From API 29, the export writes through the content resolver. The entry is deleted on any
         // open, export or close failure, and on cancel.
         if (Build.VERSION.SDK_INT >= 29) {
-            final Uri uri = request.location;
+            final Uri uri = request.uri;
             ExportResult con;
             try {
                 final ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w", null);
@@ -191,7 +191,7 @@ public final class AudioExporter {
             }
             ExportResult terminal;
             if (!con.success) {
-                context.getContentResolver().delete(request.location, null, null);
+                context.getContentResolver().delete(request.uri, null, null);
                 terminal = ExportResult.failure(con.error, con.detail);
             } else {
                 try (final ParcelFileDescriptor pfd2 = (ParcelFileDescriptor) con.value) {
@@ -200,12 +200,12 @@ public final class AudioExporter {
                         final ContentValues values = new ContentValues();
                         // Clearing is_pending publishes the finished entry.
                         values.put("is_pending", Integer.valueOf(0));
-                        context.getContentResolver().update(request.location, values, null, null);
+                        context.getContentResolver().update(request.uri, values, null, null);
                     } else {
-                        context.getContentResolver().delete(request.location, null, null);
+                        context.getContentResolver().delete(request.uri, null, null);
                     }
                 } catch (IOException e2) {
-                    context.getContentResolver().delete(request.location, null, null);
+                    context.getContentResolver().delete(request.uri, null, null);
                     terminal = ExportResult.failure(uriError, e2);
                 }
             }
@@ -213,7 +213,7 @@ public final class AudioExporter {
         }
         // Before API 29, the export writes to the file path directly. A failed or cancelled export
         // deletes the file, and a complete one is handed to the media scanner.
-        final String path = request.location.getPath();
+        final String path = request.uri.getPath();
         if (path == null) {
             return ExportResult.failure(ExportError.EXPORT_INVALID_REQUEST, new RuntimeException("Missing path"));
         }

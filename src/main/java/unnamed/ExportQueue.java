@@ -5,7 +5,7 @@ import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Exports waiting for ExportService, keyed by their location's string form.
+ * Exports waiting for ExportService, keyed by their uri's string form.
  */
 public final class ExportQueue {
     public static final List<Recording> pending = new CopyOnWriteArrayList<>();
@@ -15,7 +15,7 @@ public final class ExportQueue {
 
     public static Optional<Recording> find(String location) {
         for (Recording recording : pending) {
-            if (recording.location.toString().equals(location)) {
+            if (recording.uri.toString().equals(location)) {
                 return Optional.of(recording);
             }
         }

@@ -172,7 +172,7 @@ public final class ExportSink extends AudioSink {
                 task.completed = true;
                 EventLogger.getInstance().logEvent("export_completed");
                 ExportNotifications notifier = progress.state.service.notifications;
-                Uri uri = ((Recording) progress.state.recording.get()).location;
+                Uri uri = ((Recording) progress.state.recording.get()).uri;
                 NotificationCompat.Builder builder = notifier.createBuilder();
                 Context context = notifier.context;
                 builder.setContentTitle(context.getString(R.string.notification_export_complete));

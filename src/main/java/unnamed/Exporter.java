@@ -18,7 +18,7 @@ public final class Exporter {
     }
 
     public ExportResult export(ExportService service, Recording recording, ExportProgressListener listener) {
-        final Song song = recording.config.song;
+        final Song song = recording.settings.song;
         // A song from a list row comes without its sections: they are read here, each with its
         // preset and the pattern that preset plays.
         if (song != null && song.sections.isEmpty()) {

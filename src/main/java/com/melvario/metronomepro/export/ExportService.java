@@ -149,7 +149,7 @@ public class ExportService extends Service {
             // Filenames are copied first because ExportQueue.remove runs while this loop iterates.
             ArrayList<String> filenames = new ArrayList<>();
             for (Recording source : ExportQueue.pending) {
-                filenames.add(source.location.toString());
+                filenames.add(source.uri.toString());
             }
 
             for (String filename : filenames) {
