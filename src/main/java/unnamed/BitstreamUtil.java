@@ -1340,6 +1340,15 @@ public abstract class BitstreamUtil {
         return new NalUnitUtil.SpsData(profileIdc, constraintsFlagsAndReservedZero2Bits, levelIdc, seqParameterSetId, maxRefFrames, frameWidth, frameHeight, pixelWidthHeightRatio, bitDepthLumaMinus8, bitDepthChromaMinus8, separateColorPlaneFlag, frameMbsOnlyFlag, frameNumLength, picOrderCntType, picOrderCntLsbLength, deltaPicOrderAlwaysZeroFlag, colorSpace, colorRange, colorTransfer, maxNumRefFrames);
     }
 
+    /** The MIDI export prompt's bar count (readBarCount), kept for the next export (getStoredCount). */
+    public static int validateBarsInput(Activity activity, TextInputLayout layout) {
+        int bars = readBarCount(activity, layout);
+        if (bars > 0) {
+            new SettingsReader(activity, 0).write(bars);
+        }
+        return bars;
+    }
+
     public static void promptExport(Activity activity, Preset pattern, int bars) {
         TextInputLayout layout = (TextInputLayout) LayoutInflater.from(activity).inflate(R.layout.bars_prompt, null);
         EditText editText = layout.getEditText();

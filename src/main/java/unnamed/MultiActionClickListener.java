@@ -8,6 +8,8 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.R;
 import com.melvario.metronome.settings.KeyMapActivity;
@@ -29,14 +31,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
   public final TextInputLayout layout;
   public final Object data;
   public final Object extra;
-  public final AppDialog dialog;
+  public final AlertDialog dialog;
   public final int mode;
 
   /**
    * The types of data and extra depend on mode, and onClick casts them without checks. A
    * mismatched pair fails with ClassCastException on click.
    */
-  public MultiActionClickListener(Activity activity, TextInputLayout layout, Object data, Object extra, AppDialog dialog, int mode) {
+  public MultiActionClickListener(Activity activity, TextInputLayout layout, Object data, Object extra, AlertDialog dialog, int mode) {
     this.mode = mode;
     this.activity = activity;
     this.layout = layout;
@@ -48,7 +50,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
    * Mode 0: data holds the increment field and extra the listener that receives the accepted
    * value.
    */
-  public MultiActionClickListener(AppDialog dialog, BpmIncrementListener listener, KeyMapActivity context, TextInputEditText incrementEditText, TextInputLayout incrementLayout) {
+  public MultiActionClickListener(AlertDialog dialog, CustomBpmCallback listener, KeyMapActivity context, TextInputEditText incrementEditText, TextInputLayout incrementLayout) {
     this.mode = 0;
     this.activity = context;
     this.layout = incrementLayout;
@@ -62,27 +64,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
     // 0: apply a BPM increment, 1: open the MIDI save screen, otherwise: share an exported MIDI file
     switch (mode) {
       case 1:
-        bc importRequest = (bc) data;
+        PatternActivityCallback importRequest = (PatternActivityCallback) data;
         String fileName = (String) extra;
         // Only a positive bar count goes on; otherwise the dialog stays open.
         int bars = BitstreamUtil.validateBarsInput(activity, layout);
         if (bars > 0) {
-          String safeName = BitstreamUtil.sanitizeFileName(fileName);
+          String safeName = BitstreamUtil.toMidiFileName(fileName);
           Intent intent;
           // Any value of the request's a other than 27 is treated as a song. Only the preset path
           // passes the bar count on.
-          switch (importRequest.a) {
+          switch (importRequest.kind) {
             case 27:
-              Activity context = (Activity) importRequest.b;
-              LibraryItem preset = (LibraryItem) importRequest.c;
+              Activity context = (Activity) importRequest.activity;
+              Preset preset = (Preset) importRequest.item;
               intent = new Intent(context, MidiSaveActivity.class)
                   .putExtra("fileName", safeName)
-                  .putExtra("preset", new ParcelablePreset(preset))
+                  .putExtra("preset", new PresetParcel(preset))
                   .putExtra("bars", bars);
               break;
             default:
-              context = (Activity) importRequest.b;
-              Song song = (Song) importRequest.c;
+              context = (Activity) importRequest.activity;
+              Song song = (Song) importRequest.item;
               intent = new Intent(context, MidiSaveActivity.class)
                   .putExtra("fileName", safeName)
                   .putExtra("song", new ParcelableRequest(song));
@@ -94,18 +96,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
         return;
       default:
         String thuh = (String) data;
-        lw0 exportRequest = (lw0) extra;
+        PatternCallback exportRequest = (PatternCallback) extra;
         int numbars = BitstreamUtil.validateBarsInput(activity, layout);
         if (numbars > 0) {
-          String exportFileName = BitstreamUtil.sanitizeFileName(thuh);
+          String exportFileName = BitstreamUtil.toMidiFileName(thuh);
           byte[] midiBytes;
           // Only the 25 branch uses numbars; the other branch writes the song without a bar count.
-          switch (exportRequest.a) {
+          switch (exportRequest.kind) {
             case 25:
-              midiBytes = DrumKit.writeMidi((LibraryItem) exportRequest.b, numbars);
+              midiBytes = DrumKit.writeMidi((Preset) exportRequest.owner, numbars);
               break;
             default:
-              midiBytes = DrumKit.writeMidiNonNegative((Song) exportRequest.b);
+              midiBytes = DrumKit.writeMidiNonNegative((Song) exportRequest.owner);
           }
 
           // On an I/O error the failure is reported and nothing is shared, and the dialog stays
@@ -129,7 +131,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
           }
           // This comes from the same name as exportFileName, so the URI path names the file just
           // written under exports.
-          String safeName = BitstreamUtil.sanitizeFileName(thuh);
+          String safeName = BitstreamUtil.toMidiFileName(thuh);
 
           Uri fileUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
               .authority(activity.getString(R.string.exportProviderAuthority))
@@ -147,7 +149,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         return;
       case 0:
         TextInputEditText editText = (TextInputEditText) data;
-        BpmIncrementListener listener = (BpmIncrementListener) extra;
+        CustomBpmCallback listener = (CustomBpmCallback) extra;
         int[] sponge = KeyMapActivity.MEDIA_KEY_CODES;
         int newIncrement;
 
@@ -182,7 +184,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
         // The dialog closes and the listener is called only after every check has passed.
         dialog.dismiss();
-        listener.onBpmIncrementSet(newIncrement);
+        listener.onIncrement(newIncrement);
         return;
     }
   }

@@ -1,21 +1,10 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.provider.MediaStore;
-import android.widget.Toast;
-
-import com.melvario.metronome.R;
-
-import java.io.OutputStream;
-
 /**
  * Callbacks of the rhythm editor's views, one class for several jobs (kind): 0 a tap on a cell of
  * the pattern grid, 1 a new number of beats per bar, 2 a new number of clicks per beat (owner: the
- * editor, PatternHolder); 25 the Share button of the MIDI export prompt (owner: the Preset).
+ * editor, PatternHolder); 25 what the Share button of the MIDI export prompt shares (owner: the
+ * Preset; any other kind there a Song), read by MultiActionClickListener.
  */
 public final class PatternCallback implements SpinnerController.Listener {
     public final Object owner;
@@ -51,35 +40,5 @@ public final class PatternCallback implements SpinnerController.Listener {
                 return;
             default:
         }
-    }
-
-    /**
-     * Shares the preset's pattern as a MIDI file (kind 25): the file goes to Downloads and its
-     * address to the share sheet. Before Android 10 there is no shared store to write to.
-     */
-    public final void onExport(Activity activity, String fileName, int bars) {
-        Preset preset = (Preset) owner;
-        byte[] midi = DrumKit.writePresetMidi(preset, bars);
-        Uri uri = null;
-        if (midi != null && Build.VERSION.SDK_INT >= 29) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName + ".mid");
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/midi");
-            uri = activity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-            if (uri != null) {
-                try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
-                    out.write(midi);
-                } catch (Exception e) {
-                    uri = null;
-                }
-            }
-        }
-        if (uri == null) {
-            Toast.makeText(activity, R.string.export_file_io_error, Toast.LENGTH_LONG).show();
-            return;
-        }
-        Intent send = new Intent(Intent.ACTION_SEND).setType("audio/midi").putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(Intent.createChooser(send, fileName));
     }
 }

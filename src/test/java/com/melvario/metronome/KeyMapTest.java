@@ -185,5 +185,24 @@ public class KeyMapTest {
     AdRegistry reread = new AdRegistry(store.context);
     assertEquals(MappedAction.INCREASE_BPM_1, reread.find(KeyEvent.KEYCODE_Q, PlayMode.NORMAL).action);
     assertNull(reread.find(KeyEvent.KEYCODE_Q, PlayMode.SONG));
+
+    // A custom step is a number from 1 to 100; a wrong one keeps the dialog with its error.
+    screen.findViewById(R.id.btn_add_mapping).performClick();
+    idle();
+    clickDialogItem(app.getResources().getStringArray(R.array.mapped_action_labels)[4]);
+    AlertDialog step = (AlertDialog) ShadowDialog.getLatestDialog();
+    com.google.android.material.textfield.TextInputLayout layout = find(step.getWindow().getDecorView(),
+        com.google.android.material.textfield.TextInputLayout.class);
+    EditText field = layout.getEditText();
+    field.setText("101");
+    step.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals(app.getString(R.string.bpm_increment_range_error), String.valueOf(layout.getError()));
+    field.setText("");
+    step.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals(app.getString(R.string.invalid_number), String.valueOf(layout.getError()));
+    field.setText("5");
+    step.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertFalse(step.isShowing());
+    clickDialogItem(app.getString(R.string.press_any_key));
   }
 }

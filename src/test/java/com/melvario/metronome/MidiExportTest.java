@@ -76,20 +76,25 @@ public class MidiExportTest {
     return tempo;
   }
 
-  @Test
-  public void presetMenuSavesAStandardMidiFile() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+  /** The tab's save menu, "Export MIDI": the bar-count prompt with bars typed in. */
+  private static AlertDialog midiPrompt(MetronomeBeatsActivity main, String bars) {
     BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
-    // The tab's save menu, "Export MIDI", 2 bars in the prompt, Save.
     tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0);
     clickPopupItem(R.id.menu_export_midi);
     // (The first-start tip about drum patterns shows over it.)
     AlertDialog prompt = null;
     for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-      if (find(d.getWindow().getDecorView(), EditText.class) != null) prompt = (AlertDialog) d;
+      if (d.isShowing() && find(d.getWindow().getDecorView(), EditText.class) != null) prompt = (AlertDialog) d;
     }
-    find(prompt.getWindow().getDecorView(), EditText.class).setText("2");
-    prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    find(prompt.getWindow().getDecorView(), EditText.class).setText(bars);
+    return prompt;
+  }
+
+  @Test
+  public void presetMenuSavesAStandardMidiFile() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    // 2 bars, Save.
+    midiPrompt(main, "2").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
     Intent save = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(MidiSaveActivity.class.getName(), save.getComponent().getClassName());
@@ -114,6 +119,22 @@ public class MidiExportTest {
     List<Long> beats = new ArrayList<Long>();
     for (long t = 0; t < 8 * 480; t += 480) beats.add(t);
     assertEquals(beats, noteOns);
+  }
+
+  /** Share: the file, written under the app's exports, goes to the share sheet through ExportFileProvider. */
+  @Test
+  public void shareSendsTheFileThroughTheExportProvider() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    midiPrompt(main, "3").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+    idle();
+    Intent send = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+    assertEquals(app.getString(R.string.exportProviderAuthority), stream.getAuthority());
+    Sequence midi = MidiSystem.getSequence(app.getContentResolver().openInputStream(stream));
+    List<Long> noteOns = new ArrayList<Long>();
+    assertEquals(500000, notesAndTempo(midi, noteOns));
+    assertEquals(12, noteOns.size());
   }
 
   /** Tick maths: subdivisions split the quarter, the tempo follows the bpm, and bars follow each other. */
