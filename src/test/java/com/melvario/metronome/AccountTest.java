@@ -97,15 +97,6 @@ public class AccountTest {
     return server;
   }
 
-  /** The main screen of a user who holds the pro unlock, with consent given. */
-  static MetronomeBeatsActivity startMainScreen(Application app) {
-    unlock(app);
-    MetronomeService service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
-
   /** Starts the activity that from started, as Android would. */
   static <T extends Activity> T follow(Activity from, Class<T> type) {
     Intent next = Shadows.shadowOf(from).getNextStartedActivity();

@@ -33,16 +33,6 @@ import unnamed.AudioStream;
 public class ExerciseTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   /** The speed trainer's settings as the tab's trainer button opens them. */
   private static ActivityController<ExerciseSettingsActivity> openTrainer(MetronomeBeatsActivity main) {
@@ -65,7 +55,7 @@ public class ExerciseTest {
 
   @Test
   public void aTrainerFrom100To110InStepsOf5Every2BarsPlays100Then105Then110() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(100f, 2);
+    MetronomeBeatsActivity main = startMainScreen(app, 100f, 2);
     ActivityController<ExerciseSettingsActivity> trainer = openTrainer(main);
     setIncrease(trainer.get(), 5, 2, 110);
     trainer.pause().stop().destroy();
@@ -127,7 +117,7 @@ public class ExerciseTest {
 
   @Test
   public void aSavedExerciseIsListedLoadsBackEditsAndDeletes() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(100f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 100f, 4);
     ExerciseSettingsActivity trainer = openTrainer(main).get();
     setIncrease(trainer, 5, 2, 110);
     assertTrue(trainer.isPro);

@@ -75,15 +75,6 @@ public class ExportAudioTest {
     }
   }
 
-  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    MetronomeService service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
-
   /** Save menu, "Export audio", the options (bars, name), Export; then Export. */
   private void exportFromOptions(MetronomeBeatsActivity main, String bars) {
     BeatEditorFragment tab = (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
@@ -116,7 +107,7 @@ public class ExportAudioTest {
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     MediaStoreProvider.entries = 0;
     MediaStoreProvider.refuse = false;
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     Shadows.shadowOf(app).clearStartedServices();
     exportFromOptions(main, "2");
     // The queue hands the export to the service; Android starts it.
@@ -147,7 +138,7 @@ public class ExportAudioTest {
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     MediaStoreProvider.entries = 0;
     MediaStoreProvider.refuse = false;
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     unnamed.SongData song = new unnamed.SongData(0, null, "Tune");
     song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Verse", 120f, 2), 2));
     song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Chorus", 100f, 3), 1));
@@ -184,7 +175,7 @@ public class ExportAudioTest {
     // The media store's entry cannot be opened: the service posts the error, which opens the error screen.
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     MediaStoreProvider.refuse = true;
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     Shadows.shadowOf(app).clearStartedServices();
     exportFromOptions(main, "2");
     await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);

@@ -48,15 +48,6 @@ import unnamed.PlayMode;
 public class KeyMapTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  private MetronomeBeatsActivity startMainScreen() {
-    unlock(app);
-    service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   /** Clicks the row showing text in the list of the dialog on screen. */
   private static void clickDialogItem(String text) {
@@ -117,7 +108,7 @@ public class KeyMapTest {
 
   @Test
   public void aMappedKeyPlaysAndStopsFromTheMainScreenAndASavedProfileLoadsBack() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen();
+    MetronomeBeatsActivity main = startMainScreen(app);
     KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
     idle();
     assertFalse(screen.isFinishing());
@@ -164,7 +155,7 @@ public class KeyMapTest {
 
   @Test
   public void keyMappingRules() throws Exception {
-    startMainScreen();
+    startMainScreen(app);
     KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
     idle();
     AdRegistry store = screen.viewModel.adRegistry;

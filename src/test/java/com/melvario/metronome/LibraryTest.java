@@ -39,17 +39,6 @@ import unnamed.BeatEditorFragment;
 public class LibraryTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  /** Consent given; the stored unlock of an earlier verified purchase, read when the licence facade is built. */
-  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    this.service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   private static BeatEditorFragment metronomeTab(MetronomeBeatsActivity main) {
     return (BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
@@ -71,7 +60,7 @@ public class LibraryTest {
 
   @Test
   public void savedPresetIsListedAndLoadsBack() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(133f, 7);
+    MetronomeBeatsActivity main = startMainScreen(app, 133f, 7);
     BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
     assertTrue(bar.getMenu().findItem(R.id.presets).isVisible());
     assertTrue(bar.getMenu().findItem(R.id.setlists).isVisible());
@@ -94,7 +83,7 @@ public class LibraryTest {
 
   @Test
   public void libraryItemLoadsIntoTheMetronomeTab() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(133f, 7);
+    MetronomeBeatsActivity main = startMainScreen(app, 133f, 7);
     BeatEditorFragment tab = metronomeTab(main);
     new unnamed.LibraryMenuHandler(tab).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.load_settings));
     Intent load = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
@@ -109,7 +98,7 @@ public class LibraryTest {
 
   @Test
   public void searchAndSortInTheLibraryPicker() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     new unnamed.LibraryMenuHandler(metronomeTab(main)).onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.load_settings));
     Intent load = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
     com.melvario.metronomepro.activities.LoadLibraryItemActivity picker =
@@ -180,7 +169,7 @@ public class LibraryTest {
 
   @Test
   public void rowMenuCopiesAndDeletes() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     saveAs(main, "Swing");
     openPresets(main, "Swing");
     // An empty name makes no copy.
@@ -221,7 +210,7 @@ public class LibraryTest {
 
   @Test
   public void favouriteStarIsStoredAndShown() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     saveAs(main, "Star");
     openPresets(main, "Star");
     awaitStar(main, "Star", app.getString(R.string.add_to_favourites));
@@ -254,7 +243,7 @@ public class LibraryTest {
 
   @Test
   public void recentlyUsedListsThePlayedSongsLastFirst() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     unnamed.PreferenceHelper.getPreferences(app).edit().putString("prefPresetSortOrder", "az_asc").commit();
     // Two songs, each opened on the song playback screen (what a song row's tap starts), Bridge first.
     for (String name : new String[] {"Bridge", "Chorus"}) {
@@ -301,7 +290,7 @@ public class LibraryTest {
 
   @Test
   public void collectionHoldsWhatWasAddedUntilRemoved() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     saveAs(main, "Ballad");
     openPresets(main, "Ballad");
     // Row menu: add to collection, "New collection" in the picker, its name.
@@ -329,7 +318,7 @@ public class LibraryTest {
 
   @Test
   public void rowMenuEditRenames() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     saveAs(main, "Tune");
     openPresets(main, "Tune");
     int count = find(shown(main), androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount();
@@ -373,7 +362,7 @@ public class LibraryTest {
 
   @Test
   public void presetsListSortsAndSearches() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     saveAs(main, "Bravo");
     saveAs(main, "Alpha");
     openPresets(main, "Alpha");

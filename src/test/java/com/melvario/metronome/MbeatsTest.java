@@ -44,14 +44,6 @@ public class MbeatsTest {
     }
   }
 
-  private MetronomeBeatsActivity startMainScreen() {
-    unlock(app);
-    MetronomeService service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
-
   private static void clearLibrary(androidx.sqlite.db.SupportSQLiteDatabase db) {
     for (String table : new String[] {"setlist_presets", "setlists", "collection_items", "collections", "presets"}) {
       db.execSQL("DELETE FROM " + table);
@@ -76,7 +68,7 @@ public class MbeatsTest {
 
   @Test
   public void presetsExportToMbeatsAndImportBack() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen();
+    MetronomeBeatsActivity main = startMainScreen(app);
     unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
     androidx.sqlite.db.SupportSQLiteDatabase db =
         ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
@@ -161,7 +153,7 @@ public class MbeatsTest {
 
   @Test
   public void fileThatIsNoMbeatsShowsTheError() throws Exception {
-    startMainScreen();
+    startMainScreen(app);
     com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, "notes.mbeats",
         out -> out.write("<html>not an export</html>".getBytes("UTF-8")));
     ImportActivity screen = open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/notes.mbeats"));
@@ -173,7 +165,7 @@ public class MbeatsTest {
 
   @Test
   public void internalDatabaseExportSharesACopyOfTheDatabase() throws Exception {
-    startMainScreen();
+    startMainScreen(app);
     unnamed.AppServiceLocator.getRepository(app).savePreset(unnamed.Preset.create("Kept", 77f, "", 5, 1), null);
     await(() -> count("SELECT COUNT(*) FROM presets WHERE title = 'Kept'") == 1);
     com.melvario.metronomepro.activities.InternalDatabaseExportActivity screen =

@@ -48,15 +48,6 @@ public class MidiExportTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
 
-  private MetronomeBeatsActivity startMainScreen(float bpm, int beats) {
-    unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
-    MetronomeService service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
-
   /** Tick of each note-on of the sequence, and the tempo (µs per quarter) of its first tempo event. */
   private static int notesAndTempo(Sequence midi, List<Long> noteOns) {
     int tempo = -1;
@@ -92,7 +83,7 @@ public class MidiExportTest {
 
   @Test
   public void presetMenuSavesAStandardMidiFile() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     // 2 bars, Save.
     midiPrompt(main, "2").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
@@ -124,7 +115,7 @@ public class MidiExportTest {
   /** Share: the file, written under the app's exports, goes to the share sheet through ExportFileProvider. */
   @Test
   public void shareSendsTheFileThroughTheExportProvider() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     midiPrompt(main, "3").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
     idle();
     Intent send = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -26,16 +26,6 @@ import unnamed.RhythmEditorFragment;
 public class RhythmEditorTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  private MetronomeBeatsActivity startMainScreen(float bpm) {
-    unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).commit();
-    this.service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   /** Clicks the row showing text (its clickable ancestor), once it shows (at most 5 s). */
   private static void clickRow(MetronomeBeatsActivity main, String text) throws InterruptedException {
@@ -87,7 +77,7 @@ public class RhythmEditorTest {
 
   @Test
   public void notesOnSteps1_5_9At120PlayAtTheirPositionsWithTheirVelocity() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     main.findViewById(R.id.beat_overview).performClick();
     idle();
     RhythmEditorFragment editor = (RhythmEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
@@ -119,7 +109,7 @@ public class RhythmEditorTest {
 
   @Test
   public void builtInDrumPatternIsListedPlaysAndLoadsIntoTheEditor() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(90f);
+    MetronomeBeatsActivity main = startMainScreen(app, 90f, 4);
     ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
         .setSelectedItemId(R.id.presets);
     idle();
@@ -144,7 +134,7 @@ public class RhythmEditorTest {
 
   @Test
   public void gridTogglesNotesResizesWithTheBeatsAndStoresItsEncoding() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     main.findViewById(R.id.beat_overview).performClick();
     idle();
     RhythmEditorFragment editor = (RhythmEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);

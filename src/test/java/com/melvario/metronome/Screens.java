@@ -35,6 +35,24 @@ final class Screens {
     return service;
   }
 
+  /** The service the last startMainScreen bound. */
+  static MetronomeService service;
+
+  /** The main screen as the launcher starts it, for the user who holds the pro unlock; its service bound. */
+  static MetronomeBeatsActivity startMainScreen(Application app) {
+    unlock(app);
+    service = bindService(app);
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    return main;
+  }
+
+  /** The same with a stored tempo and beats per bar. */
+  static MetronomeBeatsActivity startMainScreen(Application app, float bpm, int beats) {
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", beats).commit();
+    return startMainScreen(app);
+  }
+
   static void idle() {
     Shadows.shadowOf(Looper.getMainLooper()).idle();
   }

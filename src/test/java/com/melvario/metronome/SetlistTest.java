@@ -31,15 +31,6 @@ import unnamed.AudioStream;
 public class SetlistTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  private MetronomeBeatsActivity startMainScreen() {
-    unlock(app);
-    this.service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   private static View shown(MetronomeBeatsActivity main) {
     return main.getSupportFragmentManager().findFragmentById(R.id.root_container).getView();
@@ -70,7 +61,7 @@ public class SetlistTest {
 
   @Test
   public void setlistIsCreatedReorderedAndPlayedInLiveMode() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen();
+    MetronomeBeatsActivity main = startMainScreen(app);
     SongTest.savePreset(app, "Slow", 100f, 2);
     SongTest.savePreset(app, "Fast", 120f, 2);
     unnamed.Preset ballad = SongTest.savePreset(app, "Ballad part", 80f, 2);

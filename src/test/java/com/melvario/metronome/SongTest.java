@@ -43,15 +43,6 @@ import unnamed.Preset;
 public class SongTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  private MetronomeBeatsActivity startMainScreen() {
-    unlock(app);
-    this.service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   /** Lays a list out (a screen's size) so that its rows are views. */
   static void layout(View list) {
@@ -85,7 +76,7 @@ public class SongTest {
 
   @Test
   public void songOfTwoSectionsPlaysEachForItsBars() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen();
+    MetronomeBeatsActivity main = startMainScreen(app);
     savePreset(app, "Verse", 120f, 2);
     savePreset(app, "Chorus", 100f, 3);
     // Library, Songs, the new-song button: the song editor.
@@ -135,7 +126,7 @@ public class SongTest {
 
   @Test
   public void loopingSongStartsOverAfterItsLastSection() throws Exception {
-    startMainScreen();
+    startMainScreen(app);
     unnamed.SongData song = new unnamed.SongData(0, null, "Round");
     song.addEntry(new unnamed.SongSection(savePreset(app, "A part", 120f, 2), 1));
     song.addEntry(new unnamed.SongSection(savePreset(app, "B part", 100f, 2), 1));
@@ -170,7 +161,7 @@ public class SongTest {
 
   @Test
   public void presetRowPlayButtonPlaysThePresetUntilTappedAgain() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen();
+    MetronomeBeatsActivity main = startMainScreen(app);
     Preset verse = savePreset(app, "Intro", 120f, 2);
     ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.presets);
     idle();

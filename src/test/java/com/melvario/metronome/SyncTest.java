@@ -1,6 +1,7 @@
 package com.melvario.metronome;
 
 import static com.melvario.metronome.Screens.idle;
+import static com.melvario.metronome.Screens.startMainScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -195,7 +196,7 @@ public class SyncTest {
   @Test
   public void presetsReachASecondInstallAndPushMessagesBringChanges() throws Exception {
     server = AccountTest.online(app);
-    MetronomeBeatsActivity main = AccountTest.startMainScreen(app);
+    MetronomeBeatsActivity main = startMainScreen(app);
     SignInActivity signIn = AccountTest.openSignIn(main);
     AccountTest.signInWithEmail(signIn, "cat@example.com", "Cat");
     AccountTest.await(() -> Shadows.shadowOf(signIn).peekNextStartedActivity() != null);

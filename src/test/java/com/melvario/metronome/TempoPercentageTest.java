@@ -33,16 +33,6 @@ import unnamed.AudioStream;
 public class TempoPercentageTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
-  private MetronomeService service;
-
-  private MetronomeBeatsActivity startMainScreen(float bpm) {
-    unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", bpm).putInt("beatsPerBar", 4).commit();
-    service = bindService(app);
-    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
-    idle();
-    return main;
-  }
 
   /** The multiplier page's item showing text. */
   private static View percentage(MetronomeBeatsActivity main, String text) {
@@ -55,7 +45,7 @@ public class TempoPercentageTest {
 
   @Test
   public void fiftyPercentAt120PlaysAt60() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(120f);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     percentage(main, "50%").performClick();
     idle();
     assertEquals("60", ((TextView) main.findViewById(R.id.bpmTxt)).getText().toString());
@@ -90,7 +80,7 @@ public class TempoPercentageTest {
     assertTrue(screen.isFinishing());
 
     // 75% of 125 bpm is 93.75: the tab shows 94.
-    MetronomeBeatsActivity main = startMainScreen(125f);
+    MetronomeBeatsActivity main = startMainScreen(app, 125f, 4);
     percentage(main, "75%").performClick();
     idle();
     assertEquals("94", ((TextView) main.findViewById(R.id.bpmTxt)).getText().toString());
