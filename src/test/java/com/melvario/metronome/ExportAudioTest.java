@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 
 import com.melvario.metronomepro.export.ExportService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,11 +103,15 @@ public class ExportAudioTest {
     return pcm;
   }
 
-  @Test
-  public void presetIsRenderedIntoTheEncoder() throws Exception {
+  @Before
+  public void mediaStore() {
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     MediaStoreProvider.entries = 0;
     MediaStoreProvider.refuse = false;
+  }
+
+  @Test
+  public void presetIsRenderedIntoTheEncoder() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     Shadows.shadowOf(app).clearStartedServices();
     exportFromOptions(main, "2");
@@ -135,9 +140,6 @@ public class ExportAudioTest {
 
   @Test
   public void songIsRenderedEachSectionAtItsTempo() throws Exception {
-    Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-    MediaStoreProvider.entries = 0;
-    MediaStoreProvider.refuse = false;
     MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     unnamed.SongData song = new unnamed.SongData(0, null, "Tune");
     song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Verse", 120f, 2), 2));
@@ -173,7 +175,6 @@ public class ExportAudioTest {
   @Test
   public void exportThatCannotOpenItsFileShowsTheError() throws Exception {
     // The media store's entry cannot be opened: the service posts the error, which opens the error screen.
-    Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     MediaStoreProvider.refuse = true;
     MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     Shadows.shadowOf(app).clearStartedServices();
