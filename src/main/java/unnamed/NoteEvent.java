@@ -39,21 +39,21 @@ public final class NoteEvent {
     }
 
     /**
-     * Reads letter and octave, e.g. "C4" or "E5", with an optional leading '^' (sharp) or '_'
-     * (flat).
+     * Reads letter, an optional '#' (sharp) or 'b' (flat) and octave, e.g. "C4" or "C#6", the
+     * form that ScoreFormat.parseAbcNote builds.
      */
     public static NoteEvent parse(String text) {
-        int i = 0;
+        Letter letter = Letter.of(text.charAt(0));
+        int i = 1;
         int accidental = 0;
-        if (text.charAt(i) == '^') {
+        if (text.charAt(i) == '#') {
             accidental = 1;
             i++;
-        } else if (text.charAt(i) == '_') {
+        } else if (text.charAt(i) == 'b') {
             accidental = -1;
             i++;
         }
-        Letter letter = Letter.of(text.charAt(i));
-        int octave = Integer.parseInt(text.substring(i + 1));
+        int octave = Integer.parseInt(text.substring(i));
         return new NoteEvent(letter, accidental, octave);
     }
 

@@ -38,149 +38,11 @@ public abstract class ViewDragCallback {
         @JvmField
         public val adInspector: zzfnj = zzfnj()
 
-        /**
-         * Parses one note at i: optional '^' or '_' accidentals, a letter from CDEFGAB in either
-         * case, then octave marks. Returns the count of characters read, or 0 when the text is
-         * malformed. For "^^c'" it adds the note parsed from "C#6" and returns 4.
-         */
-        @JvmStatic
-        public fun parseAbcNote(
-            i: Int,
-            str: String,
-            mutableList: ArrayList<Note>
-        ): Int {
-            var pos = i
-            var length = 0
-            // Accidentals are netted, so "^_" cancels to a natural.
-            while (pos < str.length) {
-                val charAt = str[pos]
-                if (charAt == '^') {
-                    length++
-                } else {
-                    if (charAt != '_') break
-                    length--
-                }
-                pos++
-            }
-            if (pos < str.length) {
-                val noteChar = str[pos].toString()
-                val upperCase = noteChar.uppercase(Locale.US)
-                if (!"CDEFGAB".contains(upperCase)) {
-                    Logger2.throwIllegalState("Bad abc: ".plus(str))
-                    return 0
-                }
-
-                // a lower-case note letter is one octave higher
-                var octave = if (upperCase != noteChar) 5 else 4
-                // The pre-increment steps past the note letter. Each ''' then raises and each ','
-                // lowers the octave by one.
-                loop1@ while (++pos < str.length) {
-                    when (str[pos]) {
-                        '\'' -> octave++
-                        ',' -> octave--
-                        else -> break@loop1
-                    }
-                }
-                // Octaves outside 0..9 are rejected. For example "C,,,,," gives 4 - 5 = -1.
-                if (octave < 0 || octave > 9) {
-                    Logger2.throwIllegalState("Bad abc: ".plus(str))
-                    return 0
-                }
-
-                // Only the sign of the net count is kept, so "^^" yields a single "#".
-                val sharpOrBemol = when {
-                    length > 0 -> "#"
-                    length < 0 -> "b"
-                    else -> ""
-                }
-                mutableList.add(Note.parse("$upperCase$sharpOrBemol$octave"))
-            } else {
-                Logger2.throwIllegalState("Bad abc: ".plus(str))
-                return 0
-            }
-            // The count includes accidentals and octave marks, so the caller can advance by it.
-            return pos - i
-        }
-
-        /**
-         * Each pass adds one step to pm. A step is a list of notes plus a parallel list of
-         * articulations, one per note. "[+C!E]zG" gives C4 and E4 with GHOST and ACCENT, then two
-         * empty lists for the rest, then G4 with NORMAL.
-         */
-        @JvmStatic
-        public fun parseAbcString(pm: NotePattern, str: String) {
-            var i = 0
-            while (i < str.length) {
-                val emptyList = ArrayList<Note>()
-                val emptyList2 = ArrayList<Mode>()
-                when (str[i]) {
-                    '[' -> {
-                        i++
-                        while (i < str.length && str[i] != ']') {
-                            val c = getArticulationAt(i, str)
-                            // The symbol is skipped only when getArticulationAt recognised it, so
-                            // parseAbcNote starts at the accidental or letter.
-                            if (c != Mode.NORMAL) {
-                                ++i
-                            }
-                            val consumed = parseAbcNote(i, str, emptyList)
-                            emptyList2.add(c)
-                            i += consumed
-                        }
-                        // A '[' with no closing ']' is malformed.
-                        if (i >= str.length) {
-                            Logger2.throwIllegalState("Bad abc: ".plus(str))
-                            return
-                        }
-                        // Skips the closing ']'.
-                        i++
-                    }
-                    'z' -> i++
-                    else -> {
-                        val c2 = getArticulationAt(i, str)
-                        if (c2 != Mode.NORMAL) {
-                            ++i
-                        }
-                        val consumed2 = parseAbcNote(i, str, emptyList)
-                        emptyList2.add(c2)
-                        i += consumed2
-                    }
-                }
-                // notes and articulations grow together, so one index names the same step in both.
-                pm.notes.add(emptyList)
-                pm.articulations.add(emptyList2)
-            }
-        }
-
         @JvmStatic
         public fun plusContext(l: l70, n: n70): n70 {
             // Adding xs0.a returns l itself without folding.
             if (n === xs0.a) return l
             return n.fold(l, h00(1)) as n70
-        }
-
-        /**
-         * Writes one token per step of pm.notes: 'z' for an empty step, brackets for two or more
-         * notes, and a bare note for one. Only pm.notes is read.
-         */
-        @JvmStatic
-        public fun buildAbcString(pm: NotePattern): String {
-            val builder = StringBuilder()
-            for (it in pm.notes) {
-                val chord = it as List<*>
-                if (chord.isEmpty()) {
-                    builder.append('z')
-                } else if (chord.size > 1) {
-                    builder.append('[')
-                    for (nt in chord) {
-                        builder.append(ViewDragCallback.noteToAbc(nt as Note))
-                    }
-                    builder.append(']')
-                } else {
-                    builder.append(ViewDragCallback.noteToAbc(chord[0] as Note))
-                }
-            }
-            return builder.toString()
         }
 
         @JvmStatic
@@ -474,19 +336,6 @@ public abstract class ViewDragCallback {
         }
 
         @JvmStatic
-        public fun appendArticulation(builder: StringBuilder, articulation: Mode) {
-            // These ordinals must follow the declaration order of Mode and match the symbols read
-            // by getArticulationAt. Ordinals 0 and 2 write nothing.
-            when (articulation.ordinal) {
-                1 -> builder.append('+')
-                3 -> builder.append('!')
-                4 -> builder.append('@')
-                5 -> builder.append('*')
-                6 -> builder.append('&')
-            }
-        }
-
-        @JvmStatic
         public fun buildAdRequestParams(
             context: Context,
             mediationInfo: Bundle?,
@@ -532,34 +381,6 @@ public abstract class ViewDragCallback {
         @JvmStatic
         public fun clampInt(value: Int, minValue: Int, maxValue: Int): Int {
             return if (value < minValue) minValue else if (value > maxValue) maxValue else value
-        }
-
-        /**
-         * A symbol counts only when the next character starts a note, meaning an accidental or a
-         * note letter in either case. Otherwise NORMAL is returned and the caller does not skip
-         * the symbol.
-         */
-        @JvmStatic
-        public fun getArticulationAt(end: Int, str: String): Mode {
-            if (end < str.length) {
-                val charAt = str[end]
-                if (charAt == '+' || charAt == '!' || charAt == '@' || charAt == '*' || charAt == '&') {
-                    val next = end + 1
-                    if (next < str.length) {
-                        val nextChar = str[next]
-                        if (nextChar == '^' || nextChar == '_' || "CDEFGAB".indexOf(nextChar.uppercaseChar()) >= 0) {
-                            return when (charAt) {
-                                '+' -> Mode.GHOST
-                                '!' -> Mode.ACCENT
-                                '*' -> Mode.TRIPLET
-                                '&' -> Mode.DOUBLE
-                                else -> Mode.FLAM
-                            }
-                        }
-                    }
-                }
-            }
-            return Mode.NORMAL
         }
 
         @JvmStatic
@@ -691,36 +512,6 @@ public abstract class ViewDragCallback {
         public fun minusKey(element: l70, key: m70): n70 {
             // A matching key yields xs0.a; otherwise the element is returned unchanged.
             return if (jo1.b(element.key, key)) xs0.a else element
-        }
-
-        /**
-         * Octave 4 is an upper-case letter and octave 5 a lower-case one. Each octave below 4 adds
-         * ',' and each above 5 adds '''. For pitch symbol C, octave 2 gives "C,," and octave 6
-         * gives "c'".
-         */
-        @JvmStatic
-        public fun noteToAbc(yg: Note): String {
-            val builder = StringBuilder()
-            val accidental = yg.accidental
-            val octave = yg.octave
-            // Any non-zero accidental writes a single sign, which parseAbcNote reads back as one
-            // step.
-            if (accidental != 0) {
-                builder.append(if (accidental < 0) '_' else '^')
-            }
-            var fileOut = yg.pitch.symbol
-            if (octave > 4) {
-                fileOut = fileOut.lowercase(Locale.US)
-            }
-            builder.append(fileOut)
-            // This range is empty for octave 4 and above.
-            for (step in octave until 4) {
-                builder.append(',')
-            }
-            for (step in 6..octave) {
-                builder.append('\'')
-            }
-            return builder.toString()
         }
     }
 

@@ -162,7 +162,7 @@ public class RhythmEditorTest {
     // The metronome tab plays its own pattern again.
     assertEquals(null, service.metronome.player.rhythm);
     String stored = unnamed.PreferenceHelper.getPreferences(app).getString("savedDrumPattern", null);
-    assertTrue(stored, stored.startsWith("6:4:5;") && stored.contains("!accent!"));
+    assertTrue(stored, stored.startsWith("6:4:5;") && stored.contains("z!C,,"));
     unnamed.NoteGridModel read = new unnamed.NoteGridModel(stored.substring(4), 6, 4);
     assertEquals(unnamed.Kit.DRUMKIT, read.getTimingInfo());
     assertTrue(read.isCompatibleWith(new unnamed.NoteGridModel(editor.rhythmState)));
