@@ -1,5 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.ads.InMobiAudio), not served: an audio ad unit. Its
-// posted task does nothing here (no ads are served).
+// Stand-in for the InMobi SDK (com.inmobi.ads.InMobiAudio), an ad SDK, not served, kept as a plain
+// stand-in: an audio ad unit. Its posted task does nothing here (no ads are served).
 package com.inmobi.ads;
 
 public final class InMobiAudio {

@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: the click handler of an ad view
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: the click handler of an ad view
 // (Bo). No ads are shown, so it does nothing.
 package com.inmobi.media;
 

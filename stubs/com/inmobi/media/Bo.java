@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: one of its ad view controllers,
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: one of its ad view controllers,
 // known here only by type.
 package com.inmobi.media;
 

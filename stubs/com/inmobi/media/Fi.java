@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: its purchase-update hook, which
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: its purchase-update hook, which
 // forwards Play Billing purchase results to InMobi's tracking. Tracks nothing.
 package com.inmobi.media;
 

@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal callback step of its ad
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: an internal callback step of its ad
 // loader. Does nothing (no ads are served).
 package com.inmobi.media;
 

@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: an internal task the SDK posts to
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: an internal task the SDK posts to
 // itself. Runs nothing.
 package com.inmobi.media;
 

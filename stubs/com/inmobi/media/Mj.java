@@ -1,4 +1,6 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: a view event passed to one of its callbacks, known here only by type.
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: a view event passed to one of its callbacks, known here only
+// by type.
 package com.inmobi.media;
 
 public class Mj {

@@ -1,4 +1,6 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: lazy initialisers of its internal singletons; with no SDK there is nothing to build, so
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: lazy initialisers of its internal singletons; with no SDK
+// there is nothing to build, so
 // each gives null.
 package com.inmobi.media;
 

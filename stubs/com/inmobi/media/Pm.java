@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: the ad listener relay whose posted
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: the ad listener relay whose posted
 // callbacks (loaded with meta info, failed with a message, rewards) do nothing here, since no ad
 // is ever served.
 package com.inmobi.media;

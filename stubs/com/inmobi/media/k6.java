@@ -1,4 +1,6 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: a posted step that reads window insets for an ad container; does nothing.
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: a posted step that reads window insets for an ad container;
+// does nothing.
 package com.inmobi.media;
 
 import android.content.Context;

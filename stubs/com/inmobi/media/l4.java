@@ -1,4 +1,6 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: a click handler of an InMobi ad view. No ad is ever shown, so it does nothing.
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: a click handler of an InMobi ad view. No ad is ever shown, so
+// it does nothing.
 package com.inmobi.media;
 
 import android.view.View;

@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: an ad request internal. Holds nothing.
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: an ad request internal. Holds nothing.
 package com.inmobi.media;
 
 public final class n1 {

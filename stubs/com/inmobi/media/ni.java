@@ -1,4 +1,5 @@
-// Stand-in for the InMobi SDK (com.inmobi.media), not served: its consent/flag update hook, run
+// Stand-in for the InMobi SDK (com.inmobi.media), an ad SDK, not served, kept as a plain
+// stand-in: its consent/flag update hook, run
 // with the app context. Stores nothing.
 package com.inmobi.media;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Amazon Publisher Services SDK (com.amazon.aps.ads.Aps), not served: SDK set-up.
+// Stand-in for the Amazon Publisher Services SDK (com.amazon.aps.ads.Aps), an ad SDK, not served,
+// kept as a plain stand-in: SDK set-up.
 // Its posted initialization relay tells nobody and its background value lookup gives null, since
 // the SDK is never initialized in this build.
 package com.amazon.aps.ads;

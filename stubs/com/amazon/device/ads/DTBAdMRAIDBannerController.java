@@ -1,4 +1,5 @@
-// Stand-in for Amazon Publisher Services (com.amazon.device.ads), not served: the MRAID banner
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads), an ad SDK, not served, kept as a
+// plain stand-in: the MRAID banner
 // controller's two background-fetch callbacks. No ads: they do nothing.
 package com.amazon.device.ads;
 

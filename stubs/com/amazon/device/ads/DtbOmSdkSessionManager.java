@@ -1,4 +1,5 @@
-// Stand-in for the Amazon ads SDK (DtbOmSdkSessionManager), not served: the Open Measurement
+// Stand-in for the Amazon ads SDK (DtbOmSdkSessionManager), an ad SDK, not served, kept as a plain
+// stand-in: the Open Measurement
 // session whose posted "add friendly obstruction" task does nothing here (no ad sessions).
 package com.amazon.device.ads;
 

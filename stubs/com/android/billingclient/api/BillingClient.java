@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (com.android.billingclient:billing), not served.
+// Stand-in for Google Play Billing (com.android.billingclient:billing), billing, kept as a stand-in
+// that answers unpaid (billing 9.1.0 is served).
 // The stand-in store answers as for a user who has bought nothing: the connection succeeds,
 // products are known (without prices), every purchase query returns an empty list and every
 // purchase flow ends as cancelled by the user. Callbacks arrive on the main thread, as in the

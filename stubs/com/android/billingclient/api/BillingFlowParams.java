@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (com.android.billingclient:billing), not served.
+// Stand-in for Google Play Billing (com.android.billingclient:billing), billing, kept as a stand-in
+// that answers unpaid (billing 9.1.0 is served).
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI Auth's AuthUI, not served: only the provider configuration (IdpConfig)
+// Stand-in for FirebaseUI Auth's AuthUI, sign-in, kept as a plain stand-in (firebase-ui-auth is
+// served, but needs firebase-auth, which is not): only the provider configuration (IdpConfig)
 // is used here.
 package com.firebase.ui.auth;
 

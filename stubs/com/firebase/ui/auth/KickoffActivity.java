@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI Auth's KickoffActivity (the sign-in flow), not served: no network and
+// Stand-in for FirebaseUI Auth's KickoffActivity (the sign-in flow), sign-in, kept as a plain
+// stand-in (firebase-ui-auth is served, but needs firebase-auth, which is not): no network and
 // no credential check. It signs in the account that the run offered beforehand (offerAccount:
 // e-mail and name) with the first provider the app asked for, and ends at once with FirebaseUI's
 // result. With nothing offered the user backs out (cancelled, no error); offerError makes the flow

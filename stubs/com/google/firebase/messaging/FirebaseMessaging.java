@@ -1,4 +1,7 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging), not served: without Play
+// Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging) (firebase-messaging
+// 24.0.1 is served, but the first-commit code reads members that its AAR keeps private or
+// package-private: RemoteMessage.data and bundle, FirebaseMessaging.a(), WakeLockHolder,
+// WithinAppServiceConnection.BindRequest): without Play
 // services no push token can be had, so the blocking token fetch fails as the real one does when
 // the service is missing.
 package com.google.firebase.messaging;

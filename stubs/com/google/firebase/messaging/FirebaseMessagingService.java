@@ -1,4 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService, not served: without Play
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (firebase-messaging
+// 24.0.1 is served, but the first-commit code reads members that its AAR keeps private or
+// package-private: RemoteMessage.data and bundle, FirebaseMessaging.a(), WakeLockHolder,
+// WithinAppServiceConnection.BindRequest): without Play
 // services no message or token ever arrives, so the callbacks are only called by tests.
 package com.google.firebase.messaging;
 

@@ -1,4 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage, not served: the message's extras bundle
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (firebase-messaging
+// 24.0.1 is served, but the first-commit code reads members that its AAR keeps private or
+// package-private: RemoteMessage.data and bundle, FirebaseMessaging.a(), WakeLockHolder,
+// WithinAppServiceConnection.BindRequest): the message's extras bundle
 // and its data map, built from the bundle on first use.
 package com.google.firebase.messaging;
 

@@ -1,4 +1,5 @@
-// Stand-in for Amazon Publisher Services (com.amazon.aps.ads.activity), not served: the interstitial
+// Stand-in for Amazon Publisher Services (com.amazon.aps.ads.activity), an ad SDK, not served, kept
+// as a plain stand-in: the interstitial
 // ad activity and its posted close step. No ads are shown, so the step does nothing.
 package com.amazon.aps.ads.activity;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Amazon Publisher Services SDK (ApsInitializationListener), not served: told
+// Stand-in for the Amazon Publisher Services SDK (ApsInitializationListener), an ad SDK, not
+// served, kept as a plain stand-in: told
 // when SDK set-up finished.
 package com.amazon.aps.ads.listeners;
 

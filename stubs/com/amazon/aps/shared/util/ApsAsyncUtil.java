@@ -1,4 +1,5 @@
-// Stand-in for the Amazon Publisher Services SDK (ApsAsyncUtil), not served: its posted result
+// Stand-in for the Amazon Publisher Services SDK (ApsAsyncUtil), an ad SDK, not served, kept as a
+// plain stand-in: its posted result
 // delivery. Delivers nothing (no ads are served).
 package com.amazon.aps.shared.util;
 

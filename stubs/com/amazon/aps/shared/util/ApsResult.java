@@ -1,4 +1,5 @@
-// Stand-in for the Amazon Publisher Services SDK (ApsResult), not served: the result of an SDK
+// Stand-in for the Amazon Publisher Services SDK (ApsResult), an ad SDK, not served, kept as a
+// plain stand-in: the result of an SDK
 // task. Holds nothing.
 package com.amazon.aps.shared.util;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ads SDK (com.bytedance.sdk.openadsdk.api.PAGRequest), not served: an ad request with its
+// Stand-in for the Pangle ads SDK (com.bytedance.sdk.openadsdk.api.PAGRequest), an ad SDK, not
+// served, kept as a plain stand-in: an ad request with its
 // extra info map. Only the members the app's copies call; no ad is ever loaded here.
 package com.bytedance.sdk.openadsdk.api;
 

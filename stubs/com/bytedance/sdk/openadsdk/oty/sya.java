@@ -1,4 +1,5 @@
-// Stand-in for Pangle (com.bytedance.sdk.openadsdk), not served: its obfuscated error logger.
+// Stand-in for Pangle (com.bytedance.sdk.openadsdk), an ad SDK, not served, kept as a plain
+// stand-in: its obfuscated error logger.
 // Logs nothing; the encoded arguments stay encoded.
 package com.bytedance.sdk.openadsdk.oty;
 

@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI Auth's ProviderSignInBase, not served: one sign-in provider's flow.
+// Stand-in for FirebaseUI Auth's ProviderSignInBase, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served, but needs firebase-auth, which is not): one sign-in provider's flow.
 package com.firebase.ui.auth.viewmodel;
 
 import com.firebase.ui.auth.ui.HelperActivityBase;

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' AdError (not served): code, message and domain of an ad error.
+// Stand-in for play-services-ads' AdError (an ad service, kept as a plain stand-in (its API half,
+// play-services-ads-api, is not served)): code, message and domain of an ad error.
 package com.google.android.gms.ads;
 
 public class AdError {

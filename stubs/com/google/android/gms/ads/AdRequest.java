@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' AdRequest (not served): an empty request.
+// Stand-in for play-services-ads' AdRequest (an ad service, kept as a plain stand-in (its API half,
+// play-services-ads-api, is not served)): an empty request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' AdSize (not served): the standard banner size.
+// Stand-in for play-services-ads' AdSize (an ad service, kept as a plain stand-in (its API half,
+// play-services-ads-api, is not served)): the standard banner size.
 package com.google.android.gms.ads;
 
 public final class AdSize {

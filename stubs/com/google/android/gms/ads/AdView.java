@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' AdView (not served): a banner view that never fills. loadAd
+// Stand-in for play-services-ads' AdView (an ad service, kept as a plain stand-in (its API half,
+// play-services-ads-api, is not served)): a banner view that never fills. loadAd
 // reports NO_FILL to the listener on the main thread.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' LoadAdError (not served): code, message and domain of a failed load
+// Stand-in for play-services-ads' LoadAdError (an ad service, kept as a plain stand-in (its API
+// half, play-services-ads-api, is not served)): code, message and domain of a failed load
 // (an AdError, as in the SDK).
 package com.google.android.gms.ads;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Amazon Publisher Services SDK (ApsAdViewImpl), not served: its web view's
+// Stand-in for the Amazon Publisher Services SDK (ApsAdViewImpl), an ad SDK, not served, kept as a
+// plain stand-in: its web view's
 // script evaluation task. Runs nothing (no ads are served).
 package com.amazon.aps.ads.util.adview;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ads SDK (PAGBidCallback), not served: answer of a bidding-token request.
+// Stand-in for the Pangle ads SDK (PAGBidCallback), an ad SDK, not served, kept as a plain
+// stand-in: answer of a bidding-token request.
 package com.bytedance.sdk.openadsdk.api.init;
 
 public interface PAGBidCallback {

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ads SDK (PAGBidError), not served: code and message of a failed bid.
+// Stand-in for the Pangle ads SDK (PAGBidError), an ad SDK, not served, kept as a plain stand-in:
+// code and message of a failed bid.
 package com.bytedance.sdk.openadsdk.api.init;
 
 public class PAGBidError {

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle ads SDK (PAGInterstitialAdInteractionListener), not served: events of a
+// Stand-in for the Pangle ads SDK (PAGInterstitialAdInteractionListener), an ad SDK, not served,
+// kept as a plain stand-in: events of a
 // shown interstitial. Never fired (no ads are served).
 package com.bytedance.sdk.openadsdk.api.interstitial;
 

@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI Auth's EmailLinkCatcherActivity, not served: the screen an email sign-in
+// Stand-in for FirebaseUI Auth's EmailLinkCatcherActivity, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served, but needs firebase-auth, which is not): the screen an email sign-in
 // link opens. With no Firebase sign-in here it ends at once, cancelled.
 package com.firebase.ui.auth.ui.email;
 

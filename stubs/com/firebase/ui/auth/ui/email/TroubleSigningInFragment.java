@@ -1,5 +1,7 @@
-// Stand-in for FirebaseUI Auth's TroubleSigningInFragment, not served: the help screen of the email
-// sign-in flow (argument "extra_email"). Nothing starts the email flow here (KickoffActivity ends it first).
+// Stand-in for FirebaseUI Auth's TroubleSigningInFragment, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served, but needs firebase-auth, which is not): the help screen of the email
+// sign-in flow (argument "extra_email"). Nothing starts the email flow here (KickoffActivity ends
+// it first).
 package com.firebase.ui.auth.ui.email;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,6 @@
-// Stand-in for FirebaseUI Auth's WelcomeBackPasswordPrompt, not served: the screen that asks a returning user for the password of the account the email belongs to.
+// Stand-in for FirebaseUI Auth's WelcomeBackPasswordPrompt, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served, but needs firebase-auth, which is not): the screen that asks a
+// returning user for the password of the account the email belongs to.
 // Nothing starts it here (KickoffActivity ends the flow first).
 package com.firebase.ui.auth.ui.email;
 

@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI Auth's AuthMethodPickerActivity, not served: the screen listing the
+// Stand-in for FirebaseUI Auth's AuthMethodPickerActivity, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served, but needs firebase-auth, which is not): the screen listing the
 // sign-in providers. Nothing starts it here (KickoffActivity ends the flow first).
 package com.firebase.ui.auth.ui.idp;
 

@@ -1,4 +1,6 @@
-// Stand-in for FirebaseUI Auth's WelcomeBackIdpPrompt, not served: the screen that asks a returning user to sign in with the provider the email belongs to.
+// Stand-in for FirebaseUI Auth's WelcomeBackIdpPrompt, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served, but needs firebase-auth, which is not): the screen that asks a
+// returning user to sign in with the provider the email belongs to.
 // Nothing starts it here (KickoffActivity ends the flow first).
 package com.firebase.ui.auth.ui.idp;
 

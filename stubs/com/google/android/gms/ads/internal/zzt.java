@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal), not served: an internal ads runtime.
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): an internal ads runtime.
 // Only the members the app's copies call.
 package com.google.android.gms.ads.internal;
 

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' InterstitialAd (not served): load always answers NO_FILL.
+// Stand-in for play-services-ads' InterstitialAd (an ad service, kept as a plain stand-in (its API
+// half, play-services-ads-api, is not served)): load always answers NO_FILL.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' InterstitialAdLoadCallback (not served).
+// Stand-in for play-services-ads' InterstitialAdLoadCallback (an ad service, kept as a plain
+// stand-in (its API half, play-services-ads-api, is not served)).
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;

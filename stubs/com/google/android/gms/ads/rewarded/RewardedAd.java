@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' RewardedAd (not served): load always answers NO_FILL, so no ad
+// Stand-in for play-services-ads' RewardedAd (an ad service, kept as a plain stand-in (its API
+// half, play-services-ads-api, is not served)): load always answers NO_FILL, so no ad
 // object is ever handed out.
 package com.google.android.gms.ads.rewarded;
 

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' RewardedAdLoadCallback (not served): result of a rewarded load.
+// Stand-in for play-services-ads' RewardedAdLoadCallback (an ad service, kept as a plain stand-in
+// (its API half, play-services-ads-api, is not served)): result of a rewarded load.
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;

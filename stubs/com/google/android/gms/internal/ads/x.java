@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: its internal concatenated byte string (left d, right e, size c; h the minimum size per depth).
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): its internal concatenated
+// byte string (left d, right e, size c; h the minimum size per depth).
 package com.google.android.gms.internal.ads;
 
 public class x extends zziei {

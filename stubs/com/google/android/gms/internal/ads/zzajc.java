@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: one item of a motion photo's container
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): one item of a motion photo's
+// container
 // directory (MIME type, length, padding) in the ads SDK's bundled media code.
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the SDK's
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the SDK's
 // copy of a subtitle's cue timeline. Only the members the app's copies call.
 package com.google.android.gms.internal.ads;
 

@@ -1,5 +1,8 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the MIME type helpers of the ads SDK's
-// bundled media code (a = isAudio, b = isVideo, c = isImage); they answer as Media3's MimeTypes does.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the MIME type helpers of the
+// ads SDK's
+// bundled media code (a = isAudio, b = isVideo, c = isImage); they answer as Media3's MimeTypes
+// does.
 package com.google.android.gms.internal.ads;
 
 import androidx.media3.common.MimeTypes;

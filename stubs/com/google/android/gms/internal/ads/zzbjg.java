@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: its flag table; ViewAction reads
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): its flag table; ViewAction
+// reads
 // flag q6.
 
 package com.google.android.gms.internal.ads;

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: its copy of
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): its copy of
 // Media3's Cue.Builder. Only the members the app's copies call; unset values as in Cue.
 package com.google.android.gms.internal.ads;
 

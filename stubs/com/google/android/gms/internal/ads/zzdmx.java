@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a loaded interstitial ad.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): a loaded interstitial ad.
 // Only the members the app's copies call; no ad is ever loaded here.
 package com.google.android.gms.internal.ads;
 

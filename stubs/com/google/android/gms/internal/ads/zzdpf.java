@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: a lock object
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): a lock object
 // (MediaHelpers.lock), known here only by type.
 
 package com.google.android.gms.internal.ads;

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an internal service.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): an internal service.
 // Only the members the app's copies call.
 package com.google.android.gms.internal.ads;
 

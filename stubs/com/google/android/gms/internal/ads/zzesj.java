@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the click state of an ad view.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the click state of an ad
+// view.
 // Only the members the app's copies call; no ad is ever loaded here.
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: its internal bit reader over a byte array (b bits left, e/f skip, g one bit, h n bits).
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): its internal bit reader over
+// a byte array (b bits left, e/f skip, g one bit, h n bits).
 package com.google.android.gms.internal.ads;
 
 public class zzet {

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: an ad event listener.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): an ad event listener.
 // Only the members the app's copies call; no ad is ever loaded here.
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the ads SDK's buffering URL pinger (its config, ad identity, pinger, store and tracker).
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the ads SDK's buffering URL
+// pinger (its config, ad identity, pinger, store and tracker).
 package com.google.android.gms.internal.ads;
 
 public class zzfmj {

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the ads SDK's store of pending beacons (a = its repository).
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the ads SDK's store of
+// pending beacons (a = its repository).
 package com.google.android.gms.internal.ads;
 
 public class zzfsw {

@@ -1,5 +1,8 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the XML pull parser helpers of the
-// ads SDK's bundled media code (a = isEndTag, b = isStartTag, c = getAttributeValue); they answer as Media3's
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the XML pull parser helpers
+// of the
+// ads SDK's bundled media code (a = isEndTag, b = isStartTag, c = getAttributeValue); they answer
+// as Media3's
 // XmlPullParserUtil does.
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the measurement callback that
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the measurement callback
+// that
 // registers or removes an ad view; does nothing (no ads are served).
 
 package com.google.android.gms.internal.ads;

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: the open-measurement activity lifecycle callbacks; they record nothing here.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): the open-measurement
+// activity lifecycle callbacks; they record nothing here.
 // Only the members the app's copies call.
 package com.google.android.gms.internal.ads;
 

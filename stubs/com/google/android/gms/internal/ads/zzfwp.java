@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: holder of the open-measurement app context.
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): holder of the
+// open-measurement app context.
 // Only the members the app's copies call.
 package com.google.android.gms.internal.ads;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.internal.ads), not served: one log event of the ads SDK's logger: bytes plus an event code; a() sends it (here: nothing is sent).
+// Stand-in for play-services-ads (com.google.android.gms.internal.ads), an ad service, kept as a
+// plain stand-in (its API half, play-services-ads-api, is not served): one log event of the ads
+// SDK's logger: bytes plus an event code; a() sends it (here: nothing is sent).
 package com.google.android.gms.internal.ads;
 
 public class zzgad {

@@ -1,4 +1,5 @@
-// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: an immutable list.
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), sign-in, kept as a plain
+// stand-in (play-services-fido is served): an immutable list.
 package com.google.android.gms.internal.fido;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: an immutable sorted map.
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), sign-in, kept as a plain
+// stand-in (play-services-fido is served): an immutable sorted map.
 package com.google.android.gms.internal.fido;
 
 import java.util.Map;

@@ -1,4 +1,6 @@
-// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: a CBOR value (comparable, as canonical map keys are ordered).
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), sign-in, kept as a plain
+// stand-in (play-services-fido is served): a CBOR value (comparable, as canonical map keys are
+// ordered).
 package com.google.android.gms.internal.fido;
 
 public abstract class zzhp implements Comparable<zzhp> {

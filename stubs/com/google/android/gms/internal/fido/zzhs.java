@@ -1,4 +1,5 @@
-// Stand-in for play-services-fido (com.google.android.gms.internal.fido), not served: the CBOR reader; this stand-in has no input.
+// Stand-in for play-services-fido (com.google.android.gms.internal.fido), sign-in, kept as a plain
+// stand-in (play-services-fido is served): the CBOR reader; this stand-in has no input.
 package com.google.android.gms.internal.fido;
 
 import java.io.IOException;

@@ -1,5 +1,6 @@
-// Stand-in for play-services-measurement (com.google.android.gms.internal.measurement), not
-// served: its immutable byte string, with the two members MediaHelpers.escapeBytes reads.
+// Stand-in for play-services-measurement (com.google.android.gms.internal.measurement): its
+// served builds (22.1.0, 24.0.0) have no zzjb with these members, their obfuscated names differ:
+// its immutable byte string, with the two members MediaHelpers.escapeBytes reads.
 
 package com.google.android.gms.internal.measurement;
 

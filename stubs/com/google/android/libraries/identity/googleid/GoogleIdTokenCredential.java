@@ -1,5 +1,6 @@
 // Stand-in for Google Identity's googleid library (com.google.android.libraries.identity.googleid),
-// not served: the Google ID token credential, built from the values a sign-in bundle carries.
+// sign-in, kept as a plain stand-in (googleid is served): the Google ID token credential, built
+// from the values a sign-in bundle carries.
 package com.google.android.libraries.identity.googleid;
 
 import android.net.Uri;

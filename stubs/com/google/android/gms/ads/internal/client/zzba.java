@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.client), not served: the
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.client), an ad service, kept
+// as a plain stand-in (its API half, play-services-ads-api, is not served): the
 // client-side flag store. Every flag reads false, so flag-guarded ad work never runs.
 package com.google.android.gms.ads.internal.client;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.client), not served: an ad error as the SDK passes it internally.
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.client), an ad service, kept
+// as a plain stand-in (its API half, play-services-ads-api, is not served): an ad error as the SDK
+// passes it internally.
 // Only the members the app's copies call; no ad is ever loaded here.
 package com.google.android.gms.ads.internal.client;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util), not served: an internal wrapped exception.
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util), an ad service, kept as
+// a plain stand-in (its API half, play-services-ads-api, is not served): an internal wrapped
+// exception.
 // Only the members the app's copies call.
 package com.google.android.gms.ads.internal.util;
 

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' internal preference-listener registry (zzbz, not served): the
+// Stand-in for play-services-ads' internal preference-listener registry (zzbz, an ad service, kept
+// as a plain stand-in (its API half, play-services-ads-api, is not served)): the
 // list of registered listeners, field b.
 package com.google.android.gms.ads.internal.util;
 

@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util), not served: an internal ads utilities.
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util), an ad service, kept as
+// a plain stand-in (its API half, play-services-ads-api, is not served): an internal ads utilities.
 // Only the members the app's copies call.
 package com.google.android.gms.ads.internal.util;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.nonagon.signalgeneration), not served: the signal generator.
+// Stand-in for play-services-ads (com.google.android.gms.ads.nonagon.signalgeneration), an ad
+// service, kept as a plain stand-in (its API half, play-services-ads-api, is not served): the
+// signal generator.
 // Only the members the app's copies call; no ad is ever loaded here.
 package com.google.android.gms.ads.nonagon.signalgeneration;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.nonagon.signalgeneration), not served: generated signals.
+// Stand-in for play-services-ads (com.google.android.gms.ads.nonagon.signalgeneration), an ad
+// service, kept as a plain stand-in (its API half, play-services-ads-api, is not served): generated
+// signals.
 // Only the members the app's copies call; no ad is ever loaded here.
 package com.google.android.gms.ads.nonagon.signalgeneration;
 

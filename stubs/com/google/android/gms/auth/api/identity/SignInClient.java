@@ -1,4 +1,5 @@
-// Stand-in for play-services-auth's SignInClient, not served: nobody is signed in to Google here,
+// Stand-in for play-services-auth's SignInClient, sign-in, kept as a plain stand-in
+// (play-services-auth is served): nobody is signed in to Google here,
 // so signing out succeeds at once.
 package com.google.android.gms.auth.api.identity;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), not served: the SDK version info.
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), an ad service,
+// kept as a plain stand-in (its API half, play-services-ads-api, is not served): the SDK version
+// info.
 // Only the members the app's copies call.
 package com.google.android.gms.ads.internal.util.client;
 

@@ -1,4 +1,6 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client.zzl), not served: JSON helpers of the
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client.zzl), an ad
+// service, kept as a plain stand-in (its API half, play-services-ads-api, is not served): JSON
+// helpers of the
 // ads SDK's client utilities. a() writes a map's entries as JSON names and string values.
 package com.google.android.gms.ads.internal.util.client;
 

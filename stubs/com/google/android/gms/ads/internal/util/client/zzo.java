@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), not served: the ads logger.
+// Stand-in for play-services-ads (com.google.android.gms.ads.internal.util.client), an ad service,
+// kept as a plain stand-in (its API half, play-services-ads-api, is not served): the ads logger.
 // Only the members the app's copies call.
 package com.google.android.gms.ads.internal.util.client;
 

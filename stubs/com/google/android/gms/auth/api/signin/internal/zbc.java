@@ -1,5 +1,6 @@
 // Stand-in for play-services-auth's internal sign-in loader (zbc, obfuscated in the SDK itself),
-// not served: the Google API clients it waits for (k), the permits they release (j) and its load
+// sign-in, kept as a plain stand-in (play-services-auth is served): the Google API clients it waits
+// for (k), the permits they release (j) and its load
 // step (a). With no Play services there are no clients. Each client that signs in reports back
 // through onComplete (play-services-base's SignInConnectionListener), releasing one permit.
 package com.google.android.gms.auth.api.signin.internal;

@@ -1,7 +1,0 @@
-// Stand-in for the WebView support-library boundary interfaces (org.chromium.support_lib_boundary,
-// shipped inside androidx.webkit, not served): the JavaScript reply proxy interface, called members only.
-package org.chromium.support_lib_boundary;
-
-public interface JsReplyProxyBoundaryInterface extends IsomorphicObjectBoundaryInterface {
-    void postMessage(String message);
-}
