@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' ad click handler (not served; the app's copy calls it ClickHandler,
+// Stand-in for play-services-ads' ad click handler (an ad service, kept as a plain stand-in; the
+// app's copy calls it ClickHandler,
 // a name the dialog click listener holds here): keeps the event relay it reports clicks to.
 package unnamed;
 

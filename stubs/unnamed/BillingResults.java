@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's table of prepared results (com.android.billingclient, not served):
+// Stand-in for Play Billing's table of prepared results (com.android.billingclient, billing, kept
+// as a stand-in that answers unpaid):
 // the result logged when the billing override service call fails.
 package unnamed;
 

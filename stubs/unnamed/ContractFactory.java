@@ -1,6 +1,6 @@
 // Stand-in for FirebaseUI Auth's FirebaseAuthUIActivityResultContract (the app builds it as
-// ContractFactory(2)), not served: starts the sign-in intent and turns the result into an
-// AuthResult.
+// ContractFactory(2)), sign-in, kept as a plain stand-in (firebase-ui-auth is served but needs
+// firebase-auth, which is not): starts the sign-in intent and turns the result into an AuthResult.
 package unnamed;
 
 import android.content.Context;

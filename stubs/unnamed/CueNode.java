@@ -1,4 +1,5 @@
-// Stand-in for play-services-ads' copy of Media3's TTML node (not served): the app's copy, building
+// Stand-in for play-services-ads' copy of Media3's TTML node (an ad service, kept as a plain
+// stand-in): the app's copy, building
 // the ads' cue builder (zzcx) per region.
 package unnamed;
 

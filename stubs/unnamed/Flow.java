@@ -1,5 +1,6 @@
 // Stand-in for FirebaseUI Auth's SignInKickstarter (the view model KickoffActivity starts the
-// sign-in with), not served: there is no Firebase sign-in here, so start() ends the flow with an
+// sign-in with), sign-in, kept as a plain stand-in (firebase-ui-auth is served but needs
+// firebase-auth, which is not): there is no Firebase sign-in here, so start() ends the flow with an
 // error outcome (code 0, unknown error).
 package unnamed;
 

@@ -1,4 +1,5 @@
-// Stand-in for FirebaseUI Auth's fragment switching in its sign-in screens (AppCompatBase, not served):
+// Stand-in for FirebaseUI Auth's fragment switching in its sign-in screens (AppCompatBase, sign-in,
+// kept as a plain stand-in (firebase-ui-auth is served but needs firebase-auth, which is not)):
 // shows a fragment in the screen's container, optionally with a fade and on the back stack.
 package unnamed;
 

@@ -1,5 +1,6 @@
-// Stand-in for FirebaseUI Auth's AuthUI entry point (named IdpConfigs in the app), not served:
-// the provider ids it knows and one instance per Firebase app.
+// Stand-in for FirebaseUI Auth's AuthUI entry point (named IdpConfigs in the app), sign-in, kept as
+// a plain stand-in (firebase-ui-auth is served but needs firebase-auth, which is not): the provider
+// ids it knows and one instance per Firebase app.
 package unnamed;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 // Stand-in for FirebaseUI Auth's HelperActivityBase.createBaseIntent (named IntentBuilder in the
-// app), not served: the intent that starts a sign-in screen with the flow's settings.
+// app), sign-in, kept as a plain stand-in (firebase-ui-auth is served but needs firebase-auth,
+// which is not): the intent that starts a sign-in screen with the flow's settings.
 package unnamed;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Stands in for androidx.credentials' error for a credential selector UI that could not be
- * launched (not served). type is the error kind code.
+ * launched (sign-in, kept as a plain stand-in). type is the error kind code.
  */
 public class LaunchError extends Exception {
     public final int type;

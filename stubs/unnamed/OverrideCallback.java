@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's billing override callback (com.android.billingclient, not served):
+// Stand-in for Play Billing's billing override callback (com.android.billingclient, billing, kept
+// as a stand-in that answers unpaid):
 // hands the override service's response code to the waiting billing call.
 package unnamed;
 

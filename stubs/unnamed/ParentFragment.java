@@ -1,4 +1,5 @@
-// Stand-in for a FirebaseUI Auth email sign-in fragment (not served): the fragment whose "trouble
+// Stand-in for a FirebaseUI Auth email sign-in fragment (sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served but needs firebase-auth, which is not)): the fragment whose "trouble
 // signing in" link opens TroubleSigningInFragment through its screen's navigator.
 package unnamed;
 

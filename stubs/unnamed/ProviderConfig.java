@@ -1,5 +1,6 @@
-// Stand-in for FirebaseUI Auth's IdpConfig (named ProviderConfig in the app), not served: one
-// sign-in provider and its options. Two configs are equal when their provider ids are.
+// Stand-in for FirebaseUI Auth's IdpConfig (named ProviderConfig in the app), sign-in, kept as a
+// plain stand-in (firebase-ui-auth is served but needs firebase-auth, which is not): one sign-in
+// provider and its options. Two configs are equal when their provider ids are.
 package unnamed;
 
 import android.os.Bundle;

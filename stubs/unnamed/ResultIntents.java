@@ -1,5 +1,6 @@
-// Stand-in for FirebaseUI Auth's IdpResponse.getErrorIntent, not served: the result intent of a
-// failed sign-in, carrying the error code and message the way the KickoffActivity stand-in does.
+// Stand-in for FirebaseUI Auth's IdpResponse.getErrorIntent, sign-in, kept as a plain stand-in
+// (firebase-ui-auth is served but needs firebase-auth, which is not): the result intent of a failed
+// sign-in, carrying the error code and message the way the KickoffActivity stand-in does.
 package unnamed;
 
 import android.content.Intent;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stands in for androidx.credentials' launcher of the credential selector UI (not served): only
+ * Stands in for androidx.credentials' launcher of the credential selector UI (sign-in, kept as a
+ * plain stand-in): only
  * the callback that hears a failed launch.
  */
 public class SelectorLauncher {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Stands in for androidx.credentials' selector UI session (not served): the callback that gets
+ * Stands in for androidx.credentials' selector UI session (sign-in, kept as a plain stand-in): the
+ * callback that gets
  * its result or failure; null until set.
  */
 public class SelectorSession {

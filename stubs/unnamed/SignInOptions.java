@@ -1,5 +1,6 @@
-// Stand-in for FirebaseUI Auth's FlowParameters (named SignInOptions in the app), not served: the
-// settings a sign-in flow is started with.
+// Stand-in for FirebaseUI Auth's FlowParameters (named SignInOptions in the app), sign-in, kept as
+// a plain stand-in (firebase-ui-auth is served but needs firebase-auth, which is not): the settings
+// a sign-in flow is started with.
 package unnamed;
 
 import java.util.List;

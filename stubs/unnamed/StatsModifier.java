@@ -1,4 +1,5 @@
-// Stand-in for a play-services-ads internal log-event modifier (not served): kind 23 sets the SDK
+// Stand-in for a play-services-ads internal log-event modifier (an ad service, kept as a plain
+// stand-in): kind 23 sets the SDK
 // version on the offline signals event.
 // Only the members the app's copies call.
 package unnamed;

@@ -1,4 +1,5 @@
-// Stand-in for the tap-target hint view (KeepSafe TapTargetView, not served). The app shows its
+// Stand-in for the tap-target hint view (KeepSafe TapTargetView;
+// its served 1.15.0 keeps the state the app's copied listeners read private). The app shows its
 // hints as dialogs (TutorialHelper), so this view is never on screen; only the members the
 // hint listener calls.
 package unnamed;

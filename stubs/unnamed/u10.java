@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stands in for an obfuscated class of an ad SDK that is not served (its static c(u10) is posted
+ * Stands in for an obfuscated class of an ad SDK, kept as a plain stand-in (its static c(u10) is posted
  * as a Runnable, like the InMobi and Amazon callbacks beside it in SwitchRunnable). Ads answer
  * no-fill, so there is never an ad state for it to update: c does nothing.
  */

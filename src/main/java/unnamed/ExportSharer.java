@@ -17,6 +17,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import androidx.credentials.CredentialProvider;
+import androidx.credentials.CredentialProviderFrameworkImpl;
 
 import com.melvario.metronome.AcraApplication;
 import com.melvario.metronome.R;
@@ -203,12 +205,12 @@ zzhcv {
         return intent;
     }
 
-    public static CredentialSource selectProvider(ExportSharer exportSharer) {
-        CredentialSource provider;
+    public static CredentialProvider selectProvider(ExportSharer exportSharer) {
+        CredentialProvider provider;
         // On API 34 and above the platform source is tried first and declared providers are the
         // fallback; below 34 only declared providers are tried.
         if (Build.VERSION.SDK_INT >= 34) {
-            PlatformCredentialSource candidate = new PlatformCredentialSource(exportSharer.context);
+            CredentialProviderFrameworkImpl candidate = new CredentialProviderFrameworkImpl(exportSharer.context);
             provider = candidate.isAvailableOnDevice() ? candidate : null;
             if (provider == null) {
                 provider = exportSharer.loadCredentialProvider();
@@ -220,7 +222,7 @@ zzhcv {
     }
 
     // Returns null when no provider, or more than one available provider, is declared.
-    public CredentialSource loadCredentialProvider() {
+    public CredentialProvider loadCredentialProvider() {
         try {
             Context context = this.context;
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 132);
@@ -239,13 +241,13 @@ zzhcv {
             if (classNames.isEmpty()) {
                 return null;
             }
-            CredentialSource found = null;
+            CredentialProvider found = null;
             for (String className : classNames) {
                 try {
                     // Each class needs a public constructor taking a Context. Any failure to load,
                     // build or cast it skips just that class.
                     Object instance = Class.forName(className).getConstructor(Context.class).newInstance(context);
-                    CredentialSource provider = (CredentialSource)instance;
+                    CredentialProvider provider = (CredentialProvider)instance;
                     // Unavailable providers don't count toward the one-provider limit.
                     if (!provider.isAvailableOnDevice()) continue;
                     if (found == null) {

@@ -1,7 +1,0 @@
-// Stand-in for androidx.credentials' CredentialProvider (androidx.credentials is not served).
-// Only the members the app calls.
-package unnamed;
-
-public interface CredentialSource {
-    boolean isAvailableOnDevice();
-}
