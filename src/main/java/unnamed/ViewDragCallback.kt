@@ -307,19 +307,6 @@ public abstract class ViewDragCallback {
         }
 
         @JvmStatic
-        public fun isPackageInstalled(context: Context, packageName: String): Boolean {
-            var intent: Intent? = null
-            try {
-                // Only packages with a launch intent count. One without a launcher activity
-                // reports false, as does any exception.
-                intent = context.packageManager.getLaunchIntentForPackage(packageName)
-            } catch (e: Exception) {
-                // treated as not installed
-            }
-            return intent != null
-        }
-
-        @JvmStatic
         @Throws(IOException::class)
         public fun appendValue(sb: StringBuilder, element: Any?, transform: z91?) {
             // transform takes priority over the element's type. A null element appends "null", and
