@@ -32,6 +32,7 @@ public final class BeatEditorSession implements ActivityRef, PresetHost, Metrono
                 if (service != null && service.metronome != null) {
                     service.metronome.setBpm(bpm);
                 }
+                screen.updateMaxBpm(PreferenceHelper.getPreferences(screen.requireContext()).getInt("maximumBpm", 300));
                 screen.updateBpm(bpm, false);
                 screen.setTempo(bpm);
                 screen.applySettings(edit.beatSettings, screen.controllers != null ? screen.controllers.playMode : 0);

@@ -61,7 +61,7 @@ public class PresetEditTest {
   @Test
   public void editedTempoAndBeatsShowInTheListAndPlay() throws Exception {
     unlock(app);
-    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).putInt("maximumBpm", 500).commit();
     MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
@@ -84,6 +84,8 @@ public class PresetEditTest {
     row(main, "Etude").findViewById(R.id.menu).performClick();
     clickPopupItem(R.id.edit_item);
     editor = editor(main);
+    // The editor's tempo bar reaches the settings' maximum (500 bpm: progress 0 is 1 bpm).
+    assertEquals(499, ((android.widget.SeekBar) editor.findViewById(R.id.bpmbar)).getMax());
     for (int i = 0; i < 2; i++) editor.findViewById(R.id.plus1bpm).performClick();
     ((Spinner) editor.findViewById(R.id.beatsSpinner)).setSelection(2);
     idle();
