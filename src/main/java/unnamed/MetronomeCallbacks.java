@@ -30,5 +30,8 @@ public interface MetronomeCallbacks {
 
     void setMuteMode(int mode);
 
+    // The beat display shows the pattern that the metronome plays.
+    void showNotification(MediaLayerInfo pattern);
+
     void setMetronomeRunning(boolean running);
 }

@@ -42,6 +42,9 @@ public final class SetlistPresenter implements ActivityRef {
         view.setMuteMode(muted ? 1 : 0);
         MetronomeController metronome = metronome();
         view.setMetronomeRunning(metronome != null && metronome.isPlaying());
+        if (metronome != null && metronome.playerState.pattern != null) {
+            view.showNotification(metronome.playerState.pattern);
+        }
     }
 
     // A new setlist keeps the position if it still exists there, else starts at the first preset.
@@ -105,6 +108,9 @@ public final class SetlistPresenter implements ActivityRef {
         Preset preset = (Preset) item;
         metronome.setBpm(Math.round(preset.bpm));
         metronome.setBeatPattern(BeatEditorModel.patternOf(preset));
+        if (attachedView != null) {
+            attachedView.showNotification(metronome.playerState.pattern);
+        }
         if (play && !metronome.isPlaying()) {
             metronome.setPlaying(true);
         }

@@ -93,6 +93,7 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
             view.setTempoValue(section.preset.bpm);
             view.updateTempoDisplay(Math.round(section.preset.bpm * tempoPercentage / 100f));
             view.updateBarCount(bar);
+            view.updateVisualState(BeatEditorModel.patternOf(section.preset));
         }
     }
 

@@ -36,6 +36,8 @@ public interface SongPlaybackView {
 
     void setTempoValue(float bpm);
 
+    void updateVisualState(MediaLayerInfo pattern);
+
     void setLoopEnabled(boolean enabled);
 
     void setMenuMode(int mode);

@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14: {
                 LiveModeActivity liveModeActivity = (LiveModeActivity) this.target;
-                BeatPattern beatPattern = (BeatPattern) this.argument;
+                MediaLayerInfo beatPattern = (MediaLayerInfo) this.argument;
                 int i = LiveModeActivity.INITIAL_POSITION;
                 liveModeActivity.beatDisplay.setBeatPattern(beatPattern);
                 return;

@@ -62,7 +62,7 @@ public class SetlistTest {
   @Test
   public void setlistIsCreatedReorderedAndPlayedInLiveMode() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(app);
-    SongTest.savePreset(app, "Slow", 100f, 2);
+    SongTest.savePreset(app, "Slow", 100f, 3);
     SongTest.savePreset(app, "Fast", 120f, 2);
     unnamed.Preset ballad = SongTest.savePreset(app, "Ballad part", 80f, 2);
     unnamed.SongData song = new unnamed.SongData(0, null, "Ballad");
@@ -101,9 +101,12 @@ public class SetlistTest {
     screen.findViewById(R.id.startstop).performClick();
     idle();
     assertEquals(rate / 2, lastSpacing(1300), 2);
+    assertEquals(2, screen.beatDisplay.beatIndicator.beatViews.length);
     screen.findViewById(R.id.next_preset).performClick();
     idle();
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
+    // The beat display follows the entry: Slow's bar of 3.
+    assertEquals(3, screen.beatDisplay.beatIndicator.beatViews.length);
     screen.findViewById(R.id.next_preset).performClick();
     idle();
     assertEquals(rate * 3 / 4, lastSpacing(1800), 2);

@@ -101,6 +101,8 @@ public class SongTest {
     assertEquals(SongPlaybackActivity.class.getName(), play.getComponent().getClassName());
     SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class, play).setup().get();
     await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+    // The beat display shows the current section's bar: 2 beats, then the chorus's 3.
+    assertEquals(2, screen.visualMetronome.beatIndicator.beatViews.length);
 
     AudioStream stream = service.audioStream;
     int from = stream.written().length;
@@ -113,6 +115,7 @@ public class SongTest {
       Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
     assertFalse(service.metronome.isPlaying());
+    assertEquals(3, screen.visualMetronome.beatIndicator.beatViews.length);
     short[] all = stream.written();
     int channels = stream.config.channelCount;
     short[] out = java.util.Arrays.copyOfRange(all, from, all.length);

@@ -20,7 +20,7 @@ import com.melvario.metronomepro.ui.VisualMetronomeProView;
 import unnamed.ActivityCallbacks;
 import unnamed.ActivityRef;
 import unnamed.EventLogger;
-import unnamed.BeatPattern;
+import unnamed.MediaLayerInfo;
 import unnamed.CompatUtils;
 import unnamed.DisplaySettings;
 import unnamed.Injector;
@@ -310,7 +310,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
 
     }
 
-    public final void showNotification(BeatPattern pattern) {
+    public final void showNotification(MediaLayerInfo pattern) {
         if (this.beatDisplay != null) {
             // Beat display updates are posted to the UI thread. They are skipped when the layout
             // has no beat display.

@@ -48,7 +48,7 @@ import unnamed.SongScreenClick;
 import unnamed.SongPlaybackView;
 import unnamed.SongEditAdapter;
 import unnamed.SongPlaybackPresenter;
-import unnamed.BeatPattern;
+import unnamed.MediaLayerInfo;
 import unnamed.PresenterActivity;
 import unnamed.ActivityCallback;
 import unnamed.MuteToggle;
@@ -101,11 +101,11 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
         }
     }
 
-    public final void updateVisualState(BeatPattern pattern) {
+    public final void updateVisualState(MediaLayerInfo pattern) {
         if (visualMetronome != null) {
             // Callers may be off the UI thread, so the update is posted. The null check covers an
             // activity that finished in onCreate before the view was found.
-            runOnUiThread(new TaskRunnable(13, this, pattern));
+            runOnUiThread(() -> visualMetronome.setBeatPattern(pattern));
         }
     }
 
