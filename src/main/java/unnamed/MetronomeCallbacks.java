@@ -33,5 +33,8 @@ public interface MetronomeCallbacks {
     // The beat display shows the pattern that the metronome plays.
     void showNotification(MediaLayerInfo pattern);
 
+    // The tempo, which the beat display compares with its visibility threshold.
+    void setBeatVolume(float bpm);
+
     void setMetronomeRunning(boolean running);
 }

@@ -110,6 +110,7 @@ public final class SetlistPresenter implements ActivityRef {
         metronome.setBeatPattern(BeatEditorModel.patternOf(preset));
         if (attachedView != null) {
             attachedView.showNotification(metronome.playerState.pattern);
+            attachedView.setBeatVolume(preset.bpm);
         }
         if (play && !metronome.isPlaying()) {
             metronome.setPlaying(true);

@@ -105,8 +105,9 @@ public class SetlistTest {
     screen.findViewById(R.id.next_preset).performClick();
     idle();
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
-    // The beat display follows the entry: Slow's bar of 3.
+    // The beat display follows the entry: Slow's bar of 3, at its tempo.
     assertEquals(3, screen.beatDisplay.beatIndicator.beatViews.length);
+    assertEquals(100f, screen.beatDisplay.speed, 0f);
     screen.findViewById(R.id.next_preset).performClick();
     idle();
     assertEquals(rate * 3 / 4, lastSpacing(1800), 2);
