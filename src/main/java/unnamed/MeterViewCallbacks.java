@@ -128,11 +128,11 @@ public final class MeterViewCallbacks implements DrumsModeController {
                                 int maskIndex = grid.isReordered() ? Kit.displayOrder[instrument] : instrument;
                                 // The first child of a cell is not an instrument pad
                                 View pad = cell.getChildAt(instrument + 1);
-                                if (pad instanceof TintableView) {
+                                if (pad instanceof PadView) {
                                     ChannelMask currentMask = grid.instrumentMask;
                                     // A null mask counts every instrument as enabled.
                                     boolean enabled = currentMask == null || currentMask.isAudible(maskIndex);
-                                    ((TintableView) pad).setTint(InstrumentColors.colorFor(instrument, enabled));
+                                    ((PadView) pad).setTint(InstrumentColors.colorFor(instrument, enabled));
                                 }
                             }
                         }

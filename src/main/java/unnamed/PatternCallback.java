@@ -15,10 +15,10 @@ public final class PatternCallback implements SpinnerController.Listener {
         this.kind = kind;
     }
 
-    /** A tap on the cell of voice at beat and step (kind 0). */
-    public final void onCellClicked(int voice, int beat, int step) {
+    /** A stroke chosen on the cell of voice at beat and step (kind 0). */
+    public final void onCellClicked(int voice, int beat, int step, Mode velocity) {
         if (kind == 0) {
-            ((PatternHolder) owner).toggleCell(voice, beat, step);
+            ((PatternHolder) owner).setCell(voice, beat, step, velocity);
         }
     }
 

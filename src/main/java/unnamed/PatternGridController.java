@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.widget.TextView;
  * The rhythm editor's pattern grid. container (inside the horizontal scroll view) holds, for each
  * beat, one column per step and then a thin separator, so the cell of beat x, step y is child
  * (height + 1) * x + y. A cell is a vertical LinearLayout: child 0 is the step marker (lit while
- * that step plays), then one TintableView pad per instrument. The labels column shows the
+ * that step plays), then one PadView pad per instrument. The labels column shows the
  * instrument names when labelsVisible.
  */
 public final class PatternGridController {
@@ -33,6 +34,7 @@ public final class PatternGridController {
     public boolean playing;
     public ChannelMask instrumentMask;
     public int highlighted = -1;
+    public PadStyle padStyle;
 
     public PatternGridController(PatternCallback callback, LinearLayout labels, HorizontalScrollView scroll, SessionState session) {
         this.callback = callback;
@@ -102,16 +104,17 @@ public final class PatternGridController {
                 marker.setBackgroundColor(0x00000000);
                 cell.addView(marker, new LinearLayout.LayoutParams(size, size / 4));
                 for (int row = 0; row < instruments; row++) {
-                    TintableView pad = new TintableView(context);
+                    PadView pad = new PadView(context, padStyle(size));
                     final int voice = voiceAt(row);
                     final int beat = x;
                     final int step = y;
-                    pad.setOnClickListener(new View.OnClickListener() {
+                    // A tap sets the pad's click target, an accessibility action another stroke.
+                    pad.setOnSetVelocityListener(new PadVelocityHandler(pad, new VelocityListener() {
                         @Override
-                        public void onClick(View v) {
-                            callback.onCellClicked(voice, beat, step);
+                        public void onSelected(Mode velocity) {
+                            callback.onCellClicked(voice, beat, step, velocity);
                         }
-                    });
+                    }));
                     cell.addView(pad, new LinearLayout.LayoutParams(size, size));
                 }
                 container.addView(cell);
@@ -138,15 +141,44 @@ public final class PatternGridController {
                 }
                 for (int row = 0; row < instruments; row++) {
                     View pad = cell.getChildAt(row + 1);
-                    if (pad instanceof TintableView) {
+                    if (pad instanceof PadView) {
                         int voice = voiceAt(row);
                         boolean enabled = instrumentMask == null || instrumentMask.isAudible(voice);
-                        ((TintableView) pad).setTint(InstrumentColors.colorFor(row, enabled));
-                        ((TintableView) pad).setStroke(rhythm.getSampleInfo(voice, x, y));
+                        PadView padView = (PadView) pad;
+                        padView.setTint(InstrumentColors.colorFor(row, enabled));
+                        padView.setMuted(!enabled);
+                        Mode stroke = rhythm.getSampleInfo(voice, x, y);
+                        padView.setVelocity(stroke);
+                        // Tapping a pad that holds the selected stroke clears it.
+                        padView.setClickTarget(stroke == mode ? Mode.OFF : mode);
+                        padView.setHitTypes(kit.strokeTypes);
                     }
                 }
             }
         }
+    }
+
+    /**
+     * The pads' look: an outline when off, a filled square in the instrument's colour when set
+     * (ghost strokes faint), with the strokes' names for accessibility.
+     */
+    public final PadStyle padStyle(int size) {
+        if (padStyle == null) {
+            GradientDrawable normal = new GradientDrawable();
+            normal.setCornerRadius(size * 0.15f);
+            normal.setStroke(Math.max(1, size / 20), 0x60888888);
+            GradientDrawable accent = new GradientDrawable();
+            accent.setCornerRadius(size * 0.15f);
+            accent.setColor(0xFFFFFFFF);
+            padStyle = new PadStyle(normal, accent, 0xCC000000, Math.max(1f, size * 0.06f));
+            for (Object key : VelocityStyles.styles.keySet()) {
+                CharSequence name = context.getString(((VelocityStyles) VelocityStyles.styles.get(key)).labelRes);
+                padStyle.descriptions.put((Mode) key, name);
+                padStyle.mutedDescriptions.put((Mode) key, name);
+                padStyle.actionLabels.put((Mode) key, name);
+            }
+        }
+        return padStyle;
     }
 
     /** Lights the marker of the step playing now (steps counted over the bar); -1 clears it. */

@@ -142,14 +142,13 @@ public final class PatternHolder {
     }
 
     /** A tap on a grid cell: the cell gets the current stroke, or is cleared if it has it. */
-    public final void toggleCell(int voice, int beat, int step) {
+    public final void setCell(int voice, int beat, int step, Mode velocity) {
         if (presenter == null || presenter.presenter == null) {
             return;
         }
         MediaLayerInfo rhythm = presenter.presenter;
         PatternCommand command = new PatternCommand(rhythm);
-        Mode current = command.getSampleInfo(voice, beat, step);
-        command.setCell(voice, beat, step, current == mode ? Mode.OFF : mode);
+        command.setCell(voice, beat, step, velocity);
         presenter.delegate.execute(command);
         callback.onPatternEdited();
     }
