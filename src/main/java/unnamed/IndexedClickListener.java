@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * "Download" button of a companion-app promotion page: opens the app's store listing with the
- * page's source as referrer. Index 10 is Instrumentive, 11 UpTempo.
+ * "Download" button of the UpTempo promotion page (index 11): opens the app's store listing with
+ * the page's source as referrer. Instrumentive's is ClickHandler3's case 10.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.view.View;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -50,13 +49,6 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback im
 
     public void setOnline(final boolean value) {
         online = value;
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                if (activity.offlineBanner != null) {
-                    activity.offlineBanner.setVisibility(value ? View.GONE : View.VISIBLE);
-                }
-            }
-        });
+        activity.runOnUiThread(new DeferredAction(activity, value, 3));
     }
 }

@@ -10,8 +10,9 @@ public interface PresetActions {
 
     void delete(Preset preset);
 
-    // Opens the preset in the preset editor, started from the owner's context.
+    // Opens the preset in the preset editor, started from the owner's context (TaggedHolder's
+    // openPreset for a ContextOwner).
     static void open(ActivityContext activity, Preset preset, ContextOwner owner) {
-        owner.context.startActivity(com.melvario.metronomepro.activities.PresetEditActivity.createIntent(preset, owner.context));
+        new TaggedHolder(owner, 0).openPreset(preset);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * Buttons of the remove-ads dialog: 0 "watch an ad" loads and shows the rewarded ad, 1 the
- * "go pro instead" nudge closes the dialog and opens the Go Pro screen.
+ * The remove-ads dialog's "watch an ad" button (kind 0): loads and shows the rewarded ad. Its "go
+ * pro instead" nudge is ClickHandler3's case 16.
  */
 public final class RemoveAdsClickListener implements View.OnClickListener {
     public final RemoveAdsDialogFragment fragment;
@@ -20,13 +20,7 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
         if (!fragment.isAdded()) {
             return;
         }
-        if (kind == 0) {
-            fragment.showOnlyView(fragment.loadingView);
-            fragment.viewModel.loadAd((ActivityContext) fragment.requireActivity());
-            return;
-        }
-        androidx.fragment.app.FragmentManager fm = fragment.getParentFragmentManager();
-        fragment.dismiss();
-        GoProFragment.newInstance("remove_ads", true).showIn(fm, "GoProDialogFragment");
+        fragment.showOnlyView(fragment.loadingView);
+        fragment.viewModel.loadAd((ActivityContext) fragment.requireActivity());
     }
 }

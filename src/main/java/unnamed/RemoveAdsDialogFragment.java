@@ -92,7 +92,7 @@ public class RemoveAdsDialogFragment extends androidx.fragment.app.DialogFragmen
             ((TextView) removeAdsView.findViewById(R.id.remove_ads_watch_subtitle))
                     .setText(getString(R.string.remove_ads_watch_subtitle, durationText));
             removeAdsView.findViewById(R.id.remove_ads_watch).setOnClickListener(new RemoveAdsClickListener(this, 0));
-            removeAdsView.findViewById(R.id.remove_ads_pro_nudge).setOnClickListener(new RemoveAdsClickListener(this, 1));
+            removeAdsView.findViewById(R.id.remove_ads_pro_nudge).setOnClickListener(new ClickHandler3(16, this, host));
             viewModel.getState().observe(this, new RemoveAdsStateObserver(this, 0));
             viewModel.getRewardGranted().observe(this, new RemoveAdsStateObserver(this, 1));
             androidx.appcompat.app.AlertDialog.Builder b = new androidx.appcompat.app.AlertDialog.Builder(host);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.melvario.metronome.R;
 
 /**
  * Shows the sync banner while nobody is signed in (value false) and the user has not dismissed
@@ -24,7 +23,8 @@ public final class SyncBannerObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object signedIn) {
-        boolean dismissed = prefs.getBoolean(banner.getContext().getString(R.string.pref_sync_banner_dismissed), false);
+        // The key that the banner's Dismiss button (ClickHandler3 case 7) stores.
+        boolean dismissed = prefs.getBoolean("exportSyncBannerDismissed", false);
         boolean show = !Boolean.TRUE.equals(signedIn) && !dismissed;
         banner.setVisibility(show ? View.VISIBLE : View.GONE);
     }

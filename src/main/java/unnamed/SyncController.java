@@ -22,8 +22,8 @@ public final class SyncController {
      * Bounds the rounds of the loop below; each round that stores a page of changes consumes one.
      */
     private static final int MAX_SYNC_RETRIES = 5;
-    // A failed status goes back to idle after this pause.
-    private static final long RETRY_RESET_SECONDS = 10;
+    // A failed status goes back to idle after this pause (the first commit's 3 s timer).
+    private static final long RETRY_RESET_SECONDS = 3;
     public static final ReentrantLock SYNC_LOCK = new ReentrantLock();
     public final SyncApi api;
     public final TokenSource tokenProvider;

@@ -10,7 +10,7 @@ import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.IndexedClickListener;
+import unnamed.ClickHandler3;
 import unnamed.PromoTarget;
 import unnamed.PromoTracker;
 import unnamed.PreferenceHelper;
@@ -101,6 +101,6 @@ public class InstrumentiveDescriptionActivity extends ActivityContext {
         }
 
         v.findViewById(R.id.download).setOnClickListener(
-                new IndexedClickListener(10, this, source));
+                new ClickHandler3(10, this, source));
     }
 }

@@ -22,9 +22,9 @@ import java.util.HashSet;
 
 import unnamed.ActivityContext;
 import unnamed.AppComponents;
-import unnamed.ClickAdapter;
+import unnamed.ClickHandler2;
 import unnamed.CompatUtils;
-import unnamed.DismissListener;
+import unnamed.ClickHandler3;
 import unnamed.ExportButtonListener;
 import unnamed.ExportDataSource;
 import unnamed.ExportItemKey;
@@ -204,8 +204,8 @@ public class ExportActivity extends ActivityContext {
                 PreferenceHelper.getPreferencesName(this),
                 Context.MODE_PRIVATE);
         MetronomeUi.from(this).getSyncState().observe(this, new SyncBannerObserver(0, syncBanner, prefs));
-        findViewById(R.id.sync_banner_sign_in).setOnClickListener(new ClickAdapter(this, 18));
-        findViewById(R.id.sync_banner_dismiss).setOnClickListener(new DismissListener(7, prefs, syncBanner));
+        findViewById(R.id.sync_banner_sign_in).setOnClickListener(new ClickHandler2(this, 18));
+        findViewById(R.id.sync_banner_dismiss).setOnClickListener(new ClickHandler3(7, prefs, syncBanner));
     }
 
     @Override
