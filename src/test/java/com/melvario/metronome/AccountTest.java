@@ -197,6 +197,20 @@ public class AccountTest {
     WorkManagerTestInitHelper.getTestDriver(app).setAllConstraintsMet(signOut.getId());
     String installation = new SyncSettings(app).getInstallationId();
     await(() -> server.loggedOut(installation));
+
+    // A preset saved while signed out; signing in again (a returning user) asks whether to merge it.
+    SongTest.savePreset(app, "Solo", 90f, 4);
+    SignInActivity again = openSignIn(main);
+    signInWithEmail(again, "ann@example.com", "Ann");
+    String ask = app.getString(R.string.merge_data_msg);
+    await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) != null
+        && ask.contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())));
+    AlertDialog merge = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(android.R.id.message) != null
+        && ask.contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())).findFirst().get();
+    while (Shadows.shadowOf(again).getNextStartedActivity() != null) { }
+    merge.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    await(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
+    assertEquals(SyncActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test

@@ -43,6 +43,7 @@ import com.google.firebase.FirebaseApp;
 import unnamed.CompatUtils;
 import unnamed.AuthError;
 import unnamed.TaskCallback;
+import unnamed.TaskRunnable;
 import unnamed.ActivityContext;
 import unnamed.ResultHandler;
 import unnamed.SignInToken;
@@ -105,7 +106,7 @@ public class SignInActivity extends ActivityContext implements ActivityResultCal
             } else {
                 Executor executorHolder = AppViewModels.defaultExecutor();
                 TaskCallback callback = new TaskCallback(2, this, token);
-                executorHolder.execute(callback);
+                executorHolder.execute(new TaskRunnable(18, AppViewModels.syncRepository(), callback));
             }
         } else if (idpResponse != null) {
             AuthError error = idpResponse.error;
