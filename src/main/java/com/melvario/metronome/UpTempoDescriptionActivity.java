@@ -14,7 +14,7 @@ import unnamed.CompatUtils;
 import androidx.appcompat.app.ActionBar;
 import unnamed.PromoTracker;
 import unnamed.PromoTarget;
-import unnamed.IndexedClickListener;
+import unnamed.ClickDispatcher;
 
 public class UpTempoDescriptionActivity extends ActivityContext {
 
@@ -79,7 +79,7 @@ public class UpTempoDescriptionActivity extends ActivityContext {
 
         View download = root.findViewById(R.id.download);
         // Assumes the layout always has R.id.download; a missing view throws here.
-        download.setOnClickListener(new IndexedClickListener(11, this, source));
+        download.setOnClickListener(new ClickDispatcher(this, 12));
 
         ActionBar helpers = getSupportActionBar();
         if (helpers != null) {

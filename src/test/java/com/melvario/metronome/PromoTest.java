@@ -36,8 +36,9 @@ public class PromoTest {
     int[] items = {R.id.menu_tuner, R.id.menu_uptempo, R.id.menu_instrumentive};
     Class<? extends Activity>[] screens = new Class[]{TunerDescriptionActivity.class, UpTempoDescriptionActivity.class, InstrumentiveDescriptionActivity.class};
     String[] apps = {"com.gartetec.tuner", "com.gartetec.tempo", "com.instrumentive.musicnotes"};
-    // Instrumentive's listing names its own placement unless the page came from a popup.
-    String[] referrers = {"side_bar", "side_bar", "metronome_show_instrumentive_in_app_store_5"};
+    // UpTempo's and Instrumentive's listings name their own placements (Instrumentive's unless the
+    // page came from a popup).
+    String[] referrers = {"side_bar", "metronome_uptempo_side_bar", "metronome_show_instrumentive_in_app_store_5"};
     for (int i = 0; i < items.length; i++) {
       assertTrue(nav.getMenu().performIdentifierAction(items[i], 0));
       Intent open = Shadows.shadowOf(main).getNextStartedActivity();
