@@ -70,6 +70,11 @@ public final class ImportResultTask implements Runnable {
             }
         });
         fragment.importDetails.setVisibility(View.VISIBLE);
+        // A file from a newer version than this one's export (format 3) gets the first commit's
+        // warning snackbar (DispatchRunnable4 case 6).
+        if (importer.formatVersion > 3) {
+            new DispatchRunnable4(new Dispatcher(null, fragment), 6).run();
+        }
         fragment.importButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -47,11 +46,8 @@ public final class SaveDisplayNameListener implements View.OnClickListener {
                     return;
                 }
                 if (task.isSuccessful()) {
-                    // OK closes the screen.
-                    new AlertDialog.Builder(fragment.requireContext())
-                            .setMessage(R.string.display_name_updated)
-                            .setPositiveButton(android.R.string.ok, (dialog, which) -> fragment.getParentFragmentManager().popBackStack())
-                            .show();
+                    // The current user is told; the "updated" message's OK closes the screen.
+                    new TaggedCallback(fragment, 17).onSuccess(null);
                 } else {
                     errorText.setText(R.string.display_name_failed);
                     errorText.setVisibility(View.VISIBLE);

@@ -164,6 +164,17 @@ public class MbeatsTest {
   }
 
   @Test
+  public void fileOfANewerVersionWarnsBeforeImport() throws Exception {
+    startMainScreen(app);
+    com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, "newer.mbeats",
+        out -> out.write("[{\"format_version\":4}]".getBytes("UTF-8")));
+    ImportActivity screen = open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/newer.mbeats"));
+    View root = screen.getWindow().getDecorView();
+    await(() -> root.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
+    assertNotNull(findText(root, app.getString(R.string.newer_version_import_warning)));
+  }
+
+  @Test
   public void internalDatabaseExportSharesACopyOfTheDatabase() throws Exception {
     startMainScreen(app);
     unnamed.AppServiceLocator.getRepository(app).savePreset(unnamed.Preset.create("Kept", 77f, "", 5, 1), null);
