@@ -27,10 +27,15 @@ public final class LocalDataCleanup implements Runnable {
     public final void run() {
         SupportSQLiteDatabase db = repository.database.getOpenHelper().getWritableDatabase();
         Object[] args = {account.id};
-        for (String table : TABLES) {
-            if (deleteAll) {
-                db.execSQL("DELETE FROM " + table + " WHERE accountId = ?", args);
-            } else {
+        if (deleteAll) {
+            // The first commit's deletes (AccountSyncQueries), children before their parents:
+            // collection items, collections, exercises, favourites, setlist entries, setlists,
+            // song sections, songs, presets, then the account's user row (the default case).
+            for (int query : new int[]{4, 0, 1, 8, 9, 3, 6, 7, 2, 22}) {
+                androidx.room.util.DBUtil.performBlocking(repository.database, false, true, new AccountSyncQueries(account, query));
+            }
+        } else {
+            for (String table : TABLES) {
                 db.execSQL("UPDATE " + table + " SET accountId = NULL WHERE accountId = ?", args);
             }
         }
