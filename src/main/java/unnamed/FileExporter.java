@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
 
 import com.melvario.metronome.AcraApplication;
@@ -13,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Writes an export into files/exports through ExportFileProvider and offers it with a share
- * chooser. Runs on a worker thread (TaskRunnable cases 0 and 9); the chooser is started from the
+ * chooser (ExportSharer's share intent). Runs on a worker thread (TaskRunnable cases 0 and 9); the chooser is started from the
  * UI thread.
  */
 public final class FileExporter {
@@ -39,17 +38,14 @@ public final class FileExporter {
             });
             return;
         }
-        Uri uri = new Uri.Builder().scheme("content")
-                .authority(activity.getString(R.string.exportProviderAuthority))
-                .appendPath(filename).build();
-        final Intent send = new Intent(Intent.ACTION_SEND)
-                .setType(activity.getContentResolver().getType(uri) != null ? activity.getContentResolver().getType(uri) : "application/octet-stream")
-                .putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The first commit's share intent (ExportSharer) and its Bluetooth target.
+        final Intent chooser = Intent.createChooser(ExportSharer.createShareIntent(activity, filename)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null);
+        new ExportSharer(activity, 0).addBluetoothTarget(chooser, filename);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.startActivity(Intent.createChooser(send, null));
+                activity.startActivity(chooser);
             }
         });
     }
