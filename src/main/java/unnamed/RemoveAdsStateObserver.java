@@ -36,9 +36,10 @@ public final class RemoveAdsStateObserver implements Observer {
         } else if (value == RewardedAdState.LOADING || value == RewardedAdState.SHOWING) {
             f.showOnlyView(f.loadingView);
         } else if (value == RewardedAdState.UNAVAILABLE) {
+            // Its button retries through the first commit's RewardedAdViewModel.retryLoad.
             f.showResult(R.drawable.ad_result_failed_bg, R.drawable.ic_ad_result_failed, null,
                     f.getString(R.string.remove_ads_result_no_ad),
-                    f.getString(android.R.string.ok), new DialogCloseClickListener(f));
+                    f.getString(R.string.retry), v -> f.viewModel.retryLoad((ActivityContext) f.requireActivity()));
         }
     }
 }

@@ -79,6 +79,10 @@ public class AdsConsentTest {
     assertEquals(View.VISIBLE, offer.resultView.getVisibility());
     assertEquals(app.getString(R.string.remove_ads_result_no_ad), offer.adResultMessage.getText().toString());
     assertFalse(RxPlugins.isAdsRemoved(app));
+    // Retry asks for an ad again.
+    offer.adResultButton.performClick();
+    idle();
+    assertEquals(View.VISIBLE, offer.loadingView.getVisibility());
   }
 
   @Test
