@@ -278,6 +278,12 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
             String title;
             if (collection != null) {
                 title = collection.name;
+            } else if ("favourites".equals(this.collectionViewModel.collection)) {
+                // The headers of the first commit's favourites and recently used pages (ResultHandler
+                // cases 5 and 15).
+                title = getString(R.string.library_category_favourites);
+            } else if ("recently_used".equals(this.collectionViewModel.collection)) {
+                title = getString(R.string.recently_used);
             } else {
                 // Without a collection, the title is the song label for ordinal 2 and the presets
                 // label otherwise.

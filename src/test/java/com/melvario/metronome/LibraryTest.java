@@ -227,8 +227,9 @@ public class LibraryTest {
     clickRow(shown(main), app.getString(R.string.library_category_favourites));
     awaitRow(main, "Star", true);
     assertTrue(texts(shown(main), new ArrayList<String>()).contains("1 item"));
-    assertTrue(!((unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container))
-        .toolbar.getMenu().findItem(R.id.menu_delete_collection).isVisible());
+    unnamed.CollectionFragment page = (unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertEquals(app.getString(R.string.library_category_favourites), String.valueOf(page.toolbar.getTitle()));
+    assertTrue(!page.toolbar.getMenu().findItem(R.id.menu_delete_collection).isVisible());
     // A second tap there takes it out again and drops the row; the preset goes (none of this test stays in the shared database).
     star(main, "Star").performClick();
     awaitRow(main, "Star", false);
