@@ -12,8 +12,8 @@ import java.io.IOException;
 
 /**
  * Writes an export into files/exports through ExportFileProvider and offers it with a share
- * chooser (ExportSharer's share intent). Runs on a worker thread (TaskRunnable cases 0 and 9); the chooser is started from the
- * UI thread.
+ * chooser (ExportSharer's share intent). Runs on a worker thread (TaskRunnable cases 0 and 9);
+ * the chooser is started from the UI thread.
  */
 public final class FileExporter {
     public final Activity activity;

@@ -25,8 +25,6 @@ public final class LocalDataCleanup implements Runnable {
 
     @Override
     public final void run() {
-        SupportSQLiteDatabase db = repository.database.getOpenHelper().getWritableDatabase();
-        Object[] args = {account.id};
         if (deleteAll) {
             // The first commit's deletes (AccountSyncQueries), children before their parents:
             // collection items, collections, exercises, favourites, setlist entries, setlists,
@@ -35,6 +33,8 @@ public final class LocalDataCleanup implements Runnable {
                 androidx.room.util.DBUtil.performBlocking(repository.database, false, true, new AccountSyncQueries(account, query));
             }
         } else {
+            SupportSQLiteDatabase db = repository.database.getOpenHelper().getWritableDatabase();
+            Object[] args = {account.id};
             for (String table : TABLES) {
                 db.execSQL("UPDATE " + table + " SET accountId = NULL WHERE accountId = ?", args);
             }

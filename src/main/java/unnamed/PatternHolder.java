@@ -141,7 +141,7 @@ public final class PatternHolder {
         onDrumTypeSelected((DrumType) kits.get(next));
     }
 
-    /** A tap on a grid cell: the cell gets the current stroke, or is cleared if it has it. */
+    /** A stroke chosen on a grid pad (a tap gives the pad's click target) is written to its cell. */
     public final void setCell(int voice, int beat, int step, Mode velocity) {
         if (presenter == null || presenter.presenter == null) {
             return;

@@ -93,7 +93,10 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
             view.setTempoValue(section.preset.bpm);
             view.updateTempoDisplay(Math.round(section.preset.bpm * tempoPercentage / 100f));
             view.updateBarCount(bar);
-            view.updateVisualState(BeatEditorModel.patternOf(section.preset));
+            // A section's pattern is shown once, when the section starts or is chosen.
+            if (bar == 1) {
+                view.updateVisualState(BeatEditorModel.patternOf(section.preset));
+            }
         }
     }
 

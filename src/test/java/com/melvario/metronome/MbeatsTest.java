@@ -151,13 +151,16 @@ public class MbeatsTest {
     return screen;
   }
 
+  /** The import screen opened on a file of the export provider that holds text. */
+  private View openFileHolding(String name, String text) throws Exception {
+    startMainScreen(app);
+    com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, name, out -> out.write(text.getBytes("UTF-8")));
+    return open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/" + name)).getWindow().getDecorView();
+  }
+
   @Test
   public void fileThatIsNoMbeatsShowsTheError() throws Exception {
-    startMainScreen(app);
-    com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, "notes.mbeats",
-        out -> out.write("<html>not an export</html>".getBytes("UTF-8")));
-    ImportActivity screen = open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/notes.mbeats"));
-    View root = screen.getWindow().getDecorView();
+    View root = openFileHolding("notes.mbeats", "<html>not an export</html>");
     await(() -> root.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
     assertEquals(app.getString(R.string.import_failed), ((TextView) root.findViewById(R.id.empty_text)).getText().toString());
     assertEquals(View.GONE, root.findViewById(R.id.import_details).getVisibility());
@@ -165,11 +168,7 @@ public class MbeatsTest {
 
   @Test
   public void fileOfANewerVersionWarnsBeforeImport() throws Exception {
-    startMainScreen(app);
-    com.melvario.metronomepro.ExportFileProvider.writeExportFile(app, "newer.mbeats",
-        out -> out.write("[{\"format_version\":4}]".getBytes("UTF-8")));
-    ImportActivity screen = open(Uri.parse("content://" + app.getString(R.string.exportProviderAuthority) + "/newer.mbeats"));
-    View root = screen.getWindow().getDecorView();
+    View root = openFileHolding("newer.mbeats", "[{\"format_version\":4}]");
     await(() -> root.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
     assertNotNull(findText(root, app.getString(R.string.newer_version_import_warning)));
   }
