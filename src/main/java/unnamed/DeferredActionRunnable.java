@@ -375,7 +375,7 @@ public final class DeferredActionRunnable implements Runnable {
          Long id = preset.id;
          // A known id means an update. With no uuid, a new uuid is generated and inserted. With a
          // uuid only, an existing row for this user is updated, otherwise a new one is inserted.
-         if (id != null) {
+         if (id != 0) {
             entity.id = id;
             DBUtil.performBlocking(queries.database, false, true, new InsertPresetWork(queries, entity, 1));
          } else {

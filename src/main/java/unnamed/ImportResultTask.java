@@ -109,7 +109,7 @@ public final class ImportResultTask implements Runnable {
             case TaggedValue.KIND_PRESET: {
                 Preset preset = (Preset) change.item;
                 preset.id = 0;
-                new TripleTask(20, repository, preset, null).run();
+                new DispatchRunnable2(20, repository, preset, null).run();
                 return;
             }
             case TaggedValue.KIND_SONG:

@@ -771,7 +771,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
     }
 
     public void updateSongAsync(Preset jsonReader, ResultCallback callback) {
-        ((Executor) tertiary).execute(new TripleTask(20, this, jsonReader, callback));
+        ((Executor) tertiary).execute(new DispatchRunnable2(20, this, jsonReader, callback));
     }
 
     // The same writes under the names other callers use (savePreset, saveSong, createSong).

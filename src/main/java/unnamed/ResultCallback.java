@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives a result through its single accept method.
  */
-public interface ResultCallback {
+public interface ResultCallback extends java.util.function.Consumer {
 
     void accept(Object result);
 
