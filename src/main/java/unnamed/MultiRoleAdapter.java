@@ -896,7 +896,7 @@ public class MultiRoleAdapter implements AuthBackendCallbacks, CompletionSignals
         if (focused == null || !focused.hasWindowFocus()) {
             return;
         }
-        focused.post(new FocusedViewRunnable(2, focused));
+        focused.post(new ViewActionRunnable(2, focused));
     }
 
     /**

@@ -18,11 +18,11 @@ public final class ViewActionRunnable implements Runnable {
    public final void run() {
 	  int currentAction = this.action;
 	  View target = this.view;
-      // Action 0 calls L(3) on the view's BottomSheetBehavior. Action 1 requests focus. Any other
+      // Action 0 calls setState(3) (expanded) on the view's BottomSheetBehavior. Action 1 requests focus. Any other
       // value shows the soft keyboard for the view with flags 0.
       switch(currentAction) {
       case 0:
-    	  BottomSheetBehavior.C(target).L(3);
+    	  BottomSheetBehavior.from(target).setState(3);
     	  break;
       case 1:
     	  target.requestFocus();
