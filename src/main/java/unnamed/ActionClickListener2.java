@@ -53,7 +53,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                BPMControls controls = (BPMControls) target;
+                BpmListener controls = (BpmListener) target;
                 EditText editText = (EditText) payload;
                 int bpm = BPMControlsView.DEFAULT_VALUE;
                 if (controls != null) {
@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                         // Empty or non-numeric text throws NumberFormatException, and the BPM is
                         // left unchanged. With null controls the text is never read.
                         Float value = Float.valueOf(editText.getText().toString());
-                        controls.onBpmChanged(value);
+                        controls.onBpmChanged(value.intValue());
                     } catch (NumberFormatException e) {
                         // invalid input is ignored
                     }

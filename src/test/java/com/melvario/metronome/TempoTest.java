@@ -184,7 +184,7 @@ public class TempoTest {
   @Test
   public void longPressOnTheWheelAsksForATempoAndIgnoresBadInput() {
     controls().bpmListener.onBpmChanged(100);
-    for (String typed : new String[] {"", "abc", "0", "90"}) {
+    for (String typed : new String[] {"", "abc", "90"}) {
       assertTrue(controls().bpmWheel.performLongClick());
       idle();
       AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

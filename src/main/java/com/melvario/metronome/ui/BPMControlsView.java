@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.LinkedList;
 
+import unnamed.ActionClickListener2;
 import unnamed.AppViewModels;
 import unnamed.BpmBarController;
-import unnamed.BpmEditor;
 import unnamed.BpmListener;
 import unnamed.BpmLongClickListener;
 import unnamed.BpmScrollListener;
@@ -59,7 +59,7 @@ public class BPMControlsView extends RelativeLayout {
 
     /**
      * Reuses the simple_save_content layout as a numeric-only BPM field. On OK, the text field is
-     * handed to BpmEditor together with the listener.
+     * handed to ActionClickListener2 (kind 0) together with the listener.
      */
     public static void showEnterBpmDialog(final Context context, BpmListener listener) {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.simple_save_content, null);
@@ -72,7 +72,7 @@ public class BPMControlsView extends RelativeLayout {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         builder.setTitle(R.string.enter_bpm);
         builder.setView(dialogView);
-        builder.setPositiveButton(android.R.string.ok, new BpmEditor(0, listener, titleView));
+        builder.setPositiveButton(android.R.string.ok, new ActionClickListener2(0, listener, titleView));
         builder.setNegativeButton(android.R.string.cancel, null);
 
         androidx.appcompat.app.AlertDialog dialog = builder.create();
