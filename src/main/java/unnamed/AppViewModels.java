@@ -15,7 +15,7 @@ public final class AppViewModels {
     // Wired LiveData state; published last in MetronomeIAPApplication.onCreate.
     public static AppState appState;
     // The first delegate stored is kept.
-    public static LongClickDelegate longClickDelegate;
+    public static TypedDelegate longClickDelegate;
     // Set by MetronomeUi.initialize; null means sync is not initialised yet.
     public static MetronomeUi syncModule;
 

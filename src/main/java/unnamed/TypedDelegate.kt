@@ -42,7 +42,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
 
     /**
      * Builds the starting target from kind alone: kinds 2 and 3 and every unlisted kind get a
-     * two-source composite, 8 an empty AtomicReference, 19 the range 0 to 1, and 15 and 20 keep
+     * two-source composite, 8 an empty AtomicReference, 19 the range 0 to 1, and 15, 20 and 21 keep
      * target null.
      */
     constructor(kind: Int, tag: Byte) : this(kind, null) {
@@ -63,7 +63,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
             8 -> target = AtomicReference<Any?>(null)
             15 -> target = null
             19 -> target = IndexRange(0, 1)
-            20 -> {
+            20, 21 -> {
             }
             else -> {
                 BillingSchemaInit.marker

@@ -30,7 +30,7 @@ import unnamed.MessageFormat;
 import unnamed.AppSetIdCache;
 import unnamed.TrailStore;
 import unnamed.NamedThreadFactory;
-import unnamed.LongClickDelegate;
+import unnamed.TypedDelegate;
 import unnamed.IngestUploader;
 import unnamed.SessionHost;
 import unnamed.AppViewModels;
@@ -337,7 +337,7 @@ public class MetronomeIAPApplication extends AcraApplication {
 
         MetronomeUi.versionName = "7.7.0";
 
-        LongClickDelegate delegate = new LongClickDelegate(this, 24);
+        TypedDelegate delegate = new TypedDelegate(this, 24);
         // The first delegate stored is kept; later ones are discarded.
         if (AppViewModels.longClickDelegate == null) {
             AppViewModels.longClickDelegate = delegate;

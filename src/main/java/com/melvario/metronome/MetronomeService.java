@@ -28,7 +28,6 @@ import unnamed.ConsentManager;
 import unnamed.ErrorReporter2;
 import unnamed.FragmentDelegate;
 import unnamed.PlayMode;
-import unnamed.LongClickDelegate;
 import unnamed.MediaSessionCallback;
 import unnamed.MetronomeControlCallbacks;
 import unnamed.MediaSessionHolder;

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.DrumType;
 import unnamed.DrumsModeHolder;
@@ -110,6 +111,10 @@ public class MixerTest {
     tapFirstSlider();
     assertNull(prefs.getString("mixerSettings_drum", null));
     assertEquals(before[1], service.soundSettings.options[1], 0f);
+    // A long press on a mute button shows its description as a hint.
+    View mute = ((android.view.ViewGroup) main.findViewById(R.id.channels)).getChildAt(0).findViewById(R.id.mute);
+    assertTrue(mute.performLongClick());
+    assertEquals(app.getString(R.string.mixer_mute), ShadowToast.getTextOfLatestToast());
   }
 
   @Test

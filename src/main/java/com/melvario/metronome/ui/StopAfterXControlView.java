@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.melvario.metronome.R;
 
-import unnamed.LongClickDelegate;
+import unnamed.TypedDelegate;
 import unnamed.ModeInterpolator;
 import unnamed.IconToggleController;
 import unnamed.StopAfterXMessageCallback;
@@ -94,7 +94,7 @@ public class StopAfterXControlView
         // State Transitions
         this.state = 1;
 
-        this.setOnLongClickListener(new LongClickDelegate(21, (byte) 0)::onLongClick);
+        this.setOnLongClickListener(new TypedDelegate(21, (byte) 0)::handleLongClick);
 
         // The initial drawables are the pause variants, which matches `paused` being false.
         this.label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pause_vector, 0, 0, 0);

@@ -13,7 +13,7 @@ import com.melvario.metronome.R;
 import unnamed.TapClickListener;
 import unnamed.TapTempoListener;
 import unnamed.TouchListener;
-import unnamed.LongClickDelegate;
+import unnamed.TypedDelegate;
 import unnamed.HyphenatedTextLayout;
 import com.google.android.material.button.MaterialButton;
 
@@ -25,7 +25,7 @@ public class TapTempoView extends MaterialButton
 {
     public static final int NO_INDEX = 0;
 
-    public final LongClickDelegate longClickHelper = new LongClickDelegate(21, (byte) 0);
+    public final TypedDelegate longClickHelper = new TypedDelegate(21, (byte) 0);
 
     public TapTempoListener listener;
 
@@ -42,7 +42,7 @@ public class TapTempoView extends MaterialButton
 
     public TapTempoView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.buttonStyle);
-        super.setOnLongClickListener(longClickHelper::onLongClick);
+        super.setOnLongClickListener(longClickHelper::handleLongClick);
         activeColour = getResources().getColor(R.color.label_active);
         inactiveColour = getResources().getColor(R.color.label);
         setControlColour(inactiveColour);
@@ -113,6 +113,6 @@ public class TapTempoView extends MaterialButton
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener onLongClickListener) {
-        longClickHelper.listener = onLongClickListener;
+        longClickHelper.target = onLongClickListener;
     }
 }

@@ -8,15 +8,15 @@ import android.view.View;
 import com.melvario.metronome.R;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.LongClickDelegate;
+import unnamed.TypedDelegate;
 
 /**
- * A MaterialButton that routes long clicks through a LongClickDelegate and can switch to a
+ * A MaterialButton that routes long clicks through a TypedDelegate and can switch to a
  * highlighted background.
  */
 public class HintedButton extends MaterialButton implements View.OnLongClickListener {
 
-    public final LongClickDelegate longClickDelegate;
+    public final TypedDelegate longClickDelegate;
     public final Drawable normalBackground;
 
     public HintedButton(Context context) {
@@ -25,7 +25,7 @@ public class HintedButton extends MaterialButton implements View.OnLongClickList
 
     public HintedButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        longClickDelegate = new LongClickDelegate(21, (byte) 0);
+        longClickDelegate = new TypedDelegate(21, (byte) 0);
         // The view stays its own long-click listener. Listeners set from outside are stored in the
         // delegate, so they never replace it.
         super.setOnLongClickListener(this);
@@ -36,7 +36,7 @@ public class HintedButton extends MaterialButton implements View.OnLongClickList
 
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
-        longClickDelegate.listener = l;
+        longClickDelegate.target = l;
     }
 
     @Override

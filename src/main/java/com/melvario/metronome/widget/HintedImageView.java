@@ -7,14 +7,14 @@ import android.view.View;
 import com.melvario.metronome.R;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import unnamed.LongClickDelegate;
+import unnamed.TypedDelegate;
 
 /**
- * Image button that routes long clicks through a LongClickDelegate, as HintedButton does.
+ * Image button that routes long clicks through a TypedDelegate, as HintedButton does.
  */
 public class HintedImageView extends AppCompatImageButton implements View.OnLongClickListener {
 
-    public final LongClickDelegate hintHelper;
+    public final TypedDelegate hintHelper;
 
     public HintedImageView(Context context) {
         this(context, null);
@@ -22,7 +22,7 @@ public class HintedImageView extends AppCompatImageButton implements View.OnLong
 
     public HintedImageView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.imageButtonStyle);
-        hintHelper = new LongClickDelegate(21, (byte) 0);
+        hintHelper = new TypedDelegate(21, (byte) 0);
         // Keeps itself as the view's long-click listener; the overridden setter stores outside
         // listeners in the delegate instead.
         super.setOnLongClickListener(this);
@@ -30,7 +30,7 @@ public class HintedImageView extends AppCompatImageButton implements View.OnLong
 
     @Override
     public void setOnLongClickListener(OnLongClickListener l) {
-        hintHelper.listener = l;
+        hintHelper.target = l;
     }
 
     @Override
