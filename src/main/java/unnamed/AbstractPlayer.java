@@ -94,7 +94,7 @@ public abstract class AbstractPlayer {
             // Reached with no samples, too much jitter, or no two-sample recovery. isRunning
             // reports whether this scheduled task is pending.
             timer.scheduler.schedule(2000L, timer.updateTask);
-            ((AbstractPlayer) timer.owner.receiver).listeners.onTimingReset(true);
+            ((AbstractPlayer) timer.owner.target).listeners.onTimingReset(true);
         }
 
         // A tick starts playback itself, with the controller as source, whenever no engine is
@@ -123,7 +123,7 @@ public abstract class AbstractPlayer {
         setScale(initialScale);
         fixedBuffer.setLayer(renderWidth, renderHeight);
         sequenceBuffer.setLayer(renderWidth, renderHeight);
-        timer = new PlaybackRateSync(provider, new OwnerCallback(this, 24));
+        timer = new PlaybackRateSync(provider, new TypedDelegate(this, 24));
         this.config = config;
         this.reporter = reporter;
         // Needs config and the timer already set. engine is still null, so this call never

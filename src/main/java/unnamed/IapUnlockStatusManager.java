@@ -188,7 +188,7 @@ public final class IapUnlockStatusManager implements BillingManager {
             }
             return;
         }
-        this.enqueueRequest(new BillingTask(this, 0));
+        this.enqueueRequest(new BillingCallback(this, 0));
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class IapUnlockStatusManager implements BillingManager {
 
     @Override
     public final void restorePurchases() {
-        this.enqueueRequest(new BillingTask(this, 2));
+        this.enqueueRequest(new BillingCallback(this, 2));
     }
 
     /**
@@ -525,7 +525,7 @@ public final class IapUnlockStatusManager implements BillingManager {
                         IapPrefs.setUnlocked(appContext, true);
                     }
                     this.updateStatus(LicenseStatus.STATUS_UNLOCKED);
-                    this.enqueueRequest(new BillingTask(this, 3));
+                    this.enqueueRequest(new BillingCallback(this, 3));
                 }
             }
             else if (this.isUnlocked()) {

@@ -8,7 +8,7 @@ public final class PlaybackRateSync {
     private static final double RATIO_NS_TO_MS = 1.0E-6;
     private static final double RATIO_MIN_TO_NS = 6.0E10;
     private static final int SAMPLE_COUNT_TARGET = 3;
-    public final OwnerCallback owner;
+    public final TypedDelegate owner;
     public final TickScheduler scheduler;
     public long lastSampleTime = -1;
     public long lastTime = -1;
@@ -18,7 +18,7 @@ public final class PlaybackRateSync {
 
     public final Runnable updateTask = new RateSyncTimeout(this);
 
-    public PlaybackRateSync(TickScheduler scheduler, OwnerCallback owner) {
+    public PlaybackRateSync(TickScheduler scheduler, TypedDelegate owner) {
         this.smoothedEstimate.value = -1.0d;
         this.scheduler = scheduler;
         this.owner = owner;
@@ -46,14 +46,14 @@ public final class PlaybackRateSync {
         // For example, y = 500,000,000 gives 120. A y of 0 gives Integer.MAX_VALUE, and a negative
         // y gives a negative value.
         int bpm = (int) (RATIO_MIN_TO_NS / d);
-        OwnerCallback delegate = owner;
+        TypedDelegate delegate = owner;
         // A non-positive bpm is dropped only during the first two samples. From the third sample
         // on, it is applied.
         if (bpm <= 0 && sampleCount < SAMPLE_COUNT_TARGET) {
             return;
         }
         int count = sampleCount;
-        AbstractPlayer player = (AbstractPlayer) delegate.receiver;
+        AbstractPlayer player = (AbstractPlayer) delegate.target;
         player.setBpm(bpm);
         TimingListener listener = player.timingListener;
         if (listener != null) {
@@ -69,6 +69,6 @@ public final class PlaybackRateSync {
                 }
             }
         }
-        ((AbstractPlayer) owner.receiver).listeners.notifyChanged(true);
+        ((AbstractPlayer) owner.target).listeners.notifyChanged(true);
     }
 }

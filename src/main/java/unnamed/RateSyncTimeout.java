@@ -15,6 +15,6 @@ public final class RateSyncTimeout implements Runnable {
     public void run() {
         sync.sampleCount = 0;
         sync.smoothedEstimate.value = -1.0d;
-        ((AbstractPlayer) sync.owner.receiver).listeners.onTimingReset(false);
+        ((AbstractPlayer) sync.owner.target).listeners.onTimingReset(false);
     }
 }

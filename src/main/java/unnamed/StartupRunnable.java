@@ -37,9 +37,9 @@ public final class StartupRunnable implements Runnable {
         final MainScreenActivity activity = host;
         switch (i) {
             case 0: {
-                final AppRatePrefs rateHelper = new AppRatePrefs(activity, 1);
+                final SettingsStore rateHelper = new SettingsStore(activity, 1);
                 final String[] flags = AppConfig.dialogTags;
-                final SharedPreferences sharedPreferences2 = rateHelper.prefs;
+                final SharedPreferences sharedPreferences2 = rateHelper.preferences;
                 final SharedPreferences.Editor editor = sharedPreferences2.edit();
                 // The launch count grows on every kind-0 run. The first-launch date is written
                 // only while it is still 0, so it keeps the earliest launch.

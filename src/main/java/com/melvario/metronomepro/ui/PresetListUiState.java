@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import unnamed.MenuBuilder;
 import unnamed.PendingFragment;
 import unnamed.StoppableComponent;
-import unnamed.UiStateSaver;
+import unnamed.BundleSaver;
 
 /**
  * ViewModel that keeps the preset list's UI state across configuration changes
@@ -73,7 +73,7 @@ public class PresetListUiState extends ViewModel {
             }
         }
 
-        UiStateSaver stateProvider = new UiStateSaver(this, 0);
+        BundleSaver stateProvider = new BundleSaver(this, 0);
         savedState.setSavedStateProvider("presetListUiState", stateProvider);
     }
 
