@@ -80,14 +80,14 @@ public final class MetronomeSyncRepository implements SyncStore {
 
         for (Long srcSongId : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 8))) {
             queries.clearSetlistItems(srcSongId);
-            DBUtil.performBlocking(db, false, true, new IdQuery(srcSongId, 6));
+            DBUtil.performBlocking(db, false, true, new SetlistQuery(srcSongId, 6));
         }
         DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 9));
 
         for (Long sectionSupplier : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 3))) {
             // The song with the same uuid under accountId is looked up before the old row is
             // deleted, so the statement in between can refer to both ids.
-            Long songId = queries.findSongId(accountId, (String) DBUtil.performBlocking(db, true, false, new IdQuery(sectionSupplier, 1)));
+            Long songId = queries.findSongId(accountId, (String) DBUtil.performBlocking(db, true, false, new SetlistQuery(sectionSupplier, 1)));
             DBUtil.performBlocking(db, false, true, new SongPresetQuery(sectionSupplier, songId, 3));
             queries.deleteSongSections(sectionSupplier);
             DBUtil.performBlocking(db, false, true, new LongIdQuery(sectionSupplier.longValue(), 9));
@@ -95,7 +95,7 @@ public final class MetronomeSyncRepository implements SyncStore {
         DBUtil.performBlocking(db, false, true, new AccountScopedQuery(tempAccountId, accountId, 7));
 
         for (Long setlistSupplier : (List<Long>) DBUtil.performBlocking(db, true, false, new AccountScopedQuery(tempAccountId, accountId, 11))) {
-            Long setlistId = queries.findPresetId(accountId, (String) DBUtil.performBlocking(db, true, false, new IdQuery(setlistSupplier, 7)));
+            Long setlistId = queries.findPresetId(accountId, (String) DBUtil.performBlocking(db, true, false, new SetlistQuery(setlistSupplier, 7)));
             DBUtil.performBlocking(db, false, true, new SongPresetQuery(setlistId, setlistSupplier, 0));
             DBUtil.performBlocking(db, false, true, new SongPresetQuery(setlistId, setlistSupplier, 4));
             DBUtil.performBlocking(db, false, true, new LongIdQuery(setlistSupplier.longValue(), 6));

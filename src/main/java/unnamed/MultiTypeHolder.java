@@ -1407,9 +1407,9 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
      */
     public void deletePreset(String presetUuid, Long presetId) {
         MetronomeQueries dao = ((MetronomeDb) secondary).getSongDao();
-        DBUtil.performBlocking(dao.database, false, true, new PresetDeleteCall(presetId, 4));
+        DBUtil.performBlocking(dao.database, false, true, new SetlistQuery(presetId, 4));
         MetronomeDb_Impl db = dao.database;
-        DBUtil.performBlocking(db, false, true, new PresetDeleteCall(presetId, 5));
+        DBUtil.performBlocking(db, false, true, new SetlistQuery(presetId, 5));
         dao.deleteUsages(getCurrentUserId(), "preset", presetUuid);
         dao.deleteHistory("preset", presetUuid);
         long longValue = presetId;

@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Runs one fixed SQL statement against the SupportDatabase passed to invoke, chosen by kind. A
+ * Runs one fixed SQL statement against the SQLiteConnection passed to invoke, chosen by kind. A
  * single nullable id is bound to the statement's only parameter.
  */
-final public class SetlistQuery implements Function {
+final public class SetlistQuery implements Function1<SQLiteConnection, Object> {
 
 	final private Long id;
 	final private int kind;
@@ -18,14 +23,14 @@ final public class SetlistQuery implements Function {
 	}
 
 	@Override
-	public final Object invoke(final Object param) {
-		final SupportDatabase db;
-		db = (SupportDatabase)param;
+	public final Object invoke(final SQLiteConnection param) {
+		final SQLiteConnection db;
+		db = param;
 		// Only kinds 1 to 6 pick their own statement. Any other value, including 0's neighbours
 		// outside that range, falls to default and looks up a preset uuid.
 		switch (this.kind) {
 		default: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("SELECT uuid FROM presets WHERE _id = ?");
 			try {
 				// A null id binds SQL NULL, and "= NULL" never matches. Lookups then give null or
@@ -38,8 +43,8 @@ final public class SetlistQuery implements Function {
 				}
 				final String s;
 				// Returns null both when no row matches and when the stored uuid is NULL.
-				if (statement.moveToNext() && !statement.isNull(0)) {
-					s = statement.getString(0);
+				if (statement.step() && !statement.isNull(0)) {
+					s = statement.getText(0);
 				}
 				else {
 					s = null;
@@ -51,7 +56,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 3: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			// DISTINCT works on the (setlist_id, title) pair. A setlist holding this preset
 			// several times is listed once, but two setlists with the same title both appear.
 			statement = db.prepare("SELECT title FROM (SELECT DISTINCT setlist_id, title FROM setlist_presets INNER JOIN setlists ON setlist_presets.setlist_id = setlists._id WHERE preset_id = ?)");
@@ -63,8 +68,8 @@ final public class SetlistQuery implements Function {
 					statement.bindLong(1, this.id);
 				}
 				final ArrayList<String> list = new ArrayList<String>();
-				while (statement.moveToNext()) {
-					list.add(statement.isNull(0) ? null : statement.getString(0));
+				while (statement.step()) {
+					list.add(statement.isNull(0) ? null : statement.getText(0));
 				}
 				return list;
 			}
@@ -73,7 +78,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 5: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("DELETE FROM setlist_presets WHERE preset_id=?");
 			try {
 				if (this.id == null) {
@@ -84,7 +89,7 @@ final public class SetlistQuery implements Function {
 				}
 				// Stepping the statement is what runs the DELETE. Its result is not read, and
 				// callers always get null.
-				statement.moveToNext();
+				statement.step();
 				return null;
 			}
 			finally {
@@ -92,7 +97,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 4: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("DELETE FROM song_sections WHERE preset_id=?");
 			try {
 				if (this.id == null) {
@@ -101,7 +106,7 @@ final public class SetlistQuery implements Function {
 				else {
 					statement.bindLong(1, this.id);
 				}
-				statement.moveToNext();
+				statement.step();
 				return null;
 			}
 			finally {
@@ -109,7 +114,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 2: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("SELECT title FROM (SELECT DISTINCT song_id, title FROM song_sections INNER JOIN songs ON song_sections.song_id = songs._id WHERE preset_id = ?)");
 			try {
 				if (this.id == null) {
@@ -119,8 +124,8 @@ final public class SetlistQuery implements Function {
 					statement.bindLong(1, this.id);
 				}
 				final ArrayList<String> list2 = new ArrayList<String>();
-				while (statement.moveToNext()) {
-					list2.add(statement.isNull(0) ? null : statement.getString(0));
+				while (statement.step()) {
+					list2.add(statement.isNull(0) ? null : statement.getText(0));
 				}
 				return list2;
 			}
@@ -129,7 +134,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 1: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("SELECT uuid FROM songs WHERE _id = ?");
 			try {
 				if (this.id == null) {
@@ -139,8 +144,8 @@ final public class SetlistQuery implements Function {
 					statement.bindLong(1, this.id);
 				}
 				final String s2;
-				if (statement.moveToNext() && !statement.isNull(0)) {
-					s2 = statement.getString(0);
+				if (statement.step() && !statement.isNull(0)) {
+					s2 = statement.getText(0);
 				}
 				else {
 					s2 = null;
@@ -152,7 +157,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 6: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("DELETE FROM setlists WHERE _id=?");
 			try {
 				if (this.id == null) {
@@ -161,7 +166,7 @@ final public class SetlistQuery implements Function {
 				else {
 					statement.bindLong(1, this.id);
 				}
-				statement.moveToNext();
+				statement.step();
 				return null;
 			}
 			finally {
@@ -169,7 +174,7 @@ final public class SetlistQuery implements Function {
 			}
 		}
 		case 0: {
-			final DatabaseCursor statement;
+			final SQLiteStatement statement;
 			statement = db.prepare("SELECT title FROM (SELECT DISTINCT setlist_id, title FROM setlist_presets INNER JOIN setlists ON setlist_presets.setlist_id = setlists._id WHERE song_id = ?)");
 			try {
 				if (this.id == null) {
@@ -179,8 +184,8 @@ final public class SetlistQuery implements Function {
 					statement.bindLong(1, this.id);
 				}
 				final ArrayList<String> list3 = new ArrayList<String>();
-				while (statement.moveToNext()) {
-					list3.add(statement.isNull(0) ? null : statement.getString(0));
+				while (statement.step()) {
+					list3.add(statement.isNull(0) ? null : statement.getText(0));
 				}
 				return list3;
 			}

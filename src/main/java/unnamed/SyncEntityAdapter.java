@@ -68,8 +68,8 @@ public final class SyncEntityAdapter implements EntitySyncer {
             if (id != null) {
                 // Statements 4 and 5 and the link removal all run before statement 6. Keep this
                 // order when adding steps.
-                DBUtil.performBlocking(db, false, true, new PresetIdStatement(id, 4));
-                DBUtil.performBlocking(db, false, true, new PresetIdStatement(id, 5));
+                DBUtil.performBlocking(db, false, true, new SetlistQuery(id, 4));
+                DBUtil.performBlocking(db, false, true, new SetlistQuery(id, 5));
                 dao.deleteHistory("preset", str);
                 long longValue = id;
                 DBUtil.performBlocking(db, false, true, new LongIdQuery(longValue, 6));
