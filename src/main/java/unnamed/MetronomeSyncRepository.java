@@ -58,7 +58,7 @@ public final class MetronomeSyncRepository implements SyncStore {
 
     // Sync payloads are compared as JSON written by one Gson, so equal data gives equal text.
     public static Gson createTypeAdapterFactory() {
-        GsonBuilder registry = new GsonBuilder();
+        GsonBuilder registry = MiscUtils3.createDefaultTypeRegistry();
         registry.registerTypeAdapter(SyncEntity.class, new SyncEntityJsonAdapter());
         return registry.create();
     }

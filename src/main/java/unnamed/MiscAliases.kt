@@ -152,6 +152,6 @@ typealias StoredModelAdapter = ModelJsonAdapter
 typealias SetlistEntityAdapter = ModelJsonAdapter
 typealias PersistedModelAdapter = ModelJsonAdapter
 typealias SerializedModelAdapter = ModelJsonAdapter
-typealias LoadRequestAdapter = ModelJsonAdapter
+typealias LoadRequestAdapter = ExerciseSettingsSerializer
 
 fun com.google.gson.GsonBuilder.register(adapter: Any, type: Class<*>): com.google.gson.GsonBuilder = registerTypeAdapter(type, adapter)

@@ -653,6 +653,7 @@ abstract class MiscUtils3 {
             Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), e)
         }
 
+        @JvmStatic
         fun createDefaultTypeRegistry(): TypeRegistry {
             val registry = TypeRegistry()
             registry.register(EstimateStateAdapter(0), EstimateState::class.java)

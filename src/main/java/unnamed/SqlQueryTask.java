@@ -1,10 +1,18 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import com.melvario.metronome.persistence.RCollection;
+import com.melvario.metronome.persistence.RExercise;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SqlQueryTask implements DatabaseAction {
+import kotlin.jvm.functions.Function1;
+
+public final class SqlQueryTask implements Function1<SQLiteConnection, Object> {
     public final List<String> args;
     public final int kind;
     public final AccountRef filter;
@@ -23,14 +31,14 @@ public final class SqlQueryTask implements DatabaseAction {
         this.filter = filter;
     }
 
-    @Override // unnamed.DatabaseAction
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object invoke(SQLiteConnection obj) {
         try {
             switch (kind) {
                 case 0: {
                     // Loads the name records matching the arguments and the account filter.
-                    SqlStatement statement = ((SqlConnection) obj).prepare(sql);
-                    ArrayList<NamedRecord> records;
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare(sql);
+                    ArrayList<RCollection> records;
                     try {
                         if (args == null) {
                             statement.bindNull(1);
@@ -67,12 +75,12 @@ public final class SqlQueryTask implements DatabaseAction {
                         int nameColumn = StatementColumns.columnIndex(statement, "name");
                         records = new ArrayList<>();
                         while (statement.step()) {
-                            NamedRecord record = new NamedRecord();
+                            RCollection record = new RCollection();
                             record.id = statement.getLong(idColumn);
                             // A NULL column reaches the converter as null and is never read as
                             // text.
-                            record.accountId = Converters.parseAccountId(statement.isNull(accountIdColumn) ? null : statement.getText(accountIdColumn));
-                            record.uuid = Converters.parseUuid(statement.isNull(uuidColumn) ? null : statement.getText(uuidColumn));
+                            record.accountId = Converters.toAccountId(statement.isNull(accountIdColumn) ? null : statement.getText(accountIdColumn));
+                            record.uuid = Converters.toUuid(statement.isNull(uuidColumn) ? null : statement.getText(uuidColumn));
                             if (statement.isNull(nameColumn)) {
                                 record.name = null;
                             } else {
@@ -89,8 +97,8 @@ public final class SqlQueryTask implements DatabaseAction {
                 }
                 case 1: {
                     // Loads the presets matching the arguments and the account filter.
-                    SqlStatement statement = ((SqlConnection) obj).prepare(sql);
-                    ArrayList<PracticePreset> presets;
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare(sql);
+                    ArrayList<RExercise> presets;
                     try {
                         if (args == null) {
                             statement.bindNull(1);
@@ -140,9 +148,9 @@ public final class SqlQueryTask implements DatabaseAction {
                         int uuidColumn = StatementColumns.columnIndex(statement, "uuid");
                         presets = new ArrayList<>();
                         while (statement.step()) {
-                            PracticePreset preset = new PracticePreset();
+                            RExercise preset = new RExercise();
                             preset.id = statement.getLong(idColumn);
-                            preset.accountId = Converters.parseAccountId(statement.isNull(accountIdColumn) ? null : statement.getText(accountIdColumn));
+                            preset.accountId = Converters.toAccountId(statement.isNull(accountIdColumn) ? null : statement.getText(accountIdColumn));
                             if (statement.isNull(titleColumn)) {
                                 preset.title = null;
                             } else {
@@ -172,7 +180,7 @@ public final class SqlQueryTask implements DatabaseAction {
                             preset.muteBarsFadeIn = (int) statement.getLong(muteBarsFadeInColumn);
                             preset.muteBeatsFrac = (float) statement.getDouble(muteBeatsFracColumn);
                             preset.muteBeatsFadeIn = (int) statement.getLong(muteBeatsFadeInColumn);
-                            preset.uuid = Converters.parseUuid(statement.isNull(uuidColumn) ? null : statement.getText(uuidColumn));
+                            preset.uuid = Converters.toUuid(statement.isNull(uuidColumn) ? null : statement.getText(uuidColumn));
                             presets.add(preset);
                         }
                     } finally {
@@ -183,7 +191,7 @@ public final class SqlQueryTask implements DatabaseAction {
                 default: {
                     // Binds the arguments and runs the statement once without reading rows.
                     ArrayList<String> argList = (ArrayList<String>) args;
-                    SqlStatement statement = ((SqlConnection) obj).prepare(sql);
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare(sql);
                     try {
                         int size = argList.size();
                         int index = 1;

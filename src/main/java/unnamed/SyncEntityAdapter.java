@@ -93,7 +93,7 @@ public final class SyncEntityAdapter implements EntitySyncer {
                 // two branches, so the bound values must follow this order. IS rather than = lets
                 // a null account match rows whose accountId is null.
                 String sql = builder.append(") AND accountId IS ").append("?").toString();
-                for (RExercise exercise : (List<RExercise>) DBUtil.performBlocking(dao.database, true, false, new ExercisesByUuidQuery(sql, list, size, accountRef, 1))) {
+                for (RExercise exercise : (List<RExercise>) DBUtil.performBlocking(dao.database, true, false, new SqlQueryTask(sql, list, size, accountRef, 1))) {
                     SyncEntity syncRecord = new SyncEntity(0);
                     syncRecord.itemId = exercise.uuid.toString();
                     syncRecord.entityType = "exercises";

@@ -39,20 +39,20 @@ public final class UuidListQuery implements Function1<SQLiteConnection, Object> 
             while (stmt.step()) {
                 if (kind == 1) {
                     FavouriteRecord favourite = new FavouriteRecord();
-                    favourite.id = stmt.getLong(ExercisesByUuidQuery.column(stmt, "_id"));
+                    favourite.id = stmt.getLong(StatementColumns.columnIndex(stmt, "_id"));
                     favourite.accountRef = account;
-                    favourite.uuid = Converters.toUuid(stmt.getText(ExercisesByUuidQuery.column(stmt, "uuid")));
+                    favourite.uuid = Converters.toUuid(stmt.getText(StatementColumns.columnIndex(stmt, "uuid")));
                     result.add(favourite);
                 } else {
                     RPreset preset = new RPreset();
-                    preset.id = stmt.getLong(ExercisesByUuidQuery.column(stmt, "_id"));
+                    preset.id = stmt.getLong(StatementColumns.columnIndex(stmt, "_id"));
                     preset.accountId = account;
-                    preset.title = stmt.getText(ExercisesByUuidQuery.column(stmt, "title"));
-                    preset.bpm = stmt.getDouble(ExercisesByUuidQuery.column(stmt, "bpm"));
-                    preset.beatPattern = stmt.getText(ExercisesByUuidQuery.column(stmt, "beatPattern"));
-                    preset.beatsPerBar = (int) stmt.getLong(ExercisesByUuidQuery.column(stmt, "beatsPerBar"));
-                    preset.clicksPerBeat = (int) stmt.getLong(ExercisesByUuidQuery.column(stmt, "clicksPerBeat"));
-                    preset.uuid = Converters.toUuid(stmt.getText(ExercisesByUuidQuery.column(stmt, "uuid")));
+                    preset.title = stmt.getText(StatementColumns.columnIndex(stmt, "title"));
+                    preset.bpm = stmt.getDouble(StatementColumns.columnIndex(stmt, "bpm"));
+                    preset.beatPattern = stmt.getText(StatementColumns.columnIndex(stmt, "beatPattern"));
+                    preset.beatsPerBar = (int) stmt.getLong(StatementColumns.columnIndex(stmt, "beatsPerBar"));
+                    preset.clicksPerBeat = (int) stmt.getLong(StatementColumns.columnIndex(stmt, "clicksPerBeat"));
+                    preset.uuid = Converters.toUuid(stmt.getText(StatementColumns.columnIndex(stmt, "uuid")));
                     result.add(preset);
                 }
             }

@@ -170,14 +170,14 @@ public class SyncTest {
     assertTrue(rename.get());
   }
 
-  /** The preset names the server holds for the user, sorted. */
+  /** The preset names the server holds for the user (its other items aside), sorted. */
   private List<String> serverNames(String token) throws Exception {
     unnamed.SyncApi api = MetronomeUi.get(app).api();
     java.util.concurrent.FutureTask<unnamed.SyncResponse> fetch = new java.util.concurrent.FutureTask<>(() ->
         api.syncData("Bearer " + token, "other-install", new unnamed.SyncRequest(0, 1, new ArrayList(), new ArrayList())).execute().body());
     new Thread(fetch).start();
     List<String> names = new ArrayList<>();
-    for (unnamed.SyncEntity item : fetch.get().updated) names.add(((unnamed.Preset) item.data).name);
+    for (unnamed.SyncEntity item : fetch.get().updated) if (item.data instanceof unnamed.Preset) names.add(((unnamed.Preset) item.data).name);
     java.util.Collections.sort(names);
     return names;
   }
@@ -209,12 +209,17 @@ public class SyncTest {
     saveAs(main, "Beta");
     AccountTest.await(() -> presetNames().contains("Beta"));
     assertEquals(java.util.Arrays.asList("Alpha", "Beta"), presetNames());
+    // An exercise of the user (speed trainer off) is synced with the presets.
+    ((MetronomeDb) AppServiceLocator.getRepository(app).secondary).getOpenHelper().getWritableDatabase().execSQL(
+        "INSERT INTO exercises (title, speedTrainerEnabledDec, speedTrainerIncrementDec, speedTrainerBarsDec, speedTrainerSecondsDec, speedTrainerBarModeDec, speedTrainerMinBPM, speedTrainerEnabledInc, speedTrainerIncrementInc, speedTrainerBarsInc, speedTrainerSecondsInc, speedTrainerBarModeInc, speedTrainerEndBPM, muteBarsEnabled, muteBarsPlay, muteBarsMute, muteBarsMode, muteBarsFrac, muteBarsFadeIn, muteBeatsFrac, muteBeatsFadeIn, accountId, uuid)"
+        + " VALUES ('Drill', 0, 5, 4, 30, 1, 60, 0, 5, 4, 30, 1, 120, 0, 2, 1, 0, 0.5, 0, 0.5, 0, ?, ?)",
+        new Object[] {unnamed.FrameUtils.getInstance(app).currentAccount().id, java.util.UUID.randomUUID().toString()});
 
     // "Sync now" on the sync screen; the job runs once there is network.
     SyncActivity sync = AccountTest.follow(signIn, SyncActivity.class);
     sync.findViewById(R.id.sync_now).performClick();
     assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
-    assertEquals(2, server.itemCount(token));
+    assertEquals(3, server.itemCount(token));
 
     // A new push token reaches the server.
     Robolectric.buildService(MessagingService.class).create().get().onNewToken("push-token-1");
@@ -231,6 +236,11 @@ public class SyncTest {
     AccountTest.await(() -> Shadows.shadowOf(signIn2).peekNextStartedActivity() != null);
     assertEquals(WorkInfo.State.SUCCEEDED, runJob("JobSync").getState());
     assertEquals(java.util.Arrays.asList("Alpha", "Beta"), presetNames());
+    try (Cursor c = ((MetronomeDb) AppServiceLocator.getRepository(app).secondary).getOpenHelper().getReadableDatabase()
+        .query("SELECT title, speedTrainerMinBPM, speedTrainerEndBPM FROM exercises")) {
+      assertTrue(c.moveToFirst());
+      assertEquals("Drill 60 120", c.getString(0) + " " + c.getInt(1) + " " + c.getInt(2));
+    }
 
     // Another install of the user renames Beta at the server; the server's push message comes
     // in and the change is applied here.
