@@ -775,13 +775,8 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
     }
 
     // The same writes under the names other callers use (savePreset, saveSong, createSong).
-    public void savePreset(Preset preset, final java.util.function.Consumer onSaved) {
-        updateSongAsync(preset, onSaved == null ? null : new ResultCallback() {
-            @Override
-            public void accept(Object result) {
-                onSaved.accept(result);
-            }
-        });
+    public void savePreset(Preset preset, java.util.function.Consumer onSaved) {
+        ((Executor) tertiary).execute(new DispatchRunnable2(20, this, preset, onSaved));
     }
 
     public void saveSong(SongData song) {
