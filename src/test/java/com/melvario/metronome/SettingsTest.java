@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,6 +20,10 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import unnamed.SettingsFragment;
 
@@ -40,13 +50,15 @@ public class SettingsTest {
   private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
   private MetronomeService service;
   private MetronomeBeatsActivity main;
+  private org.robolectric.android.controller.ActivityController<MetronomeBeatsActivity> mainScreen;
 
   /** The main screen (consent given, 120 bpm) bound to the service, as PlayTest starts it. */
   private void startMainScreen() {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     prefs.edit().putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
     service = bindService(app);
-    main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    mainScreen = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup();
+    main = mainScreen.get();
     idle();
   }
 
@@ -72,6 +84,27 @@ public class SettingsTest {
     assertEquals("com.melvario.metronome.settings.MetronomePreferenceActivity", settings.getClass().getName());
     return (SettingsFragment) ((androidx.fragment.app.FragmentActivity) settings)
         .getSupportFragmentManager().findFragmentByTag("settingsfragment");
+  }
+
+  /**
+   * Back on the main screen: Android makes the service anew (the tab unbound it on leaving, and
+   * nothing else held it), and the new one reads the settings.
+   */
+  private void backToMainScreen() {
+    mainScreen.pause().stop();
+    service.onDestroy();
+    service = bindService(app);
+    mainScreen.restart().resume();
+    idle();
+  }
+
+  /** The pitch (Hz) of the sound starting at frame start, from its zero crossings over 10 ms. */
+  private static int pitch(short[] out, int channels, int start, int rate) {
+    int crossings = 0;
+    for (int f = start + 1; f < start + rate / 100; f++) {
+      if ((out[(f - 1) * channels] < 0) != (out[f * channels] < 0)) crossings++;
+    }
+    return crossings * 50;
   }
 
   /** Taps the radio button of row i of a sound list screen. */
@@ -110,6 +143,7 @@ public class SettingsTest {
     assertEquals("1000", prefs.getString("soundFirstBeatPitch", null));
     presets.finish();
     idle();
+    backToMainScreen();
 
     main.findViewById(R.id.startstop).performClick();
     idle();
@@ -124,6 +158,8 @@ public class SettingsTest {
     // The preset's beep: the accent then a normal beat, each over within 20 ms.
     assertEquals(0, PlayTest.sound(service, out, channels, clicks.get(0)));
     assertEquals(1, PlayTest.sound(service, out, channels, clicks.get(1)));
+    assertEquals(1000, pitch(out, channels, clicks.get(0), rate), 100);
+    assertEquals(800, pitch(out, channels, clicks.get(1), rate), 100);
     assertTrue(loudFor(out, channels, clicks.get(0), rate) < rate / 50);
   }
 
@@ -199,5 +235,80 @@ public class SettingsTest {
     ((android.widget.SeekBar) latency.findViewById(R.id.latency)).setProgress(20);
     assertEquals(100L, prefs.getLong("audioLatencyAdjustment", -1));
     assertEquals(100L, latency.audioEngine.lastUpdate);
+  }
+
+  /** The phone's speech engine: it is ready at once and says every word as 150 ms of a 440 Hz tone. */
+  @Implements(TextToSpeech.class)
+  public static class SpeechEngine extends ShadowTextToSpeech {
+    @org.robolectric.annotation.RealObject private TextToSpeech real;
+
+    @Implementation
+    protected int initTts() {
+      ((TextToSpeech.OnInitListener) org.robolectric.util.ReflectionHelpers.getField(real, "mInitListener"))
+          .onInit(TextToSpeech.SUCCESS);
+      return TextToSpeech.SUCCESS;
+    }
+
+    @Implementation
+    protected int synthesizeToFile(CharSequence text, Bundle params, File file, String utteranceId) throws IOException {
+      int rate = 22050, frames = rate * 15 / 100;
+      ByteBuffer wav = ByteBuffer.allocate(44 + frames * 2).order(ByteOrder.LITTLE_ENDIAN);
+      wav.putInt(0x46464952).putInt(36 + frames * 2).putInt(0x45564157).putInt(0x20746d66).putInt(16)
+          .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2)
+          .putShort((short) 16).putInt(0x61746164).putInt(frames * 2);
+      for (int i = 0; i < frames; i++) {
+        wav.putShort((short) (16000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+      }
+      java.nio.file.Files.write(file.toPath(), wav.array());
+      getUtteranceProgressListener().onStart(utteranceId);
+      getUtteranceProgressListener().onDone(utteranceId);
+      return TextToSpeech.SUCCESS;
+    }
+  }
+
+  @Test
+  // A sandbox of its own, as a fresh process of a paying user (the licence facade is read once per
+  // process, as LibraryTest explains).
+  @Config(shadows = SpeechEngine.class, instrumentedPackages = {"unnamed.spoken"})
+  public void theSpokenCountSpeaksOnEachBeatForAProUser() throws Exception {
+    unlock(app);
+    ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.getDefault());
+    startMainScreen();
+    SettingsFragment settings = openSettings();
+    settings.findPreference("spokenCountSettings").performClick();
+    Activity spoken = next(settings.requireActivity());
+    assertEquals("com.melvario.metronome.settings.SpokenCountActivity", spoken.getClass().getName());
+    ((android.preference.CheckBoxPreference) ((android.preference.PreferenceActivity) spoken).findPreference("prefSpokenCount")).setChecked(true);
+    // The words are made once by the speech engine and kept; the banner tells when they are ready.
+    unnamed.PlaybackEngine engine = (unnamed.PlaybackEngine) ((unnamed.SoundPreferenceActivity) spoken).soundController.config.owner;
+    for (int i = 0; i < 100 && engine.state != 4; i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    idle();
+    assertEquals(4, engine.state);
+    assertEquals(app.getString(R.string.screens_spoken_count_ready),
+        ((android.widget.TextView) spoken.findViewById(R.id.sound_status_text)).getText().toString());
+    spoken.finish();
+    idle();
+    backToMainScreen();
+    engine = (unnamed.PlaybackEngine) service.audioEngine.player.config.owner;
+    for (int i = 0; i < 100 && engine.state != 4; i++) {
+      Thread.sleep(50);
+    }
+    assertEquals(4, engine.state);
+
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(1300);
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    short[] out = service.audioStream.written();
+    int channels = service.audioStream.config.channelCount;
+    int rate = service.audioStream.sampleRate;
+    List<Integer> clicks = PlayTest.clickStarts(out, channels, rate);
+    assertTrue("clicks: " + clicks, clicks.size() >= 2);
+    // Each beat is the click and the spoken number with it, heard for about 150 ms.
+    assertTrue(loudFor(out, channels, clicks.get(0), rate) > rate / 10);
   }
 }
