@@ -211,6 +211,14 @@ public class AccountTest {
     merge.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     await(() -> Shadows.shadowOf(again).peekNextStartedActivity() != null);
     assertEquals(SyncActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    // "Yes" merged the preset: its row now belongs to the signed-in user's account.
+    try (android.database.Cursor c = ((com.melvario.metronome.persistence.MetronomeDb) unnamed.AppServiceLocator.getRepository(app).secondary)
+        .getOpenHelper().getReadableDatabase().query("SELECT accountId, (SELECT accountId FROM users WHERE firebaseId = ?) FROM presets WHERE title = 'Solo'",
+            new Object[] {FirebaseAuth.getInstance().getCurrentUser().getUid()})) {
+      assertTrue(c.moveToFirst());
+      assertNotNull(c.getString(1));
+      assertEquals(c.getString(1), c.getString(0));
+    }
   }
 
   @Test

@@ -118,7 +118,8 @@ public class ExerciseTest {
   @Test
   public void aSavedExerciseIsListedLoadsBackEditsAndDeletes() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(app, 100f, 4);
-    ExerciseSettingsActivity trainer = openTrainer(main).get();
+    ActivityController<ExerciseSettingsActivity> trainerScreen = openTrainer(main);
+    ExerciseSettingsActivity trainer = trainerScreen.get();
     setIncrease(trainer, 5, 2, 110);
     assertTrue(trainer.isPro);
     assertTrue(Shadows.shadowOf(trainer).clickMenuItem(R.id.save_settings));
@@ -142,11 +143,16 @@ public class ExerciseTest {
     setIncrease(trainer, 1, 8, 200);
     assertTrue(Shadows.shadowOf(trainer).clickMenuItem(R.id.load_settings));
     Intent load = Shadows.shadowOf(trainer).getNextStartedActivity();
+    // The list covers the trainer, which stores what it shows, as Android pauses it.
+    trainerScreen.pause().stop();
     ActivityController<com.melvario.metronomepro.activities.LoadExerciseActivity> listController =
         Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup();
     com.melvario.metronomepro.activities.LoadExerciseActivity list = listController.get();
     row(list, "Warm-up").performClick();
     assertTrue(list.isFinishing());
+    // Back on the trainer: it shows the exercise and keeps it when it is left again.
+    trainerScreen.restart().resume().pause();
+    assertEquals("5", ((EditText) trainer.findViewById(R.id.increase_tempo).findViewById(R.id.step_bpm)).getText().toString());
     unnamed.LoadRequest stored = new unnamed.LoadRequest();
     new unnamed.SettingsStore(app, 0).loadSpeedTrainer(stored.speedTrainer);
     unnamed.RetryState up = (unnamed.RetryState) stored.speedTrainer.first;
@@ -168,6 +174,12 @@ public class ExerciseTest {
     final com.melvario.metronomepro.activities.LoadExerciseActivity shown = list;
     row(shown, "Warm-up fast");
     assertEquals(1, rows(shown));
+    row(Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup().get(), "Warm-up fast").performClick();
+    new unnamed.SettingsStore(app, 0).loadSpeedTrainer(stored.speedTrainer);
+    up = (unnamed.RetryState) stored.speedTrainer.first;
+    assertEquals(10, up.mode);
+    assertEquals(2, up.count);
+    assertEquals(110, up.level);
 
     // Delete, after the confirmation.
     rowMenu(row(shown, "Warm-up fast"), R.id.delete_item);

@@ -112,18 +112,19 @@ public class ExportAudioTest {
 
   @Test
   public void presetIsRenderedIntoTheEncoder() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
+    // (Not the export player's own 120 bpm in 4: the preset must reach the render.)
+    MetronomeBeatsActivity main = startMainScreen(app, 90f, 3);
     Shadows.shadowOf(app).clearStartedServices();
     exportFromOptions(main, "2");
     // The queue hands the export to the service; Android starts it.
     short[] pcm = runExportService();
-    // The file: 2 bars at 120 bpm of the app's sound as 16-bit mono PCM as the encoder took it, a
-    // click every 0.5 s, then the render's 4 s fade-out tail (whole 4096-frame blocks).
+    // The file: 2 bars of 3 at 90 bpm of the app's sound as 16-bit mono PCM as the encoder took it,
+    // a click every 2/3 s (4 s in all), then the render's 4 s fade-out tail (whole 4096-frame blocks).
     assertEquals(88 * 4096, pcm.length);
     List<Integer> clicks = PlayTest.clickStarts(pcm, 1, 44100);
-    assertEquals("clicks: " + clicks, 8, clicks.size());
+    assertEquals("clicks: " + clicks, 6, clicks.size());
     for (int i = 0; i < clicks.size(); i++) {
-      assertEquals(i * 22050, (int) clicks.get(i), 2);
+      assertEquals(i * 29400, (int) clicks.get(i), 2);
     }
     // Progress was shown in the service's notification; the finished export's notification opens the file.
     android.app.NotificationManager notifications =
@@ -142,7 +143,7 @@ public class ExportAudioTest {
   public void songIsRenderedEachSectionAtItsTempo() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     unnamed.SongData song = new unnamed.SongData(0, null, "Tune");
-    song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Verse", 120f, 2), 2));
+    song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Verse", 90f, 2), 2));
     song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Chorus", 100f, 3), 1));
     song.withSections = true;
     unnamed.AppServiceLocator.getRepository(app).saveSong(song);
@@ -159,10 +160,10 @@ public class ExportAudioTest {
     clickPopupItem(R.id.menu_export);
     shown(main).findViewById(R.id.export).performClick();
     idle();
-    // Two bars of 2 at 120 bpm (a click every 0.5 s), then one bar of 3 at 100 bpm (every 0.6 s).
+    // Two bars of 2 at 90 bpm (a click every 2/3 s), then one bar of 3 at 100 bpm (every 0.6 s).
     List<Integer> clicks = PlayTest.clickStarts(runExportService(), 1, 44100);
     assertEquals("clicks: " + clicks, 7, clicks.size());
-    int[] expected = {0, 22050, 44100, 66150, 88200, 114660, 141120};
+    int[] expected = {0, 29400, 58800, 88200, 117600, 144060, 170520};
     for (int i = 0; i < expected.length; i++) {
       assertEquals(expected[i], (int) clicks.get(i), 2);
     }

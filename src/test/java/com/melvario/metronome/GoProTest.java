@@ -61,15 +61,19 @@ public class GoProTest {
     assertTrue(paywall instanceof GoProFragment);
     View page = paywall.requireView();
     assertEquals(View.VISIBLE, page.findViewById(R.id.upgrade).getVisibility());
-    // Upgrade: the store's purchase flow starts and the user cancels it.
+    // Upgrade: the store's purchase flow starts and the user cancels it. Only the store's answer
+    // (onPurchasesUpdated) posts loadingState, so it is cleared first.
+    unnamed.AppConfig.instance.consentManager.proStatus.loadingState.setValue(null);
     page.findViewById(R.id.upgrade).performClick();
     idle();
     assertFalse(unnamed.AppConfig.instance.consentManager.proStatus.isUnlocked());
     assertEquals(LicenseStatus.STATUS_LOCKED, unnamed.AppConfig.instance.licenseStatus.getValue());
     assertEquals(Boolean.FALSE, unnamed.AppConfig.instance.consentManager.proStatus.loadingState.getValue());
     // Restore purchase asks the store again, which holds nothing: the user stays locked.
+    unnamed.AppConfig.instance.consentManager.proStatus.unlockResult.setValue(null);
     page.findViewById(R.id.restore_purchase).performClick();
     idle();
+    assertEquals(VerificationStatus.NOT_OWNED, unnamed.AppConfig.instance.consentManager.proStatus.unlockResult.getValue());
     // The purchase help dialog: "check account" opens the store's order history.
     androidx.fragment.app.DialogFragment help = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("purchase_help");
     ((androidx.appcompat.app.AlertDialog) help.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -155,7 +155,7 @@ public class KeyMapTest {
 
   @Test
   public void keyMappingRules() throws Exception {
-    startMainScreen(app);
+    MetronomeBeatsActivity main = startMainScreen(app);
     KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
     idle();
     AdRegistry store = screen.viewModel.adRegistry;
@@ -195,5 +195,20 @@ public class KeyMapTest {
     step.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertFalse(step.isShowing());
     clickDialogItem(app.getString(R.string.press_any_key));
+    // Then the key: W is stored with the step, and on the main screen raises the tempo by 5. (The
+    // main screen's first-start tip shows over the key dialog.)
+    android.app.Dialog keyDialog = null;
+    for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && findText(d.getWindow().getDecorView(), app.getString(R.string.press_key_message)) != null) keyDialog = d;
+    }
+    keyDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_W));
+    keyDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_W));
+    idle();
+    KeyMapping custom = new AdRegistry(store.context).find(KeyEvent.KEYCODE_W, PlayMode.NORMAL);
+    assertEquals(MappedAction.INCREASE_BPM_CUSTOM, custom.action);
+    assertEquals(5, custom.customValue);
+    int bpm = service.metronome.playerState.bpm;
+    press(main, KeyEvent.KEYCODE_W);
+    assertEquals(bpm + 5, service.metronome.playerState.bpm);
   }
 }

@@ -129,6 +129,10 @@ public class LibraryTest {
       for (int i = 0; i < rows.getChildCount(); i++) shown.add(((TextView) rows.getChildAt(i).findViewById(R.id.text1)).getText() + "");
       if (az == null) {
         assertEquals("az_asc", androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("prefPresetSortOrder", null));
+        List<String> sorted = new ArrayList<String>(shown);
+        sorted.sort(String.CASE_INSENSITIVE_ORDER);
+        assertEquals(sorted, shown);
+        assertTrue(shown.size() > 2);
         az = shown;
       } else {
         assertEquals(rows.getAdapter().getItemCount(), az.size());
@@ -169,7 +173,7 @@ public class LibraryTest {
 
   @Test
   public void rowMenuCopiesAndDeletes() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 133f, 7);
     saveAs(main, "Swing");
     openPresets(main, "Swing");
     // An empty name makes no copy.
@@ -183,6 +187,10 @@ public class LibraryTest {
     rowMenu(main, "Swing", R.id.copy_item);
     nameCopy("Swing 2");
     awaitRow(main, "Swing 2", true);
+    // The copy keeps the preset's tempo and meter.
+    View copy = findText(shown(main), "Swing 2");
+    while (!copy.isClickable()) copy = (View) copy.getParent();
+    assertTrue(texts(copy, new ArrayList<String>()).contains("133 BPM · 7/1"));
     rowMenu(main, "Swing", R.id.delete_item);
     awaitRow(main, "Swing", false);
     awaitRow(main, "Swing 2", true);
@@ -246,12 +254,15 @@ public class LibraryTest {
   public void recentlyUsedListsThePlayedSongsLastFirst() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
     unnamed.PreferenceHelper.getPreferences(app).edit().putString("prefPresetSortOrder", "az_asc").commit();
-    // Two songs, each opened on the song playback screen (what a song row's tap starts), Bridge first.
-    for (String name : new String[] {"Bridge", "Chorus"}) {
-      unnamed.SongData song = new unnamed.SongData(0, null, name);
-      unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+    // Three songs, each opened on the song playback screen (what a song row's tap starts), then Bridge again.
+    java.util.Map<String, unnamed.SongData> songs = new java.util.HashMap<String, unnamed.SongData>();
+    for (String name : new String[] {"Bridge", "Chorus", "Coda", "Bridge"}) {
+      if (!songs.containsKey(name)) {
+        songs.put(name, new unnamed.SongData(0, null, name));
+        unnamed.AppServiceLocator.getRepository(app).saveSong(songs.get(name));
+      }
       Robolectric.buildActivity(com.melvario.metronomepro.activities.SongPlaybackActivity.class,
-          new Intent(app, com.melvario.metronomepro.activities.SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup();
+          new Intent(app, com.melvario.metronomepro.activities.SongPlaybackActivity.class).putExtra("song_uuid", songs.get(name).uuid)).setup();
       Thread.sleep(50);
       idle();
     }
@@ -260,14 +271,16 @@ public class LibraryTest {
     idle();
     awaitRow(main, app.getString(R.string.recently_used), true);
     List<String> library = texts(shown(main), new ArrayList<String>());
-    assertEquals("2", library.get(library.indexOf(app.getString(R.string.recently_used)) + 1));
+    assertEquals("3", library.get(library.indexOf(app.getString(R.string.recently_used)) + 1));
     clickRow(shown(main), app.getString(R.string.recently_used));
     awaitRow(main, "Bridge", true);
-    assertTrue(texts(shown(main), new ArrayList<String>()).contains("2 items"));
-    assertEquals(java.util.Arrays.asList("Chorus", "Bridge"), order(main, "Bridge", "Chorus"));
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("3 items"));
+    assertEquals(java.util.Arrays.asList("Bridge", "Coda", "Chorus"), order(main, "Bridge", "Chorus", "Coda"));
     // The songs go, and with them their history: the library has no recently used row (nothing stays in the shared database).
     rowMenu(main, "Chorus", R.id.delete_item);
     awaitRow(main, "Chorus", false);
+    rowMenu(main, "Coda", R.id.delete_item);
+    awaitRow(main, "Coda", false);
     rowMenu(main, "Bridge", R.id.delete_item);
     awaitRow(main, "Bridge", false);
     main.getSupportFragmentManager().popBackStackImmediate();

@@ -88,6 +88,8 @@ public class MeterTest {
     tab.requireView().findViewById(R.id.startstop).performClick();
     int first = awaitBeatAfter(indicator, 0);
     int next = awaitBeatAfter(indicator, first);
+    // The lit beat is the one the service plays (the tab plays 60 bpm: a beat a second).
+    assertEquals(service.metronome.playerState.beat + 1, next);
     assertEquals(first % indicator.beatViews.length + 1, next);
     assertSame(indicator.getOnDrawable(next), indicator.beatViews[next - 1].getDrawable());
     assertSame(indicator.getOffDrawable(first), indicator.beatViews[first - 1].getDrawable());

@@ -83,7 +83,8 @@ public class MidiExportTest {
 
   @Test
   public void presetMenuSavesAStandardMidiFile() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
+    // (Not the writer's own 120 bpm: the preset must reach the file.)
+    MetronomeBeatsActivity main = startMainScreen(app, 90f, 3);
     // 2 bars, Save.
     midiPrompt(main, "2").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     idle();
@@ -100,22 +101,22 @@ public class MidiExportTest {
       idle();
     }
     assertTrue(saver.isFinishing());
-    // Standard MIDI file: PPQ 480, 120 bpm, a note-on at each of the 8 beats.
+    // Standard MIDI file: PPQ 480, 90 bpm, a note-on at each of the 6 beats.
     Sequence midi = MidiSystem.getSequence(new ByteArrayInputStream(Files.readAllBytes(file.toPath())));
     assertEquals(Sequence.PPQ, midi.getDivisionType(), 0f);
     assertEquals(480, midi.getResolution());
     assertEquals(1, MidiSystem.getMidiFileFormat(file).getType());
     List<Long> noteOns = new ArrayList<Long>();
-    assertEquals(500000, notesAndTempo(midi, noteOns));
+    assertEquals(Math.round(60000000f / 90), notesAndTempo(midi, noteOns));
     List<Long> beats = new ArrayList<Long>();
-    for (long t = 0; t < 8 * 480; t += 480) beats.add(t);
+    for (long t = 0; t < 2 * 3 * 480; t += 480) beats.add(t);
     assertEquals(beats, noteOns);
   }
 
   /** Share: the file, written under the app's exports, goes to the share sheet through ExportFileProvider. */
   @Test
   public void shareSendsTheFileThroughTheExportProvider() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
+    MetronomeBeatsActivity main = startMainScreen(app, 90f, 3);
     midiPrompt(main, "3").getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
     idle();
     Intent send = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -124,8 +125,8 @@ public class MidiExportTest {
     assertEquals(app.getString(R.string.exportProviderAuthority), stream.getAuthority());
     Sequence midi = MidiSystem.getSequence(app.getContentResolver().openInputStream(stream));
     List<Long> noteOns = new ArrayList<Long>();
-    assertEquals(500000, notesAndTempo(midi, noteOns));
-    assertEquals(12, noteOns.size());
+    assertEquals(Math.round(60000000f / 90), notesAndTempo(midi, noteOns));
+    assertEquals(3 * 3, noteOns.size());
   }
 
   /** Tick maths: subdivisions split the quarter, the tempo follows the bpm, and bars follow each other. */

@@ -151,10 +151,18 @@ public class MidiInputTest {
     send(60, 90);
     send(60, 0);
     assertEquals(bpm + 2, service.metronome.playerState.bpm);
-    // A real-time byte inside a message is skipped; Start/Stop (real-time) act on nothing.
-    send(0x90, 0xF8, 60, 100, 0xFA, 0xFC);
+    // A real-time byte inside a message is skipped; Start/Stop (real-time) act on nothing: Start
+    // does not play, Stop does not stop a playing metronome.
+    send(0x90, 0xF8, 60, 100);
     assertEquals(bpm + 3, service.metronome.playerState.bpm);
+    send(0xFA);
     assertFalse(service.metronome.isPlaying());
+    service.metronome.start();
+    idle();
+    send(0xFC);
+    assertTrue(service.metronome.isPlaying());
+    service.metronome.stop(false);
+    idle();
     // A note on another channel or unmapped, pitch bend and a SysEx: nothing; then the CC (channel
     // 2), released (value 0), and a program change.
     send(0x91, 60, 100, 0x90, 61, 100, 0xE0, 0, 64, 0xF0, 0x7E, 60, 0xF7);

@@ -77,10 +77,10 @@ public class PlayTest {
   }
 
   @Test
-  public void startAt120In44FromTheMainScreenClicksEveryHalfSecondAccentedOnOne() throws Exception {
+  public void startAt100In34FromTheMainScreenClicksEvery600msAccentedOnOne() throws Exception {
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
     androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-        .putFloat("bpm", 120f).putInt("beatsPerBar", 4).commit();
+        .putFloat("bpm", 100f).putInt("beatsPerBar", 3).commit();
     MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
@@ -88,7 +88,7 @@ public class PlayTest {
     main.findViewById(R.id.startstop).performClick();
     idle();
     assertTrue(service.metronome.isPlaying());
-    Thread.sleep(2300);
+    Thread.sleep(2900);
     idle();
     assertTrue(service.playing);
 
@@ -106,14 +106,14 @@ public class PlayTest {
     List<Integer> clicks = clickStarts(out, channels, rate);
     assertTrue("clicks: " + clicks, clicks.size() >= 5);
     for (int i = 1; i < clicks.size(); i++) {
-      assertEquals(rate / 2, clicks.get(i) - clicks.get(i - 1), 1);
+      assertEquals(rate * 60 / 100, clicks.get(i) - clicks.get(i - 1), 1);
     }
-    // The default sounds: the accent on one, the normal beat on two to four.
+    // The default sounds: the accent on one, the normal beat on two and three.
     StringBuilder heard = new StringBuilder();
     for (int i = 0; i < 5; i++) {
       heard.append("?Ans".charAt(sound(service, out, channels, clicks.get(i)) + 1));
     }
-    assertEquals("AnnnA", heard.toString());
+    assertEquals("AnnAn", heard.toString());
   }
 
   @Test

@@ -116,7 +116,8 @@ public class RhythmEditorTest {
     clickRow(main, app.getString(R.string.built_in_drum_patterns));
     clickRow(main, "Disco 1");
     // The metronome tab plays it at its tempo: bass drum on the beats, open hi-hat between them.
-    assertEquals(120, service.metronome.playerState.bpm);
+    unnamed.BeatEditorFragment tab = (unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertEquals(120f, tab.viewModel.current.bpm, 0f);
     short[] out = play(main.findViewById(R.id.startstop));
     unnamed.AudioStream stream = service.audioStream;
     java.util.List<Integer> onsets = PlayTest.clickStarts(out, stream.config.channelCount, stream.sampleRate);

@@ -204,12 +204,14 @@ public class SettingsTest {
     unnamed.PlaybackEngine engine = (unnamed.PlaybackEngine) service.audioEngine.player.config.owner;
     unnamed.RenderResult result = engine.awaitOutput();
     assertEquals(6, engine.callback.presets.size());
-    unnamed.SampleHeader click = (unnamed.SampleHeader) engine.callback.sampleHeaders.get(0);
     unnamed.AudioBuffer accent = ((unnamed.CellTable) result.primary).cells[0][unnamed.Mode.NORMAL.code].sample;
     int rate = service.audioStream.sampleRate;
+    // The bank's one sample, read from the file: 16-bit samples at 44.1 kHz from its smpl chunk.
+    byte[] bank = com.google.common.io.ByteStreams.toByteArray(app.getAssets().open("sounds.sf2"));
+    int smpl = new String(bank, java.nio.charset.StandardCharsets.ISO_8859_1).indexOf("smpl") + 8;
     for (int i = 0; i < 100; i++) {
-      int at = (int) ((long) i * click.sampleRate / rate);
-      float expected = (short) ((click.sampleData[at * 2] & 0xFF) | (click.sampleData[at * 2 + 1] << 8)) / 32768f;
+      int at = smpl + 2 * (int) ((long) i * 44100 / rate);
+      float expected = (short) ((bank[at] & 0xFF) | (bank[at + 1] << 8)) / 32768f;
       assertEquals(expected, accent.get(i, 0), 0.05f);
     }
 

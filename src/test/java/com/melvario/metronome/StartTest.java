@@ -81,9 +81,17 @@ public class StartTest {
     grantConsent();
     ActivityController<MetronomeBeatsActivity> controller =
         Robolectric.buildActivity(MetronomeBeatsActivity.class).setup();
+    com.google.android.material.bottomnavigation.BottomNavigationView bar =
+        controller.get().findViewById(R.id.bottom_navigation);
+    bar.setSelectedItemId(R.id.presets);
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertFalse(shown instanceof unnamed.BeatEditorFragment);
     controller.recreate();
     Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     Fragment tab = controller.get().getSupportFragmentManager().findFragmentById(R.id.root_container);
-    assertTrue(tab instanceof unnamed.BeatEditorFragment);
+    assertEquals(shown.getClass(), tab.getClass());
+    assertEquals(R.id.presets,
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).getSelectedItemId());
   }
 }

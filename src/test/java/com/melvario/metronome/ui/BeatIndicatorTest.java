@@ -1,8 +1,9 @@
 package com.melvario.metronome.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ContextThemeWrapper;
 
 import com.melvario.metronome.R;
@@ -18,6 +19,13 @@ import unnamed.BeatPattern;
 @RunWith(RobolectricTestRunner.class)
 public class BeatIndicatorTest {
 
+  // What the user sees: the solid colour of each res/drawable/beat_*indicator_*.xml.
+  static final int EMPH_ON = 0xFFFF5722, EMPH_OFF = 0xFF8A5A4A, ON = 0xFFFFB74D, OFF = 0xFF5F5F5F, MUTED = 0xFF2E2E2E;
+
+  static int colour(Drawable icon) {
+    return ((GradientDrawable) icon).getColor().getDefaultColor();
+  }
+
   @Test
   public void eachBeatShowsItsAccentLevelAndThePlayingBeatStandsOut() {
     BeatIndicator indicator = new BeatIndicator(
@@ -28,15 +36,15 @@ public class BeatIndicatorTest {
     indicator.updateBeats(pattern);
 
     assertEquals(4, indicator.beatViews.length);
-    assertSame(indicator.emphOnDrawable, indicator.beatViews[0].getDrawable());
-    assertSame(indicator.onDrawable, indicator.beatViews[1].getDrawable());
-    assertSame(indicator.mutedDrawable, indicator.beatViews[2].getDrawable());
+    assertEquals(EMPH_ON, colour(indicator.beatViews[0].getDrawable()));
+    assertEquals(ON, colour(indicator.beatViews[1].getDrawable()));
+    assertEquals(MUTED, colour(indicator.beatViews[2].getDrawable()));
 
     indicator.showCurrentBeat = true;
     indicator.currentBeat = 2;
-    assertSame(indicator.emphOffDrawable, indicator.getBeatDrawable(1));
-    assertSame(indicator.onDrawable, indicator.getBeatDrawable(2));
-    assertSame(indicator.mutedDrawable, indicator.getBeatDrawable(3));
-    assertSame(indicator.offDrawable, indicator.getBeatDrawable(4));
+    assertEquals(EMPH_OFF, colour(indicator.getBeatDrawable(1)));
+    assertEquals(ON, colour(indicator.getBeatDrawable(2)));
+    assertEquals(MUTED, colour(indicator.getBeatDrawable(3)));
+    assertEquals(OFF, colour(indicator.getBeatDrawable(4)));
   }
 }

@@ -48,11 +48,11 @@ public class VisualMetronomeViewTest {
     BeatIndicator indicator = view.beatIndicator;
     view.onBeat(0, 1, 500, 1000, false);
     assertEquals(1, indicator.currentBeat);
-    assertSame(indicator.emphOnDrawable, indicator.beatViews[0].getDrawable());
+    assertEquals(BeatIndicatorTest.EMPH_ON, BeatIndicatorTest.colour(indicator.beatViews[0].getDrawable()));
     view.onBeat(0, 2, 500, 1500, false);
     assertEquals(2, indicator.currentBeat);
-    assertSame(indicator.emphOffDrawable, indicator.beatViews[0].getDrawable());
-    assertSame(indicator.onDrawable, indicator.beatViews[1].getDrawable());
+    assertEquals(BeatIndicatorTest.EMPH_OFF, BeatIndicatorTest.colour(indicator.beatViews[0].getDrawable()));
+    assertEquals(BeatIndicatorTest.ON, BeatIndicatorTest.colour(indicator.beatViews[1].getDrawable()));
     view.onBeat(0, 9, 500, 2000, false);
     assertEquals(0, indicator.currentBeat);
   }
