@@ -20,6 +20,8 @@ public final class AudioStream {
     public final AudioStreamConfig config;
     public final int sampleRate;
     public boolean started;
+    // A muted stream plays silence (as a player at volume 0), its frames still counted.
+    public volatile boolean muted;
     public long framesWritten;
     public volatile AudioPlayer player;
     private float[] block = new float[0];
@@ -81,7 +83,7 @@ public final class AudioStream {
             block = new float[frames * 2];
         }
         for (int i = 0; i < frames * 2; i++) {
-            block[i] = samples[i / 2 * channels + Math.min(i % 2, channels - 1)] / 32768f;
+            block[i] = muted ? 0f : samples[i / 2 * channels + Math.min(i % 2, channels - 1)] / 32768f;
         }
         player.write(block, frames);
         framesWritten += frames;

@@ -218,6 +218,7 @@ public final class MetronomeController {
             System.arraycopy(savedVolumes, 0, volumes, 0, Math.min(volumes.length, savedVolumes.length));
         }
         this.muted = muted;
+        engine.stream.muted = muted;
     }
 
     /** Stops the player at the end of a song that does not loop. */

@@ -12,6 +12,10 @@ public final class MuteToggle {
     public static void toggle(BeatEditorModel controller) {
         if (controller != null) {
             controller.muted = !controller.muted;
+            // The service's metronome plays the tab, as the live and song screens' presenters mute theirs.
+            if (controller.host instanceof BeatEditorSession) {
+                ((BeatEditorSession) controller.host).service.metronome.setMuted(controller.muted);
+            }
             controller.notifyScreens();
         }
     }

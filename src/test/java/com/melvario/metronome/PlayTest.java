@@ -117,6 +117,27 @@ public class PlayTest {
   }
 
   @Test
+  public void theTabsMuteSilencesTheClicksUntilTappedAgain() throws Exception {
+    app.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).commit();
+    MetronomeService service = bindService(app);
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    android.view.Menu menu = ((unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container)).toolbar.getMenu();
+    for (boolean muted : new boolean[] {true, false}) {
+      assertTrue(menu.performIdentifierAction(R.id.menu_mute, 0));
+      int from = service.audioStream.written().length;
+      main.findViewById(R.id.startstop).performClick();
+      idle();
+      Thread.sleep(1200);
+      main.findViewById(R.id.startstop).performClick();
+      idle();
+      short[] out = java.util.Arrays.copyOfRange(service.audioStream.written(), from, service.audioStream.written().length);
+      int channels = service.audioStream.config.channelCount;
+      assertEquals(muted, clickStarts(out, channels, service.audioStream.sampleRate).isEmpty());
+    }
+  }
+
+  @Test
   public void broadcastsAndMediaButtonsActOnTheRunningService() throws Exception {
     MetronomeService service = bindService(app);
     app.sendBroadcast(new Intent(MetronomeService.ACTION_PLAY_STOP_METRONOME).setPackage(app.getPackageName()));
