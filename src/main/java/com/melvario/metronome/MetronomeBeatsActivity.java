@@ -75,6 +75,12 @@ public class MetronomeBeatsActivity extends MainScreenActivity {
         if (!this.checkConsentOrRedirect()) {
             return;
         }
+        // The startup dialogs (StartupRunnable kind 0, after the resume) run once per start of the
+        // main screen: sFirstRun comes back only when it really finishes.
+        if (sFirstRun) {
+            sFirstRun = false;
+            pendingPostResume = true;
+        }
 
         AppState state = AppViewModels.appState;
         ((LiveData) state.suggestions).observe(this, new ActivityObserver(this, 1));

@@ -94,4 +94,22 @@ public class StartTest {
     assertEquals(R.id.presets,
         ((com.google.android.material.bottomnavigation.BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).getSelectedItemId());
   }
+
+  @Test
+  public void theSeventhStartAWeekAfterTheFirstAsksForARating() {
+    grantConsent();
+    // Six earlier starts of this version, the first eight days ago; this process starts anew.
+    unnamed.FragmentDelegate.getRatePreferences(app).edit().putLong("lastRunVersionCode", 177)
+        .putLong("rate_launch_count", 6).putLong("rate_date_firstlaunch", System.currentTimeMillis() - 8 * 86400000L).commit();
+    MetronomeBeatsActivity.sFirstRun = true;
+    MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    androidx.fragment.app.DialogFragment rate = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate_me");
+    assertNotNull(rate);
+    assertEquals(7, unnamed.FragmentDelegate.getRatePreferences(app).getLong("rate_launch_count", 0));
+    // "Never" is remembered.
+    ((androidx.appcompat.app.AlertDialog) rate.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertTrue(unnamed.FragmentDelegate.getRatePreferences(app).getBoolean("rate_dontshowagain", false));
+  }
 }
