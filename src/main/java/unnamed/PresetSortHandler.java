@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Applies a name typed into the rename prompt. Kind 2 renames a saved exercise; this database
- * version keeps no exercise table, so the exercise is renamed where it is held.
+ * Applies a name typed into the rename prompt. Kind 2 renames a saved exercise and stores it as the
+ * exercise editor does (DispatchRunnable2 case 18, the row of its uuid).
  */
 public final class PresetSortHandler implements NameCallback {
     public final Object repository;
@@ -16,5 +16,7 @@ public final class PresetSortHandler implements NameCallback {
     @Override
     public void onName(Object item, String name) {
         ((LoadRequest) item).name = name;
+        MultiTypeHolder store = (MultiTypeHolder) repository;
+        ((java.util.concurrent.Executor) store.executor).execute(new DispatchRunnable2(store, item, name, 18));
     }
 }

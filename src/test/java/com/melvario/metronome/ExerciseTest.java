@@ -181,8 +181,16 @@ public class ExerciseTest {
     assertEquals(2, up.count);
     assertEquals(110, up.level);
 
+    // Rename, kept in the store.
+    rowMenu(row(shown, "Warm-up fast"), R.id.rename_item);
+    androidx.appcompat.app.AlertDialog rename = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    find(rename.getWindow().getDecorView(), EditText.class).setText("Cool-down");
+    rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    row(Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup().get(), "Cool-down");
+
     // Delete, after the confirmation.
-    rowMenu(row(shown, "Warm-up fast"), R.id.delete_item);
+    rowMenu(row(shown, "Cool-down"), R.id.delete_item);
     androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     await(() -> rows(shown) == 0);
