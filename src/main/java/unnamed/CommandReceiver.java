@@ -52,8 +52,18 @@ public final class CommandReceiver extends BroadcastReceiver {
                         // playback goes on with the screen off
                         service.logBreadcrumb("screen off playing=" + service.playing);
                         break;
-                    default:
+                    case MetronomeService.ACTION_PREVIOUS_TRACK:
+                    case MetronomeService.ACTION_NEXT_TRACK:
                         // previous/next belong to song and setlist playback screens
+                        if (metronome.command != null) {
+                            if (action.equals(MetronomeService.ACTION_NEXT_TRACK)) {
+                                metronome.command.next();
+                            } else {
+                                metronome.command.previous();
+                            }
+                        }
+                        break;
+                    default:
                         service.logBreadcrumb("command " + action);
                         break;
                 }

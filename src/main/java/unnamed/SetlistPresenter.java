@@ -8,7 +8,7 @@ import com.melvario.metronome.MetronomeService;
  * and tells the attached screen which row is current.
  * position is -1 while nothing is selected. Mute and stop-after act on the service's metronome.
  */
-public final class SetlistPresenter implements ActivityRef {
+public final class SetlistPresenter implements ActivityRef, Command {
     public final MetronomeService service;
     public MetronomeCallbacks attachedView;
     public Setlist setlist;
@@ -28,7 +28,19 @@ public final class SetlistPresenter implements ActivityRef {
         MetronomeController metronome = metronome();
         if (metronome != null) {
             stopAfterEnabled = metronome.timerSettings.stopAfterEnabled;
+            // The media buttons' and mapped keys' previous/next step through the setlist.
+            metronome.command = this;
         }
+    }
+
+    @Override
+    public final void previous() {
+        selectPosition(position - 1);
+    }
+
+    @Override
+    public final void next() {
+        selectPosition(position + 1);
     }
 
     // The screen gets the current state at once: list, stop-after, mute and running.
@@ -167,6 +179,7 @@ public final class SetlistPresenter implements ActivityRef {
         }
         if (metronome != null) {
             metronome.player.play(null);
+            metronome.command = null;
         }
         setMuted(false);
         setlist = null;

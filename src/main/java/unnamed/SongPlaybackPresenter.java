@@ -11,7 +11,7 @@ import com.melvario.metronome.MetronomeService;
  * or starts it again when looping, after the last one. The chosen tempo percentage is the player's speed. The click
  * player's beat callbacks only tell the screen which section and bar are playing.
  */
-public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Listener {
+public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Listener, Command {
     public final MetronomeService service;
     public SongPlaybackView view;
     public Song currentSong;
@@ -35,6 +35,8 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         player = service.metronome;
         if (player != null) {
             player.player.addListener(this);
+            // The media buttons' and mapped keys' previous/next step through the song's sections.
+            player.command = this;
         }
         SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(service);
         loop = prefs.getBoolean("loopPlaybackInSongMode", false);
@@ -84,6 +86,16 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
             play();
         }
         showSection(index, 1);
+    }
+
+    @Override
+    public final void previous() {
+        select(selectedIndex - 1);
+    }
+
+    @Override
+    public final void next() {
+        select(selectedIndex + 1);
     }
 
     public final void showSection(int index, int bar) {

@@ -119,6 +119,13 @@ public class SetlistTest {
     idle();
     assertEquals(1, presenter.position);
     assertEquals(rate * 6 / 10, lastSpacing(1500), 2);
+    // The headset's or a mapped key's next and previous (broadcast to the service) step too.
+    app.sendBroadcast(new android.content.Intent(MetronomeService.ACTION_NEXT_TRACK).setPackage(app.getPackageName()));
+    idle();
+    assertEquals(2, presenter.position);
+    app.sendBroadcast(new android.content.Intent(MetronomeService.ACTION_PREVIOUS_TRACK).setPackage(app.getPackageName()));
+    idle();
+    assertEquals(1, presenter.position);
     screen.findViewById(R.id.startstop).performClick();
     idle();
     assertTrue(!service.metronome.isPlaying());

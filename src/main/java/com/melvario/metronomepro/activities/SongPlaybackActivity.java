@@ -237,6 +237,10 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The song no longer takes the previous/next buttons once its screen has finished.
+        if (isFinishing() && activityRef instanceof SongPlaybackPresenter && ((SongPlaybackPresenter) activityRef).player != null) {
+            ((SongPlaybackPresenter) activityRef).player.command = null;
+        }
         // Cancelled and cleared so callbacks arriving after destruction become no-ops.
         if (stopAfterXController != null) {
             ((StopAfterXController) stopAfterXController.ui).cancel(true);
