@@ -95,11 +95,13 @@ public final class MetronomeUi {
     }
 
     // Whether someone is signed in (Boolean), for the list screens' sync banner.
-    private androidx.lifecycle.MutableLiveData syncState;
+    private androidx.lifecycle.LiveData syncState;
 
     public final synchronized androidx.lifecycle.LiveData getSyncState() {
         if (syncState == null) {
-            syncState = new androidx.lifecycle.MutableLiveData(getSignedInUser() != null);
+            // Follows the sign-in and sign-out (the signed-in user's e-mail, null when signed out).
+            syncState = androidx.lifecycle.Transformations.map(FrameUtils.getInstance(appContext).currentUser(),
+                    (kotlin.jvm.functions.Function1) user -> user != null);
         }
         return syncState;
     }

@@ -154,6 +154,13 @@ public class AccountTest {
   public void signInFromSideBarChangeNameSignOut() throws Exception {
     server = online(app);
     MetronomeBeatsActivity main = startMainScreen(app);
+    // The export screen's sync banner asks to sign in while nobody is.
+    com.google.android.material.navigation.NavigationView side = main.findViewById(R.id.nav_view);
+    assertTrue(side.getMenu().performIdentifierAction(R.id.menu_export, 0));
+    android.app.Activity export = Robolectric.buildActivity(com.melvario.metronomepro.activities.ExportActivity.class,
+        Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    idle();
+    assertEquals(View.VISIBLE, export.findViewById(R.id.sync_banner).getVisibility());
     SignInActivity signIn = openSignIn(main);
 
     // A first sign-in is a new user: the local data joins the account, then the sync screen opens.
@@ -163,6 +170,7 @@ public class AccountTest {
     assertEquals(user.getUid(), PreferenceHelper.getPreferences(app).getString("sync_user", null));
     NavigationView nav = main.findViewById(R.id.nav_view);
     assertEquals("ann@example.com", ((TextView) nav.getHeaderView(0).findViewById(R.id.currentUserEmail)).getText().toString());
+    assertEquals(View.GONE, export.findViewById(R.id.sync_banner).getVisibility());
     // Signing in asked for a full sync (WorkManager job, waiting for the network).
     List<WorkInfo> jobs = WorkManager.getInstance(app).getWorkInfosForUniqueWork("JobSync").get();
     assertEquals(WorkInfo.State.ENQUEUED, jobs.get(0).getState());
