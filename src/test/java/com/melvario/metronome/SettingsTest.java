@@ -98,6 +98,16 @@ public class SettingsTest {
     idle();
   }
 
+  /** What the service played from the main screen's start/stop, run for ms. */
+  private short[] play(long ms) throws InterruptedException {
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(ms);
+    main.findViewById(R.id.startstop).performClick();
+    idle();
+    return service.audioStream.written();
+  }
+
   /** The pitch (Hz) of the sound starting at frame start, from its zero crossings over 10 ms. */
   private static int pitch(short[] out, int channels, int start, int rate) {
     int crossings = 0;
@@ -145,12 +155,7 @@ public class SettingsTest {
     idle();
     backToMainScreen();
 
-    main.findViewById(R.id.startstop).performClick();
-    idle();
-    Thread.sleep(1300);
-    main.findViewById(R.id.startstop).performClick();
-    idle();
-    short[] out = service.audioStream.written();
+    short[] out = play(1300);
     int channels = service.audioStream.config.channelCount;
     int rate = service.audioStream.sampleRate;
     List<Integer> clicks = PlayTest.clickStarts(out, channels, rate);
@@ -182,12 +187,7 @@ public class SettingsTest {
     channels.finish();
     idle();
 
-    main.findViewById(R.id.startstop).performClick();
-    idle();
-    Thread.sleep(800);
-    main.findViewById(R.id.startstop).performClick();
-    idle();
-    short[] out = service.audioStream.written();
+    short[] out = play(800);
     int left = 0, right = 0;
     for (int i = 0; i + 1 < out.length; i += 2) {
       left = Math.max(left, Math.abs(out[i]));
@@ -300,12 +300,7 @@ public class SettingsTest {
     }
     assertEquals(4, engine.state);
 
-    main.findViewById(R.id.startstop).performClick();
-    idle();
-    Thread.sleep(1300);
-    main.findViewById(R.id.startstop).performClick();
-    idle();
-    short[] out = service.audioStream.written();
+    short[] out = play(1300);
     int channels = service.audioStream.config.channelCount;
     int rate = service.audioStream.sampleRate;
     List<Integer> clicks = PlayTest.clickStarts(out, channels, rate);
