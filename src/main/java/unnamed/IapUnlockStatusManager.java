@@ -438,6 +438,7 @@ public final class IapUnlockStatusManager implements BillingManager {
      */
     public final BillingResult launchPurchaseFlow(final Activity activity, final ProductDetails details, final String offerToken) {
         this.flowInProgress = (offerToken != null);
+        this.postValue(this.loadingState, Boolean.TRUE);
         final BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder();
         productParams.setProductDetails(details);
         if (offerToken != null) {

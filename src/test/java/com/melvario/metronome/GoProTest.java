@@ -61,14 +61,14 @@ public class GoProTest {
     assertTrue(paywall instanceof GoProFragment);
     View page = paywall.requireView();
     assertEquals(View.VISIBLE, page.findViewById(R.id.upgrade).getVisibility());
-    // Upgrade: the store's purchase flow starts and the user cancels it. Only the store's answer
-    // (onPurchasesUpdated) posts loadingState, so it is cleared first.
-    unnamed.AppConfig.instance.consentManager.proStatus.loadingState.setValue(null);
+    // Upgrade: the store's purchase flow starts, with the spinner, and the user cancels it.
     page.findViewById(R.id.upgrade).performClick();
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.purchase_in_progress).getVisibility());
     idle();
+    assertEquals(View.GONE, page.findViewById(R.id.purchase_in_progress).getVisibility());
     assertFalse(unnamed.AppConfig.instance.consentManager.proStatus.isUnlocked());
     assertEquals(LicenseStatus.STATUS_LOCKED, unnamed.AppConfig.instance.licenseStatus.getValue());
-    assertEquals(Boolean.FALSE, unnamed.AppConfig.instance.consentManager.proStatus.loadingState.getValue());
     // Restore purchase asks the store again, which holds nothing: the user stays locked.
     unnamed.AppConfig.instance.consentManager.proStatus.unlockResult.setValue(null);
     page.findViewById(R.id.restore_purchase).performClick();
