@@ -63,6 +63,12 @@ public final class ViewPagerItems {
         this.target = target;
         this.value = value;
         this.active = active;
+        // The editor shows the loaded (or restored) setlist: its title and its entries.
+        if (owner instanceof com.melvario.metronomepro.activities.SetlistEditActivity && value instanceof Setlist) {
+            Setlist setlist = (Setlist) value;
+            ((com.melvario.metronomepro.activities.SetlistEditActivity) owner).setTitleText(setlist.header != null ? setlist.header.name : null);
+            ((com.melvario.metronomepro.activities.SetlistEditActivity) owner).showSetlist(setlist);
+        }
     }
 
     // Third role (the export screen's tabs): pages are the PagerAdapter's pages, shown in the

@@ -133,14 +133,29 @@ public class SetlistTest {
     assertEquals("Fast", ((unnamed.Preset) presenter.setlist.items.get(0)).name);
     assertEquals("Ballad", ((unnamed.SongData) presenter.setlist.items.get(2)).name);
     screen.finish();
+    // The row menu's edit: the editor shows the stored title and entries; renamed and saved.
+    View gig = findText(shown(main), "Gig");
+    while (!gig.isLongClickable()) gig = (View) gig.getParent();
+    gig.performLongClick();
+    clickPopupItem(R.id.edit_item);
+    SetlistEditActivity again = Robolectric.buildActivity(SetlistEditActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    await(() -> again.setlistPresenter != null);
+    android.widget.EditText title = again.findViewById(R.id.titleEdit);
+    assertEquals("Gig", title.getText().toString());
+    View list = again.findViewById(android.R.id.list);
+    SongTest.layout(list);
+    assertTrue(texts(list, new java.util.ArrayList<>()).containsAll(java.util.List.of("Fast", "Slow", "Ballad")));
+    title.setText("Gig live");
+    again.findViewById(R.id.save).performClick();
+    await(() -> findText(shown(main), "Gig live") != null);
     // A long press on the row: its menu deletes the setlist (after the confirmation).
-    View row = findText(shown(main), "Gig");
+    View row = findText(shown(main), "Gig live");
     while (!row.isLongClickable()) row = (View) row.getParent();
     row.performLongClick();
     idle();
     clickPopupItem(R.id.delete_item);
     ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    await(() -> findText(shown(main), "Gig") == null);
-    assertEquals(null, findText(shown(main), "Gig"));
+    await(() -> findText(shown(main), "Gig live") == null);
+    assertEquals(null, findText(shown(main), "Gig live"));
   }
 }
