@@ -200,6 +200,7 @@ public abstract class BaseMainScreen {
     }
 
     public void onStart() {
+        if (screenSettings != null) screenSettings.start();
     }
 
     public void onStop() {

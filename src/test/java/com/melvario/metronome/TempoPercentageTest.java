@@ -66,6 +66,12 @@ public class TempoPercentageTest {
 
   @Test
   public void percentagesAreStoredWithin1To200AndTheTabRoundsTheTempoPlayed() {
+    // The main screen stays behind the percentages screen (its settings open it) and shows again.
+    unlock(app);
+    unnamed.PreferenceHelper.getPreferences(app).edit().putFloat("bpm", 125f).putInt("beatsPerBar", 4).commit();
+    service = bindService(app);
+    org.robolectric.android.controller.ActivityController<MetronomeBeatsActivity> mainScreen =
+        Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().pause().stop();
     TempoPercentageActivity screen = Robolectric.buildActivity(TempoPercentageActivity.class).setup().get();
     screen.tempoEdits[0].setText("0");
     screen.tempoEdits[1].setText("75");
@@ -80,7 +86,7 @@ public class TempoPercentageTest {
     assertTrue(screen.isFinishing());
 
     // 75% of 125 bpm is 93.75: the tab shows 94.
-    MetronomeBeatsActivity main = startMainScreen(app, 125f, 4);
+    MetronomeBeatsActivity main = mainScreen.restart().resume().get();
     percentage(main, "75%").performClick();
     idle();
     assertEquals("94", ((TextView) main.findViewById(R.id.bpmTxt)).getText().toString());
