@@ -19,9 +19,13 @@ public final class OutputHandle implements TaskHandle, RecordTarget {
         this.onFrame = onFrame;
     }
 
+    // The latency adjustment (ms, the latency screen's): a beat reaches the frame callback that
+    // much after its frame is written.
+    public long latency;
+
     @Override
     public void seekTo(long time) {
-        position = time;
+        latency = time * stream.sampleRate / 1000;
     }
 
     @Override
@@ -54,7 +58,7 @@ public final class OutputHandle implements TaskHandle, RecordTarget {
             Object[] beat;
             synchronized (pending) {
                 beat = pending.peekFirst();
-                if (beat == null || (Long) beat[0] > position) {
+                if (beat == null || (Long) beat[0] + latency > position) {
                     break;
                 }
                 pending.pollFirst();

@@ -230,13 +230,28 @@ public class SettingsTest {
     ((android.preference.EditTextPreference) custom.findPreference("soundFirstBeatPitch")).setText("1500");
     assertEquals("CUSTOM", prefs.getString("soundPreset", null));
     custom.finish();
-    // Audio latency: 5 ms a step, stored and handed to the screen's player.
+    // Audio latency: 5 ms a step, stored and handed to the screen's player; moved while it plays
+    // (to 500 ms), the beats keep reaching the screen's flash, from then on that much later.
     settings.findPreference("accessAudioLatency").performClick();
     com.melvario.metronome.settings.AudioLatencyActivity latency =
         (com.melvario.metronome.settings.AudioLatencyActivity) next(settings.requireActivity());
-    ((android.widget.SeekBar) latency.findViewById(R.id.latency)).setProgress(20);
-    assertEquals(100L, prefs.getLong("audioLatencyAdjustment", -1));
-    assertEquals(100L, latency.audioEngine.lastUpdate);
+    List<Long> beats = new java.util.concurrent.CopyOnWriteArrayList<>();
+    latency.audioEngine.addCallback((bar, beat, interval, caughtUp) -> beats.add(System.nanoTime() / 1000000));
+    latency.findViewById(R.id.startstop).performClick();
+    Thread.sleep(1800);
+    ((android.widget.SeekBar) latency.findViewById(R.id.latency)).setProgress(100);
+    Thread.sleep(2500);
+    latency.findViewById(R.id.startstop).performClick();
+    assertEquals(500L, prefs.getLong("audioLatencyAdjustment", -1));
+    assertEquals(500L, latency.audioEngine.lastUpdate);
+    assertTrue("beats: " + beats, beats.size() >= 7);
+    int delayed = 0;
+    for (int i = 1; i < beats.size(); i++) {
+      long gap = beats.get(i) - beats.get(i - 1);
+      assertTrue("beats: " + beats, gap < 1300);
+      if (gap > 800) delayed++;
+    }
+    assertEquals("beats: " + beats, 1, delayed);
   }
 
   /** The phone's speech engine: it is ready at once and says every word as 150 ms of a 440 Hz tone. */
