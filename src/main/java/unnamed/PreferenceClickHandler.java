@@ -44,7 +44,7 @@ public final class PreferenceClickHandler implements Preference.OnPreferenceClic
                 context.startActivity(new Intent().setClassName(context, "com.melvario.metronome.settings.AudioChannelActivity"));
                 return true;
             case 5:
-                context.startActivity(new Intent().setClassName(context, "com.melvario.metronome.TimerSettingsActivity"));
+                context.startActivity(new Intent().setClassName(context, "com.melvario.metronome.TimerSettingsActivity").putExtra("show_counter_settings", true));
                 return true;
             case 6:
                 context.startActivity(new Intent(context, KeyMapActivity.class));

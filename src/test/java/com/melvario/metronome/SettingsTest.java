@@ -254,6 +254,25 @@ public class SettingsTest {
     assertEquals("beats: " + beats, 1, delayed);
   }
 
+  @Test
+  // A sandbox of its own, as a fresh process of a paying user (as the spoken count's).
+  @Config(instrumentedPackages = {"unnamed.counters"})
+  public void theBarAndBeatCounterItemOpensTheCountersThatTheMainScreenShows() throws Exception {
+    unlock(app);
+    startMainScreen();
+    SettingsFragment settings = openSettings();
+    settings.findPreference("bar_and_beat_counter_settings").performClick();
+    Activity counters = next(settings.requireActivity());
+    assertEquals(View.VISIBLE, counters.findViewById(R.id.counter_settings).getVisibility());
+    ((android.widget.CompoundButton) counters.findViewById(R.id.show_beat_counter)).setChecked(true);
+    counters.finish();
+    idle();
+    backToMainScreen();
+    com.melvario.metronomepro.ui.VisualMetronomeProView beats = main.findViewById(R.id.visual_metronome_view);
+    assertEquals(View.VISIBLE, ((View) beats.beatCounter.view).getVisibility());
+    assertEquals(View.GONE, ((View) beats.barCounter.view).getVisibility());
+  }
+
   /** The phone's speech engine: it is ready at once and says every word as 150 ms of a 440 Hz tone. */
   @Implements(TextToSpeech.class)
   public static class SpeechEngine extends ShadowTextToSpeech {
