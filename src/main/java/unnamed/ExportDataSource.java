@@ -19,8 +19,8 @@ public final class ExportDataSource {
     public SessionRequest createSession(LifecycleOwner owner) {
         MultiTypeHolder repository = AppServiceLocator.forContext(activity);
         if (kind == 0) {
-            return new SessionRequest(owner, new SongRepository(repository).observeSongs(), new ListComparator(0), null);
+            return ListComparator.followSortOrder(new SessionRequest(owner, new SongRepository(repository).observeSongs(), new ListComparator(0), null), activity, owner);
         }
-        return new SessionRequest(owner, new PresetRepository(repository).observePresets(), new ListComparator(0), null);
+        return ListComparator.followSortOrder(new SessionRequest(owner, new PresetRepository(repository).observePresets(), new ListComparator(0), null), activity, owner);
     }
 }

@@ -195,4 +195,24 @@ public class MbeatsTest {
     }
     assertTrue(screen.isFinishing());
   }
+
+  @Test
+  public void exportScreenSortsByDateFromItsMenu() throws Exception {
+    startMainScreen(app);
+    unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
+    clearLibrary(((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase());
+    repo.savePreset(unnamed.Preset.create("Alpha", 96f, "", 3, 1), null);
+    await(() -> count("SELECT COUNT(*) FROM presets") == 1);
+    repo.savePreset(unnamed.Preset.create("Bravo", 120f, "", 4, 1), null);
+    ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
+    View presets = export.adapters[1].page;
+    await(() -> texts(presets, new ArrayList<String>()).contains("Bravo"));
+    assertEquals(java.util.Arrays.asList("Alpha", "Bravo"), texts(presets, new ArrayList<String>()));
+    // Menu: sort order, "By date": newest first.
+    Shadows.shadowOf(export).clickMenuItem(R.id.menu_sort_order);
+    android.widget.ListView orders = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+    orders.performItemClick(orders.getAdapter().getView(1, null, orders), 1, 1);
+    idle();
+    assertEquals(java.util.Arrays.asList("Bravo", "Alpha"), texts(presets, new ArrayList<String>()));
+  }
 }
