@@ -53,6 +53,9 @@ public final class ListComparator implements Comparator<Object> {
         if (o instanceof PresetItem) {
             return String.valueOf(((PresetItem) o).name);
         }
+        if (o instanceof ItemCollection) {
+            return String.valueOf(((ItemCollection) o).name);
+        }
         return String.valueOf(o);
     }
 }

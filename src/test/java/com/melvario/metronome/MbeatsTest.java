@@ -91,6 +91,11 @@ public class MbeatsTest {
     ExportActivity export = Robolectric.buildActivity(ExportActivity.class, open).setup().get();
     idle();
     await(() -> texts(export.getWindow().getDecorView(), new ArrayList<String>()).contains("March"));
+    // Its collections page names the collection.
+    androidx.recyclerview.widget.RecyclerView sets = find(export.adapters[3].page, androidx.recyclerview.widget.RecyclerView.class);
+    sets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    sets.layout(0, 0, 1080, 4000);
+    assertEquals(java.util.Arrays.asList("Gig"), texts(sets, new ArrayList<String>()));
     export.findViewById(R.id.export_all).performClick();
     await(() -> Shadows.shadowOf(export).peekNextStartedActivity() != null);
     Intent chooser = Shadows.shadowOf(export).getNextStartedActivity();
