@@ -40,7 +40,7 @@ public final class BottomSheetController {
         this.closeHandler = closeHandler;
         this.collection = collection;
         this.updater = updater;
-        this.toolbar = view.findViewById(R.id.toolbar);
+        this.toolbar = view.findViewById(R.id.presets_toolbar);
         androidx.recyclerview.widget.RecyclerView list = view.findViewById(R.id.add_preset_list);
         if (list != null && updater instanceof SelectionModel) {
             list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
@@ -58,6 +58,31 @@ public final class BottomSheetController {
                 @Override
                 public void onChanged(Object songs) {
                     adapter.songs = (java.util.List) songs;
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        } else if (list != null && rowHandler instanceof CheckableItems) {
+            // A collection's sheet (rows of ExerciseActionHub kind 11): the presets, each checked
+            // while in the collection; a tap adds it to the collection or takes it out.
+            final CheckableItems rows = (CheckableItems) rowHandler;
+            list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+            final PickAdapter adapter = new PickAdapter(new SelectionModel() {
+                @Override
+                public boolean containsItem(Object item) {
+                    return rows.isChecked(item);
+                }
+
+                @Override
+                public void onSelectionChanged(Object item, boolean selected) {
+                    rows.setChecked(item, selected);
+                }
+            });
+            list.setAdapter(adapter);
+            adapterHolder = new AdapterHolder(adapter);
+            Repositories.presets(activity).observePresets().observe(owner, new androidx.lifecycle.Observer() {
+                @Override
+                public void onChanged(Object presets) {
+                    adapter.presets = (java.util.List) presets;
                     adapter.notifyDataSetChanged();
                 }
             });

@@ -47,6 +47,8 @@ public final class BottomSheetHolder {
     }
 
     public final void open() {
+        // (A list screen's sheet stands in an overlay that starts invisible.)
+        ((View) sheet.getParent()).setVisibility(View.VISIBLE);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 

@@ -297,7 +297,7 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
 
     @Override
     public boolean isChecked(Object obj) {
-        return ((PresetChangeListener) this.payload).selectedItems.contains(PresetSongKey.ofPreset(((Preset) obj).uuid));
+        return ((CollectionFragment) this.payload).selectedItems.contains(PresetSongKey.ofPreset(((Preset) obj).uuid));
     }
 
     /**
@@ -440,8 +440,8 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
 
     @Override
     public void setChecked(Object obj, boolean checked) {
-        PresetChangeListener listener = (PresetChangeListener) payload;
-        listener.setPresetSelected(PresetSongKey.ofPreset(((Preset) obj).uuid), checked);
+        CollectionFragment listener = (CollectionFragment) payload;
+        listener.setItemSelected(PresetSongKey.ofPreset(((Preset) obj).uuid), checked);
     }
 
     /**

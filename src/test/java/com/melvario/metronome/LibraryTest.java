@@ -142,10 +142,15 @@ public class LibraryTest {
     }
   }
 
-  /** Waits for the repository's executor and the list (Room's LiveData) to show, or no longer show, text. */
+  /** Waits for the repository's executor and the list (Room's LiveData) to show, or no longer show, text (a closed sheet's rows are not shown). */
   private static void awaitRow(MetronomeBeatsActivity main, String text, boolean shown) throws InterruptedException {
-    await(() -> (findText(shown(main), text) != null) == shown);
-    assertEquals(text, shown, findText(shown(main), text) != null);
+    await(() -> onScreen(main, text) == shown);
+    assertEquals(text, shown, onScreen(main, text));
+  }
+
+  private static boolean onScreen(MetronomeBeatsActivity main, String text) {
+    View v = findText(shown(main), text);
+    return v != null && v.isShown();
   }
 
   /** Opens the row menu (the row's menu button) of the row showing text and clicks one of its items. */
@@ -320,6 +325,21 @@ public class LibraryTest {
     rowMenu(main, "Ballad", R.id.menu_remove_from_collection);
     awaitRow(main, "Ballad", false);
     assertTrue(texts(shown(main), new ArrayList<String>()).contains("0 items"));
+    // The add button's sheet lists the presets, Ballad no longer checked; a tap puts it back.
+    shown(main).findViewById(R.id.fab).performClick();
+    idle();
+    androidx.recyclerview.widget.RecyclerView pick = shown(main).findViewById(R.id.add_preset_list);
+    assertTrue(pick.isShown());
+    pick.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    pick.layout(0, 0, 1080, 4000);
+    android.widget.CheckedTextView ballad = (android.widget.CheckedTextView) findText(pick, "Ballad");
+    assertTrue(!ballad.isChecked());
+    ballad.performClick();
+    await(() -> texts(shown(main), new ArrayList<String>()).contains("1 item"));
+    assertTrue(texts(shown(main), new ArrayList<String>()).contains("1 item"));
+    // Back closes the sheet.
+    main.getOnBackPressedDispatcher().onBackPressed();
+    idle();
     // The collection and the preset go (nothing of this test stays in the shared database).
     unnamed.CollectionFragment collection = (unnamed.CollectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
     assertTrue(collection.toolbar.getMenu().performIdentifierAction(R.id.menu_delete_collection, 0));
