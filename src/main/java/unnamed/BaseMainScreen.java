@@ -201,6 +201,12 @@ public abstract class BaseMainScreen {
 
     public void onStart() {
         if (screenSettings != null) screenSettings.start();
+        // The stop-after icon shows whether a limit is stored, as the live and song screens show it.
+        if (stopAfterX != null) {
+            TimerSettings limit = new TimerSettings();
+            new SettingsStore(context, 0).loadStopAfter(limit);
+            stopAfterX.view().setChecked(limit.stopAfterEnabled);
+        }
     }
 
     public void onStop() {

@@ -54,6 +54,8 @@ public class TimerTest {
     MetronomeService service = bindService(app);
     MetronomeBeatsActivity main = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
     idle();
+    // The tab's stop-after icon shows the limit as on.
+    assertTrue(main.findViewById(R.id.stopAfterX).isActivated());
     main.findViewById(R.id.startstop).performClick();
     idle();
     assertTrue(service.metronome.isPlaying());
