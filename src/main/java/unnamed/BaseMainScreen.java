@@ -205,7 +205,7 @@ public abstract class BaseMainScreen {
         if (stopAfterX != null) {
             TimerSettings limit = new TimerSettings();
             new SettingsStore(context, 0).loadStopAfter(limit);
-            stopAfterX.view().setChecked(limit.stopAfterEnabled);
+            stopAfterX.setActive(limit.stopAfterEnabled);
         }
     }
 
