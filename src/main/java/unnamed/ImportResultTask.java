@@ -112,9 +112,22 @@ public final class ImportResultTask implements Runnable {
                 new DispatchRunnable2(20, repository, preset, null).run();
                 return;
             }
-            case TaggedValue.KIND_SONG:
-                new SongSaveTask(repository, (SongData) change.item, 0).run();
+            case TaggedValue.KIND_SONG: {
+                SongData song = (SongData) change.item;
+                // Rows are found by uuid, not the file's ids: a section plays the device's preset
+                // of its uuid, else the file's preset, stored.
+                song.id = 0;
+                for (SongSection section : song.getEntries()) {
+                    Preset known = repository.findPresetByName(section.preset.uuid);
+                    if (known != null) {
+                        section.preset.id = known.id;
+                    } else {
+                        save(repository, new TaggedValue(change.owner, section.preset, null, TaggedValue.KIND_PRESET));
+                    }
+                }
+                new SongSaveTask(repository, song, 0).run();
                 return;
+            }
             default: {
                 Setlist setlist = (Setlist) change.item;
                 Setlist existing = (Setlist) change.meta;

@@ -34,6 +34,6 @@ public final class Importer extends ItemOwner {
             return;
         }
         importedItems.add(new SetlistItem(ItemType.SONG, song.uuid));
-        changes.add(new TaggedValue(this, new SongData(song.id, song.uuid, song.title), null, TaggedValue.KIND_SONG));
+        changes.add(new TaggedValue(this, SongData.of(song), null, TaggedValue.KIND_SONG));
     }
 }

@@ -71,6 +71,10 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                                 song.presets.add(Long.valueOf(presetId));
                             }
                         }
+                        // Its sections, each with its preset (the export writes them).
+                        for (SongSection section : SongLoadTask.readSections(connection, song.id)) {
+                            song.addEntry(section);
+                        }
                         songs.add(song);
                     }
                     return songs;

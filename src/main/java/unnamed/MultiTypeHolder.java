@@ -532,7 +532,11 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
         AccountRef currentUserId = getCurrentUserId();
         RSong songRecord = (RSong) DBUtil.performBlocking(dao.database, true, true, new NamedLookupQuery(dao, libraryName, currentUserId, 1));
         if (songRecord != null) {
-            return EntityConverters.toSong(songRecord);
+            SongData song = EntityConverters.toSong(songRecord);
+            for (SongSection section : DBUtil.performBlocking(dao.database, true, false, connection -> SongLoadTask.readSections(connection, song.id))) {
+                song.addEntry(section);
+            }
+            return song;
         }
         return null;
     }

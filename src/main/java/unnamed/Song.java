@@ -8,10 +8,12 @@ import java.util.ArrayList;
 public class Song {
     public long id;
     public String uuid;
+    // The export file's song carries it as SongData does, as "name".
+    @com.google.gson.annotations.SerializedName("name")
     public String title;
     /** Sum of the sections' bars. */
     public int totalBars;
-    public final ArrayList sections = new ArrayList();
+    public final ArrayList<SongSection> sections = new ArrayList<SongSection>();
 
     public Song(String title) {
         this.title = title;

@@ -42,6 +42,8 @@ public class SongData {
 
     // The song as it plays (PlaybackRenderer): its sections in order; anchorIndex is the bar
     // after the last section (where a looping song starts over).
+    // The export file's "sections", which the import reads a song by.
+    @com.google.gson.annotations.SerializedName("sections")
     public final java.util.ArrayList<SongSection> entries = new java.util.ArrayList<>();
     public int anchorIndex;
 

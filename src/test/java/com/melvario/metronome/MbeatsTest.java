@@ -45,7 +45,7 @@ public class MbeatsTest {
   }
 
   private static void clearLibrary(androidx.sqlite.db.SupportSQLiteDatabase db) {
-    for (String table : new String[] {"setlist_presets", "setlists", "collection_items", "collections", "presets"}) {
+    for (String table : new String[] {"setlist_presets", "setlists", "collection_items", "collections", "song_sections", "songs", "presets"}) {
       db.execSQL("DELETE FROM " + table);
     }
   }
@@ -143,6 +143,41 @@ public class MbeatsTest {
     await(() -> again.findViewById(R.id.done).getVisibility() == View.VISIBLE);
     assertEquals(2, count("SELECT COUNT(*) FROM presets WHERE title IN ('Waltz', 'March')"));
     assertEquals(1, count("SELECT COUNT(*) FROM setlists"));
+  }
+
+  @Test
+  public void selectedSongExportsWithItsSectionsAndImportsBack() throws Exception {
+    startMainScreen(app);
+    unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
+    androidx.sqlite.db.SupportSQLiteDatabase db =
+        ((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase();
+    clearLibrary(db);
+    unnamed.SongData song = new unnamed.SongData(0, null, "Tune");
+    song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Verse", 120f, 2), 2));
+    song.addEntry(new unnamed.SongSection(SongTest.savePreset(app, "Chorus", 100f, 3), 1));
+    song.withSections = true;
+    repo.saveSong(song);
+    await(() -> song.id != 0);
+    // The export screen's songs page: tick "Tune", then "Export selected".
+    ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
+    View songs = export.adapters[0].page;
+    await(() -> findText(songs, "Tune") != null);
+    clickRow(songs, "Tune");
+    export.findViewById(R.id.export_selected).performClick();
+    await(() -> Shadows.shadowOf(export).peekNextStartedActivity() != null);
+    Uri file = Shadows.shadowOf(export).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+    // A fresh install imports it: the song with its sections, each playing its preset.
+    clearLibrary(db);
+    View root = open(file).getWindow().getDecorView();
+    await(() -> root.findViewById(R.id.import_details).getVisibility() == View.VISIBLE);
+    root.findViewById(R.id.importBtn).performClick();
+    await(() -> root.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+    List<String> sections = new ArrayList<String>();
+    try (android.database.Cursor c = db.query("SELECT p.title, p.bpm, p.beatsPerBar, ss.bars FROM songs s JOIN song_sections ss ON ss.song_id = s._id"
+        + " JOIN presets p ON p._id = ss.preset_id WHERE s.title = 'Tune' ORDER BY ss._id")) {
+      while (c.moveToNext()) sections.add(c.getString(0) + " " + c.getFloat(1) + " " + c.getInt(2) + " x" + c.getInt(3));
+    }
+    assertEquals(java.util.Arrays.asList("Verse 120.0 2 x2", "Chorus 100.0 3 x1"), sections);
   }
 
   /** The import screen as Android starts it for a VIEW of the file (resolved from the manifest). */

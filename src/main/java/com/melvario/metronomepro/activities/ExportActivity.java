@@ -46,7 +46,7 @@ import unnamed.PreferenceHelper;
 import unnamed.PresetItem;
 import unnamed.QueryResultMapper;
 import unnamed.SessionRequest;
-import unnamed.SongItem;
+import unnamed.SongData;
 import unnamed.SortDialogs;
 import unnamed.SyncBannerObserver;
 import unnamed.TaskRunnable;
@@ -287,8 +287,8 @@ public class ExportActivity extends ActivityContext {
         if (o instanceof PresetItem) {
             return ((PresetItem)o).uuid;
         }
-        if (o instanceof SongItem) {
-            return ((SongItem)o).uuid;
+        if (o instanceof SongData) {
+            return ((SongData)o).uuid;
         }
         if (o instanceof WrappedItem) {
             return ((WrappedItem)o).item.uuid;
