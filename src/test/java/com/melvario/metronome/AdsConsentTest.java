@@ -96,6 +96,9 @@ public class AdsConsentTest {
     assertEquals(ConfirmConsentActivity.class.getName(), consent.getComponent().getClassName());
     app.getSharedPreferences("gdpr_ads_consent", 0).edit().clear().commit();
     ConfirmConsentActivity confirm = Robolectric.buildActivity(ConfirmConsentActivity.class, consent).setup().get();
+    // "Learn more" opens the privacy page.
+    confirm.findViewById(R.id.gdpr_learn_more).performClick();
+    assertEquals("https://www.metronome-vendor.example/metronome_priv.html", Shadows.shadowOf(confirm).getNextStartedActivity().getDataString());
     confirm.findViewById(R.id.consent).performClick();
     idle();
     assertTrue(app.getSharedPreferences("gdpr_ads_consent", 0).getBoolean("consent_granted", false));
