@@ -131,6 +131,10 @@ public final class PresetControls {
 
     public final void setPlayMode(int mode) {
         playMode = mode;
+        // Sound off: the metronome plays on without sound.
+        if (metronome() != null) {
+            metronome().setMuted(mode == 1);
+        }
         PresetEditFragment fragment = fragment();
         if (fragment != null && fragment.presetEditor != null) {
             fragment.applySettings(fragment.presetEditor.beatSettings, mode);

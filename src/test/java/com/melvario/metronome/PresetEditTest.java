@@ -117,4 +117,30 @@ public class PresetEditTest {
       idle();
     }
   }
+
+  @Test
+  public void soundOffFromTheSettingsMenuSilencesTheClicksUntilTheMuteItemTurnsItOn() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(app);
+    unnamed.BeatEditorFragment tab = (unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.save_settings, 0));
+    clickPopupItem(R.id.save_settings);
+    PresetEditActivity editor = editor(main);
+    androidx.appcompat.widget.Toolbar toolbar = editor.findViewById(R.id.toolbar);
+    for (boolean off : new boolean[] {true, false}) {
+      if (off) {
+        editor.findViewById(R.id.settings_menu).performClick();
+        clickPopupItem(1);
+      } else {
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_mute, 0));
+      }
+      int from = service.audioStream.written().length;
+      editor.findViewById(R.id.startstop).performClick();
+      idle();
+      Thread.sleep(1200);
+      editor.findViewById(R.id.startstop).performClick();
+      idle();
+      short[] out = java.util.Arrays.copyOfRange(service.audioStream.written(), from, service.audioStream.written().length);
+      assertEquals(off, PlayTest.clickStarts(out, service.audioStream.config.channelCount, service.audioStream.sampleRate).isEmpty());
+    }
+  }
 }
