@@ -10,9 +10,12 @@ public final class MessageFormat {
     /**
      * A string starting with '2' to '5' is a grid pattern (NoteGridModel). Anything else is the
      * legacy accent string, one letter per beat: 'M' muted, 'E' emphasised, any other letter a
-     * regular beat; beats past the string stay regular.
+     * regular beat; beats past the string stay regular. No string is the meter's fresh pattern.
      */
     public static MediaLayerInfo createPattern(int width, int height, String text) {
+        if (text == null) {
+            return PresetControls.newPattern(width, height);
+        }
         if (text.length() > 0 && text.charAt(0) >= '2' && text.charAt(0) <= '5') {
             return new NoteGridModel(text, width, height);
         }

@@ -83,6 +83,17 @@ public class GoProTest {
     assertEquals(View.VISIBLE, main.findViewById(R.id.upgradeControls).getVisibility());
   }
 
+  @Test
+  public void theTabsSaveItemOffersThePaywallWithTheSettingToSave() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen();
+    unnamed.BeatEditorFragment tab = (unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.menu_go_pro2, 0));
+    idle();
+    View page = main.getSupportFragmentManager().findFragmentByTag("GoProDialogFragment").requireView();
+    assertEquals("60", ((android.widget.TextView) page.findViewById(R.id.save_card_bpm)).getText().toString());
+    assertEquals(4, ((com.melvario.metronome.ui.BeatIndicator) page.findViewById(R.id.save_card_beats)).beatViews.length);
+  }
+
   /** A stored unlock, first left unverified daysAgo days ago, checked with the store at start. */
   private ConsentManager startWithUnverifiedUnlock(int daysAgo) {
     IapPrefs.setUnlocked(app, true);
