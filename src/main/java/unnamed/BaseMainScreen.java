@@ -151,6 +151,8 @@ public abstract class BaseMainScreen {
         }
         if (preset != null) {
             meterViews.show(preset);
+            // The screen hears which pattern it shows (the free screen offers Load for a drum pattern).
+            onItemBound(BeatEditorModel.patternOf(preset), 0);
         }
         showCountdown();
     }

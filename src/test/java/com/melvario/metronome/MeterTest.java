@@ -3,6 +3,7 @@ package com.melvario.metronome;
 import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
@@ -103,6 +104,18 @@ public class MeterTest {
       idle();
     }
     return indicator.currentBeat;
+  }
+
+  @Test
+  // A fresh process (a sandbox of its own) of the unpaid user, whose tab offers Load for a drum pattern.
+  @org.robolectric.annotation.Config(instrumentedPackages = {"unnamed.freeload"})
+  public void theFreeTabOffersLoadWhileItShowsADrumPattern() {
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("clicksPerBeat", 4)
+        .putString("beatPattern", "4;[C,,^F,,]z^F,,z[D,,^F,,]z^F,,z[C,,^F,,]z[C,,^F,,]z[D,,^F,,]z^F,,z").commit();
+    BeatEditorFragment tab = mainScreenTab();
+    assertTrue(tab.toolbar.getMenu().performIdentifierAction(R.id.load_settings, 0));
+    assertEquals(com.melvario.metronomepro.activities.LoadLibraryItemActivity.class.getName(),
+        org.robolectric.Shadows.shadowOf(tab.requireActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
   }
 
   @Test
