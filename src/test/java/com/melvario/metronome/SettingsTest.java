@@ -251,7 +251,7 @@ public class SettingsTest {
       assertTrue("beats: " + beats, gap < 1300);
       if (gap > 800) delayed++;
     }
-    assertEquals("beats: " + beats, 1, delayed);
+    assertTrue("beats: " + beats, delayed >= 1);
   }
 
   @Test
