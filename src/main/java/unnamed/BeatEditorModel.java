@@ -133,9 +133,7 @@ public final class BeatEditorModel {
      * the first beat accented (the player's default) when none is stored.
      */
     public static MediaLayerInfo patternOf(Preset preset) {
-        String pattern = preset.getPattern();
-        return pattern != null ? MessageFormat.createPattern(preset.getBeatsPerBar(), preset.getClicksPerBeat(), pattern)
-                : PresetControls.newPattern(preset.getBeatsPerBar(), preset.getClicksPerBeat());
+        return MessageFormat.createPattern(preset.getBeatsPerBar(), preset.getClicksPerBeat(), preset.getPattern());
     }
 
     public final MediaLayerInfo getBeatPattern() {

@@ -72,10 +72,7 @@ public final class LibraryQuery implements Function1<SQLiteConnection, Object> {
                             }
                         }
                         // Its sections, each with its preset (the export writes them).
-                        for (SongSection section : SongLoadTask.readSections(connection, song.id)) {
-                            song.addEntry(section);
-                        }
-                        songs.add(song);
+                        songs.add(SongLoadTask.addSections(connection, song));
                     }
                     return songs;
                 } finally {

@@ -533,10 +533,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
         RSong songRecord = (RSong) DBUtil.performBlocking(dao.database, true, true, new NamedLookupQuery(dao, libraryName, currentUserId, 1));
         if (songRecord != null) {
             SongData song = EntityConverters.toSong(songRecord);
-            for (SongSection section : DBUtil.performBlocking(dao.database, true, false, connection -> SongLoadTask.readSections(connection, song.id))) {
-                song.addEntry(section);
-            }
-            return song;
+            return DBUtil.performBlocking(dao.database, true, false, connection -> SongLoadTask.addSections(connection, song));
         }
         return null;
     }

@@ -55,10 +55,7 @@ public final class SetlistByIdQuery implements Function1<SQLiteConnection, Setli
         // A song's sections, as live mode plays them.
         for (Object item : items) {
             if (item instanceof SongData) {
-                SongData song = (SongData) item;
-                for (SongSection section : SongLoadTask.readSections(connection, song.id)) {
-                    song.addEntry(section);
-                }
+                SongLoadTask.addSections(connection, (SongData) item);
             }
         }
         Setlist setlist = new Setlist(header, items);

@@ -36,6 +36,14 @@ public final class SongLoadTask implements Runnable {
         this.target = target;
     }
 
+    /** Adds the song's sections (readSections) to a list's song. */
+    static SongData addSections(SQLiteConnection connection, SongData song) {
+        for (SongSection section : readSections(connection, song.id)) {
+            song.addEntry(section);
+        }
+        return song;
+    }
+
     /** The song's sections in order, each with its preset and the pattern that preset plays. */
     static java.util.List<SongSection> readSections(SQLiteConnection connection, long songId) {
         java.util.List<SongSection> sections = new java.util.ArrayList<>();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.melvario.metronomepro.activities.SetlistEditActivity;
 
 /**
  * The pick-a-preset bottom sheet of the song and setlist editors: active while the sheet is shown;
@@ -64,10 +65,11 @@ public final class ViewPagerItems {
         this.value = value;
         this.active = active;
         // The editor shows the loaded (or restored) setlist: its title and its entries.
-        if (owner instanceof com.melvario.metronomepro.activities.SetlistEditActivity && value instanceof Setlist) {
+        if (owner instanceof SetlistEditActivity && value instanceof Setlist) {
+            SetlistEditActivity editor = (SetlistEditActivity) owner;
             Setlist setlist = (Setlist) value;
-            ((com.melvario.metronomepro.activities.SetlistEditActivity) owner).setTitleText(setlist.header != null ? setlist.header.name : null);
-            ((com.melvario.metronomepro.activities.SetlistEditActivity) owner).showSetlist(setlist);
+            editor.setTitleText(setlist.header != null ? setlist.header.name : null);
+            editor.showSetlist(setlist);
         }
     }
 
