@@ -35,6 +35,18 @@ public class PlayTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   /** Frames where a click starts: a sample over the threshold after 10 ms of quiet. */
+  /** The screen's start/stop button played for 1.2 s: the clicks the service wrote meanwhile. */
+  static List<Integer> clicksOfAPlay(android.app.Activity screen, MetronomeService service) throws InterruptedException {
+    int from = service.audioStream.written().length;
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    Thread.sleep(1200);
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    short[] out = java.util.Arrays.copyOfRange(service.audioStream.written(), from, service.audioStream.written().length);
+    return clickStarts(out, service.audioStream.config.channelCount, service.audioStream.sampleRate);
+  }
+
   static List<Integer> clickStarts(short[] samples, int channels, int rate) {
     List<Integer> starts = new ArrayList<>();
     int quiet = rate / 100;
@@ -125,15 +137,7 @@ public class PlayTest {
     android.view.Menu menu = ((unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container)).toolbar.getMenu();
     for (boolean muted : new boolean[] {true, false}) {
       assertTrue(menu.performIdentifierAction(R.id.menu_mute, 0));
-      int from = service.audioStream.written().length;
-      main.findViewById(R.id.startstop).performClick();
-      idle();
-      Thread.sleep(1200);
-      main.findViewById(R.id.startstop).performClick();
-      idle();
-      short[] out = java.util.Arrays.copyOfRange(service.audioStream.written(), from, service.audioStream.written().length);
-      int channels = service.audioStream.config.channelCount;
-      assertEquals(muted, clickStarts(out, channels, service.audioStream.sampleRate).isEmpty());
+      assertEquals(muted, clicksOfAPlay(main, service).isEmpty());
     }
   }
 

@@ -133,14 +133,7 @@ public class PresetEditTest {
       } else {
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_mute, 0));
       }
-      int from = service.audioStream.written().length;
-      editor.findViewById(R.id.startstop).performClick();
-      idle();
-      Thread.sleep(1200);
-      editor.findViewById(R.id.startstop).performClick();
-      idle();
-      short[] out = java.util.Arrays.copyOfRange(service.audioStream.written(), from, service.audioStream.written().length);
-      assertEquals(off, PlayTest.clickStarts(out, service.audioStream.config.channelCount, service.audioStream.sampleRate).isEmpty());
+      assertEquals(off, PlayTest.clicksOfAPlay(editor, service).isEmpty());
     }
   }
 }
