@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.melvario.metronomepro.activities.ExportActivity;
 
@@ -18,9 +19,7 @@ public final class ExportDataSource {
 
     public SessionRequest createSession(LifecycleOwner owner) {
         MultiTypeHolder repository = AppServiceLocator.forContext(activity);
-        if (kind == 0) {
-            return ListComparator.followSortOrder(new SessionRequest(owner, new SongRepository(repository).observeSongs(), new ListComparator(0), null), activity, owner);
-        }
-        return ListComparator.followSortOrder(new SessionRequest(owner, new PresetRepository(repository).observePresets(), new ListComparator(0), null), activity, owner);
+        LiveData items = kind == 0 ? new SongRepository(repository).observeSongs() : new PresetRepository(repository).observePresets();
+        return ListComparator.followSortOrder(new SessionRequest(owner, items, new ListComparator(0), null), activity, owner);
     }
 }

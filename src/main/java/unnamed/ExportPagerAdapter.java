@@ -21,7 +21,7 @@ public final class ExportPagerAdapter extends PagerAdapter {
     }
 
     public SessionRequest createSession(LifecycleOwner owner) {
-        return ListComparator.followSortOrder(new SessionRequest(owner, new PresetRepository(AppServiceLocator.forContext(activity)).observePresets(), new ListComparator(0), null), activity, owner);
+        return new ExportDataSource(activity, 1).createSession(owner);
     }
 
     @Override
