@@ -41,6 +41,6 @@ public abstract class AdDisplayHelper {
         if (entity == null) return;
         KeyMapping saved = entity;
         Context appContext2 = context.getApplicationContext();
-        saved.perform(appContext2);
+        saved.action.handler.perform(appContext2, saved);
     }
 }

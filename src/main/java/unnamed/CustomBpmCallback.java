@@ -4,12 +4,13 @@ import com.melvario.metronome.settings.KeyMapActivity;
 
 /**
  * Receives the step typed into KeyMapActivity's custom BPM dialog. Kind 0 goes on to choose the
- * key, 1 to MIDI learning.
+ * key, 1 to MIDI learning, 2 to the mapping whose action a key list row changes.
  */
 public final class CustomBpmCallback {
     public final KeyMapActivity activity;
     public final MappedAction action;
     public final int kind;
+    public KeyMapping mapping;
 
     public CustomBpmCallback(KeyMapActivity activity, MappedAction action, int kind) {
         this.activity = activity;
@@ -18,7 +19,9 @@ public final class CustomBpmCallback {
     }
 
     public final void onIncrement(int bpmIncrement) {
-        if (kind == 1) {
+        if (kind == 2) {
+            DialogChoiceListener.change(activity, mapping, action, bpmIncrement);
+        } else if (kind == 1) {
             activity.startMidiLearning(action, bpmIncrement);
         } else {
             activity.showAddKeyMappingDialog(action, bpmIncrement);

@@ -15,16 +15,19 @@ import java.text.DateFormat;
 import java.util.Date;
 
 /**
- * Fills a MappingAdapter row. Kind 21: keyboard mapping of KeyMapActivity; 26: MIDI mapping of
- * KeyMapActivity; 24: saved profile of LoadKeyMappingActivity (a tap returns its id).
+ * Fills a MappingAdapter row. Kind 21: keyboard mapping of KeyMapActivity (its clicks are
+ * KeyMappingClickListener's); 26: MIDI mapping of KeyMapActivity; 24: saved profile of LoadKeyMappingActivity (a tap returns its id).
  */
 public class ItemBinder {
     public final Activity activity;
     public final int kind;
+    /** The screen, as the key list rows' listeners take it. */
+    public final TaggedHolder callback;
 
     public ItemBinder(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+        this.callback = new TaggedHolder(activity, kind);
     }
 
     public void bind(MappingAdapter.RowHolder holder, final Object item) {
@@ -58,15 +61,20 @@ public class ItemBinder {
                 final KeyMapping mapping = (KeyMapping) item;
                 holder.title.setText(mapping.inputLabel(activity));
                 holder.subtitle.setText(mapping.actionLabel(activity));
+                if (kind == 21) {
+                    // A keyboard row: a click offers the action picker, its delete button the confirmation.
+                    holder.owner = this;
+                    holder.itemView.setOnClickListener(new KeyMappingClickListener(holder, mapping, 0));
+                    holder.deleteButton.setOnClickListener(new KeyMappingClickListener(holder, mapping, 1));
+                    return;
+                }
                 holder.itemView.setOnClickListener(null);
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         KeyMapActivity keyMapActivity = (KeyMapActivity) activity;
-                        // Kind 7 removes a keyboard mapping, kind 8 a MIDI mapping.
-                        ActionClickListener2 delete = mapping.isMidi()
-                                ? new ActionClickListener2(8, new BoundaryAdapter(keyMapActivity, 26), mapping)
-                                : new ActionClickListener2(7, new TaggedHolder(keyMapActivity, 21), mapping);
+                        // Kind 8 removes a MIDI mapping.
+                        ActionClickListener2 delete = new ActionClickListener2(8, new BoundaryAdapter(keyMapActivity, 26), mapping);
                         new AlertDialog.Builder(keyMapActivity)
                                 .setTitle(R.string.delete_key_mapping)
                                 .setMessage(R.string.delete_key_mapping_confirm)

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.melvario.metronome.MetronomeService;
 import com.melvario.metronome.R;
 
 /**
@@ -87,55 +85,6 @@ public final class KeyMapping {
     public static String actionLabel(Context context, MappedAction action) {
         String[] labels = context.getResources().getStringArray(R.array.mapped_action_labels);
         return action.ordinal() < labels.length ? labels[action.ordinal()] : action.name();
-    }
-
-    /**
-     * Runs the action: a command broadcast to MetronomeService, or a tempo change (the custom
-     * actions by customValue). NONE does nothing. Sections and songs both step through the
-     * service's next/previous track.
-     */
-    public final void perform(Context context) {
-        String command = null;
-        switch (action) {
-            case PLAY_PAUSE:
-                command = MetronomeService.ACTION_PLAY_STOP_METRONOME;
-                break;
-            case STOP:
-                command = MetronomeService.ACTION_STOP_METRONOME;
-                break;
-            case TAP_TEMPO:
-                command = MetronomeService.ACTION_TAP_TEMPO;
-                break;
-            case NEXT_SECTION:
-            case NEXT_SONG:
-                command = MetronomeService.ACTION_NEXT_TRACK;
-                break;
-            case PREVIOUS_SECTION:
-            case PREVIOUS_SONG:
-                command = MetronomeService.ACTION_PREVIOUS_TRACK;
-                break;
-            case INCREASE_BPM_1:
-                MetronomeService.sendAdjustBpm(context, 1);
-                return;
-            case INCREASE_BPM_5:
-                MetronomeService.sendAdjustBpm(context, 5);
-                return;
-            case INCREASE_BPM_CUSTOM:
-                MetronomeService.sendAdjustBpm(context, customValue);
-                return;
-            case DECREASE_BPM_1:
-                MetronomeService.sendAdjustBpm(context, -1);
-                return;
-            case DECREASE_BPM_5:
-                MetronomeService.sendAdjustBpm(context, -5);
-                return;
-            case DECREASE_BPM_CUSTOM:
-                MetronomeService.sendAdjustBpm(context, -customValue);
-                return;
-            default:
-                return;
-        }
-        context.sendBroadcast(new Intent(command).setPackage(context.getPackageName()));
     }
 
     /**

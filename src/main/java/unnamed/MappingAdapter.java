@@ -58,6 +58,8 @@ public final class MappingAdapter extends RecyclerView.Adapter {
         public final android.widget.TextView title;
         public final android.widget.TextView subtitle;
         public final View deleteButton;
+        /** The binder of a keyboard row (KeyMappingClickListener reads its callback). */
+        public ItemBinder owner;
 
         public RowHolder(View view) {
             super(view);

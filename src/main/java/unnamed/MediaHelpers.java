@@ -617,7 +617,7 @@ public abstract class MediaHelpers {
                     return true;
                 }
             }
-            keyBinding.perform(activityContext);
+            keyBinding.action.handler.perform(activityContext, keyBinding);
             return true;
         }
         return false;

@@ -106,7 +106,7 @@ public final class MetronomeController {
         this.soundSettings = soundSettings;
         this.service = service;
         this.preferences = PreferenceManager.getDefaultSharedPreferences(service);
-        playerState.bpm = clamp(preferences.getInt(service.bpmPrefKey, 120));
+        playerState.bpm = clamp(Math.round(preferences.getFloat(service.bpmPrefKey, 60f)));
         player = new ClickPlayer(engine, playerState);
         player.addListener(stateListener);
         player.addTimerListener(timerListener);
@@ -154,7 +154,7 @@ public final class MetronomeController {
 
     public void setBpm(int bpm) {
         playerState.bpm = clamp(bpm);
-        preferences.edit().putInt(service.bpmPrefKey, playerState.bpm).apply();
+        preferences.edit().putFloat(service.bpmPrefKey, playerState.bpm).apply();
         player.reschedule();
     }
 

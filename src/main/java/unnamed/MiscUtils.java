@@ -399,7 +399,7 @@ public abstract class MiscUtils {
         KeyMapping cachedAd = (KeyMapping) cache.entries.get(key);
         // The user's mapping is performed. It is not removed from entries here.
         if (cachedAd != null) {
-            cachedAd.perform(context);
+            cachedAd.action.handler.perform(context, cachedAd);
             return true;
         }
         return false;

@@ -108,7 +108,7 @@ public class KeyMapTest {
 
   @Test
   public void aMappedKeyPlaysAndStopsFromTheMainScreenAndASavedProfileLoadsBack() throws Exception {
-    MetronomeBeatsActivity main = startMainScreen(app);
+    MetronomeBeatsActivity main = startMainScreen(app, 132f, 4);
     KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
     idle();
     assertFalse(screen.isFinishing());
@@ -117,9 +117,10 @@ public class KeyMapTest {
     mapKey(screen, playPause, KeyEvent.KEYCODE_P);
     assertTrue(listed(screen, KeyEvent.KEYCODE_P));
 
-    // P on the main screen plays, P again stops.
+    // P on the main screen plays, at the stored tempo the screen shows; P again stops.
     press(main, KeyEvent.KEYCODE_P);
     assertTrue(service.metronome.isPlaying());
+    assertEquals(132, service.metronome.playerState.bpm);
     press(main, KeyEvent.KEYCODE_P);
     assertFalse(service.metronome.isPlaying());
 
@@ -151,6 +152,24 @@ public class KeyMapTest {
 
     press(main, KeyEvent.KEYCODE_P);
     assertTrue(service.metronome.isPlaying());
+
+    // A click on P's row offers the action picker: P becomes BPM +5, and the main screen opened
+    // next shows the tempo it set. The row's delete removes the mapping.
+    RecyclerView list = screen.findViewById(R.id.key_mappings_list);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1000);
+    String p = KeyEvent.keyCodeToString(KeyEvent.KEYCODE_P).replace("KEYCODE_", "");
+    clickRow(list, p);
+    clickDialogItem(app.getResources().getStringArray(R.array.mapped_action_labels)[3]);
+    press(main, KeyEvent.KEYCODE_P);
+    assertEquals(137, service.metronome.playerState.bpm);
+    MetronomeBeatsActivity next = Robolectric.buildActivity(MetronomeBeatsActivity.class).setup().get();
+    idle();
+    assertEquals(136, ((com.melvario.metronome.ui.BPMControlsView) next.findViewById(R.id.bpm_controls_view)).bpmWheel.getCurrentItem());
+    ((View) findText(list, p).getParent().getParent()).findViewById(R.id.mapping_delete).performClick();
+    idle();
+    pressOk();
+    assertFalse(listed(screen, KeyEvent.KEYCODE_P));
   }
 
   @Test

@@ -130,9 +130,11 @@ public class MidiInputTest {
     assertEquals(KeyMapping.TYPE_NOTE, learned.type);
     assertEquals(60, learned.number);
 
-    // The note plays; its Note Off does nothing; the note again stops.
+    // The note plays, at the tempo a new main screen shows (60); its Note Off does nothing; the
+    // note again stops.
     send(0x90, 60, 100);
     assertTrue(service.metronome.isPlaying());
+    assertEquals(60, service.metronome.playerState.bpm);
     send(0x80, 60, 0);
     assertTrue(service.metronome.isPlaying());
     send(0x90, 60, 100);

@@ -153,7 +153,7 @@ public class PlayTest {
 
     MetronomeService.sendAdjustBpm(app, 5);
     idle();
-    assertEquals(125, service.metronome.playerState.bpm);
+    assertEquals(65, service.metronome.playerState.bpm);
 
     // taps 400 ms apart: 150 bpm
     for (int i = 0; i < 2; i++) {
