@@ -9,7 +9,8 @@ import com.melvario.metronome.MetronomeService;
  * (from the selected one on) go to a PlaybackRenderer (PlaybackConfigurable.setListener), which
  * sets each section's tempo and pattern at its first bar and ends the song (the metronome stops),
  * or starts it again when looping, after the last one. The chosen tempo percentage is the player's speed. The click
- * player's beat callbacks only tell the screen which section and bar are playing.
+ * player's beat callbacks tell the screen which section and bar are playing and count its stop-after
+ * control down.
  */
 public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Listener, Command {
     public final MetronomeService service;
@@ -37,6 +38,8 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
             player.player.addListener(this);
             // The media buttons' and mapped keys' previous/next step through the song's sections.
             player.command = this;
+            // The "stop after" limit as stored last, as the metronome tab's start reads it.
+            new SettingsStore(service, 0).loadStopAfter(player.timerSettings);
         }
         SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(service);
         loop = prefs.getBoolean("loopPlaybackInSongMode", false);
@@ -50,6 +53,7 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         view.setLoopEnabled(loop);
         view.setMenuMode(muted ? 1 : 0);
         view.setPlaybackState(player != null && player.isPlaying());
+        view.setStopAfterXChecked(player != null && player.timerSettings.stopAfterEnabled);
         if (currentSong != null) {
             showSong();
         }
@@ -210,19 +214,30 @@ public final class SongPlaybackPresenter implements ActivityRef, ClickPlayer.Lis
         }
         if (view != null) {
             view.setPlaybackState(playing);
+            view.resetStopAfterX();
         }
     }
 
     // Runs on the player's thread; the screen is told on the main thread.
     @Override
-    public void onBeat(int beat, final int bar) {
-        if (beat != 0 || playing == null) {
+    public void onBeat(final int beat, final int bar) {
+        if (playing == null) {
             return;
         }
         player.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                onBarStarted(bar);
+                if (beat == 0) {
+                    onBarStarted(bar);
+                }
+                // As on the metronome tab, the stop-after control counts down the bars (it shows
+                // bar + 1) or the time left.
+                TimerSettings timer = player.timerSettings;
+                if (view != null && timer.barsMode) {
+                    view.onBarBeatChanged(timer.stopAfterBars - 1 - bar, beat);
+                } else if (view != null) {
+                    view.onBeatTick(timer.stopAfterMillis - service.elapsedTime);
+                }
             }
         });
     }

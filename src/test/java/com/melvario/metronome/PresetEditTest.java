@@ -119,6 +119,31 @@ public class PresetEditTest {
   }
 
   @Test
+  public void theRhythmEditorOpensOnAClickPresetAndLeavingItKeepsItsTempoAndMeter() throws Exception {
+    MetronomeBeatsActivity main = startMainScreen(app);
+    SongTest.savePreset(app, "Hymn", 81f, 5);
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.presets);
+    idle();
+    row(main, "Presets").performClick();
+    row(main, "Hymn").findViewById(R.id.menu).performClick();
+    clickPopupItem(R.id.edit_item);
+    PresetEditActivity editor = editor(main);
+    // The overview opens the rhythm editor on the preset's meter and tempo; back and save keep them.
+    editor.findViewById(R.id.beat_overview).performClick();
+    idle();
+    unnamed.RhythmEditorFragment rhythm = (unnamed.RhythmEditorFragment) editor.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertEquals(5, ((Spinner) rhythm.requireView().findViewById(R.id.beatsSpinner)).getSelectedItemPosition() + 1);
+    assertEquals(81, service.metronome.playerState.bpm);
+    editor.getOnBackPressedDispatcher().onBackPressed();
+    idle();
+    editor.findViewById(R.id.save).performClick();
+    idle();
+    for (int i = 0; i < 250 && !texts(row(main, "Hymn"), new ArrayList<String>()).contains("81 BPM · 5/1"); i++) Thread.sleep(20);
+    assertTrue(texts(row(main, "Hymn"), new ArrayList<String>()).contains("81 BPM · 5/1"));
+  }
+
+  @Test
   public void soundOffFromTheSettingsMenuSilencesTheClicksUntilTheMuteItemTurnsItOn() throws Exception {
     MetronomeBeatsActivity main = startMainScreen(app);
     unnamed.BeatEditorFragment tab = (unnamed.BeatEditorFragment) main.getSupportFragmentManager().findFragmentById(R.id.root_container);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,6 +161,32 @@ public class SongTest {
     for (int i = 0; i < spacing.length; i++) {
       assertEquals("click " + (i + 1) + " of " + clicks, spacing[i], clicks.get(i + 1) - clicks.get(i), 2);
     }
+  }
+
+  @Test
+  public void stopAfterTwoBarsCountsDownOnTheSongScreenAndStopsThere() throws Exception {
+    startMainScreen(app);
+    TimerTest.setTimer(R.id.bars_radio, "2");
+    unnamed.SongData song = new unnamed.SongData(0, null, "Long");
+    song.addEntry(new unnamed.SongSection(savePreset(app, "Eight bars", 120f, 2), 8));
+    song.withSections = true;
+    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+    await(() -> song.id != 0);
+    SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class,
+        new Intent(app, SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup().get();
+    await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+    screen.findViewById(R.id.startstop).performClick();
+    idle();
+    // Bars of 2 beats at 120 bpm (1 s): 2 bars left in the first, 1 in the second; then it stops.
+    TextView left = ((com.melvario.metronome.ui.StopAfterXControlView) screen.findViewById(R.id.stopAfterX)).label;
+    List<String> shown = new java.util.ArrayList<>();
+    for (int i = 0; i < 30; i++) {
+      Thread.sleep(100);
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      if (left.getVisibility() == View.VISIBLE && !shown.contains(left.getText().toString())) shown.add(left.getText().toString());
+    }
+    assertEquals(java.util.Arrays.asList("2", "1"), shown);
+    assertFalse(service.metronome.isPlaying());
   }
 
   @Test

@@ -32,7 +32,7 @@ public class TimerTest {
   private final Application app = RuntimeEnvironment.getApplication();
 
   /** The timer screen as the settings start it: one mode's radio checked, its fields typed, left (saved in onPause). */
-  private static void setTimer(int radio, String... fields) {
+  static void setTimer(int radio, String... fields) {
     ActivityController<TimerSettingsActivity> screen = Robolectric.buildActivity(TimerSettingsActivity.class).setup();
     TimerSettingsActivity timer = screen.get();
     ((CompoundButton) timer.findViewById(radio)).setChecked(true);

@@ -137,7 +137,10 @@ public class PresetEditActivity extends ActivityContext
         // Shared-element transitions between fragments need reordering allowed.
         ft.setReorderingAllowed(true);
         ft.addSharedElement(transitioningViewNotNull, "beat_editor_transition");
-        ft.replace(R.id.root_container, RhythmEditorFragment.newInstance(true), null);
+        RhythmEditorFragment editor = RhythmEditorFragment.newInstance(true);
+        // The editor opens on the preset being edited (applied once its presenter is bound).
+        editor.pendingCallback = ((PresetEditFragment) fm.findFragmentById(R.id.root_container)).presetEditor.buildPreset();
+        ft.replace(R.id.root_container, editor, null);
         ft.addToBackStack(null);
         ft.commit();
     }

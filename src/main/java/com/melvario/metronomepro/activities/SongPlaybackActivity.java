@@ -262,7 +262,7 @@ public class SongPlaybackActivity extends PresenterActivity implements SongPlayb
     @Override
     public final void setStopAfterXChecked(boolean b) {
         if (stopAfterXController != null) {
-            ((StopAfterXControlView) stopAfterXController.view).setChecked(b);
+            stopAfterXController.setActive(b);
         }
     }
 
