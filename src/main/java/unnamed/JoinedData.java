@@ -4,12 +4,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import java.util.Arrays;
+import com.melvario.metronome.persistence.RPlayHistory;
+import com.melvario.metronomepro.activities.ExportActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Joins live rows with the live data they are read against (MultiTypeHolder.observeRecentHistory:
- * the play_history rows and the combined presets/songs/library data): `result` publishes a List of
- * the two latest values each time either changes, once both have a value.
+ * the play_history rows, newest first, and the combined presets, songs and library entries):
+ * `result` publishes the played items in the rows' order (a "preset" row's Preset, a "song" row's
+ * SongData, a "library" row's entry's Preset) each time either changes, once both have a value.
  */
 public final class JoinedData {
     public final LiveData rows;
@@ -23,9 +28,20 @@ public final class JoinedData {
             @Override
             public void onChanged(Object value) {
                 Object a = JoinedData.this.rows.getValue();
-                Object b = JoinedData.this.context.getValue();
+                List b = (List) JoinedData.this.context.getValue();
                 if (a != null && b != null) {
-                    result.setValue(Arrays.asList(a, b));
+                    ArrayList played = new ArrayList();
+                    for (Object o : (List) a) {
+                        RPlayHistory row = (RPlayHistory) o;
+                        for (Object item : (List) b.get("song".equals(row.itemType) ? 1 : "library".equals(row.itemType) ? 2 : 0)) {
+                            item = item instanceof RequestRecord ? ((RequestRecord) item).payload : item;
+                            if (String.valueOf(row.itemUuid).equals(ExportActivity.getItemUuid(item))) {
+                                played.add(item);
+                                break;
+                            }
+                        }
+                    }
+                    result.setValue(played);
                 }
             }
         };

@@ -180,6 +180,41 @@ public class MbeatsTest {
     assertEquals(java.util.Arrays.asList("Verse 120.0 2 x2", "Chorus 100.0 3 x1"), sections);
   }
 
+  @Test
+  // A sandbox of its own, as a fresh process: the repository builds the combined presets and songs
+  // the recent tab reads once per process, on the application of the test that first asks.
+  @org.robolectric.annotation.Config(instrumentedPackages = {"com.melvario.metronome.recent"})
+  public void recentTabListsThePlayedPresetAndSongAndExportsTheSong() throws Exception {
+    startMainScreen(app);
+    unnamed.MultiTypeHolder repo = unnamed.AppServiceLocator.getRepository(app);
+    clearLibrary(((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getOpenHelper().getWritableDatabase());
+    unnamed.Preset verse = SongTest.savePreset(app, "Verse", 120f, 2);
+    unnamed.SongData song = new unnamed.SongData(0, null, "Tune");
+    song.addEntry(new unnamed.SongSection(verse, 2));
+    song.withSections = true;
+    repo.saveSong(song);
+    await(() -> song.id != 0);
+    // The preset played (its play history row, written as the app writes a play: no screen writes
+    // one for a preset), then the song opened on the song playback screen.
+    Thread play = new Thread(() -> unnamed.MultiTypeHolder.recordUsage(((com.melvario.metronome.persistence.MetronomeDb) repo.secondary).getSongDao(), "preset", verse.uuid));
+    play.start();
+    play.join();
+    Robolectric.buildActivity(com.melvario.metronomepro.activities.SongPlaybackActivity.class,
+        new Intent(app, com.melvario.metronomepro.activities.SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup();
+    // The export screen's recent tab names both; tick the song, "Export selected".
+    ExportActivity export = Robolectric.buildActivity(ExportActivity.class).setup().get();
+    androidx.recyclerview.widget.RecyclerView recent = find(export.adapters[2].page, androidx.recyclerview.widget.RecyclerView.class);
+    await(() -> recent.getAdapter().getItemCount() == 2);
+    recent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    recent.layout(0, 0, 1080, 4000);
+    assertEquals(java.util.Arrays.asList("Tune", "Verse"), texts(recent, new ArrayList<String>()));
+    clickRow(recent, "Tune");
+    export.findViewById(R.id.export_selected).performClick();
+    await(() -> Shadows.shadowOf(export).peekNextStartedActivity() != null);
+    String json = new String(read(Shadows.shadowOf(export).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM)), "UTF-8");
+    assertTrue(json, json.contains("\"name\":\"Tune\"") && json.contains("\"sections\":[{") && json.contains("Verse"));
+  }
+
   /** The import screen as Android starts it for a VIEW of the file (resolved from the manifest). */
   private ImportActivity open(Uri file) {
     Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(file, app.getContentResolver().getType(file))
