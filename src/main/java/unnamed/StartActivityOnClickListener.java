@@ -16,7 +16,7 @@ public final class StartActivityOnClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface _dialog, int _which) {
-        boolean active = MetronomeBeatsActivity.active;
+        boolean active = MetronomeBeatsActivity.sFirstRun;
         activity.startActivity(intent);
     }
 }
