@@ -342,4 +342,41 @@ public class SettingsTest {
     // Each beat is the click and the spoken number with it, heard for about 150 ms.
     assertTrue(loudFor(out, channels, clicks.get(0), rate) > rate / 10);
   }
+
+  @Test
+  // A sandbox of its own, as a fresh process of a paying user (as the spoken count's).
+  @Config(shadows = SpeechEngine.class, instrumentedPackages = {"unnamed.spokenvalues"})
+  public void theSpokenCountScreenSetsItsVolumeMaxBpmAndRate() throws Exception {
+    unlock(app);
+    startMainScreen();
+    SettingsFragment settings = openSettings();
+    settings.findPreference("spokenCountSettings").performClick();
+    Activity spoken = next(settings.requireActivity());
+    ListView list = spoken.findViewById(android.R.id.list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 4000);
+    assertTrue(texts(list, new java.util.ArrayList<String>()).containsAll(java.util.Arrays.asList(app.getString(R.string.spoken_count_volume), "100%",
+        app.getString(R.string.spoken_count_max_bpm), "300 BPM", app.getString(R.string.spoken_count_rate), "200%")));
+    // The bars: volume 40 %, spoken up to 120 bpm, rate 150 %; the screen's player takes the first two at once.
+    java.util.List<android.widget.SeekBar> bars = new java.util.ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      android.widget.SeekBar bar = list.getChildAt(i).findViewById(R.id.seekBar);
+      if (bar != null) bars.add(bar);
+    }
+    bars.get(0).setProgress(40);
+    bars.get(1).setProgress(110);
+    bars.get(2).setProgress(50);
+    idle();
+    unnamed.PlaybackEngine engine = (unnamed.PlaybackEngine) ((unnamed.SoundPreferenceActivity) spoken).soundController.config.owner;
+    assertEquals(0.4f, engine.tempoScale, 1e-6f);
+    assertEquals(120f, engine.tempoLimit, 0f);
+    assertTrue(unnamed.SpokenCountCache.class.getName(), new unnamed.SpokenCountCache(app).cacheKey().startsWith("3_150_"));
+    // Reset to default: the three come back.
+    spoken.findViewById(R.id.reset).performClick();
+    idle();
+    assertEquals(100, prefs.getInt("prefSpokenCountVolume", -1));
+    assertEquals(300, prefs.getInt("prefSpokenCountMaxBpm", -1));
+    assertEquals(200, prefs.getInt("prefSpokenCountRate", -1));
+    assertEquals(1f, engine.tempoScale, 1e-6f);
+  }
 }

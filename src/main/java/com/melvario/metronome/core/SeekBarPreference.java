@@ -7,11 +7,9 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.preference.Preference;
+import android.preference.Preference;
 
 import com.melvario.metronome.R;
-
-import androidx.preference.PreferenceViewHolder;
 
 /**
  * Preference driving a SeekBar whose progress runs from 0 to max - min; the stored value is always
@@ -60,7 +58,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     /**
-     * Writes to valueView, so it can only run after onBindViewHolder has assigned that view.
+     * Writes to valueView, so it can only run after onBindView has assigned that view.
      */
     public final void updateValueText() {
         if (showValue) {
@@ -76,15 +74,14 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public final void onBindViewHolder(PreferenceViewHolder holder) {
-        super.onBindViewHolder(holder);
-        holder.setDividerAllowedAbove(false);
-        SeekBar seekBar = (SeekBar) holder.itemView.findViewById(R.id.seekBar);
+    public final void onBindView(android.view.View holder) {
+        super.onBindView(holder);
+        SeekBar seekBar = (SeekBar) holder.findViewById(R.id.seekBar);
         // The bar's range is offset by min, so min 40 and max 240 give progress 0 to 200.
         seekBar.setMax(max - min);
         seekBar.setOnSeekBarChangeListener(this);
 
-        valueView = (TextView) holder.itemView.findViewById(R.id.seekBarPrefUnitsRight);
+        valueView = (TextView) holder.findViewById(R.id.seekBarPrefUnitsRight);
         if (showValue) {
             valueView.setMinimumWidth(30);
         }
