@@ -4,7 +4,7 @@ package unnamed;
  * Mixer settings of one sound set: a ChannelSetting per instrument. While any channel is soloed
  * only soloed channels are heard; otherwise every channel that is not muted is heard.
  */
-public final class ChannelMask {
+public final class ChannelMask implements VoiceFilter {
     public ChannelSetting[] channels;
 
     public ChannelMask() {
@@ -59,6 +59,11 @@ public final class ChannelMask {
         }
         ChannelSetting channel = channels[index];
         return solo ? channel.soloed : !channel.muted;
+    }
+
+    // The overview draws a voice the mixer does not let be heard with its off paints.
+    public final boolean isVoiceOn(int voice) {
+        return isAudible(voice);
     }
 
     // True when no channel is heard at all.

@@ -161,9 +161,9 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         return metronome != null && metronome.isPlaying();
     }
 
-    // The mixer settings of the current kit (slot 2 holds the drum sounds).
+    // The mixer settings of the current kit (second holds one per drum kit).
     public final ChannelMask currentMask() {
-        return rhythm.getTimingInfo() == Kit.METRONOME_KIT ? mixerState.first[1] : mixerState.first[2];
+        return rhythm.getTimingInfo() == Kit.METRONOME_KIT ? mixerState.first[1] : (ChannelMask) mixerState.second.get(rhythm.getTimingInfo());
     }
 
     public final void onStart() {

@@ -60,6 +60,10 @@ public final class MeterViews implements SpinnerController.Listener, BeatListene
         if (visualMetronome != null) {
             display.start();
             visualMetronome.setFullScreenFlashEnabled(display.fullScreenFlash);
+            // Voices muted in the mixer as saved (heard from the next start) are drawn off.
+            MixerState mixer = new MixerState();
+            new SettingsStore(visualMetronome.getContext(), 0).loadMixer(mixer);
+            visualMetronome.patternOverview.voiceFilter = (VoiceFilter) mixer.second.get(pattern.getTimingInfo());
             visualMetronome.setBeatPattern(pattern);
             setPlaying(model != null && model.playing);
         }

@@ -16,6 +16,12 @@ public final class MixerState {
     // mixer's channel listeners tell it of a change, so it reaches the player and is saved.
     public DrumsModeHolder owner;
 
+    public MixerState() {
+        for (DrumType type : DrumKits.INSTANCE.all) {
+            second.put(type.kind, new ChannelMask());
+        }
+    }
+
     /** Takes over the channel settings of other (an export's copy of the saved mixer). */
     public final void apply(MixerState other) {
         System.arraycopy(other.first, 0, first, 0, first.length);

@@ -2,6 +2,7 @@ package com.melvario.metronome;
 
 import static com.melvario.metronome.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.ChannelMask;
 import unnamed.DrumType;
 import unnamed.DrumsModeHolder;
 import unnamed.Kit;
@@ -50,7 +52,14 @@ public class MixerTest {
       Thread.sleep(50);
       idle();
     }
-    main.findViewById(R.id.beat_overview).performClick();
+    return reopenMixer();
+  }
+
+  // The overview box the user sees on the main screen opens the rhythm editor; its mixer button the mixer.
+  private MixerFragment reopenMixer() {
+    View overview = main.findViewById(R.id.beat_overview);
+    assertTrue(overview.isShown());
+    overview.performClick();
     idle();
     main.findViewById(R.id.mixer).performClick();
     idle();
@@ -131,14 +140,60 @@ public class MixerTest {
     assertEquals(0.1f, service.soundSettings.options[0], 1e-4f);
     assertEquals(0.1f, service.soundSettings.options[1], 1e-4f);
     assertEquals(10, prefs.getInt("soundBeatVolume", 100));
-    // Saved as mixerSettings_drum: a new drums mode (the next binding) reads it back.
-    assertNotNull(prefs.getString("mixerSettings_drum", null));
+    // Saved as mixerSettings_drumkit: a new drums mode (the next binding) reads it back.
+    assertNotNull(prefs.getString("mixerSettings_drumkit", null));
     MixerState saved = new MixerState();
     new SettingsStore(app, 0).loadMixer(saved);
-    assertEquals(-20, saved.first[2].channels[Kit.DRUMKIT.secondaryIndex].gainDb, 1e-6);
+    assertEquals(-20, ((ChannelMask) saved.second.get(Kit.DRUMKIT)).channels[Kit.DRUMKIT.secondaryIndex].gainDb, 1e-6);
     // What the device receives is 20 dB quieter.
     int quiet = playABar();
     assertTrue("loud " + loud, loud > 3000);
     assertTrue("quiet " + quiet + " loud " + loud, quiet > 0 && quiet < loud / 5);
+  }
+
+  // Pro: a sandbox whose licence facade was built unlocked (as RhythmEditorTest's).
+  @Test
+  @org.robolectric.annotation.Config(instrumentedPackages = {"unnamed"})
+  public void aMuteBelongsToItsKitIsDrawnOffAndKept() throws Exception {
+    main = startMainScreen(app);
+    // The built-in kit's mixer mutes the bass drum (channel 0), which then shows dimmed.
+    reopenMixer();
+    View bassDrum = ((android.view.ViewGroup) main.findViewById(R.id.channels)).getChildAt(0).findViewById(R.id.mute);
+    bassDrum.performClick();
+    assertEquals(0.5f, bassDrum.getAlpha(), 0f);
+    main.getOnBackPressedDispatcher().onBackPressed();
+    main.getOnBackPressedDispatcher().onBackPressed();
+    // The main screen plays a built-in drum pattern (Disco 1): its overview draws the bass drum
+    // with the off paints.
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
+        .setSelectedItemId(R.id.presets);
+    idle();
+    clickRow(main.getWindow().getDecorView(), app.getString(R.string.built_in_drum_patterns));
+    clickRow(main.getWindow().getDecorView(), "Disco 1");
+    com.melvario.metronome.widget.BeatPatternOverview overview =
+        ((com.melvario.metronome.ui.VisualMetronomeView) main.findViewById(R.id.visual_metronome_view)).patternOverview;
+    overview.layout(0, 0, 1000, 100);
+    java.util.List<android.graphics.Paint> paints = new java.util.ArrayList<>();
+    overview.draw(new android.graphics.Canvas() {
+      @Override
+      public void drawRect(float l, float t, float r, float b, android.graphics.Paint paint) {
+        paints.add(paint);
+      }
+    });
+    assertTrue(paints.contains(overview.normalOffPaints[0]));
+    assertFalse(paints.contains(overview.normalOnPaints[0]));
+    // The djembe (the rhythm editor's previous kit) keeps its first channel heard.
+    reopenMixer();
+    main.getOnBackPressedDispatcher().onBackPressed();
+    idle();
+    main.findViewById(R.id.previous_kit).performClick();
+    main.findViewById(R.id.mixer).performClick();
+    idle();
+    assertEquals(1f, ((android.view.ViewGroup) main.findViewById(R.id.channels)).getChildAt(0).findViewById(R.id.mute).getAlpha(), 0f);
+    // Both are back after a restart (the saved mixer a new drums mode loads).
+    MixerState saved = new MixerState();
+    new SettingsStore(app, 0).loadMixer(saved);
+    assertFalse(((ChannelMask) saved.second.get(Kit.DRUMKIT)).isAudible(0));
+    assertTrue(((ChannelMask) saved.second.get(Kit.DJEMBE_KIT)).isAudible(0));
   }
 }
