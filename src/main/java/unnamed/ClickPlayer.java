@@ -161,6 +161,10 @@ public final class ClickPlayer {
         }
         MediaLayerInfo playing = player.activeBuffer;
         player.setSequence(pattern);
+        // The drums mode's rhythm plays on its own drum type (the player keeps only a NoteGridModel's).
+        if (pattern instanceof PatternCommand && ((PatternCommand) pattern).drumType != null) {
+            player.setTone(((PatternCommand) pattern).drumType);
+        }
         // A switch between the beat pattern and a rhythm restarts the running player on the new buffer.
         if (state.playing && player.activeBuffer != playing) {
             RenderController running = player.engine;

@@ -189,6 +189,8 @@ public class MixerTest {
     main.findViewById(R.id.previous_kit).performClick();
     main.findViewById(R.id.mixer).performClick();
     idle();
+    // The player plays the editor's rhythm on the djembe, with the djembe's mixer.
+    assertSame(Kit.DJEMBE_KIT, Screens.service.metronome.engine.player.config.state.kind);
     assertEquals(1f, ((android.view.ViewGroup) main.findViewById(R.id.channels)).getChildAt(0).findViewById(R.id.mute).getAlpha(), 0f);
     // Both are back after a restart (the saved mixer a new drums mode loads).
     MixerState saved = new MixerState();
