@@ -141,6 +141,13 @@ public class PresetEditTest {
     idle();
     for (int i = 0; i < 250 && !texts(row(main, "Hymn"), new ArrayList<String>()).contains("81 BPM · 5/1"); i++) Thread.sleep(20);
     assertTrue(texts(row(main, "Hymn"), new ArrayList<String>()).contains("81 BPM · 5/1"));
+    // Deleted, as above (the database outlives the test).
+    row(main, "Hymn").findViewById(R.id.menu).performClick();
+    clickPopupItem(R.id.delete_item);
+    for (int i = 0; i < 250 && findText(shown(main), "Hymn") != null; i++) {
+      Thread.sleep(20);
+      idle();
+    }
   }
 
   @Test
