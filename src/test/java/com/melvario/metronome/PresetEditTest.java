@@ -110,9 +110,14 @@ public class PresetEditTest {
     for (int i = 0; i < 250 && !texts(row(main, "Etude"), new ArrayList<String>()).contains("122 BPM · 3/1"); i++) Thread.sleep(20);
     assertTrue(texts(row(main, "Etude"), new ArrayList<String>()).contains("122 BPM · 3/1"));
     // Deleted from its row menu: the database, which outlives this test, keeps no preset of it.
-    row(main, "Etude").findViewById(R.id.menu).performClick();
+    delete(main, "Etude");
+  }
+
+  /** Deletes the preset from its row menu and waits until its row is gone. */
+  private void delete(MetronomeBeatsActivity main, String name) throws Exception {
+    row(main, name).findViewById(R.id.menu).performClick();
     clickPopupItem(R.id.delete_item);
-    for (int i = 0; i < 250 && findText(shown(main), "Etude") != null; i++) {
+    for (int i = 0; i < 250 && findText(shown(main), name) != null; i++) {
       Thread.sleep(20);
       idle();
     }
@@ -141,13 +146,7 @@ public class PresetEditTest {
     idle();
     for (int i = 0; i < 250 && !texts(row(main, "Hymn"), new ArrayList<String>()).contains("81 BPM · 5/1"); i++) Thread.sleep(20);
     assertTrue(texts(row(main, "Hymn"), new ArrayList<String>()).contains("81 BPM · 5/1"));
-    // Deleted, as above (the database outlives the test).
-    row(main, "Hymn").findViewById(R.id.menu).performClick();
-    clickPopupItem(R.id.delete_item);
-    for (int i = 0; i < 250 && findText(shown(main), "Hymn") != null; i++) {
-      Thread.sleep(20);
-      idle();
-    }
+    delete(main, "Hymn");
   }
 
   @Test

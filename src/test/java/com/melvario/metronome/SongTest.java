@@ -128,6 +128,16 @@ public class SongTest {
     }
   }
 
+  /** Saves the song and opens it on the song playback screen, as a row's play does. */
+  private SongPlaybackActivity saveAndOpen(unnamed.SongData song) throws Exception {
+    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
+    await(() -> song.id != 0);
+    SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class,
+        new Intent(app, SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup().get();
+    await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+    return screen;
+  }
+
   @Test
   public void loopingSongStartsOverAfterItsLastSection() throws Exception {
     startMainScreen(app);
@@ -135,11 +145,7 @@ public class SongTest {
     song.addEntry(new unnamed.SongSection(savePreset(app, "A part", 120f, 2), 1));
     song.addEntry(new unnamed.SongSection(savePreset(app, "B part", 100f, 2), 1));
     song.withSections = true;
-    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
-    await(() -> song.id != 0);
-    SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class,
-        new Intent(app, SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup().get();
-    await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+    SongPlaybackActivity screen = saveAndOpen(song);
     screen.findViewById(R.id.loopEnabled).performClick();
     AudioStream stream = service.audioStream;
     int from = stream.written().length;
@@ -170,11 +176,7 @@ public class SongTest {
     unnamed.SongData song = new unnamed.SongData(0, null, "Long");
     song.addEntry(new unnamed.SongSection(savePreset(app, "Eight bars", 120f, 2), 8));
     song.withSections = true;
-    unnamed.AppServiceLocator.getRepository(app).saveSong(song);
-    await(() -> song.id != 0);
-    SongPlaybackActivity screen = Robolectric.buildActivity(SongPlaybackActivity.class,
-        new Intent(app, SongPlaybackActivity.class).putExtra("song_uuid", song.uuid)).setup().get();
-    await(() -> screen.activityRef != null && ((unnamed.SongPlaybackPresenter) screen.activityRef).currentSong != null);
+    SongPlaybackActivity screen = saveAndOpen(song);
     screen.findViewById(R.id.startstop).performClick();
     idle();
     // Bars of 2 beats at 120 bpm (1 s): 2 bars left in the first, 1 in the second; then it stops.
