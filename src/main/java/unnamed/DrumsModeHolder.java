@@ -340,6 +340,7 @@ public final class DrumsModeHolder implements ActivityRef, ClickPlayer.Listener,
         }
         for (DrumsModeController target : targets()) {
             target.onMeterChanged(pattern, 2);
+            target.onInstrumentMaskChanged(currentMask(), true);
         }
     }
 

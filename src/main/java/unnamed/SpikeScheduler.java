@@ -231,6 +231,11 @@ public final class SpikeScheduler {
                     }
                     projector.params.resolveTempo(bar, beat, tick, looping, elapsedMs, projector.tempo);
                     TempoState tempo = projector.tempo;
+                    // The cue is also dropped for this block while the tempo is above the spoken
+                    // count's limit.
+                    if (currentCue != null && tempo.bpm > currentCue.maxBpm) {
+                        currentCue = null;
+                    }
                     // A stopped or non-positive tempo would make framesPerTick meaningless, so no
                     // projection is done.
                     if (!tempo.stopped && !(tempo.bpm <= 0.0F)) {

@@ -63,13 +63,18 @@ public class MixerTest {
     idle();
     main.findViewById(R.id.mixer).performClick();
     idle();
+    layOut();
+    Fragment mixer = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
+    assertTrue(mixer instanceof MixerFragment);
+    return (MixerFragment) mixer;
+  }
+
+  // The main screen laid out on a phone's 1080 x 1920 pixels.
+  private void layOut() {
     View root = main.getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 1080, 1920);
-    Fragment mixer = main.getSupportFragmentManager().findFragmentById(R.id.root_container);
-    assertTrue(mixer instanceof MixerFragment);
-    return (MixerFragment) mixer;
   }
 
   // A tap on the first channel's slider, three quarters along, as a finger gives it to the screen.
@@ -163,8 +168,8 @@ public class MixerTest {
     assertEquals(0.5f, bassDrum.getAlpha(), 0f);
     main.getOnBackPressedDispatcher().onBackPressed();
     main.getOnBackPressedDispatcher().onBackPressed();
-    // The main screen plays a built-in drum pattern (Disco 1): its overview draws the bass drum
-    // with the off paints.
+    // The main screen plays a built-in drum pattern (Disco 1): its overview, three of the theme's
+    // cells high, draws the bass drum with the off paints.
     ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation))
         .setSelectedItemId(R.id.presets);
     idle();
@@ -172,7 +177,9 @@ public class MixerTest {
     clickRow(main.getWindow().getDecorView(), "Disco 1");
     com.melvario.metronome.widget.BeatPatternOverview overview =
         ((com.melvario.metronome.ui.VisualMetronomeView) main.findViewById(R.id.visual_metronome_view)).patternOverview;
-    overview.layout(0, 0, 1000, 100);
+    layOut();
+    assertTrue(overview.cellSize > 0);
+    assertEquals(3 * overview.cellSize, overview.getHeight(), 1f);
     java.util.List<android.graphics.Paint> paints = new java.util.ArrayList<>();
     overview.draw(new android.graphics.Canvas() {
       @Override
@@ -183,9 +190,16 @@ public class MixerTest {
     assertTrue(paints.contains(overview.normalOffPaints[0]));
     assertFalse(paints.contains(overview.normalOnPaints[0]));
     // The djembe (the rhythm editor's previous kit) keeps its first channel heard.
+    // The editor marks the modified mixer of the kit it shows.
     reopenMixer();
     main.getOnBackPressedDispatcher().onBackPressed();
     idle();
+    View mark = main.findViewById(R.id.mixer_modified_indicator);
+    assertEquals(View.VISIBLE, mark.getVisibility());
+    main.findViewById(R.id.previous_kit).performClick();
+    assertEquals(View.GONE, mark.getVisibility());
+    main.findViewById(R.id.next_kit).performClick();
+    assertEquals(View.VISIBLE, mark.getVisibility());
     main.findViewById(R.id.previous_kit).performClick();
     main.findViewById(R.id.mixer).performClick();
     idle();

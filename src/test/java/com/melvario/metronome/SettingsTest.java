@@ -315,6 +315,8 @@ public class SettingsTest {
     Activity spoken = next(settings.requireActivity());
     assertEquals("com.melvario.metronome.settings.SpokenCountActivity", spoken.getClass().getName());
     ((android.preference.CheckBoxPreference) ((android.preference.PreferenceActivity) spoken).findPreference("prefSpokenCount")).setChecked(true);
+    // Spoken up to 110 bpm (the bar starts at 10).
+    seekBars(spoken).get(1).setProgress(100);
     // The words are made once by the speech engine and kept; the banner tells when they are ready.
     unnamed.PlaybackEngine engine = (unnamed.PlaybackEngine) ((unnamed.SoundPreferenceActivity) spoken).soundController.config.owner;
     for (int i = 0; i < 100 && engine.state != 4; i++) {
@@ -334,13 +336,36 @@ public class SettingsTest {
     }
     assertEquals(4, engine.state);
 
+    // At the main screen's 120 bpm, above the limit, each beat is the click alone.
     short[] out = play(1300);
     int channels = service.audioStream.config.channelCount;
     int rate = service.audioStream.sampleRate;
     List<Integer> clicks = PlayTest.clickStarts(out, channels, rate);
     assertTrue("clicks: " + clicks, clicks.size() >= 2);
-    // Each beat is the click and the spoken number with it, heard for about 150 ms.
+    assertTrue(loudFor(out, channels, clicks.get(0), rate) < rate / 10);
+    // At 110 each beat is the click and the spoken number with it, heard for about 150 ms.
+    main.findViewById(R.id.minus5bpm).performClick();
+    main.findViewById(R.id.minus5bpm).performClick();
+    idle();
+    int played = out.length / channels;
+    out = play(1300);
+    clicks = PlayTest.clickStarts(out, channels, rate);
+    clicks.removeIf(start -> start < played);
+    assertTrue("clicks: " + clicks, clicks.size() >= 2);
     assertTrue(loudFor(out, channels, clicks.get(0), rate) > rate / 10);
+  }
+
+  /** The spoken count screen's bars (volume, max bpm, rate), laid out as the screen shows them. */
+  private static List<android.widget.SeekBar> seekBars(Activity spoken) {
+    ListView list = spoken.findViewById(android.R.id.list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 4000);
+    List<android.widget.SeekBar> bars = new java.util.ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      android.widget.SeekBar bar = list.getChildAt(i).findViewById(R.id.seekBar);
+      if (bar != null) bars.add(bar);
+    }
+    return bars;
   }
 
   @Test
@@ -352,17 +377,10 @@ public class SettingsTest {
     SettingsFragment settings = openSettings();
     settings.findPreference("spokenCountSettings").performClick();
     Activity spoken = next(settings.requireActivity());
-    ListView list = spoken.findViewById(android.R.id.list);
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
-    assertTrue(texts(list, new java.util.ArrayList<String>()).containsAll(java.util.Arrays.asList(app.getString(R.string.spoken_count_volume), "100%",
+    List<android.widget.SeekBar> bars = seekBars(spoken);
+    assertTrue(texts(spoken.findViewById(android.R.id.list), new java.util.ArrayList<String>()).containsAll(java.util.Arrays.asList(app.getString(R.string.spoken_count_volume), "100%",
         app.getString(R.string.spoken_count_max_bpm), "300 BPM", app.getString(R.string.spoken_count_rate), "200%")));
     // The bars: volume 40 %, spoken up to 120 bpm, rate 150 %; the screen's player takes the first two at once.
-    java.util.List<android.widget.SeekBar> bars = new java.util.ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) {
-      android.widget.SeekBar bar = list.getChildAt(i).findViewById(R.id.seekBar);
-      if (bar != null) bars.add(bar);
-    }
     bars.get(0).setProgress(40);
     bars.get(1).setProgress(110);
     bars.get(2).setProgress(50);
@@ -378,5 +396,6 @@ public class SettingsTest {
     assertEquals(300, prefs.getInt("prefSpokenCountMaxBpm", -1));
     assertEquals(200, prefs.getInt("prefSpokenCountRate", -1));
     assertEquals(1f, engine.tempoScale, 1e-6f);
+    assertEquals(300f, engine.tempoLimit, 0f);
   }
 }
