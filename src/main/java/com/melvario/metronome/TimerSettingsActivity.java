@@ -57,16 +57,17 @@ public class TimerSettingsActivity extends ActivityContext {
   }
 
   /**
-   * Builds fresh settings from the UI. The inactive mode keeps its stored value (disabled), so
+   * Applies the UI to the stored settings. The inactive mode keeps its stored value (disabled), so
    * reselecting it restores that value.
    */
   public final void saveSettings() {
     final TimerSettings limit = new TimerSettings();
+    new SettingsStore(this, 0).loadStopAfter(limit);
     if (neverRadio.isChecked()) {
       limit.setBars(barCount, false);
       limit.setMillis(timeLimitMs, false);
     } else if (barsRadio.isChecked()) {
-      // When parsing returns null, neither limit is set on the new settings.
+      // When parsing returns null, the stored limits are kept.
       Integer barCount = InputUtils.parseInteger(barsInput);
       if (barCount != null) {
         limit.setMillis(timeLimitMs, false);
