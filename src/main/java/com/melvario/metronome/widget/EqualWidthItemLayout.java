@@ -64,7 +64,7 @@ public class EqualWidthItemLayout extends ViewGroup {
         int top0 = getPaddingTop();
         for (int i = 0; i < childCount; ++i) {
             View child = getChildAt(i);
-            int childTop = top0 + (b - t - child.getMeasuredHeight()) / 2;
+            int childTop = top0 + (b - t - getPaddingTop() - getPaddingBottom() - child.getMeasuredHeight()) / 2;
             int childLeft = (int) (getPaddingLeft() + i * w);
             int childRight = (int) (getPaddingLeft() + (i + 1) * w - 1);
 
