@@ -37,14 +37,22 @@ public class SafeArea extends FrameLayout {
     public final void readAttributes(Context context, AttributeSet attrs) throws Exception {
         if (attrs != null) {
             // Attribute index 0 is left, 1 top, 2 right and 3 bottom, each defaulting to true. The
-            // try block closes the array.
-            try (TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.buttonAttrs)) {
+            // finally block recycles the array.
+            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrIds.buttonAttrs);
+            try {
                 applyTop = ta.getBoolean(1, true);
                 applyBottom = ta.getBoolean(3, true);
                 applyRight = ta.getBoolean(2, true);
                 applyLeft = ta.getBoolean(0, true);
+            } finally {
+                ta.recycle();
             }
         }
+
+        final int baseLeft = getPaddingLeft();
+        final int baseTop = getPaddingTop();
+        final int baseRight = getPaddingRight();
+        final int baseBottom = getPaddingBottom();
 
         ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> {
             Insets safeArea = null;
@@ -58,11 +66,11 @@ public class SafeArea extends FrameLayout {
             } else {
                 safeArea = insets.getStableInsets();
             }
-            // Each side adds its inset to the current padding only when that side is enabled.
-            setPadding(getPaddingLeft() + (applyLeft ? safeArea.left : 0),
-                    getPaddingTop() + (applyTop ? safeArea.top : 0),
-                    getPaddingRight() + (applyRight ? safeArea.right : 0),
-                    getPaddingBottom() + (applyBottom ? safeArea.bottom : 0));
+            // Each side adds its inset to the original padding only when that side is enabled.
+            setPadding(baseLeft + (applyLeft ? safeArea.left : 0),
+                    baseTop + (applyTop ? safeArea.top : 0),
+                    baseRight + (applyRight ? safeArea.right : 0),
+                    baseBottom + (applyBottom ? safeArea.bottom : 0));
             // The insets are returned unchanged.
             return insets;
         });
