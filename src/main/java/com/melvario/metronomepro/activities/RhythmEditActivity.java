@@ -201,7 +201,9 @@ public class RhythmEditActivity extends PresenterActivity<RhythmEditPresenter>
   }
 
   private void onTapTempo() {
-    p.tapTempo();
+    if (p != null) {
+      p.tapTempo();
+    }
   }
 
   private void onStopAfterXRequested() {
@@ -235,7 +237,7 @@ public class RhythmEditActivity extends PresenterActivity<RhythmEditPresenter>
       voiceController.setBeat(beat);
     }
     if (beatIndicator != null) {
-      beatIndicator.highlight(bpmControls, 1);
+      beatIndicator.highlight(bpmControls, beat);
     }
   }
 
@@ -459,8 +461,10 @@ public class RhythmEditActivity extends PresenterActivity<RhythmEditPresenter>
     // 11200 must match the request code used to start LoadPresetActivity in onOptionsItemSelected.
     // Clearing restored makes the next onPresenterReady call openRhythm with this preset.
     if (requestCode == 11200) {
-      loadedRhythm = LoadPresetActivity.presetFromResult(data);
-      restored = false;
+      if (resultCode == RESULT_OK) {
+        loadedRhythm = LoadPresetActivity.presetFromResult(data);
+        restored = false;
+      }
     } else {
       // Other results go to ProManager first. The superclass sees them only when ProManager does
       // not handle them.
@@ -493,7 +497,7 @@ public class RhythmEditActivity extends PresenterActivity<RhythmEditPresenter>
     setSupportActionBar(toolbar);
     androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.r(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
     sessionHelper = new SessionHelper(this);
     muteController = new MuteController(this);
@@ -643,6 +647,10 @@ public class RhythmEditActivity extends PresenterActivity<RhythmEditPresenter>
     if (stopAfterXController != null) {
       stopAfterXController.release();
       stopAfterXController = null;
+    }
+    if (adDisplay != null) {
+      adDisplay.onDestroy();
+      adDisplay = null;
     }
   }
 
