@@ -46,12 +46,12 @@ public final class ArrayByteSequence extends LeafByteSequence {
     @Override
     public final LeafByteSequence f(int beginIndex, int endIndex) {
         byte[] bytes = this.bytes;
-        int length = zzaje.d(0, endIndex, bytes.length);
+        int length = zzaje.d(beginIndex, endIndex, bytes.length);
         // An empty range yields zzaje.b rather than a new object.
         if (length == 0) {
             return zzaje.b;
         }
-        return new BoundedByteSequence(bytes, 0, length);
+        return new BoundedByteSequence(bytes, beginIndex, length);
     }
 
     @Override
