@@ -44,12 +44,12 @@ public final class ByteArrayData extends ByteSequence
 	public final ByteSequence g(int start, int end)
 	{
 		int i = this.bytes.length;
-		// The returned slice always begins at index 0 of this array.
-		int j = zzeg.j(0, end, i);
+		// The returned slice begins at index start of this array.
+		int j = zzeg.j(start, end, i);
 		if (j == 0)
 			return zzeg.b;
 
-		return new ByteSlice(this.bytes, 0, j);
+		return new ByteSlice(this.bytes, start, j);
 	}
 
 	@Override
