@@ -80,8 +80,8 @@ public final class ByteBufferInputStream extends InputStream implements InputStr
     @Override
     public long skip(long n) {
         if (!buffer.hasRemaining()) {
-            // Returns -1, not 0, when nothing remains.
-            return -1;
+            // Returns 0 when nothing remains.
+            return 0;
         }
 
         long toSkip = Math.min(n, buffer.remaining());
