@@ -17,7 +17,7 @@ public final class ChannelRegistry implements ChannelProvider {
   public final Object sharedQueue;
 
   public ChannelRegistry(ChannelConfig config) {
-    this.sharedQueue = config;
+    this.sharedQueue = new LinkedBlockingQueue<>();
     int size = (int) (long) config.cacheSize;
     channelsByName = new ChannelCache(size, 2);
   }
