@@ -152,7 +152,7 @@ public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuat
     public long readVint(zzafy in) {
         zzeu b = (zzeu) data;
         in.i(b.a, 0, 1, false);
-        int prefix = b.a[0] & 0xff;
+        long prefix = b.a[0] & 0xff;
         // A zero first byte has no marker bit; Long.MIN_VALUE flags it and state is left
         // unchanged.
         if (prefix == 0) return Long.MIN_VALUE;
@@ -174,7 +174,7 @@ public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuat
     public long readVintStream(BufferedExtractorInput in) {
         androidx.media3.common.util.ParsableByteArray b = (androidx.media3.common.util.ParsableByteArray) data;
         in.peekFully(b.getData(), 0, 1, false);
-        int prefix = b.getData()[0] & 0xff;
+        long prefix = b.getData()[0] & 0xff;
         if (prefix == 0) return Long.MIN_VALUE;
         int mask = 0x80, len = 0;
         while ((prefix & mask) == 0) {
