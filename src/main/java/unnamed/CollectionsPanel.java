@@ -46,7 +46,7 @@ public final class CollectionsPanel {
     }
 
     // One row per collection; an empty listing hides the panel.
-    public final void showCollections(ActivityContext activity, LinearLayout list, java.util.List refs) {
+    public final void showCollections(ActivityContext activity, final LinearLayout list, java.util.List refs) {
         list.removeAllViews();
         if (refs == null || refs.isEmpty()) {
             list.setVisibility(View.GONE);
@@ -61,6 +61,9 @@ public final class CollectionsPanel {
                 @Override
                 public void onClick(View v) {
                     checkedItem = item;
+                    for (int i = 0; i < list.getChildCount(); i++) {
+                        list.getChildAt(i).setActivated(false);
+                    }
                     v.setActivated(true);
                 }
             });
