@@ -449,7 +449,7 @@ public abstract class CommonUtils implements QueueOps {
                     } else if (obj instanceof boolean[]) {
                         persistableBundle.putBooleanArray(next, (boolean[]) obj);
                     } else if (obj instanceof PersistableBundle) {
-                        persistableBundle.putAll((PersistableBundle) obj);
+                        persistableBundle.putPersistableBundle(next, (PersistableBundle) obj);
                     } else {
                         ErrorReporter2.report("Objects of type " + obj.getClass().getSimpleName() + " can not be put into a PersistableBundle");
                         return null;
