@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class DragReorderHandler implements DragCallback, ItemTouchHelperAdapter, DragState {
 
-    public int fromIndex;
+    public int fromIndex = -1;
 
     public int toIndex;
 
