@@ -180,7 +180,7 @@ public abstract class ExecutorUtils {
   public static void shutdownAndAwaitWrapped(ExecutorWrapper executor){
     // The cast throws ClassCastException unless the wrapped executor is an ExecutorService.
     ExecutorService wrapped = (ExecutorService) executor.executor;
-    if (Build.VERSION.SDK_INT > 23 && executor == ForkJoinPool.commonPool()) {
+    if (Build.VERSION.SDK_INT > 23 && wrapped == ForkJoinPool.commonPool()) {
       return;
     }
     if (wrapped.isTerminated()) {
