@@ -369,9 +369,11 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
                         for (int i = 0; i < n; i++) {
                             View child = coordinatorLayout.getChildAt(i);
                             if (child.getFitsSystemWindows()
-                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
-                                    && impl.isConsumed()) {
-                                break;
+                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null) {
+                                impl = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, child, impl);
+                                if (impl.isConsumed()) {
+                                    break;
+                                }
                             }
                         }
                     }
