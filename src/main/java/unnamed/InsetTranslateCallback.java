@@ -52,7 +52,7 @@ public final class InsetTranslateCallback extends InsetsCallbackBase {
     public InsetsAnimationResult onProgress(AnimationStep v,
                                             InsetsAnimationResult vs) {
         view.getLocationOnScreen(locationOnScreen);
-        int endY = locationOnScreen[1];
+        int endY = locationOnScreen[1] - Math.round(view.getTranslationY());
         int offsetY = startY - endY;
         // Kept so onApplyInsets can ease from this offset back to zero.
         this.offsetY = offsetY;
