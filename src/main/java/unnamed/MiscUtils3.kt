@@ -418,8 +418,6 @@ abstract class MiscUtils3 {
             // the caller's coroutine.
             if (database.isCompatMode() && database.isOpen && database.inTransaction()) {
                 block.invoke(continuation)
-            } else if (continuation.getContext()[DatabaseContextElement.KEY] == null) {
-                block.invoke(continuation)
             } else {
                 val wrappedBlock = IndexedLambda(block, null, 12)
                 val element = continuation.getContext()[TransactionContextElement.KEY] as TransactionContextElement?
