@@ -551,7 +551,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
             if (mediaSourceFactory != null) {
                 return mediaSourceFactory;
             }
-            DataSource.Factory dataSourceFactory = (DataSource.Factory) extra;
+            DataSource.Factory dataSourceFactory = (DataSource.Factory) holder;
             Objects.requireNonNull(dataSourceFactory);
             Supplier created;
             switch (contentType) {
