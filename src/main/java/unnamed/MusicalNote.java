@@ -48,12 +48,12 @@ public final class MusicalNote {
       HashMap nameMap = new HashMap();
       HashMap semiToneMap = new HashMap();
       putNote(nameMap, semiToneMap, new MusicalNote("C", 0, 0));
-      putNote(nameMap, semiToneMap, new MusicalNote("D", 1, 2));
-      putNote(nameMap, semiToneMap, new MusicalNote("E", 2, 4));
-      putNote(nameMap, semiToneMap, new MusicalNote("F", 3, 5));
-      putNote(nameMap, semiToneMap, new MusicalNote("G", 4, 7));
-      putNote(nameMap, semiToneMap, new MusicalNote("A", 5, 9));
-      putNote(nameMap, semiToneMap, new MusicalNote("B", 6, 11));
+      putNote(nameMap, semiToneMap, new MusicalNote("D", 2, 1));
+      putNote(nameMap, semiToneMap, new MusicalNote("E", 4, 2));
+      putNote(nameMap, semiToneMap, new MusicalNote("F", 5, 3));
+      putNote(nameMap, semiToneMap, new MusicalNote("G", 7, 4));
+      putNote(nameMap, semiToneMap, new MusicalNote("A", 9, 5));
+      putNote(nameMap, semiToneMap, new MusicalNote("B", 11, 6));
       notesByName = Collections.unmodifiableMap(nameMap);
       Collections.unmodifiableMap(semiToneMap);
       HashMap indexMap = new HashMap();
