@@ -31,7 +31,7 @@ public final class NameValuePair {
     public final int hashCode() {
         String str = this.name;
         // For example, a value hash h and a name hash n give 31*h + n. A null name contributes 0.
-        return (this.value.hashCode() * 31) + (str != null ? str.hashCode() : 0);
+        return ((this.value != null ? this.value.hashCode() : 0) * 31) + (str != null ? str.hashCode() : 0);
     }
 
 }
