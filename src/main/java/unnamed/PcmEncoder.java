@@ -76,7 +76,7 @@ public final class PcmEncoder {
                 inputBuffer.put(bytes, offset, written);
                 session.mediaCodec.queueInputBuffer(inputIndex, 0, written, session.presentationTimeUs, 0);
                 long timeUs = session.presentationTimeUs;
-                session.presentationTimeUs = remaining / (session.channelCount * 2) * 1000000L / 44100L + timeUs;
+                session.presentationTimeUs = written / (session.channelCount * 2) * 1000000L / 44100L + timeUs;
             } else {
                 written = 0;
             }
