@@ -48,8 +48,9 @@ public abstract class RefCountedHolder implements ItemChangeListener {
     public final AtomicInteger refCount = new AtomicInteger(0);
 
     public final void acquire() {
-        refCount.incrementAndGet();
-        // Runs on every acquire, whatever the count.
-        onFirstAcquire();
+        if (refCount.incrementAndGet() == 1) {
+            // Runs only on the acquire that brings the count up from zero.
+            onFirstAcquire();
+        }
     }
 }
