@@ -71,7 +71,7 @@ public final class RemoteSettings {
     try {
 
       String cachedValue = getCachedValue(experimentKey);
-      values.rate = Float.valueOf(cachedValue);
+      values.rate = cachedValue == null ? 0f : Float.valueOf(cachedValue);
 
     } catch (NumberFormatException e) {
       values.rate = 0f;
