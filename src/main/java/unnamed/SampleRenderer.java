@@ -50,6 +50,7 @@ public final class SampleRenderer {
         AudioBuffer mixed = null;
         // Cleared before rendering, so an exception leaves no stale buffer behind.
         renderBuffer = null;
+        dirty = true;
 
         boolean noteFound = false;
         int midi = note.getMidiNumber();
@@ -349,7 +350,7 @@ public final class SampleRenderer {
 
         renderBuffer = mixed;
 
-        // When no region matches this throws, and dirty and the cached note stay as they were.
+        // When no region matches this throws, leaving dirty set so the next request renders again.
         if (!noteFound) {
             throw new RuntimeException("This preset (" + preset.name + ") can't play this note (midi number: " + note.getMidiNumber() + ")");
         }
