@@ -52,6 +52,10 @@ public final class SessionTask implements Runnable {
                         @Override
                         public void onClick(View v) {
                             panel.checkedItem = item;
+                            ViewGroup parent = (ViewGroup) v.getParent();
+                            for (int i = 0; i < parent.getChildCount(); i++) {
+                                parent.getChildAt(i).setActivated(false);
+                            }
                             v.setActivated(true);
                         }
                     });
