@@ -270,6 +270,9 @@ public final class SwitchRunnable implements Runnable {
 					}
 					// acquires and releases the message's monitor before delivery
 					synchronized (message) {
+						if (message.isCanceled()) {
+							return;
+						}
 					}
 
 					try {
