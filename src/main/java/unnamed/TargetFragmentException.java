@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class TargetFragmentException extends FragmentViolation {
    public TargetFragmentException(Fragment fragment, Fragment targetFragment) {
       // A null targetFragment throws NullPointerException before the message is built.
-      targetFragment.getClass();
-      super(fragment, "Attempting to set target fragment " + targetFragment + " with request code 0 for fragment " + fragment);
+      super(fragment, "Attempting to set target fragment " + Objects.requireNonNull(targetFragment) + " with request code 0 for fragment " + fragment);
    }
 
    public TargetFragmentException(Fragment fragment) {
