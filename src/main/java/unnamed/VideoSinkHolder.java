@@ -108,7 +108,6 @@ public final class VideoSinkHolder {
          } catch (ProcessingError error) {
             throw new VideoSinkError(error, format);
          }
-         throw null;
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);
       }
@@ -127,7 +126,7 @@ public final class VideoSinkHolder {
       framesCopy.addAll(this.pendingFrames);
       SpliceDescriptor current = this.format;
       current.getClass();
-      MediaUtil.checkNotNull((Object)null);
+      MediaUtil.checkNotNull(current);
       ColorSpec colorInfo = current.colorInfo;
       if (colorInfo == null || !colorInfo.isValid()) {
          colorInfo = ColorSpec.DEFAULT;
@@ -149,7 +148,6 @@ public final class VideoSinkHolder {
 
       message = "height must be positive, but is: " + height;
       MediaUtil.checkArgument(message, heightValid);
-      throw null;
    }
 
    public final void renderFrame(long renderTimeNs, long framePresentationTime) throws VideoSinkError {
