@@ -43,8 +43,8 @@ public final class ZipCentralExtraHandler implements ExtraFieldCallback {
             if (size.value == 0xffffffffL) {
                 size.value = source.readLongLe();
             }
-            compressedSize.value = compressedSize.value == 0xffffffffL ? source.readLongLe() : 0L;
-            offset.value = offset.value == 0xffffffffL ? source.readLongLe() : 0L;
+            compressedSize.value = compressedSize.value == 0xffffffffL ? source.readLongLe() : compressedSize.value;
+            offset.value = offset.value == 0xffffffffL ? source.readLongLe() : offset.value;
         } else if (headerId == 0x000a) {
             if (dataSize < 4L) {
                 throw new IllegalStateException("bad zip: NTFS extra too short");
