@@ -79,15 +79,16 @@ public class BeatView extends View {
         int heightConstraint = heightSize;
         if (heightMode != MeasureSpec.EXACTLY) {
             int beatIndicatorHeight;
-            // The array is closed when the block ends.
-            try (TypedArray array =
+            // The array is recycled when the block ends.
+            TypedArray array =
                     getContext()
                             .getTheme()
                             .obtainStyledAttributes(
                                     /*set=*/ null,
                                     StyleableAttrIds.themeAttrs,
                                     R.attr.beatIndicator,
-                                    0)) {
+                                    0);
+            try {
                 // If the beat images are scaled to fit, use the beat height without its padding.
                 boolean adjustHeightForImages = array.getBoolean(/*index=*/ 3, false);
                 if (adjustHeightForImages) {
@@ -99,6 +100,8 @@ public class BeatView extends View {
                     // Otherwise the height follows the drawable currently shown.
                     beatIndicatorHeight = currentDrawable.getIntrinsicHeight();
                 }
+            } finally {
+                array.recycle();
             }
 
             // If we've been given a max height, take the smaller of that and the beat indicator
