@@ -58,8 +58,10 @@ public class AdsConsentTest {
 
   @Test
   public void theBannerAndTheRewardedAdGetNoFill() {
-    // The remote settings offer 30 ad-free minutes for a rewarded ad.
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putString(RemoteSettings.encodeKey("removeadsminutes"), "30").commit();
+    // The remote settings offer 30 ad-free minutes for a rewarded ad; an earlier ad-free period
+    // ended an hour ago, and the re-offer's sample rate is not fetched yet (the screen stays up).
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putString(RemoteSettings.encodeKey("removeadsminutes"), "30")
+        .putLong("adFreeUntilMillis", System.currentTimeMillis() - 3_600_000L).commit();
     MetronomeBeatsActivity main = startMainScreen();
     // The banner: an ad view in the main screen's adcontainer, left empty (no fill).
     ViewGroup container = main.findViewById(R.id.adcontainer);

@@ -105,4 +105,15 @@ public class TimerTest {
     assertTrue(timer.stopAfterEnabled && timer.barsMode);
     assertEquals(3, timer.stopAfterBars);
   }
+
+  @Test
+  public void anEmptyFieldKeepsTheStoredLimit() {
+    setTimer(R.id.bars_radio, "3");
+    // The field emptied (it parses to nothing): the stored limit is saved again, not the defaults.
+    setTimer(R.id.bars_radio, "");
+    unnamed.TimerSettings timer = new unnamed.TimerSettings();
+    new unnamed.SettingsStore(app, 0).loadStopAfter(timer);
+    assertTrue(timer.stopAfterEnabled && timer.barsMode);
+    assertEquals(3, timer.stopAfterBars);
+  }
 }
