@@ -51,7 +51,7 @@ import unnamed.PreferenceHelper;
 import unnamed.SyncSettings;
 
 /**
- * The account (job 24): sign-in from the side bar's account header through the sign-in stand-in
+ * The account: sign-in from the side bar's account header through the sign-in stand-in
  * (which signs in the account the test offers), change of display name, sign-out and deletion of
  * the account at the sync server stand-in. Own sandbox (an instrumentation config no other test
  * class uses), as a fresh process.

@@ -38,7 +38,7 @@ import unnamed.RemoveAdsDialogFragment;
 import unnamed.RxPlugins;
 
 /**
- * Ads and consent (job 27) for the unpaid user. The ads stand-ins answer no-fill; the consent
+ * Ads and consent for the unpaid user. The ads stand-ins answer no-fill; the consent
  * stand-in reports that no consent form is due. Own sandbox, as GoProTest (the licence facade is
  * read once per process).
  */

@@ -25,7 +25,7 @@ import com.melvario.metronome.ui.SettingsCardView;
 import unnamed.AudioStream;
 
 /**
- * Exercises and the speed trainer (job 12) from the main screen of a user who holds the pro
+ * Exercises and the speed trainer from the main screen of a user who holds the pro
  * unlock (own sandbox, as LibraryTest: the licence facade is read once per process).
  */
 @RunWith(RobolectricTestRunner.class)

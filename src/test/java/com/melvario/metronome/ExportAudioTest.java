@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.BeatEditorFragment;
 
 /**
- * Audio export (job 17): the metronome tab's save menu, "Export audio", the export options, the
+ * Audio export: the metronome tab's save menu, "Export audio", the export options, the
  * export service Android starts. Robolectric's MediaCodec has no AAC encoder: its codec hands the
  * queued input on unchanged, and its MediaMuxer writes the samples it gets into the file, so the
  * file holds exactly the PCM that reached the encoder's input. Own sandbox (see LibraryTest).

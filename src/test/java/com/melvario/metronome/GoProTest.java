@@ -26,7 +26,7 @@ import unnamed.LicenseStatus;
 import unnamed.VerificationStatus;
 
 /**
- * Go Pro and the licence (job 26) for the unpaid user. The billing stand-in knows no purchase and
+ * Go Pro and the licence for the unpaid user. The billing stand-in knows no purchase and
  * cancels every purchase flow. The licence facade is read once per process (AppConfig.instance),
  * so this class has a sandbox of its own (an instrumentation config no other test class uses).
  */

@@ -38,7 +38,7 @@ import unnamed.MappedAction;
 import unnamed.PlayMode;
 
 /**
- * Key mapping with profiles (job 22), as a user who holds the pro unlock: the screen the settings
+ * Key mapping with profiles, as a user who holds the pro unlock: the screen the settings
  * open maps a key, the main screen's key events reach the service through the stored mappings, and
  * a saved profile loads back. Own sandbox: the licence facade and the mapping store are read once
  * per process.

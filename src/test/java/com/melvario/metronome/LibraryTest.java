@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.BeatEditorFragment;
 
 /**
- * The preset library (job 9) from the main screen of a user who holds the pro unlock. The licence
+ * The preset library from the main screen of a user who holds the pro unlock. The licence
  * facade is read once per process (AppConfig.instance), so these tests get a sandbox of their own
  * (an instrumentation config no other test class uses), as a fresh process would.
  */

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presets and setlists exported as .mbeats (job 19) from the side bar's export screen, and imported
- * (job 20) from the file Android hands the import screen. Own sandbox (see LibraryTest).
+ * Presets and setlists exported as .mbeats from the side bar's export screen, and imported
+ * from the file Android hands the import screen. Own sandbox (see LibraryTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(instrumentedPackages = {"unnamed", "com.melvario.metronomepro"})

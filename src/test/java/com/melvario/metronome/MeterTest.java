@@ -27,7 +27,7 @@ import unnamed.BeatPattern;
 import unnamed.PlayerState;
 
 /**
- * Beats per bar, subdivisions and accents (job 5) and the visual beat display (job 7), from the
+ * Beats per bar, subdivisions and accents and the visual beat display, from the
  * main screen with the metronome service bound.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import javax.sound.midi.Track;
 import unnamed.BeatEditorFragment;
 
 /**
- * MIDI export (job 18): the preset's menu on the metronome tab, the bar-count prompt, Save, the
+ * MIDI export: the preset's menu on the metronome tab, the bar-count prompt, Save, the
  * document the user picks; the written file read back with the JDK's own MIDI file reader. Own
  * sandbox (see LibraryTest).
  */

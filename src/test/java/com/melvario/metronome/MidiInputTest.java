@@ -36,7 +36,7 @@ import unnamed.MappingRepository;
 import unnamed.PlayMode;
 
 /**
- * MIDI input (job 23): a MIDI keyboard (the stand-in MidiKeyboardDevice, reached through the
+ * MIDI input: a MIDI keyboard (the stand-in MidiKeyboardDevice, reached through the
  * framework's MIDI classes as ShadowMidi answers them) is listed and opened by the MIDI screen, a
  * note is mapped by learning in the key-mapping screen, and the service plays and stops on it as
  * MidiInputParser reads the bytes. Own sandbox: the licence facade and the mapping store are read

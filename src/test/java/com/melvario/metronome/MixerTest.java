@@ -33,7 +33,7 @@ import unnamed.MixerState;
 import unnamed.SettingsStore;
 
 /**
- * The mixer (job 6): the main screen's beat overview opens the rhythm editor, whose mixer button
+ * The mixer: the main screen's beat overview opens the rhythm editor, whose mixer button
  * shows MixerFragment (MainScreenActivity.onHide), bound to the service's drums mode.
  */
 @RunWith(RobolectricTestRunner.class)

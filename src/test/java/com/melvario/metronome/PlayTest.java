@@ -28,7 +28,7 @@ import unnamed.CellTable;
 import unnamed.Mode;
 import unnamed.TableCell;
 
-/** Play/stop from the main screen (job 2) and the service's controls (job 8). */
+/** Play/stop from the main screen and the service's controls. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * The preset edit screen (job 16), opened from the presets list of a user who holds the pro unlock
+ * The preset edit screen, opened from the presets list of a user who holds the pro unlock
  * (the sandbox of LibraryTest, whose licence facade holds the unlock).
  */
 @RunWith(RobolectricTestRunner.class)

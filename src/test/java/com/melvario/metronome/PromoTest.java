@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Promo screens (job 28): the side bar's companion-app items open their description screens when
+ * Promo screens: the side bar's companion-app items open their description screens when
  * the app is not installed, and each screen's download button opens the store listing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.RhythmEditorFragment;
 
 /**
- * The rhythm editor (job 15) from the main screen of a user who holds the pro unlock (the sandbox
+ * The rhythm editor from the main screen of a user who holds the pro unlock (the sandbox
  * of LibraryTest, whose licence facade holds the unlock).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import unnamed.AudioStream;
 
 /**
- * Setlists and live mode (job 10) from the main screen of a user who holds the pro unlock (own
+ * Setlists and live mode from the main screen of a user who holds the pro unlock (own
  * sandbox, an instrumentation config no other test class uses: the licence facade is read once per
  * process, as LibraryTest explains, and the database lives as long as the sandbox).
  */

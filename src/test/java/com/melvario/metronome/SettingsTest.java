@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import unnamed.SettingsFragment;
 
 /**
- * Settings (job 21): the side bar's Settings item opens the settings screen, whose items open the
+ * Settings: the side bar's Settings item opens the settings screen, whose items open the
  * sound screens; what they store is what the service plays.
  */
 @RunWith(RobolectricTestRunner.class)

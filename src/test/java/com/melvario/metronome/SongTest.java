@@ -34,7 +34,7 @@ import unnamed.AudioStream;
 import unnamed.Preset;
 
 /**
- * Songs (job 11) from the main screen of a user who holds the pro unlock (own sandbox, an
+ * Songs from the main screen of a user who holds the pro unlock (own sandbox, an
  * instrumentation config no other test class uses: the licence facade is read once per process, as
  * LibraryTest explains, and the database lives as long as the sandbox): made in the song editor,
  * played on the song playback screen, heard in the device stand-in. The helpers serve SetlistTest too.

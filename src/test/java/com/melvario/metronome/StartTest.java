@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-/** The start (job 1): the launcher intent with the manifest's Application, as Android runs it. */
+/** The start: the launcher intent with the manifest's Application, as Android runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

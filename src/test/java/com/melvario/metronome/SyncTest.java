@@ -42,7 +42,7 @@ import unnamed.BeatEditorFragment;
 import unnamed.MetronomeUi;
 
 /**
- * Sync (job 25) through the sync server stand-in on this machine: presets made on one install
+ * Sync through the sync server stand-in on this machine: presets made on one install
  * reach a second install of the same user (app data cleared in between, as a new install has
  * none); a push message brings the second install a change made elsewhere; a new push token
  * reaches the server. Workers run in WorkManager (test driver) once their network constraint

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AudioStream;
 
 /**
- * Tempo percentages (job 14): TempoPercentageActivity stores them, the metronome tab's multiplier
+ * Tempo percentages: TempoPercentageActivity stores them, the metronome tab's multiplier
  * page offers them, and one chosen plays that share of the tempo. A user who holds the pro unlock
  * (own sandbox, as LibraryTest).
  */

@@ -36,7 +36,7 @@ import unnamed.AudioStream;
 import unnamed.MetronomeController;
 
 /**
- * Tempo (job 3) and tap tempo (job 4) from the main screen of an unpaid user: the metronome tab's
+ * Tempo and tap tempo from the main screen of an unpaid user: the metronome tab's
  * controls reach the bound service's metronome; limits clamp; the typed tempo is checked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import com.melvario.metronome.ui.StopAfterXControlView;
 
 import unnamed.AudioStream;
 
-/** The stop-after-X timer (job 13): TimerSettingsActivity's limit stops the service's metronome. */
+/** The stop-after-X timer: TimerSettingsActivity's limit stops the service's metronome. */
 @RunWith(RobolectricTestRunner.class)
 public class TimerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BpmListener;
 
-/** The tempo wheel (job 3): accessibility steps go to the listener, one BPM at a time, within 1..max. */
+/** The tempo wheel: accessibility steps go to the listener, one BPM at a time, within 1..max. */
 @RunWith(RobolectricTestRunner.class)
 public class BPMWheelWidgetTest {
 

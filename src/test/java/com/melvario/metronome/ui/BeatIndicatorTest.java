@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.BeatPattern;
 
-/** Beats per bar and accents (job 5): one icon per beat, accented, normal or silent. */
+/** Beats per bar and accents: one icon per beat, accented, normal or silent. */
 @RunWith(RobolectricTestRunner.class)
 public class BeatIndicatorTest {
 

@@ -28,7 +28,7 @@ import unnamed.BeatPattern;
 import unnamed.FlashOverlay;
 import unnamed.TempoTracker;
 
-/** The visual beat display (job 7) follows the beats it is fed while playing. */
+/** The visual beat display follows the beats it is fed while playing. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualMetronomeViewTest {
 
