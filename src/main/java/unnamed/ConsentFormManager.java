@@ -129,8 +129,8 @@ public final class ConsentFormManager {
         Activity activity = this.activity;
         if (!(activity == null || activity.isFinishing() || activity.isDestroyed())) {
             ConsentInformation info = this.consentInformation;
-            // Only status 2 (a form is required) sets consent.
-            if (info.getConsentStatus() == 2) {
+            // Only a required form sets consent.
+            if (info.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                 consent = true;
             } else {
                 consent = false;

@@ -30,24 +30,24 @@ public class ExtraAboutFragment extends Fragment {
         // Read once, when the view is built. Both items below depend on it.
         final boolean isPro = AppViewModels.consentManager.proStatus.isUnlocked();
 
-        // The consent status is read from consentInfo.b() and checked for each item below.
+        // The consent status is checked for each item below.
         ConsentInformation consentInfo = ConsentFormManager.getInstance(requireContext()).consentInformation;
 
-        // Hide the ad consent item for pro users and for consent status 2.
+        // Hide the ad consent item for pro users and while a consent form is required.
         adConsentItem = root.findViewById(R.id.menu_ad_consent);
 
-        if (isPro || consentInfo.getConsentStatus() == 2) {
+        if (isPro || consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
             adConsentItem.setVisibility(View.GONE);
         } else {
             // Index 0 and index 1 keep the two items apart in the shared listener class.
             adConsentItem.setOnClickListener(new AboutClickListener(this, 0));
         }
 
-        // Hide the US privacy item for pro users, for consent status 3 and where it does not apply.
+        // Hide the US privacy item for pro users, once consent is obtained and where it does not apply.
         usPrivacyItem = root.findViewById(R.id.menu_us_privacy);
         // UsPrivacyUtils.applies is checked last and is skipped when an earlier condition already
         // hides the item.
-        if (isPro || consentInfo.getConsentStatus() == 3 || !UsPrivacyUtils.applies(requireContext())) {
+        if (isPro || consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED || !UsPrivacyUtils.applies(requireContext())) {
             usPrivacyItem.setVisibility(View.GONE);
         } else {
             usPrivacyItem.setOnClickListener(new AboutClickListener(this, 1));
