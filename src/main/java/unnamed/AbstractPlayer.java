@@ -544,7 +544,7 @@ public abstract class AbstractPlayer {
     public final void pause() {
         RenderController engine = this.engine;
         if (engine != null) {
-            engine.unpause();
+            engine.togglePause();
             // Reports 3 if the engine ends up paused after the call, otherwise 2.
             int state = engine.isPaused() ? 3 : 2;
             listeners.onPlaybackStateChanged(state);

@@ -93,7 +93,7 @@ public final class RenderController {
      * Any state other than PAUSED or RENDERING returns without change. If another thread changes
      * the state mid-update, the decision is recomputed from the new state.
      */
-    public final void unpause() {
+    public final void togglePause() {
         AtomicReference state = this.renderTask.stateRef;
 
         retry:
