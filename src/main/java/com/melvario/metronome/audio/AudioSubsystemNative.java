@@ -24,9 +24,9 @@ import unnamed.NativeOneShotPlayer;
 import unnamed.OneShotPlayer;
 import unnamed.SoundSample;
 import unnamed.AudioEngine;
-import unnamed.ig;
-import unnamed.jg;
-import unnamed.kg;
+import unnamed.RecreateThreadFactory;
+import unnamed.ActiveRecreate;
+import unnamed.RecreateTask;
 
 /**
  * Wraps one native subsystem handle. Calls that use the handle hold the read lock; only shutdown
@@ -60,7 +60,7 @@ public final class AudioSubsystemNative implements AudioSubsystem {
      * One thread, so queued recreates never run concurrently.
      */
     public final ExecutorService executor =
-            Executors.newSingleThreadExecutor(new ig(0));
+            Executors.newSingleThreadExecutor(new RecreateThreadFactory(0));
 
     public volatile FutureTask<Boolean> pendingRecreate;
 
@@ -242,7 +242,7 @@ public final class AudioSubsystemNative implements AudioSubsystem {
 
     /**
      * Returns the in-flight task instead of queuing a second one. If the subsystem is already
-     * active, a jg task runs on the calling thread and is returned already done.
+     * active, an ActiveRecreate task runs on the calling thread and is returned already done.
      */
     @Override
     public final Future<Boolean> recreate() {
@@ -251,12 +251,12 @@ public final class AudioSubsystemNative implements AudioSubsystem {
             return pending;
         }
         if (isActive()) {
-            FutureTask<Boolean> synchronousRecreate = new FutureTask<>(new jg());
+            FutureTask<Boolean> synchronousRecreate = new FutureTask<>(new ActiveRecreate());
             synchronousRecreate.run();
             return synchronousRecreate;
         }
         AcraApplication.addBreadcrumb("AudioSubsystemNative: scheduling async recreate");
-        FutureTask<Boolean> async = new FutureTask<>(new kg(this, 0));
+        FutureTask<Boolean> async = new FutureTask<>(new RecreateTask(this, 0));
         pendingRecreate = async;
         executor.execute(async);
         return async;

@@ -7,11 +7,11 @@ import java.util.concurrent.Callable;
 /**
  * AudioSubsystemNative's asynchronous recreate: opens the device stream on the executor.
  */
-public final class kg implements Callable<Boolean> {
+public final class RecreateTask implements Callable<Boolean> {
     public final AudioSubsystemNative subsystem;
     public final int kind;
 
-    public kg(AudioSubsystemNative subsystem, int kind) {
+    public RecreateTask(AudioSubsystemNative subsystem, int kind) {
         this.subsystem = subsystem;
         this.kind = kind;
     }

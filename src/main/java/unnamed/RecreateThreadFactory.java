@@ -6,10 +6,10 @@ import java.util.concurrent.ThreadFactory;
  * Threads for AudioSubsystemNative's recreate executor: daemon threads, so a pending recreate
  * never keeps the process alive.
  */
-public final class ig implements ThreadFactory {
+public final class RecreateThreadFactory implements ThreadFactory {
     public final int kind;
 
-    public ig(int kind) {
+    public RecreateThreadFactory(int kind) {
         this.kind = kind;
     }
 
