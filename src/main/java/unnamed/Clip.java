@@ -227,10 +227,10 @@ public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuat
                 data = new MetadataRecord[10];
                 for (int index = 0; index < ((MetadataRecord[]) data).length; index++) {
                     MetadataRecord r = new MetadataRecord();
-                    r.done = false;
-                    r.frameNumber = -1;
-                    r.channelNumber = -1;
-                    r.marker = -1L;
+                    r.inCountIn = false;
+                    r.beat = -1;
+                    r.bar = -1;
+                    r.beatIntervalMs = -1L;
                     ((MetadataRecord[]) data)[index] = r;
                 }
                 break;

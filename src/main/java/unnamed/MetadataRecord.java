@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * One beat as SpikeScheduler records it in its ring: 1-based bar (channelNumber) and beat
- * (frameNumber), whether it is still in the count-in (done) and the source's marker.
+ * One beat as SpikeScheduler records it in its ring: 1-based bar and beat, whether it is still in
+ * the count-in and the milliseconds per beat.
  */
 public final class MetadataRecord {
-    public boolean done;
-    public int frameNumber;
-    public int channelNumber;
-    public long marker;
+    public boolean inCountIn;
+    public int beat;
+    public int bar;
+    public long beatIntervalMs;
 }

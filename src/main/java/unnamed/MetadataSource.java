@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Exposes a done flag, a timestamp and the channel count, frame count and sample rate of the
- * audio.
+ * The player's position: whether it is in the count-in, the milliseconds per beat, and its bar,
+ * beat and tick.
  */
 public interface MetadataSource {
 
-    boolean isDone();
+    boolean isInCountIn();
 
-    long getTimestamp();
+    long getBeatIntervalMs();
 
-    int getChannelCount();
+    int getBar();
 
-    int getFrameCount();
+    int getBeat();
 
-    int getSampleRate();
+    int getTick();
 }

@@ -87,10 +87,10 @@ public final class OutputHandle implements TaskHandle, RecordTarget {
             return;
         }
         MetadataRecord copy = new MetadataRecord();
-        copy.done = record.done;
-        copy.frameNumber = record.frameNumber;
-        copy.channelNumber = record.channelNumber;
-        copy.marker = record.marker;
+        copy.inCountIn = record.inCountIn;
+        copy.beat = record.beat;
+        copy.bar = record.bar;
+        copy.beatIntervalMs = record.beatIntervalMs;
         synchronized (pending) {
             pending.addLast(new Object[]{frame, copy});
         }

@@ -100,7 +100,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
      * stays false in mode 0.
      */
     @Override
-    public boolean isDone() {
+    public boolean isInCountIn() {
         if (endReached) {
             return false;
         }
@@ -125,27 +125,27 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
     }
 
     @Override
-    public int getChannelCount() {
+    public int getBar() {
         // During the count-in, bars are renumbered from the count-in start. With 3 count-in bars,
         // startOffset 1 and the cursor starting at bar 2, this gives 0.
-        if (isDone()) {
+        if (isInCountIn()) {
             return ((CursorState) this.pipeline).bar + startOffset - ((TrackSource) this.source).getCountInBars();
         }
         return ((CursorState) this.pipeline).bar;
     }
 
     @Override
-    public int getFrameCount() {
+    public int getBeat() {
         return ((CursorState) this.pipeline).beat;
     }
 
     @Override
-    public int getSampleRate() {
+    public int getTick() {
         return ((CursorState) this.pipeline).tick;
     }
 
     @Override
-    public long getTimestamp() {
+    public long getBeatIntervalMs() {
         // Milliseconds per beat at the effective tempo, rounded to the nearest whole: 120 bpm
         // gives 500.
         final float elapsed = 1000.0f / ((settings.scale * settings.speed) / 60.0f);
@@ -170,11 +170,11 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         if (finished) {
             return;
         }
-        // Limits apply only after the count-in. After it, getChannelCount is the raw bar, so
+        // Limits apply only after the count-in. After it, getBar is the raw bar, so
         // submitted counts bars past the count-in. The bar limit applies only when animating and
         // the duration limit only when not, the same rules as isLimitReached.
-        if (timing != null && !isDone()) {
-            int submitted = getChannelCount() - ss.getCountInBars();
+        if (timing != null && !isInCountIn()) {
+            int submitted = getBar() - ss.getCountInBars();
             if (timing.stopAfterEnabled && timing.barsMode &&
                     timing.stopAfterBars > 0 &&
                     submitted >= timing.stopAfterBars) {
@@ -217,7 +217,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         final int tail = this.tailOffset;
         final TrackSource source = (TrackSource) this.source;
         final CursorState pipeline = (CursorState) this.pipeline;
-        if (!isDone()) {
+        if (!isInCountIn()) {
             return 0;
         }
         // The Math.max guards keep a zero subdivision or bar length from cancelling the count.
@@ -247,13 +247,13 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
      * count-in bar total instead of the bar number.
      */
     public void write(final TrackSource source, final long sourceTime) {
-        boolean isDone = isDone();
-        if (!isDone) {
+        boolean inCountIn = isInCountIn();
+        if (!inCountIn) {
             endReached = true;
         }
-        int count = isDone ? source.getCountInBars() : getChannelCount();
+        int count = inCountIn ? source.getCountInBars() : getBar();
         final CursorState pipeline = (CursorState) this.pipeline;
-        source.update(count, pipeline.beat, pipeline.tick, isDone, sourceTime);
+        source.update(count, pipeline.beat, pipeline.tick, inCountIn, sourceTime);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SignalInfo {
 
     // How far into the bar the cursor is (beats), against the bar length.
     public final float getQueuedCount() {
-        return unit.getFrameCount();
+        return unit.getBeat();
     }
 
     public final int getCapacity() {

@@ -207,10 +207,10 @@ public final class SpikeScheduler {
                 // Walk the upcoming grid steps so that events firing ahead of their step land in this block
                 if (!projector.signal.isEnded() && !projector.emitTimestamps && projector.pendingFrames <= 0L) {
                     MetadataSource position = projector.signal.peek();
-                    int bar = position.getChannelCount();
-                    int beat = position.getFrameCount();
-                    int tick = position.getSampleRate();
-                    boolean looping = position.isDone();
+                    int bar = position.getBar();
+                    int beat = position.getBeat();
+                    int tick = position.getTick();
+                    boolean looping = position.isInCountIn();
                     int loopsLeft = projector.signal.getRepeatCount();
                     int loopStart = projector.signal.getLoopStart();
                     long skip = projector.delay;
@@ -429,7 +429,7 @@ public final class SpikeScheduler {
 
                     for (int voice = 0; voice < voiceCount; voice++) {
                         if (clock.signal.isActive(voice)) {
-                            clock.params.renderEventsInto(voice, record.getChannelCount(), record.getFrameCount(), record.getSampleRate(), record.isDone(), elapsed, scratchEvents);
+                            clock.params.renderEventsInto(voice, record.getBar(), record.getBeat(), record.getTick(), record.isInCountIn(), elapsed, scratchEvents);
                             int hits = scratchEvents.head;
                             if (hits != 0) {
                                 deliverEvent(voice, hits, -1, windowStart);
@@ -455,10 +455,10 @@ public final class SpikeScheduler {
                         }
                     }
 
-                    if (currentCue != null && clock.params.matches(record.getChannelCount(), record.getFrameCount(), record.getSampleRate(), record.isDone(), elapsed, voiceEmitted)) {
-                        int slotIndex = record.getFrameCount();
+                    if (currentCue != null && clock.params.matches(record.getBar(), record.getBeat(), record.getTick(), record.isInCountIn(), elapsed, voiceEmitted)) {
+                        int slotIndex = record.getBeat();
                         // Live cues are limited the same way: tick 0 only, beats 0-19.
-                        if (record.getSampleRate() != 0 || slotIndex < 0 || slotIndex >= 20) {
+                        if (record.getTick() != 0 || slotIndex < 0 || slotIndex >= 20) {
                             slotIndex = -1;
                         }
                         if (slotIndex >= 0) {
@@ -468,7 +468,7 @@ public final class SpikeScheduler {
                             }
                         }
                         if (slotIndex != -1) {
-                            long packed = packKey(record.getChannelCount(), record.getFrameCount(), record.getSampleRate(), record.isDone());
+                            long packed = packKey(record.getBar(), record.getBeat(), record.getTick(), record.isInCountIn());
                             boolean found = false;
 
                             // A matching key means the pre-roll pass already fired this cue.
@@ -498,14 +498,14 @@ public final class SpikeScheduler {
 
                     // Only tick 0 is recorded. Frame and channel numbers are stored 1-based, and
                     // the ring position wraps.
-                    if (record.getSampleRate() == 0) {
+                    if (record.getTick() == 0) {
                         long recordTime = sampleCounter + windowStart;
                         MetadataRecord[] records = (MetadataRecord[])recordRing.data;
                         MetadataRecord entry = records[recordRing.state];
-                        entry.done = record.isDone();
-                        entry.frameNumber = record.getFrameCount() + 1;
-                        entry.channelNumber = record.getChannelCount() + 1;
-                        entry.marker = record.getTimestamp();
+                        entry.inCountIn = record.isInCountIn();
+                        entry.beat = record.getBeat() + 1;
+                        entry.bar = record.getBar() + 1;
+                        entry.beatIntervalMs = record.getBeatIntervalMs();
                         recordRing.state = (recordRing.state + 1) % records.length;
                         outputSink.write(recordTime, entry);
                     }

@@ -165,8 +165,7 @@ public final class TaggedCallback implements OnSuccessListener, Refresher, ApsAs
         if (obj != null) {
             MetadataRecord record = (MetadataRecord) obj;
             RenderParams renderParams = spikeScheduler.renderer;
-            boolean z = record.done;
-            renderParams.apply(record.frameNumber, record.channelNumber, record.marker, z);
+            renderParams.apply(record.beat, record.bar, record.beatIntervalMs, record.inCountIn);
         }
     }
 
