@@ -440,15 +440,15 @@ public class Clip implements ViewCommand, PlaybackControl, zzr, zzhcv, Continuat
         CellTable metronome = preset.name.equals("1")
                 ? new CellTable(settings, width, null,
                 new PatternSlot[]{
-                        new PatternSlot(PatternFactory.buildVariant(preset.firstValue, preset.fourthValue, state), 0),
-                        new PatternSlot(PatternFactory.buildVariant(preset.secondValue, preset.fourthValue, state), 0),
-                        new PatternSlot(PatternFactory.buildVariant(preset.thirdValue, preset.fourthValue, state), 0)
+                        new PatternSlot(PatternFactory.buildVariant(preset.firstBeatPitch, preset.length, state), 0),
+                        new PatternSlot(PatternFactory.buildVariant(preset.normalBeatPitch, preset.length, state), 0),
+                        new PatternSlot(PatternFactory.buildVariant(preset.subBeatPitch, preset.length, state), 0)
                 })
                 : new CellTable(settings, width, null,
                 new PatternSlot[]{
-                        new PatternSlot(PatternFactory.buildStandard(preset.firstValue, preset.fourthValue, state), 0),
-                        new PatternSlot(PatternFactory.buildStandard(preset.secondValue, preset.fourthValue, state), 0),
-                        new PatternSlot(PatternFactory.buildStandard(preset.thirdValue, preset.fourthValue, state), 0)
+                        new PatternSlot(PatternFactory.buildStandard(preset.firstBeatPitch, preset.length, state), 0),
+                        new PatternSlot(PatternFactory.buildStandard(preset.normalBeatPitch, preset.length, state), 0),
+                        new PatternSlot(PatternFactory.buildStandard(preset.subBeatPitch, preset.length, state), 0)
                 });
         data = new RenderResult(metronome, new Holder(DrumType.UNKNOWN, settings, width, metronome));
     }

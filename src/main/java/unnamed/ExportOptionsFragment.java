@@ -105,21 +105,21 @@ public class ExportOptionsFragment extends Fragment {
             scJSON.addProperty("soundType", type);
             // putIfPositive leaves out zero and negative values, so after the round trip those
             // fields come back as the reader's defaults, not as written.
-            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitch", sc.firstValue);
-            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatPitch", sc.secondValue);
-            MiscUtils3.putIfPositive(scJSON, "soundSubBeatPitch", sc.thirdValue);
-            MiscUtils3.putIfPositive(scJSON, "soundLength", sc.fourthValue);
+            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitch", sc.firstBeatPitch);
+            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatPitch", sc.normalBeatPitch);
+            MiscUtils3.putIfPositive(scJSON, "soundSubBeatPitch", sc.subBeatPitch);
+            MiscUtils3.putIfPositive(scJSON, "soundLength", sc.length);
 
-            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitchSF", sc.fifthValue);
-            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatPitchSF", sc.sixthValue);
-            MiscUtils3.putIfPositive(scJSON, "soundSubBeatPitchSF", sc.seventhValue);
-            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatVelocitySF", sc.eighthValue);
-            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatVelocityhSF", sc.ninthValue);
-            MiscUtils3.putIfPositive(scJSON, "soundSubBeatVelocitySF", sc.tenthValue);
-            MiscUtils3.putIfPositive(scJSON, "soundSfPreset", sc.eleventhValue);
+            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatPitchSF", sc.firstBeatPitchSF);
+            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatPitchSF", sc.normalBeatPitchSF);
+            MiscUtils3.putIfPositive(scJSON, "soundSubBeatPitchSF", sc.subBeatPitchSF);
+            MiscUtils3.putIfPositive(scJSON, "soundFirstBeatVelocitySF", sc.firstBeatVelocitySF);
+            MiscUtils3.putIfPositive(scJSON, "soundNormalBeatVelocityhSF", sc.normalBeatVelocitySF);
+            MiscUtils3.putIfPositive(scJSON, "soundSubBeatVelocitySF", sc.subBeatVelocitySF);
+            MiscUtils3.putIfPositive(scJSON, "soundSfPreset", sc.sfPreset);
             // Unlike the pitch and velocity fields, the SF length is written even when zero or
             // negative.
-            scJSON.addProperty("soundSfLength", sc.twelfthValue);
+            scJSON.addProperty("soundSfLength", sc.sfLength);
             b.putString("sc", scJSON.toString());
         }
         LoadRequest b2 = m.mute;
@@ -235,20 +235,20 @@ public class ExportOptionsFragment extends Fragment {
                     // The first four values default from presets[0], while the SF values and the
                     // sound type default from presets[6].
                     String type = scJSON.has("soundType") ? scJSON.get("soundType").getAsString() : defaultRhythm.name;
-                    int firstBeatPitch = MiscUtils3.getInt(scJSON, "soundFirstBeatPitch", presets[0].firstValue);
-                    int normalBeatPitch = MiscUtils3.getInt(scJSON, "soundNormalBeatPitch", presets[0].secondValue);
-                    int subBeatPitch = MiscUtils3.getInt(scJSON, "soundSubBeatPitch", presets[0].thirdValue);
-                    int soundLength = MiscUtils3.getInt(scJSON, "soundLength", presets[0].fourthValue);
+                    int firstBeatPitch = MiscUtils3.getInt(scJSON, "soundFirstBeatPitch", presets[0].firstBeatPitch);
+                    int normalBeatPitch = MiscUtils3.getInt(scJSON, "soundNormalBeatPitch", presets[0].normalBeatPitch);
+                    int subBeatPitch = MiscUtils3.getInt(scJSON, "soundSubBeatPitch", presets[0].subBeatPitch);
+                    int soundLength = MiscUtils3.getInt(scJSON, "soundLength", presets[0].length);
 
-                    int firstBeatPitchSF = MiscUtils3.getInt(scJSON, "soundFirstBeatPitchSF", defaultRhythm.fifthValue);
-                    int normalBeatPitchSF = MiscUtils3.getInt(scJSON, "soundNormalBeatPitchSF", defaultRhythm.sixthValue);
-                    int subBeatPitchSF = MiscUtils3.getInt(scJSON, "soundSubBeatPitchSF", defaultRhythm.seventhValue);
-                    int firstBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundFirstBeatVelocitySF", defaultRhythm.eighthValue);
-                    int normalBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundNormalBeatVelocityhSF", defaultRhythm.ninthValue);
-                    int subBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundSubBeatVelocitySF", defaultRhythm.tenthValue);
+                    int firstBeatPitchSF = MiscUtils3.getInt(scJSON, "soundFirstBeatPitchSF", defaultRhythm.firstBeatPitchSF);
+                    int normalBeatPitchSF = MiscUtils3.getInt(scJSON, "soundNormalBeatPitchSF", defaultRhythm.normalBeatPitchSF);
+                    int subBeatPitchSF = MiscUtils3.getInt(scJSON, "soundSubBeatPitchSF", defaultRhythm.subBeatPitchSF);
+                    int firstBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundFirstBeatVelocitySF", defaultRhythm.firstBeatVelocitySF);
+                    int normalBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundNormalBeatVelocityhSF", defaultRhythm.normalBeatVelocitySF);
+                    int subBeatVelocitySF = MiscUtils3.getInt(scJSON, "soundSubBeatVelocitySF", defaultRhythm.subBeatVelocitySF);
 
-                    int soundSFPreset = MiscUtils3.getInt(scJSON, "soundSfPreset", defaultRhythm.eleventhValue);
-                    int soundSFLength = MiscUtils3.getInt(scJSON, "soundSfLength", defaultRhythm.twelfthValue);
+                    int soundSFPreset = MiscUtils3.getInt(scJSON, "soundSfPreset", defaultRhythm.sfPreset);
+                    int soundSFLength = MiscUtils3.getInt(scJSON, "soundSfLength", defaultRhythm.sfLength);
 
                     sc = new RhythmPreset(type,
                             firstBeatPitch, normalBeatPitch, subBeatPitch, soundLength,

@@ -52,18 +52,18 @@ public final class FragmentDelegate {
         RhythmPreset preset = RhythmPreset.PRESETS[index];
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("soundType", preset.name);
-        putIfPositive(editor, "soundFirstBeatPitch", preset.firstValue);
-        putIfPositive(editor, "soundNormalBeatPitch", preset.secondValue);
-        putIfPositive(editor, "soundSubBeatPitch", preset.thirdValue);
-        putIfPositive(editor, "soundLength", preset.fourthValue);
-        putIfPositive(editor, "soundFirstBeatPitchSF", preset.fifthValue);
-        putIfPositive(editor, "soundNormalBeatPitchSF", preset.sixthValue);
-        putIfPositive(editor, "soundSubBeatPitchSF", preset.seventhValue);
-        putIfPositive(editor, "soundFirstBeatVelocitySF", preset.eighthValue);
-        putIfPositive(editor, "soundNormalBeatVelocityhSF", preset.ninthValue);
-        putIfPositive(editor, "soundSubBeatVelocitySF", preset.tenthValue);
-        putIfPositive(editor, "soundSfPreset", preset.eleventhValue);
-        editor.putString("soundSfLength", String.valueOf(preset.twelfthValue));
+        putIfPositive(editor, "soundFirstBeatPitch", preset.firstBeatPitch);
+        putIfPositive(editor, "soundNormalBeatPitch", preset.normalBeatPitch);
+        putIfPositive(editor, "soundSubBeatPitch", preset.subBeatPitch);
+        putIfPositive(editor, "soundLength", preset.length);
+        putIfPositive(editor, "soundFirstBeatPitchSF", preset.firstBeatPitchSF);
+        putIfPositive(editor, "soundNormalBeatPitchSF", preset.normalBeatPitchSF);
+        putIfPositive(editor, "soundSubBeatPitchSF", preset.subBeatPitchSF);
+        putIfPositive(editor, "soundFirstBeatVelocitySF", preset.firstBeatVelocitySF);
+        putIfPositive(editor, "soundNormalBeatVelocityhSF", preset.normalBeatVelocitySF);
+        putIfPositive(editor, "soundSubBeatVelocitySF", preset.subBeatVelocitySF);
+        putIfPositive(editor, "soundSfPreset", preset.sfPreset);
+        editor.putString("soundSfLength", String.valueOf(preset.sfLength));
         editor.apply();
     }
 

@@ -40,19 +40,19 @@ public final class RenderUpdateTask implements Runnable {
     public static CellTable buildPresetTable(RhythmPreset preset, ProgressCallback bank, int channelMask, int rate) {
         AudioBuffer[] sounds = new AudioBuffer[3];
         if (preset.name.startsWith("sf")) {
-            int[] notes = {preset.fifthValue, preset.sixthValue, preset.seventhValue};
-            int[] velocities = {preset.eighthValue, preset.ninthValue, preset.tenthValue};
-            BankPreset bankPreset = findPreset(bank, preset.eleventhValue);
+            int[] notes = {preset.firstBeatPitchSF, preset.normalBeatPitchSF, preset.subBeatPitchSF};
+            int[] velocities = {preset.firstBeatVelocitySF, preset.normalBeatVelocitySF, preset.subBeatVelocitySF};
+            BankPreset bankPreset = findPreset(bank, preset.sfPreset);
             for (int i = 0; i < 3; i++) {
-                sounds[i] = bankPreset != null ? note(bank, bankPreset, notes[i], velocities[i], preset.twelfthValue, rate, channelMask) : null;
+                sounds[i] = bankPreset != null ? note(bank, bankPreset, notes[i], velocities[i], preset.sfLength, rate, channelMask) : null;
                 if (sounds[i] == null) {
                     sounds[i] = drum(notes[i], velocities[i] / 127f, rate, channelMask);
                 }
             }
         } else {
-            int[] pitches = {preset.firstValue, preset.secondValue, preset.thirdValue};
+            int[] pitches = {preset.firstBeatPitch, preset.normalBeatPitch, preset.subBeatPitch};
             boolean bright = preset.name.equals("1");
-            int lengthMs = Math.max(1, preset.fourthValue);
+            int lengthMs = Math.max(1, preset.length);
             for (int i = 0; i < 3; i++) {
                 sounds[i] = click(pitches[i], lengthMs, bright, rate, channelMask);
             }

@@ -7,18 +7,18 @@ public final class RhythmPreset {
      */
     public static final RhythmPreset[] PRESETS = {createFirstKind("0", 1000, 500, 250, 20), createFirstKind("0", 1000, 800, 650, 20), createFirstKind("1", 1300, 1100, 900, 20), createFirstKind("1", 2000, 1700, 1400, 20), createFirstKind("0", 250, 500, 1000, 20), createFirstKind("1", 2000, 1400, 1200, 1), createSecondKind("sf0", 67, 53, 34, 0), createSecondKind("sf4", 82, 66, 49, 3), createSecondKind("sf1", 91, 81, 68, 1), createSecondKind("sf2", 91, 81, 68, 2), createSecondKind("sf5", 46, 44, 42, 4), createSecondKind("sf5", 38, 44, 42, 4), createSecondKind("sf5", 36, 44, 42, 4), createSecondKind("sf5", 36, 38, 42, 4), createSecondKind("sf5", 38, 36, 42, 4)};
     public final String name;
-    public final int firstValue;
-    public final int secondValue;
-    public final int thirdValue;
-    public final int fourthValue;
-    public final int fifthValue;
-    public final int sixthValue;
-    public final int seventhValue;
-    public final int eighthValue;
-    public final int ninthValue;
-    public final int tenthValue;
-    public final int eleventhValue;
-    public final int twelfthValue;
+    public final int firstBeatPitch;
+    public final int normalBeatPitch;
+    public final int subBeatPitch;
+    public final int length;
+    public final int firstBeatPitchSF;
+    public final int normalBeatPitchSF;
+    public final int subBeatPitchSF;
+    public final int firstBeatVelocitySF;
+    public final int normalBeatVelocitySF;
+    public final int subBeatVelocitySF;
+    public final int sfPreset;
+    public final int sfLength;
 
     public static RhythmPreset createFirstKind(String str, int i, int i2, int i3, int i4) {
         // The first kind fills slots one to four. Slots five to seven, eleven and twelve are -1,
@@ -34,17 +34,17 @@ public final class RhythmPreset {
 
     public RhythmPreset(String str, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10, int i11, int i12) {
         this.name = str;
-        this.firstValue = i;
-        this.secondValue = i2;
-        this.thirdValue = i3;
-        this.fourthValue = i4;
-        this.fifthValue = i5;
-        this.sixthValue = i6;
-        this.seventhValue = i7;
-        this.eighthValue = i8;
-        this.ninthValue = i9;
-        this.tenthValue = i10;
-        this.eleventhValue = i11;
-        this.twelfthValue = i12;
+        this.firstBeatPitch = i;
+        this.normalBeatPitch = i2;
+        this.subBeatPitch = i3;
+        this.length = i4;
+        this.firstBeatPitchSF = i5;
+        this.normalBeatPitchSF = i6;
+        this.subBeatPitchSF = i7;
+        this.firstBeatVelocitySF = i8;
+        this.normalBeatVelocitySF = i9;
+        this.subBeatVelocitySF = i10;
+        this.sfPreset = i11;
+        this.sfLength = i12;
     }
 }

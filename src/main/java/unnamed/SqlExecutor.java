@@ -29,18 +29,18 @@ public final class SqlExecutor {
         Object storedType = prefs.getAll().get("soundType");
         String type = storedType != null ? String.valueOf(storedType) : defaultRhythm.name;
         return new RhythmPreset(type,
-                readInt(prefs, "soundFirstBeatPitch", presets[0].firstValue),
-                readInt(prefs, "soundNormalBeatPitch", presets[0].secondValue),
-                readInt(prefs, "soundSubBeatPitch", presets[0].thirdValue),
-                readInt(prefs, "soundLength", presets[0].fourthValue),
-                readInt(prefs, "soundFirstBeatPitchSF", defaultRhythm.fifthValue),
-                readInt(prefs, "soundNormalBeatPitchSF", defaultRhythm.sixthValue),
-                readInt(prefs, "soundSubBeatPitchSF", defaultRhythm.seventhValue),
-                readInt(prefs, "soundFirstBeatVelocitySF", defaultRhythm.eighthValue),
-                readInt(prefs, "soundNormalBeatVelocityhSF", defaultRhythm.ninthValue),
-                readInt(prefs, "soundSubBeatVelocitySF", defaultRhythm.tenthValue),
-                readInt(prefs, "soundSfPreset", defaultRhythm.eleventhValue),
-                readInt(prefs, "soundSfLength", defaultRhythm.twelfthValue));
+                readInt(prefs, "soundFirstBeatPitch", presets[0].firstBeatPitch),
+                readInt(prefs, "soundNormalBeatPitch", presets[0].normalBeatPitch),
+                readInt(prefs, "soundSubBeatPitch", presets[0].subBeatPitch),
+                readInt(prefs, "soundLength", presets[0].length),
+                readInt(prefs, "soundFirstBeatPitchSF", defaultRhythm.firstBeatPitchSF),
+                readInt(prefs, "soundNormalBeatPitchSF", defaultRhythm.normalBeatPitchSF),
+                readInt(prefs, "soundSubBeatPitchSF", defaultRhythm.subBeatPitchSF),
+                readInt(prefs, "soundFirstBeatVelocitySF", defaultRhythm.firstBeatVelocitySF),
+                readInt(prefs, "soundNormalBeatVelocityhSF", defaultRhythm.normalBeatVelocitySF),
+                readInt(prefs, "soundSubBeatVelocitySF", defaultRhythm.subBeatVelocitySF),
+                readInt(prefs, "soundSfPreset", defaultRhythm.sfPreset),
+                readInt(prefs, "soundSfLength", defaultRhythm.sfLength));
     }
 
     // Sound values are stored as numbers or, from the settings screens' text fields, as strings.
