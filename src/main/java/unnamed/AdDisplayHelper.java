@@ -6,38 +6,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class AdDisplayHelper {
     /**
-     * Setting this to true suppresses all three showAdKind entry points. It is checked once at the
+     * Setting this to true suppresses all three entry points. It is checked once at the
      * start of each call. It is the flag the key-mapping screen sets while it learns a MIDI message.
      */
     public static final AtomicBoolean disabled = MidiLearnFlags.active;
 
-    public static void showAdKindTwo(Context context, PlayMode uiState, int slotIndex, int position) {
+    public static void onControlChange(Context context, PlayMode playMode, int channel, int number) {
         if (!disabled.get()) {
-            showAdOfKind(context, uiState, 2, slotIndex, position);
+            runMappedAction(context, playMode, 2, channel, number);
         }
     }
 
-    public static void showAdKindOne(Context context, PlayMode uiState, int slotIndex, int position) {
+    public static void onNoteOn(Context context, PlayMode playMode, int channel, int number) {
         if (!disabled.get()) {
-            showAdOfKind(context, uiState, 1, slotIndex, position);
+            runMappedAction(context, playMode, 1, channel, number);
         }
     }
 
-    public static void showAdKindThree(Context context, PlayMode uiState, int slotIndex, int position) {
+    public static void onProgramChange(Context context, PlayMode playMode, int channel, int number) {
         if (!disabled.get()) {
-            showAdOfKind(context, uiState, 3, slotIndex, position);
+            runMappedAction(context, playMode, 3, channel, number);
         }
     }
 
     /**
      * AdsManager is initialized with the application context before storeProvider is read. When no
-     * entry matches, nothing is rendered.
+     * entry matches, nothing runs.
      */
-    public static void showAdOfKind(Context context, PlayMode uiState, int eventKey, int slotIndex, int position) {
+    public static void runMappedAction(Context context, PlayMode playMode, int type, int channel, int number) {
         Context appContext = context.getApplicationContext();
         AdsManager.initialize(appContext);
         MappingRepository cond = (MappingRepository) AdsManager.storeProvider.get();
-        KeyMapping entity = cond.findConflict(eventKey, slotIndex, position, uiState);
+        KeyMapping entity = cond.findConflict(type, channel, number, playMode);
         if (entity == null) return;
         KeyMapping saved = entity;
         Context appContext2 = context.getApplicationContext();

@@ -16,11 +16,11 @@ public final class MidiCommandListener {
 
     public void onMidiMessage(int type, int channel, int number) {
         if (type == KeyMapping.TYPE_NOTE) {
-            AdDisplayHelper.showAdKindOne(service, service.playMode, channel, number);
+            AdDisplayHelper.onNoteOn(service, service.playMode, channel, number);
         } else if (type == KeyMapping.TYPE_CC) {
-            AdDisplayHelper.showAdKindTwo(service, service.playMode, channel, number);
+            AdDisplayHelper.onControlChange(service, service.playMode, channel, number);
         } else {
-            AdDisplayHelper.showAdKindThree(service, service.playMode, channel, number);
+            AdDisplayHelper.onProgramChange(service, service.playMode, channel, number);
         }
     }
 }
