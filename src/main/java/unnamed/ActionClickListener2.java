@@ -134,14 +134,14 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                     if (id.isEmpty()) {
 
                     } else {
-                        AdRegistry adRegistry = activity.viewModel.adRegistry;
-                        adRegistry.getClass();
+                        KeyMappingRegistry keyMappingRegistry = activity.viewModel.keyMappingRegistry;
+                        keyMappingRegistry.getClass();
                         LicenseState state = AppConfig.licenseState;
                         // The task is queued only when a license state exists and its status is
                         // STATUS_UNLOCKED. Otherwise the click has no effect.
                         if (state != null && (LicenseStatus) ((androidx.lifecycle.LiveData) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
                             SerialExecutor executor = (SerialExecutor) AppConfig.executor.get();
-                            LoadMappingTask callback = new LoadMappingTask(adRegistry, id, 18);
+                            LoadMappingTask callback = new LoadMappingTask(keyMappingRegistry, id, 18);
                             executor.enqueue(callback, null);
                         }
                     }
@@ -153,17 +153,17 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 KeyMapping item = (KeyMapping) payload;
                 KeyMapActivity activity = (KeyMapActivity) holder.payload;
                 KeyMappingViewModel adapter = activity.viewModel;
-                AdRegistry registry = adapter.adRegistry;
+                KeyMappingRegistry registry = adapter.keyMappingRegistry;
                 int id = item.keyCode;
                 PlayMode mode = item.mode;
                 registry.getClass();
                 // The map is copied, changed, then swapped in, so anyone holding the previous map
                 // sees no change to it.
                 HashMap map = new HashMap(registry.entries);
-                map.remove(AdRegistry.key(id, mode));
+                map.remove(KeyMappingRegistry.key(id, mode));
                 registry.entries = map;
                 // The removal is persisted before the view is refreshed.
-                adapter.adRegistry.persist();
+                adapter.keyMappingRegistry.persist();
                 adapter.refresh();
                 break;
             }

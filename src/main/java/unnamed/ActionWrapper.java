@@ -201,14 +201,14 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
             }
             if (profileId != -1) {
                 KeyMappingViewModel keyMapHolder = keyMapActivity.viewModel;
-                AdRegistry adRegistry = keyMapHolder.adRegistry;
+                KeyMappingRegistry keyMappingRegistry = keyMapHolder.keyMappingRegistry;
                 DispatchRunnable4 dispatchRunnable4 = new DispatchRunnable4(keyMapHolder, 12);
-                adRegistry.getClass();
+                keyMappingRegistry.getClass();
                 LicenseState state = AppConfig.licenseState;
                 // The mapping load is queued only while the license is unlocked. Its success
                 // callback is a kind-16 wrapper, which runs dispatchRunnable4 in onSuccess.
                 if (state != null && (LicenseStatus) ((androidx.lifecycle.LiveData) state.result).getValue() == LicenseStatus.STATUS_UNLOCKED) {
-                    ((SerialExecutor) AppConfig.executor.get()).enqueue(new LoadMappingTask(adRegistry, profileId, 0), new ActionWrapper(dispatchRunnable4, 16));
+                    ((SerialExecutor) AppConfig.executor.get()).enqueue(new LoadMappingTask(keyMappingRegistry, profileId, 0), new ActionWrapper(dispatchRunnable4, 16));
                 }
             }
         }

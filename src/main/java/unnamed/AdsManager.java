@@ -36,9 +36,9 @@ public final class AdsManager {
 
     private static Context appContext;
 
-    // The keyboard mappings (AdRegistry) and MIDI mappings (MappingRepository) in force; read
+    // The keyboard mappings (KeyMappingRegistry) and MIDI mappings (MappingRepository) in force; read
     // after initialize.
-    public static final LazyValue registry = new LazyValue(() -> new AdRegistry(appContext));
+    public static final LazyValue registry = new LazyValue(() -> new KeyMappingRegistry(appContext));
     public static final LazyValue storeProvider = new LazyValue(() -> new MappingRepository(appContext));
 
     /**

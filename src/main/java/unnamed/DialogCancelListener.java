@@ -23,7 +23,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
         KeyMapActivity activity = this.activity;
         switch (kind) {
             case 1:
-                activity.viewModel.adRegistry.resetDefaults();
+                activity.viewModel.keyMappingRegistry.resetDefaults();
                 activity.viewModel.refresh();
                 return;
             case 3: {

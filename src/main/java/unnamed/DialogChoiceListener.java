@@ -36,7 +36,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     }
 
     public static void change(KeyMapActivity activity, KeyMapping mapping, MappedAction action, int bpmIncrement) {
-        activity.viewModel.adRegistry.put(new KeyMapping(mapping.keyCode, action, mapping.mode, bpmIncrement));
+        activity.viewModel.keyMappingRegistry.put(new KeyMapping(mapping.keyCode, action, mapping.mode, bpmIncrement));
         activity.viewModel.refresh();
     }
 }

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 /**
  * kind selects the behaviour. With 0, target is a NavigationView and pending holds a WeakReference
  * to the view to refocus on close. With 1, target is a MainNavigator and pending holds the
- * Presenter2 told about open and close.
+ * DrawerBackCallback told about open and close.
  */
 public final class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener {
    public final int kind;
@@ -30,7 +30,7 @@ public final class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener
       this.pending = null;
    }
 
-   public DrawerCloseListener(MainNavigator navigator, final Presenter2 anim) {
+   public DrawerCloseListener(MainNavigator navigator, final DrawerBackCallback anim) {
       super();
       this.kind = 1;
       this.pending = anim;
@@ -83,7 +83,7 @@ public final class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener
                PromoTracker.logShown(adType, source);
             }
 
-            Presenter2 presenter = (Presenter2)this.pending;
+            DrawerBackCallback presenter = (DrawerBackCallback)this.pending;
             presenter.setDrawerOpen(true);
             return;
       }
@@ -112,7 +112,7 @@ public final class DrawerCloseListener extends DrawerLayout.SimpleDrawerListener
 
             return;
          default:
-            Presenter2 presenter = (Presenter2)this.pending;
+            DrawerBackCallback presenter = (DrawerBackCallback)this.pending;
             presenter.setDrawerOpen(false);
       }
    }

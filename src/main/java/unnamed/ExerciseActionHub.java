@@ -433,9 +433,9 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
     public ArrayList loadExercises(long id) {
         ExerciseDao dao = new ExerciseDao((MetronomeDb) ((MultiTypeHolder) payload).secondary);
         List<ExerciseRow> list = (List<ExerciseRow>) DBUtil.performBlocking(dao.database, true, false, new ExerciseQuery(dao, id));
-        ArrayList<CachedAd> arr = new ArrayList<>();
+        ArrayList<ExerciseSection> arr = new ArrayList<>();
         for (ExerciseRow row : list) {
-            arr.add(new CachedAd(row.name, row.bpm, row.bars, row.repeats));
+            arr.add(new ExerciseSection(row.name, row.bpm, row.bars, row.repeats));
         }
         return arr;
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
  * mappings of that mode, read from the process-wide stores (AdsManager).
  */
 public class KeyMappingViewModel extends KeyMapHolder {
-    public final AdRegistry adRegistry;
+    public final KeyMappingRegistry keyMappingRegistry;
     public final MappingRepository repository;
     // List<KeyMapping> of the current mode, by key code.
     public final MutableLiveData keyMappings = new MutableLiveData();
@@ -21,7 +21,7 @@ public class KeyMappingViewModel extends KeyMapHolder {
     public KeyMappingViewModel(Application application) {
         super(application);
         AdsManager.initialize(application);
-        adRegistry = (AdRegistry) AdsManager.registry.get();
+        keyMappingRegistry = (KeyMappingRegistry) AdsManager.registry.get();
         repository = (MappingRepository) AdsManager.storeProvider.get();
         // A loaded profile (DispatchRunnable4 kind 12) reloads the lists.
         reloader = new Runnable() {
@@ -49,10 +49,10 @@ public class KeyMappingViewModel extends KeyMapHolder {
      */
     public final void refresh() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            keyMappings.setValue(adRegistry.forMode(mode));
+            keyMappings.setValue(keyMappingRegistry.forMode(mode));
             midiMappings.setValue(repository.forMode(mode));
         } else {
-            keyMappings.postValue(adRegistry.forMode(mode));
+            keyMappings.postValue(keyMappingRegistry.forMode(mode));
             midiMappings.postValue(repository.forMode(mode));
         }
     }

@@ -7,8 +7,8 @@ import androidx.room.util.DBUtil;
 
 /**
  * Database work of the key-mapping screens, run on AppConfig.executor. Kind 0 loads profile arg
- * (a Long) into the AdRegistry owner, 1 deletes profile arg (owner is a Context), 2 lists the
- * profiles (owner is a Context; the list, or the failure), 18 saves the owner AdRegistry's
+ * (a Long) into the KeyMappingRegistry owner, 1 deletes profile arg (owner is a Context), 2 lists the
+ * profiles (owner is a Context; the list, or the failure), 18 saves the owner KeyMappingRegistry's
  * mappings as a profile named arg.
  */
 public final class LoadMappingTask implements ResultTask {
@@ -26,9 +26,9 @@ public final class LoadMappingTask implements ResultTask {
     public Object run() {
         switch (kind) {
             case 0:
-                return ((AdRegistry) owner).loadProfile(((Long) arg).longValue());
+                return ((KeyMappingRegistry) owner).loadProfile(((Long) arg).longValue());
             case 1:
-                return AdRegistry.deleteProfile((Context) owner, ((Long) arg).longValue());
+                return KeyMappingRegistry.deleteProfile((Context) owner, ((Long) arg).longValue());
             case 2:
                 try {
                     RoomDatabase database = (RoomDatabase) AppServiceLocator.getRepository((Context) owner).secondary;
@@ -38,7 +38,7 @@ public final class LoadMappingTask implements ResultTask {
                     return e;
                 }
             default:
-                return ((AdRegistry) owner).saveProfile((String) arg);
+                return ((KeyMappingRegistry) owner).saveProfile((String) arg);
         }
     }
 }

@@ -59,7 +59,7 @@ public final class MainNavigator {
             // 8388611 is Gravity.START. Without a start drawer the back callback's initial state
             // is false.
             View drawer = metronomeBeatsActivity2.findViewById(R.id.nav_view);
-            Presenter2 co = new Presenter2(this, drawer != null ? drawerLayout2.isDrawerOpen(drawer) : false);
+            DrawerBackCallback co = new DrawerBackCallback(this, drawer != null ? drawerLayout2.isDrawerOpen(drawer) : false);
             metronomeBeatsActivity2.getOnBackPressedDispatcher().addCallback(metronomeBeatsActivity2, co);
             drawerLayout2.addDrawerListener(new DrawerCloseListener(this, co));
         }

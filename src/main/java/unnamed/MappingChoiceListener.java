@@ -109,11 +109,11 @@ public final class MappingChoiceListener implements DialogInterface.OnClickListe
     public final void addKeyMapping(int keyCode) {
         KeyMappingViewModel viewModel = activity.viewModel;
         PlayMode mode = viewModel.getMode();
-        if (viewModel.adRegistry.find(keyCode, mode) != null) {
+        if (viewModel.keyMappingRegistry.find(keyCode, mode) != null) {
             Toast.makeText(activity, R.string.key_mapping_conflict, Toast.LENGTH_SHORT).show();
             return;
         }
-        viewModel.adRegistry.put(new KeyMapping(keyCode, action, mode, bpmIncrement));
+        viewModel.keyMappingRegistry.put(new KeyMapping(keyCode, action, mode, bpmIncrement));
         viewModel.refresh();
     }
 }

@@ -22,7 +22,7 @@ public final class MappingRepository {
 
     public MappingRepository(Context context) {
         this.context = context.getApplicationContext();
-        SharedPreferences prefs = this.context.getSharedPreferences(AdRegistry.PREFS, Context.MODE_PRIVATE);
+        SharedPreferences prefs = this.context.getSharedPreferences(KeyMappingRegistry.PREFS, Context.MODE_PRIVATE);
         String stored = prefs.getString(PREF_MIDI, "");
         for (String line : stored.split(";")) {
             KeyMapping mapping = line.isEmpty() ? null : KeyMapping.decode(line);
@@ -79,6 +79,6 @@ public final class MappingRepository {
                 sb.append(((KeyMapping) value).encode());
             }
         }
-        context.getSharedPreferences(AdRegistry.PREFS, Context.MODE_PRIVATE).edit().putString(PREF_MIDI, sb.toString()).apply();
+        context.getSharedPreferences(KeyMappingRegistry.PREFS, Context.MODE_PRIVATE).edit().putString(PREF_MIDI, sb.toString()).apply();
     }
 }

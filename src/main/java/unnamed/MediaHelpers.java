@@ -567,7 +567,7 @@ public abstract class MediaHelpers {
                 preferenceListener = preferenceChangeListener;
                 sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
             }
-            keyBinding = (KeyMapping) ((AdRegistry) primaryCache.get()).entries.get(AdRegistry.keyFor(keyEvent.getKeyCode(), keyMediaState));
+            keyBinding = (KeyMapping) ((KeyMappingRegistry) primaryCache.get()).entries.get(KeyMappingRegistry.keyFor(keyEvent.getKeyCode(), keyMediaState));
         } else {
             keyBinding = null;
         }

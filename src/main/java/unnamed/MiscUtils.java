@@ -394,8 +394,8 @@ public abstract class MiscUtils {
     public static boolean cancelAd(
             Context context, PlayMode adUnitId, int adFormatKey) {
         AdsManager.initialize(context);
-        AdRegistry cache = (AdRegistry) AdsManager.registry.get();
-        Object key = AdRegistry.keyFor(adFormatKey, adUnitId);
+        KeyMappingRegistry cache = (KeyMappingRegistry) AdsManager.registry.get();
+        Object key = KeyMappingRegistry.keyFor(adFormatKey, adUnitId);
         KeyMapping cachedAd = (KeyMapping) cache.entries.get(key);
         // The user's mapping is performed. It is not removed from entries here.
         if (cachedAd != null) {

@@ -200,7 +200,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
 
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
-        LampView mv = new LampView(this, 1);
+        PresetEditBackCallback mv = new PresetEditBackCallback(this, 1);
         // Tied to the view lifecycle owner, so the callback and the observer are removed when the
         // view is destroyed.
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), mv);

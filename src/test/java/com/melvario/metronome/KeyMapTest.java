@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.AdRegistry;
+import unnamed.KeyMappingRegistry;
 import unnamed.KeyMapping;
 import unnamed.MappingAdapter;
 import unnamed.MappedAction;
@@ -69,7 +69,7 @@ public class KeyMapTest {
 
   /** Saved profiles (the app's executor writes them). */
   private long profiles() {
-    android.database.Cursor c = AdRegistry.database(app).query("SELECT COUNT(*) FROM key_mapping_profiles");
+    android.database.Cursor c = KeyMappingRegistry.database(app).query("SELECT COUNT(*) FROM key_mapping_profiles");
     try {
       c.moveToFirst();
       return c.getLong(0);
@@ -177,7 +177,7 @@ public class KeyMapTest {
     MetronomeBeatsActivity main = startMainScreen(app);
     KeyMapActivity screen = Robolectric.buildActivity(KeyMapActivity.class).setup().get();
     idle();
-    AdRegistry store = screen.viewModel.adRegistry;
+    KeyMappingRegistry store = screen.viewModel.keyMappingRegistry;
     // Reset to defaults (the store is one per process): space plays/stops in every mode.
     screen.findViewById(R.id.btn_reset_defaults).performClick();
     idle();
@@ -192,7 +192,7 @@ public class KeyMapTest {
     // What is stored is what a new process reads: a mapping of one mode only.
     mapKey(screen, app.getResources().getStringArray(R.array.mapped_action_labels)[2], KeyEvent.KEYCODE_Q);
     // (The store keeps the context of the first test's application: one per process.)
-    AdRegistry reread = new AdRegistry(store.context);
+    KeyMappingRegistry reread = new KeyMappingRegistry(store.context);
     assertEquals(MappedAction.INCREASE_BPM_1, reread.find(KeyEvent.KEYCODE_Q, PlayMode.NORMAL).action);
     assertNull(reread.find(KeyEvent.KEYCODE_Q, PlayMode.SONG));
 
@@ -223,7 +223,7 @@ public class KeyMapTest {
     keyDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_W));
     keyDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_W));
     idle();
-    KeyMapping custom = new AdRegistry(store.context).find(KeyEvent.KEYCODE_W, PlayMode.NORMAL);
+    KeyMapping custom = new KeyMappingRegistry(store.context).find(KeyEvent.KEYCODE_W, PlayMode.NORMAL);
     assertEquals(MappedAction.INCREASE_BPM_CUSTOM, custom.action);
     assertEquals(5, custom.customValue);
     int bpm = service.metronome.playerState.bpm;

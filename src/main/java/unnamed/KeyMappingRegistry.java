@@ -22,7 +22,7 @@ import java.util.UUID;
  * key_mappings tables. One instance per process (AdsManager.registry), shared by the settings
  * screen and the media key handling.
  */
-public final class AdRegistry {
+public final class KeyMappingRegistry {
     public static final String PREFS = "key_mappings";
     public static final String PREF_KEYBOARD = "keyboard";
 
@@ -33,7 +33,7 @@ public final class AdRegistry {
      */
     public volatile HashMap entries;
 
-    public AdRegistry(Context context) {
+    public KeyMappingRegistry(Context context) {
         this.context = context.getApplicationContext();
         this.entries = load();
     }

@@ -5,10 +5,10 @@ import androidx.activity.OnBackPressedCallback;
 /**
  * Back press while the side bar is open closes the side bar. Enabled only while it is open.
  */
-public final class Presenter2 extends OnBackPressedCallback {
+public final class DrawerBackCallback extends OnBackPressedCallback {
     public final MainNavigator navigator;
 
-    public Presenter2(MainNavigator navigator, boolean open) {
+    public DrawerBackCallback(MainNavigator navigator, boolean open) {
         super(open);
         this.navigator = navigator;
     }

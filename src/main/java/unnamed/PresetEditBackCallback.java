@@ -11,11 +11,11 @@ import com.melvario.metronome.R;
  * unsaved changes it asks whether to save them (save, then close; or discard and close); with
  * none it closes the screen.
  */
-public final class LampView extends OnBackPressedCallback implements DisposableResource {
+public final class PresetEditBackCallback extends OnBackPressedCallback implements DisposableResource {
     public final PresetEditFragment fragment;
     public final int kind;
 
-    public LampView(PresetEditFragment fragment, int kind) {
+    public PresetEditBackCallback(PresetEditFragment fragment, int kind) {
         super(true);
         this.fragment = fragment;
         this.kind = kind;

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * One section of a saved exercise as the editor shows it: name, tempo, bars and repeats.
  */
-public class CachedAd {
+public class ExerciseSection {
     public final String name;
     public final float bpm;
     public final int bars;
     public final int repeats;
 
-    public CachedAd(String name, float bpm, int bars, int repeats) {
+    public ExerciseSection(String name, float bpm, int bars, int repeats) {
         this.name = name;
         this.bpm = bpm;
         this.bars = bars;
