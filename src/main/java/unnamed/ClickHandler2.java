@@ -115,7 +115,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             FragmentActivity hostActivity = dialog.requireActivity();
             MultiTypeHolder store = AppServiceLocator.getCollectionStore(dialog.requireContext());
             CollectionAction action = new CollectionAction(0, dialog, items);
-            ProgressRunner.run(hostActivity, "", new AddToCollectionTask(store, hostActivity, items, action, 0));
+            CollectionNamePrompt.run(hostActivity, "", new AddToCollectionTask(store, hostActivity, items, action, 0));
             break;
          case 11:
             ((RunnableHolder)this.target).action.run();
@@ -182,7 +182,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             popup.show();
             break;
          case 22:
-            ProgressRunner.run(((LibraryPresenter)this.target).activity, "", new ActionWrapper((LibraryPresenter)this.target, 21));
+            CollectionNamePrompt.run(((LibraryPresenter)this.target).activity, "", new ActionWrapper((LibraryPresenter)this.target, 21));
             break;
          case 23:
             MainScreenActivity mainActivity = (MainScreenActivity)this.target;

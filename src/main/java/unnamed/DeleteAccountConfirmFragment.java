@@ -46,7 +46,7 @@ public class DeleteAccountConfirmFragment extends Fragment {
     public final void deleteAccount(Consumer accepter) {
         Activity context = requireActivity();
         context.runOnUiThread(new UiAction(this, 0));
-        FrameUtils app = FrameUtils.from(context);
+        SyncAccountTracker app = SyncAccountTracker.from(context);
         FirebaseUser firebaseUser = user;
         boolean deleteFlow = isDeleteFlow;
         ResultRelay deleteAccountClosure = new ResultRelay(1, this, accepter, context);

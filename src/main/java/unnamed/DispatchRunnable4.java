@@ -174,7 +174,7 @@ public final class DispatchRunnable4 implements Runnable {
                 ((MidiConfigActivity) obj).messageLogScroll.fullScroll(130);
                 return;
             case 21:
-                ((FrameUtils) obj).setVisible(true);
+                ((SyncAccountTracker) obj).setVisible(true);
                 return;
             case 22:
                 ActivityContext activityHost = ((MainTabsFragment) obj).activity;

@@ -4,7 +4,7 @@ import java.util.Optional;
 
 /**
  * A mapping step of the sync sign-in chain. Kind 26: the local account found for the signed-in
- * user (an AccountRef) becomes the current sync account of FrameUtils (target) and is emitted
+ * user (an AccountRef) becomes the current sync account of SyncAccountTracker (target) and is emitted
  * as an Optional of SignedInAccount.
  */
 public final class IndexedFunction implements io.reactivex.rxjava3.functions.Function {
@@ -22,7 +22,7 @@ public final class IndexedFunction implements io.reactivex.rxjava3.functions.Fun
     public Object apply(Object value) {
         switch (kind) {
             default: {
-                FrameUtils userData = (FrameUtils) target;
+                SyncAccountTracker userData = (SyncAccountTracker) target;
                 AccountRef account = (AccountRef) value;
                 userData.account = account;
                 // Called on the background scheduler, so the live value is posted.

@@ -25,7 +25,7 @@ public final class ListController extends StoppableComponent {
 
     public ListController(ActivityContext activity, LifecycleOwner owner, View view, BaseDataSource source, int mode, boolean canSelect,
                           int emptyTextRes, SelectionListener clickHandler, List actions) {
-        super(view, source, new BaseResponseMutation(clickHandler, null, activity, owner, null));
+        super(view, source, new LibraryListAdapter(clickHandler, null, activity, owner, null));
         this.activity = activity;
         this.owner = owner;
         this.mode = mode;
@@ -45,7 +45,7 @@ public final class ListController extends StoppableComponent {
                     public void onChanged(Object keys) {
                         favourites.favourites.clear();
                         favourites.favourites.addAll((java.util.Set) keys);
-                        ((BaseResponseMutation) adapterFactory).notifyDataSetChanged();
+                        ((LibraryListAdapter) adapterFactory).notifyDataSetChanged();
                     }
                 });
         MainNavigator navigator = activity instanceof MainScreenActivity ? ((MainScreenActivity) activity).navigationHelper : null;
@@ -57,7 +57,7 @@ public final class ListController extends StoppableComponent {
             public void run() {
             }
         }, 0, false);
-        ((BaseResponseMutation) adapterFactory).rows = rows;
+        ((LibraryListAdapter) adapterFactory).rows = rows;
         // The rows follow the sort order chosen in the sort dialog (kept live by ExerciseActionHub kind 14).
         final ListEntityAdapter entries = (ListEntityAdapter) source.second;
         // The library's recently used page keeps the play history's order (last played first).

@@ -168,8 +168,8 @@ public abstract class MainScreenActivity extends ActivityContext implements Beat
             getLifecycle().addObserver(new ViewModelAction(viewModel, 1));
 
             navigationHelper = new MainNavigator((MetronomeBeatsActivity) this);
-            FrameUtils.getInstance(this).callbacks.third = new SessionHost(this, 3);
-            accountObserver = new StatusTracker(FrameUtils.getInstance(this), this, new StartupRunnable(this, 1));
+            SyncAccountTracker.getInstance(this).callbacks.third = new SessionHost(this, 3);
+            accountObserver = new StatusTracker(SyncAccountTracker.getInstance(this), this, new StartupRunnable(this, 1));
             navigationView = findViewById(R.id.nav_view);
 
             // Set up the side bar for the current license status
@@ -231,7 +231,7 @@ public abstract class MainScreenActivity extends ActivityContext implements Beat
 
             // Observe the signed-in user's e-mail
             TextView head = (TextView) navigationView.getHeaderView(0).findViewById(R.id.currentUserEmail);
-            FrameUtils.getInstance(this).currentUser().observe(this, new ViewStateObserver(this, head, 1));
+            SyncAccountTracker.getInstance(this).currentUser().observe(this, new ViewStateObserver(this, head, 1));
             StatusTracker tracker = accountObserver;
             tracker.frameUtils.currentUser().observe(tracker.activity, new TrackerObserver(tracker, 6));
             // Returning here keeps the error below for the unnamed-class case only.
@@ -244,7 +244,7 @@ public abstract class MainScreenActivity extends ActivityContext implements Beat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FrameUtils.getInstance(this).callbacks.third = null;
+        SyncAccountTracker.getInstance(this).callbacks.third = null;
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class MetronomeSyncRepository implements SyncStore {
     }
 
     public final void setProgress(AccountRef accountId, int step, int currentProgress) {
-        ProgressTask progressWorker = new ProgressTask(this, accountId, step, currentProgress, 1);
+        SetEpochTask progressWorker = new SetEpochTask(this, accountId, step, currentProgress, 1);
         database.runInTransaction(progressWorker);
     }
 

@@ -100,7 +100,7 @@ public final class MetronomeUi {
     public final synchronized androidx.lifecycle.LiveData getSyncState() {
         if (syncState == null) {
             // Follows the sign-in and sign-out (the signed-in user's e-mail, null when signed out).
-            syncState = androidx.lifecycle.Transformations.map(FrameUtils.getInstance(appContext).currentUser(),
+            syncState = androidx.lifecycle.Transformations.map(SyncAccountTracker.getInstance(appContext).currentUser(),
                     (kotlin.jvm.functions.Function1) user -> user != null);
         }
         return syncState;
@@ -211,6 +211,6 @@ public final class MetronomeUi {
         AppViewModels.syncModule = instance;
         // The account state follows the sign-in service from the start; the local side of sync
         // (AppViewModels.syncStore) opens the database when it is first needed.
-        FrameUtils.getInstance(app).followSignIn();
+        SyncAccountTracker.getInstance(app).followSignIn();
     }
 }

@@ -109,9 +109,9 @@ public final class MultiListener implements StringCallback, io.reactivex.rxjava3
             }
             // Remembering the id keeps a repeat emission for the same user from refreshing again.
             holder.second = id;
-            FrameUtils.getInstance(applicationContext).setSignedIn(true);
+            SyncAccountTracker.getInstance(applicationContext).setSignedIn(true);
             MetronomeSyncRepository repository = (MetronomeSyncRepository) AppViewModels.syncRepository();
-            FrameUtils userData = FrameUtils.getInstance(applicationContext);
+            SyncAccountTracker userData = SyncAccountTracker.getInstance(applicationContext);
             IndexedCallable callable = new IndexedCallable(1, repository, user);
             Single source = Single.fromCallable(callable);
             Scheduler scheduler = Schedulers.io();

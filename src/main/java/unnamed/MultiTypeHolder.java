@@ -839,7 +839,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
     }
 
     public LiveData getPlayHistoryFlowUnused() {
-        return Transformations.switchMap(FrameUtils.from((Context) primary).observeAccount(), new AccountMapper(this, 3));
+        return Transformations.switchMap(SyncAccountTracker.from((Context) primary).observeAccount(), new AccountMapper(this, 3));
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
     }
 
     public AccountRef getCurrentUserId() {
-        return FrameUtils.from((Context) primary).currentAccount();
+        return SyncAccountTracker.from((Context) primary).currentAccount();
     }
 
     /**
@@ -1441,7 +1441,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
 
     public BaseDataSource observeSongs(LifecycleOwner owner) {
         Context context = (Context) primary;
-        LiveData songs = Transformations.switchMap(FrameUtils.from(context).observeAccount(), new AccountMapper(this, 5));
+        LiveData songs = Transformations.switchMap(SyncAccountTracker.from(context).observeAccount(), new AccountMapper(this, 5));
         BaseDataSource binding = new BaseDataSource(owner, songs, new ItemFilter(1), new ItemMapper(this, 3));
         LiveSources.forOwner(context, owner).observe(owner, new RefreshObserver(binding, 3));
         return binding;
@@ -1456,7 +1456,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
 
     public LiveData observeCombined(LifecycleOwner owner) {
         Context context = (Context) primary;
-        LiveData source = Transformations.switchMap(FrameUtils.from(context).observeAccount(), new AccountMapper(this, 1));
+        LiveData source = Transformations.switchMap(SyncAccountTracker.from(context).observeAccount(), new AccountMapper(this, 1));
         ItemMapper mapper = new ItemMapper(this, 3);
         MediatorLiveData combined = new MediatorLiveData();
         combined.addSource(source, new SourceObserver(3, combined, mapper));
@@ -1598,7 +1598,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
     }
 
     public LiveData getLibraryData() {
-        return Transformations.switchMap(FrameUtils.from((Context) primary).observeAccount(), new AccountMapper(this, 4));
+        return Transformations.switchMap(SyncAccountTracker.from((Context) primary).observeAccount(), new AccountMapper(this, 4));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class PlaybackEngine implements PlaybackControl {
    public final int sessionId;
    public volatile DrumType session;
    public RenderResult output;
-   public ProgressCallback callback;
+   public SoundFontData callback;
    public CueFrame scene;
    public volatile SpokenCountCache fileSystem;
    public volatile boolean enabled;

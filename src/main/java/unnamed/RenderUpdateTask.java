@@ -37,7 +37,7 @@ public final class RenderUpdateTask implements Runnable {
         engine.updateScene();
     }
 
-    public static CellTable buildPresetTable(RhythmPreset preset, ProgressCallback bank, int channelMask, int rate) {
+    public static CellTable buildPresetTable(RhythmPreset preset, SoundFontData bank, int channelMask, int rate) {
         AudioBuffer[] sounds = new AudioBuffer[3];
         if (preset.name.startsWith("sf")) {
             int[] notes = {preset.firstBeatPitchSF, preset.normalBeatPitchSF, preset.subBeatPitchSF};
@@ -182,7 +182,7 @@ public final class RenderUpdateTask implements Runnable {
     }
 
     /** The bank's preset number number (bank 0), or null. */
-    public static BankPreset findPreset(ProgressCallback bank, int number) {
+    public static BankPreset findPreset(SoundFontData bank, int number) {
         if (bank == null || bank.presets == null) {
             return null;
         }
@@ -201,7 +201,7 @@ public final class RenderUpdateTask implements Runnable {
      * resampled to rate, at its attenuation and the velocity's level. lengthMs > 0 cuts the note
      * there (with a 5 ms fade). Null when no voice plays the note.
      */
-    public static AudioBuffer note(ProgressCallback bank, BankPreset preset, int key, int velocity, int lengthMs, int rate, int channelMask) {
+    public static AudioBuffer note(SoundFontData bank, BankPreset preset, int key, int velocity, int lengthMs, int rate, int channelMask) {
         float[] mix = null;
         for (Object o : preset.voices) {
             Voice v = (Voice) o;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Three loose slots FrameUtils hands to the sign-in code: first the context, second the last
+ * Three loose slots SyncAccountTracker hands to the sign-in code: first the context, second the last
  * signed-in user id, third the main screen's SessionHost (null while no main screen exists).
  */
 public final class SessionCallbacks {

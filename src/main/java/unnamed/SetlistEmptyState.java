@@ -18,7 +18,7 @@ public final class SetlistEmptyState extends StoppableComponent {
     public SetlistEmptyState(final ActivityContext actv, final LifecycleOwner tp, final View container,
                              final ActivityHolder activityHolder) {
        super(container, AppServiceLocator.of(actv).itemSource(tp),
-                new BaseResponseMutation(new SetlistLauncher(activityHolder), new TypedAdapterHelper(22), actv, tp,
+                new LibraryListAdapter(new SetlistLauncher(activityHolder), new TypedAdapterHelper(22), actv, tp,
                         new SetlistLauncher(activityHolder)));
         // This constructor always builds the setlist variant.
         listType = 1;
@@ -43,7 +43,7 @@ public final class SetlistEmptyState extends StoppableComponent {
         }
     }
 
-    public SetlistEmptyState(final View container, final BaseDataSource source, final BaseResponseMutation delegate) {
+    public SetlistEmptyState(final View container, final BaseDataSource source, final LibraryListAdapter delegate) {
         super(container, source, delegate);
         // This constructor always builds the exercise variant.
         listType = 0;

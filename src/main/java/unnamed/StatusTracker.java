@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.MutableLiveData;
 
 public final class StatusTracker {
-    public final FrameUtils frameUtils;
+    public final SyncAccountTracker frameUtils;
     public final MainScreenActivity activity;
     public final StartupRunnable startupRunnable;
     public final MutableLiveData status;
@@ -13,7 +13,7 @@ public final class StatusTracker {
     public SyncState localState;
     public SyncState remoteState;
 
-    public StatusTracker(FrameUtils frameUtils, MainScreenActivity mainScreenActivity, StartupRunnable startupRunnable) {
+    public StatusTracker(SyncAccountTracker frameUtils, MainScreenActivity mainScreenActivity, StartupRunnable startupRunnable) {
         this.frameUtils = frameUtils;
         this.activity = mainScreenActivity;
         this.startupRunnable = startupRunnable;

@@ -39,8 +39,8 @@ public abstract class StoppableComponent {
         }
         this.emptyView = rootView.findViewById(R.id.empty_text);
         // A row adapter shows the source's items; an adapter given as factory shows the rows.
-        if (adapterFactory instanceof BaseResponseMutation && dataSource != null) {
-            ((BaseResponseMutation) adapterFactory).bind(dataSource);
+        if (adapterFactory instanceof LibraryListAdapter && dataSource != null) {
+            ((LibraryListAdapter) adapterFactory).bind(dataSource);
         }
         if (adapterFactory instanceof RecyclerView.Adapter && recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));

@@ -14,9 +14,9 @@ import unnamed.EventType;
 import unnamed.Generator;
 import unnamed.Instrument;
 import unnamed.ListUtils;
-import unnamed.ObjectPool2;
+import unnamed.InstrumentRecordParser;
 import unnamed.BankPreset;
-import unnamed.ProgressCallback;
+import unnamed.SoundFontData;
 import unnamed.SoundFontGenerator;
 import unnamed.SampleHeader;
 import unnamed.Voice;
@@ -27,14 +27,14 @@ import unnamed.Zone;
  */
 final public class SoundFontLoader {
 
-  public ProgressCallback data;
+  public SoundFontData data;
   public final OggVorbisDecoder oggDecoder;
 
   /**
    * The presets list exists before load runs, and load appends parsed presets into it.
    */
   public SoundFontLoader() {
-    ProgressCallback soundFontData = new ProgressCallback();
+    SoundFontData soundFontData = new SoundFontData();
     soundFontData.presets = new ArrayList<>();
     data = soundFontData;
     oggDecoder = new OggVorbisDecoder();
@@ -92,7 +92,7 @@ final public class SoundFontLoader {
     AppConfig.readFully(inputStream, tempBuffer, 4);
     AppConfig.expectTag("RIFF", tempBuffer);
     String chunkId = new String(tempBuffer, 0, 4, StandardCharsets.US_ASCII);
-    ProgressCallback soundFontData = this.data;
+    SoundFontData soundFontData = this.data;
     // Fails with NullPointerException here if data was replaced by null.
     soundFontData.getClass();
     ArrayList presets = soundFontData.presets;
@@ -184,7 +184,7 @@ final public class SoundFontLoader {
       presetGenerators.add(new Generator((SoundFontGenerator) genType, value));
     }
     soundFontData.presetGenerators = presetGenerators;
-    ArrayList instruments = readChunkList(inputStream, "inst", 22, new ObjectPool2(22));
+    ArrayList instruments = readChunkList(inputStream, "inst", 22, new InstrumentRecordParser(22));
     soundFontData.instruments = instruments;
     byte[] ibagHeader = new byte[4];
     AppConfig.readFully(inputStream, ibagHeader, 4);

@@ -203,7 +203,7 @@ public class SyncTest {
     String token = FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).getResult().getToken();
     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     // The local sync account is known (the account step ran): what is saved now is the user's.
-    AccountTest.await(() -> unnamed.FrameUtils.getInstance(app).currentAccount() != null);
+    AccountTest.await(() -> unnamed.SyncAccountTracker.getInstance(app).currentAccount() != null);
     saveAs(main, "Alpha");
     AccountTest.await(() -> presetNames().contains("Alpha"));
     saveAs(main, "Beta");
@@ -213,7 +213,7 @@ public class SyncTest {
     ((MetronomeDb) AppServiceLocator.getRepository(app).secondary).getOpenHelper().getWritableDatabase().execSQL(
         "INSERT INTO exercises (title, speedTrainerEnabledDec, speedTrainerIncrementDec, speedTrainerBarsDec, speedTrainerSecondsDec, speedTrainerBarModeDec, speedTrainerMinBPM, speedTrainerEnabledInc, speedTrainerIncrementInc, speedTrainerBarsInc, speedTrainerSecondsInc, speedTrainerBarModeInc, speedTrainerEndBPM, muteBarsEnabled, muteBarsPlay, muteBarsMute, muteBarsMode, muteBarsFrac, muteBarsFadeIn, muteBeatsFrac, muteBeatsFadeIn, accountId, uuid)"
         + " VALUES ('Drill', 0, 5, 4, 30, 1, 60, 0, 5, 4, 30, 1, 120, 0, 2, 1, 0, 0.5, 0, 0.5, 0, ?, ?)",
-        new Object[] {unnamed.FrameUtils.getInstance(app).currentAccount().id, java.util.UUID.randomUUID().toString()});
+        new Object[] {unnamed.SyncAccountTracker.getInstance(app).currentAccount().id, java.util.UUID.randomUUID().toString()});
 
     // "Sync now" on the sync screen; the job runs once there is network.
     SyncActivity sync = AccountTest.follow(signIn, SyncActivity.class);

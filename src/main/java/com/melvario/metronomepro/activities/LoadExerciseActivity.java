@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ActivityContext;
 import unnamed.CompatUtils;
 import unnamed.ItemFilter;
-import unnamed.BaseResponseMutation;
+import unnamed.LibraryListAdapter;
 import unnamed.SetlistEmptyState;
 import unnamed.BaseDataSource;
 import unnamed.ItemMapper;
@@ -67,7 +67,7 @@ public class LoadExerciseActivity extends ActivityContext implements SearchQuery
         TypedAdapterHelper callbacks = new TypedAdapterHelper(29);
         RowBinder secondRowBinder = new RowBinder(rowHelper);
         List emptyList = Collections.EMPTY_LIST;
-        BaseResponseMutation adapter = new BaseResponseMutation(rowBinder, callbacks, this, this, secondRowBinder);
+        LibraryListAdapter adapter = new LibraryListAdapter(rowBinder, callbacks, this, this, secondRowBinder);
         exerciseListController = new SetlistEmptyState(rootView, listModel, adapter);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

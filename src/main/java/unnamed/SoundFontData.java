@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * lists the loader keeps while it links zones to generators. sampleData is dropped once the
  * samples are split out.
  */
-public final class ProgressCallback {
+public final class SoundFontData {
     public ArrayList presets;
     public long infoSize;
     public byte[] sampleData;

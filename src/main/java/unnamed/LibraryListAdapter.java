@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * long-click target (SetlistLauncher: the row's edit/delete menu). Row ids come from the id
  * helper (TypedAdapterHelper kind 22 for setlists).
  */
-public final class BaseResponseMutation extends RecyclerView.Adapter implements DataSetChangeListener {
+public final class LibraryListAdapter extends RecyclerView.Adapter implements DataSetChangeListener {
     public final Object clickTarget;
     public final TypedAdapterHelper ids;
     public final ActivityContext activity;
@@ -26,7 +26,7 @@ public final class BaseResponseMutation extends RecyclerView.Adapter implements 
     // its favourite star and row menu; null: plain one-line rows.
     public RowListener rows;
 
-    public BaseResponseMutation(Object clickTarget, TypedAdapterHelper ids, ActivityContext activity, LifecycleOwner owner, Object longClickTarget) {
+    public LibraryListAdapter(Object clickTarget, TypedAdapterHelper ids, ActivityContext activity, LifecycleOwner owner, Object longClickTarget) {
         this.clickTarget = clickTarget;
         this.ids = ids;
         this.activity = activity;

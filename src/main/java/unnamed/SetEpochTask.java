@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Moves an account to the server's epoch and its start revision (kind 1), inside a transaction.
  */
-public final class ProgressTask implements Runnable {
+public final class SetEpochTask implements Runnable {
     public final MetronomeSyncRepository repository;
     public final AccountRef account;
     public final int epochId;
     public final int startRevision;
     public final int kind;
 
-    public ProgressTask(MetronomeSyncRepository repository, AccountRef account, int epochId, int startRevision, int kind) {
+    public SetEpochTask(MetronomeSyncRepository repository, AccountRef account, int epochId, int startRevision, int kind) {
         this.repository = repository;
         this.account = account;
         this.epochId = epochId;

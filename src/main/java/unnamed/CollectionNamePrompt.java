@@ -9,9 +9,9 @@ import androidx.appcompat.app.AlertDialog;
  * Asks for a name (for a new collection) in a dialog with one text field, prefilled with
  * initialName. OK hands the trimmed, non-blank name to sink (ActionClickListener2 kind 10).
  */
-public final class ProgressRunner {
+public final class CollectionNamePrompt {
 
-    private ProgressRunner() {
+    private CollectionNamePrompt() {
     }
 
     public static void run(Activity activity, String initialName, NameSink sink) {

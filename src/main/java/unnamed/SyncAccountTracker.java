@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
  * stores "sync_user" and finds or makes the local sync account) and publishes the user's e-mail
  * (currentUser()) and the local account (observeAccount()).
  */
-public final class FrameUtils {
-    public static FrameUtils instance;
+public final class SyncAccountTracker {
+    public static SyncAccountTracker instance;
 
     public final Context context;
     public final SessionCallbacks callbacks = new SessionCallbacks();
@@ -21,20 +21,20 @@ public final class FrameUtils {
     public boolean signedIn;
     public boolean visible;
 
-    public FrameUtils(Context context) {
+    public SyncAccountTracker(Context context) {
         this.context = context;
         this.callbacks.first = context;
     }
 
-    public static synchronized FrameUtils getInstance(Context context) {
+    public static synchronized SyncAccountTracker getInstance(Context context) {
         // One per process, so one per Application (a new Application is a new process).
         if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new FrameUtils(context.getApplicationContext());
+            instance = new SyncAccountTracker(context.getApplicationContext());
         }
         return instance;
     }
 
-    public static FrameUtils from(Context context) {
+    public static SyncAccountTracker from(Context context) {
         return getInstance(context);
     }
 

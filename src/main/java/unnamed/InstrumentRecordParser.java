@@ -4,10 +4,10 @@ package unnamed;
  * Record parser of a sound bank's instrument list (inst, 22 bytes: name and first zone index).
  * size is the record size.
  */
-public final class ObjectPool2 implements ChunkParser {
+public final class InstrumentRecordParser implements ChunkParser {
     public final int size;
 
-    public ObjectPool2(int size) {
+    public InstrumentRecordParser(int size) {
         this.size = size;
     }
 
