@@ -24,6 +24,10 @@ import com.google.android.gms.internal.ads.zzbfl
 import com.google.android.gms.internal.ads.zzdix
 import com.google.android.gms.internal.ads.zzekd
 import com.google.android.gms.internal.ads.zzfoq
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonPrimitive
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -58,16 +62,16 @@ abstract class MiscUtils3 {
          * left unchanged.
          */
         @JvmStatic
-        fun applyGainsMuteSolo(bundle: ValueBundle, mask: ChannelMask) {
-            val members = bundle.members
+        fun applyGainsMuteSolo(bundle: JsonObject, mask: ChannelMask) {
+            val members = bundle.asMap()
             if (!members.containsKey("gains") || !members.containsKey("mute") || !members.containsKey("solo")) {
                 return
             }
-            val gains = bundle.getArray("gains")
-            val mutes = bundle.getArray("mute")
-            val solos = bundle.getArray("solo")
-            val gainElements = gains.elements
-            if (gainElements.size != mutes.elements.size || gainElements.size != solos.elements.size) {
+            val gains = bundle.getAsJsonArray("gains")
+            val mutes = bundle.getAsJsonArray("mute")
+            val solos = bundle.getAsJsonArray("solo")
+            val gainElements = gains.asList()
+            if (gainElements.size != mutes.asList().size || gainElements.size != solos.asList().size) {
                 return
             }
             var i = 0
@@ -76,7 +80,7 @@ abstract class MiscUtils3 {
                 if (i >= size) {
                     return
                 } else {
-                    val gainDb = gains.get(i).asDouble()
+                    val gainDb = gains.get(i).asDouble
                     // Grows the channel list so that index i exists before it is written.
                     mask.ensureChannel(i)
                     val channel = mask.channels[i]
@@ -84,7 +88,7 @@ abstract class MiscUtils3 {
                     // Decibels become a linear amplitude factor: 0 dB gives 1.0, -6 dB about 0.501
                     // and +6 dB about 1.995.
                     channel.gain = Math.pow(10.0, gainDb / 20.0)
-                    val muteValue = mutes.get(i).asInt()
+                    val muteValue = mutes.get(i).asInt
                     val soloEnabled = true
                     // Any positive value counts as set, and zero or negative clears it. The same
                     // rule applies to solo below.
@@ -92,7 +96,7 @@ abstract class MiscUtils3 {
                     mask.ensureChannel(i)
                     mask.channels[i].muted = muted
                     var solo: Boolean
-                    if (solos.get(i).asInt() > 0) {
+                    if (solos.get(i).asInt > 0) {
                         solo = soloEnabled
                     } else {
                         solo = false
@@ -123,9 +127,9 @@ abstract class MiscUtils3 {
          * Zero and negative values leave the key absent rather than stored.
          */
         @JvmStatic
-        fun putIfPositive(bundle: ValueBundle, key: String, value: Int) {
+        fun putIfPositive(bundle: JsonObject, key: String, value: Int) {
             if (value > 0) {
-                bundle.putInt(value, key)
+                bundle.addProperty(key, value)
             }
         }
 
@@ -245,20 +249,20 @@ abstract class MiscUtils3 {
          * This is the shape applyGainsMuteSolo accepts.
          */
         @JvmStatic
-        fun toBundle(mask: ChannelMask): ValueBundle {
-            val bundle = ValueBundle()
+        fun toBundle(mask: ChannelMask): JsonObject {
+            val bundle = JsonObject()
             val length = mask.channels.size
-            val gains = ValueList()
-            val mutes = ValueList()
-            val solos = ValueList()
+            val gains = JsonArray()
+            val mutes = JsonArray()
+            val solos = JsonArray()
             for (i in 0 until length) {
                 var gainDb = 0.0
                 if (i < mask.channels.size) {
                     gainDb = mask.channels[i].gainDb.toDouble()
                 }
-                gains.add(ValueItem(gainDb))
-                mutes.add(ValueItem(if (i < mask.channels.size && mask.channels[i].muted) 1 else 0))
-                solos.add(ValueItem(if (i < mask.channels.size && mask.channels[i].soloed) 1 else 0))
+                gains.add(JsonPrimitive(gainDb))
+                mutes.add(JsonPrimitive(if (i < mask.channels.size && mask.channels[i].muted) 1 else 0))
+                solos.add(JsonPrimitive(if (i < mask.channels.size && mask.channels[i].soloed) 1 else 0))
             }
             bundle.add("gains", gains)
             bundle.add("mute", mutes)
@@ -270,10 +274,10 @@ abstract class MiscUtils3 {
         fun requireValidUuid(uuid: String) {
             try {
                 // Only the format is checked, and the parsed value is discarded. The thrown
-                // ValueException carries the input text but not the parser's exception.
+                // JsonParseException carries the input text but not the parser's exception.
                 UUID.fromString(uuid)
             } catch (e: IllegalArgumentException) {
-                throw ValueException("invalid uuid: " + uuid)
+                throw JsonParseException("invalid uuid: " + uuid)
             }
         }
 
@@ -588,25 +592,25 @@ abstract class MiscUtils3 {
         }
 
         @JvmStatic
-        fun getBoolean(bundle: ValueBundle, key: String, fallback: Boolean): Boolean {
+        fun getBoolean(bundle: JsonObject, key: String, fallback: Boolean): Boolean {
             // The fallback is used only when the key is absent. A present key is converted by its
             // element even if it was stored with another type.
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asBoolean() else fallback
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asBoolean else fallback
         }
 
         @JvmStatic
-        fun getFloat(bundle: ValueBundle, key: String, fallback: Float): Float {
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asFloat() else fallback
+        fun getFloat(bundle: JsonObject, key: String, fallback: Float): Float {
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asFloat else fallback
         }
 
         @JvmStatic
-        fun getInt(bundle: ValueBundle, key: String, fallback: Int): Int {
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asInt() else fallback
+        fun getInt(bundle: JsonObject, key: String, fallback: Int): Int {
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asInt else fallback
         }
 
         @JvmStatic
-        fun getLong2(bundle: ValueBundle, key: String, fallback: Long): Long {
-            return if (bundle.members.containsKey(key)) bundle.getElement(key).asLong() else fallback
+        fun getLong2(bundle: JsonObject, key: String, fallback: Long): Long {
+            return if (bundle.asMap().containsKey(key)) bundle.get(key).asLong else fallback
         }
 
         fun findContentRoot(hostView: View): ViewGroup? {
@@ -668,9 +672,9 @@ abstract class MiscUtils3 {
          * The item goes before original element 7 and so lands at index 7: 10 elements yield 11. A
          * list of 7 or fewer elements gets no insertion and is copied as is.
          */
-        fun insertAtIndexSeven(list: ValueList, item: ValueItem): ValueList {
-            val result = ValueList()
-            for (i in 0 until list.elements.size) {
+        fun insertAtIndexSeven(list: JsonArray, item: JsonPrimitive): JsonArray {
+            val result = JsonArray()
+            for (i in 0 until list.asList().size) {
                 if (i == 7) {
                     result.add(item)
                 }
