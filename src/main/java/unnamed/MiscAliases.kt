@@ -1,31 +1,14 @@
 package unnamed
 
 import androidx.room.RoomDatabase
-import com.google.android.material.internal.ViewUtils
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.ensureActive
 
-// MiscUtils3.kt's names for the library classes its copies stand for (Room, Material's insets
-// helper, kotlinx.coroutines), so its lines stay as written.
-
-typealias DatabaseBuilder = RoomDatabase.Builder<RoomDatabase>
-typealias InsetsCallback = ViewUtils.OnApplyWindowInsetsListener
-typealias ViewInsetsCompat = androidx.core.view.ViewCompat
-
-typealias Request2 = Function2<Any?, Any?, Any?>
+// MiscUtils3.kt's helpers for the library code its copies stand for (kotlinx.coroutines, Room's
+// withTransaction) and its names for the app's Gson adapters.
 
 // kotlinx.coroutines flow terminal operators first/firstOrNull: the collector keeps the element it
 // wants and aborts the flow with an exception that names it.
-typealias FlowSource<T> = kotlinx.coroutines.flow.Flow<T>
-typealias CollectableFlow<T> = kotlinx.coroutines.flow.Flow<T>
-
 object CoroutineHelpers {
-    // Throws the job's cancellation exception when the context's job is no longer active.
-    fun ensureActive(context: kotlin.coroutines.CoroutineContext) {
-        context.ensureActive()
-    }
-
     // withContext called with the caller's continuation (the compiled form of a suspend call).
     @Suppress("UNCHECKED_CAST")
     fun withContext(context: kotlin.coroutines.CoroutineContext, block: Function2<Any?, Any?, Any?>, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
@@ -57,7 +40,7 @@ class FirstCollector(@JvmField val holder: FirstHolder<Any?>, @JvmField val kind
 }
 
 // Keeps the first element the (suspending) predicate accepts and stops.
-class FirstMatchingCollector(@JvmField val predicate: Request2, @JvmField val holder: FirstHolder<Any?>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+class FirstMatchingCollector(@JvmField val predicate: Function2<Any?, Any?, Any?>, @JvmField val holder: FirstHolder<Any?>) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         if ((predicate as suspend (Any?) -> Boolean)(value)) {
@@ -68,13 +51,6 @@ class FirstMatchingCollector(@JvmField val predicate: Request2, @JvmField val ho
 }
 
 // Room's withTransaction (MiscUtils3.runInTransaction, in continuation-passing form) on Room 2.7.
-typealias DatabaseBase = RoomDatabase
-typealias UnaryFunction = Function1<Any?, Any?>
-typealias Continuation2 = kotlin.coroutines.Continuation<Any?>
-typealias DispatcherContext = kotlinx.coroutines.CoroutineDispatcher
-
-fun kotlin.coroutines.Continuation<*>.getContext(): kotlin.coroutines.CoroutineContext = context
-
 // Whether Room runs on the SupportSQLiteOpenHelper (compatibility mode); Room keeps this internal.
 fun RoomDatabase.isCompatMode(): Boolean =
     RoomDatabase::class.java.getMethod("inCompatibilityMode\$room_runtime_release").invoke(this) as Boolean
@@ -100,11 +76,6 @@ class TransactionContextElement(@JvmField val dispatcher: kotlinx.coroutines.Cor
 class IndexedLambda(@JvmField val block: Function1<Any?, Any?>, @JvmField val extra: Any?, @JvmField val kind: Int) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(scope: Any?, continuation: Any?): Any? = block.invoke(continuation)
-}
-
-object ContinuationUtils {
-    fun intercepted(continuation: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> =
-        continuation.intercepted()
 }
 
 object LateinitChecks {
@@ -145,7 +116,6 @@ class TransactionRunnable(
 }
 
 // The app's default Gson registry: a GsonBuilder with one field-by-field adapter per model class.
-typealias TypeRegistry = com.google.gson.GsonBuilder
 typealias EstimateStateAdapter = ModelJsonAdapter
 typealias SongDataAdapter = ModelJsonAdapter
 typealias StoredModelAdapter = ModelJsonAdapter
@@ -153,5 +123,3 @@ typealias SetlistEntityAdapter = ModelJsonAdapter
 typealias PersistedModelAdapter = ModelJsonAdapter
 typealias SerializedModelAdapter = ModelJsonAdapter
 typealias LoadRequestAdapter = ExerciseSettingsSerializer
-
-fun com.google.gson.GsonBuilder.register(adapter: Any, type: Class<*>): com.google.gson.GsonBuilder = registerTypeAdapter(type, adapter)

@@ -18,12 +18,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.room.RoomDatabase
 import com.melvario.metronome.R
 import com.google.android.gms.internal.ads.zzbfl
 import com.google.android.gms.internal.ads.zzdix
 import com.google.android.gms.internal.ads.zzekd
 import com.google.android.gms.internal.ads.zzfoq
+import com.google.android.material.internal.ViewUtils
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
@@ -43,9 +47,14 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
 
 abstract class MiscUtils3 {
     abstract fun setExpanded(expanded: Boolean)
@@ -417,22 +426,22 @@ abstract class MiscUtils3 {
             }
         }
 
-        fun runInTransaction(database: DatabaseBase, block: UnaryFunction, continuation: Continuation2): Any? = run {
+        fun runInTransaction(database: RoomDatabase, block: Function1<Any?, Any?>, continuation: Continuation<Any?>): Any? = run {
             // Inside a transaction that is already open in compat mode, the block runs directly on
             // the caller's coroutine.
             if (database.isCompatMode() && database.isOpen && database.inTransaction()) {
                 block.invoke(continuation)
             } else {
                 val wrappedBlock = IndexedLambda(block, null, 12)
-                val element = continuation.getContext()[TransactionContextElement.KEY] as TransactionContextElement?
-                val dispatcher: DispatcherContext? = element?.dispatcher
+                val element = continuation.context[TransactionContextElement.KEY] as TransactionContextElement?
+                val dispatcher: CoroutineDispatcher? = element?.dispatcher
                 // When the transaction element carries a dispatcher, the block runs on it.
                 // Otherwise a task goes to the transaction executor and this coroutine waits on a
                 // cancellable continuation.
                 if (dispatcher != null) {
                     CoroutineHelpers.withContext(dispatcher, wrappedBlock, continuation)
                 } else {
-                    val resumable = ResumableContinuation(1, ContinuationUtils.intercepted(continuation))
+                    val resumable = ResumableContinuation(1, continuation.intercepted())
                     resumable.initCancellability()
                     try {
                         val executor = database.transactionExecutor
@@ -451,7 +460,7 @@ abstract class MiscUtils3 {
             }
         }
 
-        fun databaseBuilder(context: Context, klass: Class<*>, name: String): DatabaseBuilder? {
+        fun databaseBuilder(context: Context, klass: Class<*>, name: String): RoomDatabase.Builder<RoomDatabase>? {
             // Blank names and ":memory:" are rejected. An in-memory database has to come from the
             // in-memory builder instead.
             if (name.isBlank()) {
@@ -465,7 +474,7 @@ abstract class MiscUtils3 {
             return androidx.room.Room.databaseBuilder(context, klass as Class<androidx.room.RoomDatabase>, name)
         }
 
-        fun applyWindowInsets(view: View, callback: InsetsCallback) {
+        fun applyWindowInsets(view: View, callback: ViewUtils.OnApplyWindowInsetsListener) {
             // Padding is captured once, before the listener is installed, so the callback always
             // receives the view's padding as it was at install time.
             val paddingStart = view.paddingStart
@@ -479,7 +488,7 @@ abstract class MiscUtils3 {
             padding.bottom = paddingBottom
             val listener = InsetsListenerLambda(26, callback, padding)
             val tagMap = ViewCompatState.tags
-            ViewInsetsCompat.setOnApplyWindowInsetsListener(view, listener)
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener)
             // A detached view gets an attach listener instead of an immediate insets request.
             if (view.isAttachedToWindow) {
                 view.requestApplyInsets()
@@ -500,7 +509,7 @@ abstract class MiscUtils3 {
          * removed, appending segments as needed. It returns closedToken when the chain has been
          * closed, which is why the result is typed Any.
          */
-        fun findSegment(start: LinkedSegment, id: Long, factory: Request2): Any {
+        fun findSegment(start: LinkedSegment, id: Long, factory: Function2<Any?, Any?, Any?>): Any {
             var resultSegment: LinkedSegment = start
             while (true) {
                 if (resultSegment.id >= id && !resultSegment.isRemoved()) {
@@ -532,7 +541,7 @@ abstract class MiscUtils3 {
             }
         }
 
-        suspend fun <T> first(flow: FlowSource<T>): T {
+        suspend fun <T> first(flow: Flow<T>): T {
             val holder = FirstHolder<Any?>()
             // The sentinel separates "no element arrived" from a first element that is itself
             // null, so a flow emitting null returns null instead of throwing.
@@ -548,7 +557,7 @@ abstract class MiscUtils3 {
                 }
                 // Stopping the flow early must not hide a cancellation of the caller, so the
                 // context is checked before the value is returned.
-                CoroutineHelpers.ensureActive(coroutineContext)
+                coroutineContext.ensureActive()
             }
             val value = holder.value
             if (value !== nullToken) {
@@ -557,7 +566,7 @@ abstract class MiscUtils3 {
             throw NoSuchElementException("Expected at least one element")
         }
 
-        suspend fun <T> firstMatching(flow: CollectableFlow<T>, predicate: Request2): T {
+        suspend fun <T> firstMatching(flow: Flow<T>, predicate: Function2<Any?, Any?, Any?>): T {
             val holder = FirstHolder<Any?>()
             // This uses the same sentinel as first(), so a matching null is still returned.
             holder.value = nullToken
@@ -568,7 +577,7 @@ abstract class MiscUtils3 {
                 if (abort.owner !== collector) {
                     throw abort
                 }
-                CoroutineHelpers.ensureActive(coroutineContext)
+                coroutineContext.ensureActive()
             }
             val value = holder.value
             if (value !== nullToken) {
@@ -577,7 +586,7 @@ abstract class MiscUtils3 {
             throw NoSuchElementException("Expected at least one element matching the predicate")
         }
 
-        suspend fun <T> firstOrNull(flow: CollectableFlow<T>): T? {
+        suspend fun <T> firstOrNull(flow: Flow<T>): T? {
             val holder = FirstHolder<Any?>()
             val collector = FirstCollector(holder, 1)
             try {
@@ -586,7 +595,7 @@ abstract class MiscUtils3 {
                 if (abort.owner !== collector) {
                     throw abort
                 }
-                CoroutineHelpers.ensureActive(coroutineContext)
+                coroutineContext.ensureActive()
             }
             return holder.value as T?
         }
@@ -656,15 +665,15 @@ abstract class MiscUtils3 {
         }
 
         @JvmStatic
-        fun createDefaultTypeRegistry(): TypeRegistry {
-            val registry = TypeRegistry()
-            registry.register(EstimateStateAdapter(0), EstimateState::class.java)
-            registry.register(SongDataAdapter(0), SongData::class.java)
-            registry.register(StoredModelAdapter(0), StoredModel::class.java)
-            registry.register(SetlistEntityAdapter(0), SetlistEntity::class.java)
-            registry.register(PersistedModelAdapter(0), PersistedModel::class.java)
-            registry.register(SerializedModelAdapter(0), SerializedModel::class.java)
-            registry.register(LoadRequestAdapter(0), LoadRequest::class.java)
+        fun createDefaultTypeRegistry(): GsonBuilder {
+            val registry = GsonBuilder()
+            registry.registerTypeAdapter(EstimateState::class.java, EstimateStateAdapter(0))
+            registry.registerTypeAdapter(SongData::class.java, SongDataAdapter(0))
+            registry.registerTypeAdapter(StoredModel::class.java, StoredModelAdapter(0))
+            registry.registerTypeAdapter(SetlistEntity::class.java, SetlistEntityAdapter(0))
+            registry.registerTypeAdapter(PersistedModel::class.java, PersistedModelAdapter(0))
+            registry.registerTypeAdapter(SerializedModel::class.java, SerializedModelAdapter(0))
+            registry.registerTypeAdapter(LoadRequest::class.java, LoadRequestAdapter(0))
             return registry
         }
 
