@@ -1,41 +1,19 @@
 package unnamed
 
-import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.MediaSessionCompat
-import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuItemImpl
-import androidx.appcompat.view.menu.MenuPresenter
-import androidx.appcompat.view.menu.SubMenuBuilder
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-import com.melvario.metronome.MetronomeBeatsActivity
-import kotlinx.coroutines.flow.SharedFlow
-import kotlin.reflect.KClass
 
-// TypedDelegate.kt's names for library classes (AndroidX menus, navigation bar, view models, media
-// session) and for app classes that stand under another name, so its lines stay as written.
-
-typealias MenuTree = MenuBuilder
-typealias SubMenuTree = SubMenuBuilder
-typealias MenuItemModel = MenuItemImpl
-typealias MenuPresenterCallback = MenuPresenter.Callback
-typealias MenuBuilderCallback = MenuBuilder.Callback
-
-fun SubMenuBuilder.rootMenu(): MenuBuilder = this.rootMenu as MenuBuilder
+// TypedDelegate.kt's helpers for library state it reads (private listener fields, a view model
+// owner's defaults) and its names for app classes that stand under another name.
 
 // The navigation bar's item-selected listener (a private field of NavigationBarView).
-typealias ItemSelectedListener = NavigationBarView.OnItemSelectedListener
-
 val BottomNavigationView.e: NavigationBarView.OnItemSelectedListener?
     get() {
         val field = NavigationBarView::class.java.getDeclaredField("selectedListener")
@@ -46,8 +24,6 @@ val BottomNavigationView.e: NavigationBarView.OnItemSelectedListener?
 // The main screen's navigation (MainNavigator) and its bottom-bar listener.
 typealias ScreenNavigator = MainNavigator
 typealias NavigationSelectionHandler = NavigationItemListener
-typealias FragmentStack = FragmentManager
-typealias PresetSelection = Fragment
 
 fun MainNavigator.popToMetronome() = popBackStack()
 
@@ -66,29 +42,7 @@ var MainNavigator.pendingPop: Boolean
         libraryStackSaved = value
     }
 
-fun MetronomeBeatsActivity.getFragmentStack(): FragmentManager = supportFragmentManager
-
 fun com.melvario.metronomepro.ui.PresetListUiState.restoreSelection(stack: FragmentManager): Fragment? = restoreFragment(stack)
-
-// View models (lifecycle 2.6.2).
-typealias ModelBase = ViewModel
-typealias ModelProvider = ViewModelProvider
-typealias ModelOwner = ViewModelStoreOwner
-typealias ModelStore = ViewModelStore
-typealias ModelFactory = ViewModelProvider.Factory
-typealias CreationExtrasData = CreationExtras
-typealias ClassRef = KClass<*>
-
-fun ViewModelStoreOwner.getModelStore(): ViewModelStore = viewModelStore
-
-@Suppress("UNCHECKED_CAST")
-fun ViewModelProvider.getModel(modelClass: KClass<*>, key: String): ViewModel = get(key, modelClass.java as Class<ViewModel>)
-
-object ClassRefs {
-    fun of(modelClass: Class<*>): KClass<*> = modelClass.kotlin
-}
-
-fun KClass<*>.qualifiedName(): String? = java.canonicalName
 
 // The owner's own factory and extras when it has them, else the plain ones (as ViewModelProvider(owner)).
 object ModelOwners {
@@ -100,18 +54,6 @@ object ModelOwners {
         if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
         else CreationExtras.Empty
 }
-
-// Drawer lock mode and close (DrawerLayout's dismiss accessibility action).
-fun DrawerLayout.h(view: View): Int = getDrawerLockMode(view)
-
-fun DrawerLayout.c(view: View, animate: Boolean) = closeDrawer(view, animate)
-
-// Media session controller (media-compat).
-typealias SessionControllerApi29 = MediaControllerCompat
-
-typealias SharedEventFlow = SharedFlow<Any?>
-typealias IndexRange = IntRange
-typealias IntBuffers = java.nio.IntBuffer
 
 // Protobuf message-info factories of the shaded copies.
 typealias SchemaSource = InfoFactory
@@ -130,10 +72,6 @@ private fun fieldOf(owner: Any, cls: Class<*>, name: String): Any? {
     field.isAccessible = true
     return field.get(owner)
 }
-
-typealias ToolbarClickHandler = androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener
-typealias ToolbarItemClickListener = androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
-typealias MenuProviderEntry = androidx.core.view.MenuProvider
 
 val androidx.appcompat.widget.ActionMenuView.A: androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener?
     get() = fieldOf(this, androidx.appcompat.widget.ActionMenuView::class.java, "mOnMenuItemClickListener") as androidx.appcompat.widget.ActionMenuView.OnMenuItemClickListener?

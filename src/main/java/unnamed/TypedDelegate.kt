@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.RemoteException
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
 import android.util.Log
@@ -13,9 +14,21 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuProvider
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.melvario.metronome.MetronomeBeatsActivity
 import com.melvario.metronome.R
 import com.melvario.metronomepro.ui.PresetListUiState
@@ -26,18 +39,22 @@ import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
 import com.google.android.gms.internal.consent_sdk.zzqs
 import com.google.android.gms.internal.play_billing.zzfm
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
+import java.nio.IntBuffer
 import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * The kind value selects which role this object plays, and each method casts target to the type
  * that role needs, so a method called on an instance of another kind fails its cast.
  */
-class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenterCallback,
-    MenuBuilderCallback, CursorSource, ViewCommand, PageChangeCallback,
+class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var target: Any?) : MenuPresenter.Callback,
+    MenuBuilder.Callback, CursorSource, ViewCommand, PageChangeCallback,
     TempoChangeListener, InstanceProvider, PAGBidCallback {
 
     /**
@@ -62,7 +79,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
             }
             8 -> target = AtomicReference<Any?>(null)
             15 -> target = null
-            19 -> target = IndexRange(0, 1)
+            19 -> target = IntRange(0, 1)
             20, 21 -> {
             }
             else -> {
@@ -75,7 +92,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         }
     }
 
-    private fun ignoreMenu(menu: MenuTree) {
+    private fun ignoreMenu(menu: MenuBuilder) {
     }
 
     override fun get(): Any {
@@ -83,15 +100,15 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         return KindedHolder(7, context, KindedFactory(28), KindedFactory(26))
     }
 
-    fun getViewModel(modelClass: Class<*>): ModelBase? {
-        val classRef: ClassRef = ClassRefs.of(modelClass)
-        val provider: ModelProvider = target as ModelProvider
-        val qualifiedName: String? = classRef.qualifiedName()
+    fun getViewModel(modelClass: Class<*>): ViewModel? {
+        val classRef: KClass<*> = modelClass.kotlin
+        val provider: ViewModelProvider = target as ViewModelProvider
+        val qualifiedName: String? = classRef.qualifiedName
         if (qualifiedName != null) {
             // The key is the fixed prefix plus the class name, for example
             // "androidx.lifecycle.ViewModelProvider.DefaultKey:com.example.Foo" for the class
             // com.example.Foo.
-            return provider.getModel(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, classRef.java as Class<ViewModel>)
         }
         // Local and anonymous classes have no qualified name. Null is returned only if this call
         // returns normally.
@@ -132,19 +149,19 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         }
     }
 
-    override fun onCloseMenu(menu: MenuTree, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // Closing a submenu closes its whole root menu before the callback is told.
-        if (menu is SubMenuTree) {
-            menu.rootMenu().close(false)
+        if (menu is SubMenuBuilder) {
+            menu.rootMenu.close(false)
         }
         (target as OverflowPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun onMenuItemSelected(menu: MenuTree, menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean {
         var q = false
         // Kind 5 wraps an ActionMenuView. Every other kind wraps a BottomNavigationView.
         if (kind != 5) {
-            val listener: ItemSelectedListener? = (target as BottomNavigationView).e
+            val listener: NavigationBarView.OnItemSelectedListener? = (target as BottomNavigationView).e
             if (listener != null) {
                 val navigator: ScreenNavigator = (listener as NavigationSelectionHandler).navigator
                 val i: Int = menuItem.getItemId()
@@ -158,16 +175,16 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
                         navigator.popToMetronome()
                         if (navigator.pendingPop) {
                             navigator.pendingPop = false
-                            val stack: FragmentStack = activity.getFragmentStack()
+                            val stack: FragmentManager = activity.supportFragmentManager
                             stack.restoreBackStack("library")
                         } else {
                             navigator.showFragment(PresetLibraryFragment(), "library")
                             val state: PresetListUiState = PresetListUiState.from(activity)
-                            val stack: FragmentStack = activity.getFragmentStack()
+                            val stack: FragmentManager = activity.supportFragmentManager
                             activity.getClassLoader()
                             // The saved selection is reopened only when one is restored from the
                             // stack.
-                            val selection: PresetSelection? = state.restoreSelection(stack)
+                            val selection: Fragment? = state.restoreSelection(stack)
                             if (selection != null) {
                                 navigator.openSelection(selection)
                             }
@@ -190,21 +207,21 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
             }
             return false
         }
-        val handler: ToolbarClickHandler? = (target as ActionMenuView).A
+        val handler: ActionMenuView.OnMenuItemClickListener? = (target as ActionMenuView).A
         if (handler != null) {
-            val toolbar: Toolbar = (handler as ToolbarClickHandler).toolbar
+            val toolbar: Toolbar = (handler as ActionMenuView.OnMenuItemClickListener).toolbar
             // Menu providers get the item first, and the first one that handles it ends the search
             // with true. The toolbar's click listener is asked only when none does, and the result
             // is false if that listener is absent.
             val it: Iterator<*> = (toolbar.G.menuProviders as CopyOnWriteArrayList<*>).iterator()
             while (true) {
                 if (!it.hasNext()) {
-                    val clickListener: ToolbarItemClickListener? = toolbar.I
+                    val clickListener: Toolbar.OnMenuItemClickListener? = toolbar.I
                     if (clickListener != null) {
                         q = clickListener.onMenuItemClick(menuItem)
                     }
                     return q
-                } else if ((it.next() as MenuProviderEntry).onMenuItemSelected(menuItem)) {
+                } else if ((it.next() as MenuProvider).onMenuItemSelected(menuItem)) {
                     return true
                 }
             }
@@ -212,26 +229,26 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         return false
     }
 
-    override fun onMenuModeChange(menu: MenuTree) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         // Only kind 5 forwards mode changes.
         if (kind != 5) {
             return
         }
-        val callback: MenuBuilderCallback? = (target as ActionMenuView).v
+        val callback: MenuBuilder.Callback? = (target as ActionMenuView).v
         if (callback != null) {
             callback.onMenuModeChange(menu)
         }
     }
 
-    override fun onOpenSubMenu(menu: MenuTree): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val presenter: OverflowPresenter = target as OverflowPresenter
         // The top-level menu is never recorded. A submenu stores its item id before the callback
         // is asked.
         if (menu === presenter.menu) {
             return false
         }
-        presenter.openSubMenuId = ((menu as SubMenuTree).item as MenuItemModel).itemId
-        val callback: MenuPresenterCallback? = presenter.callback
+        presenter.openSubMenuId = ((menu as SubMenuBuilder).item as MenuItemImpl).itemId
+        val callback: MenuPresenter.Callback? = presenter.callback
         if (callback != null) {
             return callback.onOpenSubMenu(menu)
         }
@@ -240,11 +257,11 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
 
     constructor(target: Any?, kind: Int) : this(kind, target)
 
-    constructor(owner: ModelOwner) : this(0, null) {
-        val store: ModelStore = owner.getModelStore()
-        val factory: ModelFactory = ModelOwners.defaultFactory(owner)
-        val extras: CreationExtrasData = ModelOwners.defaultExtras(owner)
-        target = ModelProvider(store, factory, extras)
+    constructor(owner: ViewModelStoreOwner) : this(0, null) {
+        val store: ViewModelStore = owner.viewModelStore
+        val factory: ViewModelProvider.Factory = ModelOwners.defaultFactory(owner)
+        val extras: CreationExtras = ModelOwners.defaultExtras(owner)
+        target = ViewModelProvider(store, factory, extras)
     }
 
     /**
@@ -257,7 +274,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
     /**
      * Wraps a zero-filled int array of length i.
      */
-    constructor(i: Int) : this(27, IntBuffers.wrap(IntArray(i)))
+    constructor(i: Int) : this(27, IntBuffer.wrap(IntArray(i)))
 
     constructor(context: Context, holder: KindedHolder) : this(22, null) {
         val token: MediaSessionCompat.Token? = (holder.value as MediaSessionCompat).sessionToken
@@ -268,9 +285,9 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
         Collections.synchronizedSet(HashSet<Any>())
         // API 29 and later use the dedicated controller.
         if (Build.VERSION.SDK_INT >= 29) {
-            target = SessionControllerApi29(context, token)
+            target = MediaControllerCompat(context, token)
         } else {
-            target = SessionControllerApi29(context, token)
+            target = MediaControllerCompat(context, token)
         }
     }
 
@@ -285,14 +302,14 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
 
     override fun perform(view: View): Boolean {
         val drawerLayout: DrawerLayout = target as DrawerLayout
-        // Acts only when l(view) holds and h(view) is not 2.
+        // Acts only when isDrawerOpen(view) holds and getDrawerLockMode(view) is not 2.
         if (!drawerLayout.isDrawerOpen(view)) {
             return false
         }
-        if (drawerLayout.h(view) == 2) {
+        if (drawerLayout.getDrawerLockMode(view) == 2) {
             return false
         }
-        drawerLayout.c(view, true)
+        drawerLayout.closeDrawer(view, true)
         return true
     }
 
@@ -312,7 +329,7 @@ class TypedDelegate private constructor(@JvmField val kind: Int, @JvmField var t
     }
 
     suspend fun collectInto(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
-        (target as SharedEventFlow).collect(collector)
+        (target as SharedFlow<Any?>).collect(collector)
     }
 
     override fun onTempoChanged(tempo: Float) {
