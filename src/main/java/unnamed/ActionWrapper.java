@@ -59,9 +59,9 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
     public final int kind;
     public final Object target;
 
-    public ActionWrapper(Object obj, int retargetable) {
-        this.kind = retargetable;
-        this.target = obj;
+    public ActionWrapper(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     /**
      * Counts 1 only when the entry's name equals the descriptor's primary or alternative name and

@@ -116,10 +116,10 @@ public class ExerciseSettingsSerializer implements JsonDeserializer, JsonSeriali
         barMute.addProperty("randomBeatFadeInMillis", packed.timestampMs);
         output.add("barMuteSettings", barMute);
 
-        androidx.core.util.Pair adNag = input.speedTrainer;
+        androidx.core.util.Pair speedTrainerModes = input.speedTrainer;
         JsonObject speedTrainer = new JsonObject();
 
-        RetryState increase = (RetryState) adNag.first;
+        RetryState increase = (RetryState) speedTrainerModes.first;
         JsonObject increaseMode = new JsonObject();
         increaseMode.addProperty("bars", increase.count);
         increaseMode.addProperty("limitBpm", increase.level);
@@ -131,7 +131,7 @@ public class ExerciseSettingsSerializer implements JsonDeserializer, JsonSeriali
         increaseMode.addProperty("barsMode", increase.countdownEnabled);
         speedTrainer.add("increaseMode", increaseMode);
 
-        RetryState decrease = (RetryState) adNag.second;
+        RetryState decrease = (RetryState) speedTrainerModes.second;
         JsonObject decreaseMode = new JsonObject();
         decreaseMode.addProperty("bars", decrease.count);
         decreaseMode.addProperty("limitBpm", decrease.level);
