@@ -121,14 +121,14 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
             floatingActionButton.setImageResource(R.drawable.ic_plus_24);
             floatingActionButton.setContentDescription(floatingActionButton.getResources().getString(R.string.select_songs_presets));
             floatingActionButton.setOnClickListener(fragmentClickListener);
-            floatingActionButton.setVisibility(0);
+            floatingActionButton.setVisibility(View.VISIBLE);
         }
         if (scope == 3) {
             FragmentClickListener fragmentClickListener2 = new FragmentClickListener(this, 1);
             floatingActionButton.setImageResource(R.drawable.ic_plus_24);
             floatingActionButton.setContentDescription(floatingActionButton.getResources().getString(R.string.new_song));
             floatingActionButton.setOnClickListener(fragmentClickListener2);
-            floatingActionButton.setVisibility(0);
+            floatingActionButton.setVisibility(View.VISIBLE);
         }
         items.observe(getViewLifecycleOwner(), new ListObserver(this, 0));
         collections.observe(getViewLifecycleOwner(), new ListObserver(this, 1));
@@ -142,7 +142,7 @@ public class CollectionFragment extends ListStateFragment implements StringCallb
             return null;
         }
         View inflate = layoutInflater.inflate(R.layout.choose_setlist_items, (ViewGroup) frameLayout, false);
-        inflate.setVisibility(4);
+        inflate.setVisibility(View.INVISIBLE);
         return inflate;
     }
 

@@ -154,9 +154,9 @@ public abstract class CommonUtils implements QueueOps {
         if (view == null) {
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         if (view2 != null) {
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         }
         Context context = view.getContext();
         MultiTypeHolder styledMenu = new MultiTypeHolder(context, view);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvario.metronome.R;
@@ -71,7 +72,7 @@ public final class DeferredAction implements Runnable {
                 boolean hidden = this.value;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the banner shows only when value is
                 // false.
-                signInActivity.offlineBanner.setVisibility(true != hidden ? 0 : 8);
+                signInActivity.offlineBanner.setVisibility(true != hidden ? View.VISIBLE : View.GONE);
                 return;
             default:
                 Context context = (Context) this.target;

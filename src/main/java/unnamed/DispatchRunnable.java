@@ -92,8 +92,8 @@ public final class DispatchRunnable implements Runnable {
                 OverlayHolder overlayHolder = (OverlayHolder) obj;
                 // The timestamp is reset, and both views then set to View.GONE.
                 overlayHolder.pendingTimestamp = 0L;
-                overlayHolder.primaryView.setVisibility(8);
-                overlayHolder.secondaryView.setVisibility(8);
+                overlayHolder.primaryView.setVisibility(View.GONE);
+                overlayHolder.secondaryView.setVisibility(View.GONE);
                 return;
             case 8:
                 ((Refresher) obj).refresh();
@@ -146,7 +146,7 @@ public final class DispatchRunnable implements Runnable {
                 View loadSettingsView = activityContext.findViewById(R.id.load_settings);
                 // 0 is View.VISIBLE, so the hint shows only while load_settings is on screen. It
                 // is anchored on the toolbar's own load_settings view.
-                if (loadSettingsView != null && loadSettingsView.getVisibility() == 0) {
+                if (loadSettingsView != null && loadSettingsView.getVisibility() == View.VISIBLE) {
                     View toolbar = (Toolbar) activityContext.findViewById(R.id.toolbar);
                     String hintTitle = activityContext.getString(R.string.drum_pattern_hint_title);
                     String hintMessage = activityContext.getString(R.string.drum_pattern_hint_msg);
@@ -160,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                     View presetsView = activityContext2.findViewById(R.id.presets);
                     // The hint needs both a context and a visible presets view; otherwise nothing
                     // happens.
-                    if (presetsView != null && presetsView.getVisibility() == 0) {
+                    if (presetsView != null && presetsView.getVisibility() == View.VISIBLE) {
                         String hintTitle2 = activityContext2.getString(R.string.drum_pattern_hint_title);
                         String hintMessage2 = activityContext2.getString(R.string.drum_pattern_hint_msg);
                         TutorialHelper.showHint(activityContext2, new HintTarget(presetsView, hintTitle2, hintMessage2), new ZipPathFactory(6));

@@ -129,8 +129,8 @@ public final class DispatchRunnable4 implements Runnable {
             case 9:
                 ProgressHolder progressHolder = (ProgressHolder) obj;
                 progressHolder.lastUpdate = 0;
-                progressHolder.hintView.setVisibility(8);
-                progressHolder.progressView.setVisibility(8);
+                progressHolder.hintView.setVisibility(View.GONE);
+                progressHolder.progressView.setVisibility(View.GONE);
                 return;
             case 10:
                 ((java.util.Timer) obj).cancel();
@@ -180,7 +180,7 @@ public final class DispatchRunnable4 implements Runnable {
                 ActivityContext activityHost = ((MainTabsFragment) obj).activity;
                 View findViewById = activityHost.findViewById(R.id.load_settings);
                 // The hint shows only when the load_settings view exists and is VISIBLE.
-                if (findViewById != null && findViewById.getVisibility() == 0) {
+                if (findViewById != null && findViewById.getVisibility() == View.VISIBLE) {
                     Toolbar toolbar = (Toolbar) activityHost.findViewById(R.id.toolbar);
                     String string = activityHost.getString(R.string.drum_pattern_hint_title);
                     String string2 = activityHost.getString(R.string.drum_pattern_hint_msg);
@@ -194,7 +194,7 @@ public final class DispatchRunnable4 implements Runnable {
                 if (activityHost2 != null) {
                     View findViewById2 = activityHost2.findViewById(R.id.presets);
                     // The hint shows only when the presets view exists and is VISIBLE.
-                    if (findViewById2 != null && findViewById2.getVisibility() == 0) {
+                    if (findViewById2 != null && findViewById2.getVisibility() == View.VISIBLE) {
                         String string3 = activityHost2.getString(R.string.drum_pattern_hint_title);
                         String string4 = activityHost2.getString(R.string.drum_pattern_hint_msg);
                         TutorialHelper.showHint(activityHost2, new MultiTypeHolder(findViewById2, string3, string4), new NullMediaCodecFactory(6));

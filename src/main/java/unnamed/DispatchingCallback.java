@@ -216,7 +216,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                 if (task.isSuccessful()) {
                     View progressBar = ((DeleteAccountConfirmFragment) primary).progressOverlay;
                     // 8 is View.GONE. The spinner is hidden before the activity finishes.
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     hostActivity.finish();
                 } else {
                     DeleteAccountConfirmFragment fragment = (DeleteAccountConfirmFragment) primary;

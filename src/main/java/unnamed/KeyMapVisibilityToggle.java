@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.melvario.metronome.R;
 import com.melvario.metronome.settings.KeyMapActivity;
 
@@ -21,15 +22,15 @@ public final class KeyMapVisibilityToggle {
             if (checkedId == R.id.btn_keyboard) {
                 // 0 is View.VISIBLE and 8 is View.GONE; the keyboard pair and the MIDI pair always
                 // get opposite states.
-                keyMapActivity.keyboardSection.setVisibility(0);
-                keyMapActivity.midiSection.setVisibility(8);
-                keyMapActivity.keyboardButtons.setVisibility(0);
-                keyMapActivity.midiButtons.setVisibility(8);
+                keyMapActivity.keyboardSection.setVisibility(View.VISIBLE);
+                keyMapActivity.midiSection.setVisibility(View.GONE);
+                keyMapActivity.keyboardButtons.setVisibility(View.VISIBLE);
+                keyMapActivity.midiButtons.setVisibility(View.GONE);
             } else if (checkedId == R.id.btn_midi) {
-                keyMapActivity.keyboardSection.setVisibility(8);
-                keyMapActivity.midiSection.setVisibility(0);
-                keyMapActivity.keyboardButtons.setVisibility(8);
-                keyMapActivity.midiButtons.setVisibility(0);
+                keyMapActivity.keyboardSection.setVisibility(View.GONE);
+                keyMapActivity.midiSection.setVisibility(View.VISIBLE);
+                keyMapActivity.keyboardButtons.setVisibility(View.GONE);
+                keyMapActivity.midiButtons.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -802,12 +802,12 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
             return;
         }
         if (adapter.getItemCount() != 0 && ((ContentCondition) holder).shouldShow()) {
-            emptyView.setVisibility(8);
-            recyclerView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             return;
         }
-        emptyView.setVisibility(0);
-        recyclerView.setVisibility(8);
+        emptyView.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -1853,7 +1853,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
         type = 3;
         holder = new DefaultContentCondition(0);
         secondary = emptyView;
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         primary = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setHasFixedSize(true);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,10 +106,10 @@ public final class PresetRowHolder extends BaseViewHolder {
 		TextView subtitleView = this.subtitleView;
 		subtitleView.setText(subtitle);
 		// 0 is VISIBLE and 8 is GONE: rows without a library item collapse the subtitle line.
-		subtitleView.setVisibility(subtitle != null ? 0 : 8);
+		subtitleView.setVisibility(subtitle != null ? View.VISIBLE : View.GONE);
 		boolean showTypeIcon = (listener.showSource) && libraryItem != null;
 		ImageView typeIcon = this.typeIcon;
-		typeIcon.setVisibility(showTypeIcon ? 0 : 8);
+		typeIcon.setVisibility(showTypeIcon ? View.VISIBLE : View.GONE);
 		if (showTypeIcon) {
 			if (ref.type == KeyType.LIBRARY) {
 				typeIcon.setImageResource(R.drawable.ic_library_music_24);
@@ -129,7 +130,7 @@ public final class PresetRowHolder extends BaseViewHolder {
 		ActivityHolder favourites = (ActivityHolder) listener.favourites;
 		String id = ref.value;
 		ImageView favouriteIcon = this.favouriteIcon;
-		favouriteIcon.setVisibility(showFavourite ? 0 : 8);
+		favouriteIcon.setVisibility(showFavourite ? View.VISIBLE : View.GONE);
 		boolean isFavourite = ((HashSet) favourites.favourites).contains(id);
 		favouriteIcon.setImageResource(isFavourite ? R.drawable.ic_star_white_24px : R.drawable.ic_star_border_white_24px);
 		favouriteIcon.setContentDescription(favouriteIcon.getContext().getString(isFavourite ? R.string.remove_from_favourites : R.string.add_to_favourites));
@@ -139,9 +140,9 @@ public final class PresetRowHolder extends BaseViewHolder {
 			ImageView playIcon = this.playIcon;
 			// 4 is INVISIBLE: a non-playable row keeps the icon's space, so the other columns stay
 			// aligned.
-			playIcon.setVisibility(playable ? 0 : 4);
+			playIcon.setVisibility(playable ? View.VISIBLE : View.INVISIBLE);
 		} else {
-			this.playIcon.setVisibility(8);
+			this.playIcon.setVisibility(View.GONE);
 		}
 
 		this.updatePlayButton();

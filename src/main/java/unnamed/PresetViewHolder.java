@@ -23,9 +23,9 @@ public final class PresetViewHolder extends BaseViewHolder {
         super(view, itemListener);
         this.titleText = (TextView) view.findViewById(R.id.text1);
         this.subtitleText = (TextView) view.findViewById(R.id.text2);
-        this.subtitleText.setVisibility(0);
+        this.subtitleText.setVisibility(View.VISIBLE);
         this.typeIcon = (ImageView) this.itemView.findViewById(R.id.preset_type);
-        this.typeIcon.setVisibility(0);
+        this.typeIcon.setVisibility(View.VISIBLE);
     }
 
     // A live mode row: no click listener; the list shows the setlist in order.

@@ -95,9 +95,9 @@ public final class ResultHandler implements Observer {
                         if (row.pending == 0) {
                             // GONE (8) when nothing is already present, so the row takes no space
                             // for the note.
-                            addAllHaveView.setVisibility(8);
+                            addAllHaveView.setVisibility(View.GONE);
                         } else {
-                            addAllHaveView.setVisibility(0);
+                            addAllHaveView.setVisibility(View.VISIBLE);
                             if (allExisting) {
                                 addAllHaveView.setText(addAllHaveView.getResources().getString(R.string.already_in_collection));
                             } else {
@@ -110,7 +110,7 @@ public final class ResultHandler implements Observer {
                         CheckBox checkBox = (CheckBox) item.findViewById(R.id.check_box);
                         // INVISIBLE (4) rather than GONE keeps disabled rows aligned with enabled
                         // ones.
-                        checkBox.setVisibility(enabled ? 0 : 4);
+                        checkBox.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
                         checkBox.setChecked(row.checked);
                         item.setEnabled(enabled);
                         item.setAlpha(enabled ? 1.0f : 0.5f);

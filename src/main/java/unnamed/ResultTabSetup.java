@@ -63,7 +63,7 @@ public final class ResultTabSetup implements androidx.lifecycle.Observer {
                     ViewGroup container = (ViewGroup) activity.findViewById(R.id.collections_container);
                     container.addView(activity.collectionsPanel.view);
                     TabLayout tabLayout = (TabLayout) activity.findViewById(R.id.tabs);
-                    tabLayout.setVisibility(0);
+                    tabLayout.setVisibility(View.VISIBLE);
                     TabLayout.Tab presetsTab = tabLayout.newTab();
                     presetsTab.setText(R.string.presets_tab_label);
                     // A tab is selected only when it is the first one in the layout, so the

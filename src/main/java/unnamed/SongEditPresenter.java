@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.melvario.metronomepro.activities.SongEditActivity;
 
 /**
@@ -76,7 +77,7 @@ public final class SongEditPresenter extends BasePresenter {
             if (song.sections.size() > 0) {
                 ((SongEditActivity) view).showSections(song.getSectionItems(), 0L);
             } else {
-                ((SongEditActivity) view).emptyView.setVisibility(0);
+                ((SongEditActivity) view).emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             ((SongEditActivity) view).setTitleText(null);

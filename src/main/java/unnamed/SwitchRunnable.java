@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -259,7 +260,7 @@ public final class SwitchRunnable implements Runnable {
 				Ej.a((Ej)this.target);
 				return;
 			case 28:
-				((ContentFragment)((ViewHolderTask)this.target).host).overlayView.setVisibility(0);
+				((ContentFragment)((ViewHolderTask)this.target).host).overlayView.setVisibility(View.VISIBLE);
 				return;
 			default: {
 				androidx.media3.exoplayer.PlayerMessage message = (androidx.media3.exoplayer.PlayerMessage)this.target;

@@ -42,7 +42,7 @@ public final class VisibilityAction extends ViewPropertyAnimatorListenerAdapter 
                 ActivityDelegate hosted = (ActivityDelegate) ((BaseDataSource) this.target).second;
                 // 8 is View.GONE. The popup is dismissed if present; otherwise the parent
                 // re-requests insets.
-                hosted.actionModeView.setVisibility(8);
+                hosted.actionModeView.setVisibility(View.GONE);
                 PopupWindow popupWindow = hosted.actionModePopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
@@ -69,11 +69,11 @@ public final class VisibilityAction extends ViewPropertyAnimatorListenerAdapter 
         // Types other than 0 and 1 do nothing at start. 0 is View.VISIBLE.
         switch (this.type) {
             case 0:
-                ((DelegateCallback) this.target).delegate.actionModeView.setVisibility(0);
+                ((DelegateCallback) this.target).delegate.actionModeView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ActivityDelegate delegate = (ActivityDelegate) this.target;
-                delegate.actionModeView.setVisibility(0);
+                delegate.actionModeView.setVisibility(View.VISIBLE);
                 if (delegate.actionModeView.getParent() instanceof View) {
                     View parent = (View) delegate.actionModeView.getParent();
                     WeakHashMap animators = ViewSupport.animatorMap;
