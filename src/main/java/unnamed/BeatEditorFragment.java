@@ -122,7 +122,7 @@ public class BeatEditorFragment extends PresenterFragment<PresetHost> implements
                 boolean b = PackageUtils.isInstalled(context, "com.gartetec.tuner");
                 if ((b || !PackageUtils.isInstalled(context, "com.gartetec.tuner")) && isMenuVisible()) {
                     MenuItem icon = menu.add(0, R.id.menu_tuner_ab, 0, R.string.menu_item_tuner).setIcon(R.drawable.ic_tuner_white);
-                    icon.setShowAsAction(2);
+                    icon.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     // The promotion is logged only when the tuner app is not installed.
                     if (!b) {
                         PromoTracker.logShown(PromoTarget.TUNER, "action_bar");

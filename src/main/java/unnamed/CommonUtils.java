@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -163,20 +164,20 @@ public abstract class CommonUtils implements QueueOps {
         androidx.appcompat.view.menu.MenuBuilder menuBuilder = (androidx.appcompat.view.menu.MenuBuilder) styledMenu.secondary;
         MenuItemImpl menuItem2 = (MenuItemImpl) menuBuilder.add(0, 1, 0, R.string.menu_item_metronome);
         menuItem2.setIcon(R.drawable.ic_metronome_white_34);
-        menuItem2.setShowAsAction(2);
+        menuItem2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MenuItemImpl menuItem22 = (MenuItemImpl) menuBuilder.add(0, 2, 0, R.string.menu_item_rhythm_editor);
         menuItem22.setIcon(R.drawable.ic_metronome_advanced);
-        menuItem22.setShowAsAction(2);
+        menuItem22.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MenuItemImpl menuItem23 = (MenuItemImpl) menuBuilder.add(0, 3, 0, R.string.menu_item_drums);
         menuItem23.setIcon(R.drawable.ic_drumkit_34);
-        menuItem23.setShowAsAction(2);
+        menuItem23.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MenuItemImpl menuItem24 = (MenuItemImpl) menuBuilder.add(0, 4, 0, R.string.menu_item_polyrhythm);
         menuItem24.setIcon(R.drawable.ic_metronome_polyrhythms);
-        menuItem24.setShowAsAction(2);
+        menuItem24.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (z) {
             MenuItemImpl menuItem25 = (MenuItemImpl) menuBuilder.add(0, 5, 0, R.string.setlist_tab_label);
             menuItem25.setIcon(R.drawable.ic_list_white_34px);
-            menuItem25.setShowAsAction(2);
+            menuItem25.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
         menuBuilder.setOptionalIconsVisible(true);
         menuBuilder.setCallback(new MenuCallback(styledMenu, menuActionListener, context, menuDismissListener, metronomeHost));

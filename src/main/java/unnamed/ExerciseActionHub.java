@@ -628,7 +628,7 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
             if (menuAction.visibility.isVisible()) {
                 item = menu.add(0, menuAction.itemId, 0, menuAction.title);
                 item.setIcon(menuAction.icon);
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
         menu.add(0, R.id.menu_delete, 0, R.string.delete_btn).setIcon(R.drawable.ic_delete_white_24px);

@@ -177,15 +177,15 @@ public final class MainTabbedScreen extends BaseMainScreen {
         if (this.listsPanel != null) {
             MenuItem add = menu.add(0, R.id.menu_item_toggle_lists, 0, R.string.hide_lists);
             // 2 is SHOW_AS_ACTION_ALWAYS.
-            add.setShowAsAction(2);
+            add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             add.setIcon(R.drawable.ic_list_white_24px);
         }
         MenuItem add2 = menu.add(0, R.id.save_settings, 0, R.string.save_settings_hint);
-        add2.setShowAsAction(2);
+        add2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         add2.setIcon(R.drawable.ic_save_white_24px);
         MenuItem add3 = menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute);
         add3.setIcon(R.drawable.ic_volume_up_white_24px);
-        add3.setShowAsAction(2);
+        add3.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // This runs last, once all items are in the menu.
         MuteToggle.update(this.menuState);
     }

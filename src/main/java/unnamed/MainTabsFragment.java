@@ -106,14 +106,14 @@ public final class MainTabsFragment extends BaseMainScreen {
     public final void onCreateOptionsMenu(final Menu menu) {
         final MenuItem moreItem = menu.add(0, R.id.menu_go_pro2, 0, R.string.menu_item_more_features);
         // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar.
-        moreItem.setShowAsAction(2);
+        moreItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         moreItem.setIcon(R.drawable.ic_save_white_24px);
         // The load item appears only while showLoadSettings is set; onItemBound calls
         // onStateChanged whenever that flag flips.
         if (this.showLoadSettings) {
-            menu.add(0, R.id.load_settings, 0, R.string.load_btn).setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(2);
+            menu.add(0, R.id.load_settings, 0, R.string.load_btn).setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
-        menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
+        menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MuteToggle.update(this.menuState);
     }
 

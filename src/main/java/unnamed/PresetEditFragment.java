@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -513,7 +514,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             // Cleared first so that recreating the view does not add a second mute item.
             menu.clear();
             menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute)
-                    .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
+                    .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             renderer.showTempo(tempo);
         }
         final ActivityRef currentPresenter = this.boundPresenter;

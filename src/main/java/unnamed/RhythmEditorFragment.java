@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -146,16 +147,16 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          if (this.canSave) {
             menu.add(0, R.id.save_settings, 0,
                R.string.save_settings_hint)
-               .setIcon(R.drawable.ic_save_white_24px).setShowAsAction(2);
+               .setIcon(R.drawable.ic_save_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          }
          if (!this.unlocked && this.canLoad) {
             menu.add(0, R.id.load_settings, 0,
                R.string.load_btn)
-               .setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(2);
+               .setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          }
 
          menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute)
-            .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(2);
+            .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          this.toolbarMenu.setTempo(this.menuLevel);
       }
    }
