@@ -210,7 +210,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                EventLogger.getInstance().logEventAsync("onboarding_dismissed");
                // Stores consent and its time in epoch milliseconds. apply writes in the
                // background, so continuing does not wait for the disk.
-               splash.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).putLong("consent_updated", System.currentTimeMillis()).apply();
+               splash.getSharedPreferences("gdpr_ads_consent", Context.MODE_PRIVATE).edit().putBoolean("consent_granted", true).putLong("consent_updated", System.currentTimeMillis()).apply();
                splash.launchMainActivity();
             }
             break;

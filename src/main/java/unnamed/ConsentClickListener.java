@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 1:
                 // Consent is stored with its timestamp before the consent update is requested.
                 // apply() writes to disk in the background.
-                activity2.getSharedPreferences("gdpr_ads_consent", 0).edit().putBoolean("consent_granted", true).putLong("consent_updated", System.currentTimeMillis()).apply();
+                activity2.getSharedPreferences("gdpr_ads_consent", Context.MODE_PRIVATE).edit().putBoolean("consent_granted", true).putLong("consent_updated", System.currentTimeMillis()).apply();
                 ConsentInformation consent = UserMessagingPlatform.getConsentInformation(activity2);
                 consent.requestConsentInfoUpdate(activity2, new ConsentRequestParameters.Builder().build(), new ConsentUpdateCallback(activity2, consent), new ConsentUpdateCallback(activity2, consent));
                 return;

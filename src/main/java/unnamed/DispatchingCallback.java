@@ -308,7 +308,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                     Context applicationContext = context.getApplicationContext();
                     Song song = Song.of(entry.song);
                     SettingsStore settings = new SettingsStore(applicationContext, 0);
-                    RhythmPreset soundSettings = SqlExecutor.readPreset(applicationContext.getSharedPreferences(PreferenceHelper.getPreferencesName(applicationContext), 0));
+                    RhythmPreset soundSettings = SqlExecutor.readPreset(applicationContext.getSharedPreferences(PreferenceHelper.getPreferencesName(applicationContext), Context.MODE_PRIVATE));
                     boolean enabled = settings.loadBodyBeat().enabled;
                     // A missing "soundChannel" preference falls back to 3.
                     int channel = settings.preferences.getInt("soundChannel", 3);
@@ -323,7 +323,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                     // Only the preset export stops after 8 bars; the song export keeps the TimerSettings
                     // defaults.
                     options.setBars(8, true);
-                    RhythmPreset soundSettings = SqlExecutor.readPreset(applicationContext.getSharedPreferences(PreferenceHelper.getPreferencesName(applicationContext), 0));
+                    RhythmPreset soundSettings = SqlExecutor.readPreset(applicationContext.getSharedPreferences(PreferenceHelper.getPreferencesName(applicationContext), Context.MODE_PRIVATE));
                     boolean enabled = settings.loadBodyBeat().enabled;
                     int channel = settings.preferences.getInt("soundChannel", 3);
                     MixerState bundle = new MixerState();

@@ -19,7 +19,7 @@ public final class ExtraControlsClickListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         boolean enabled = kind == 1;
-        context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), 0).edit()
+        context.getSharedPreferences(PreferenceHelper.getPreferencesName(context), Context.MODE_PRIVATE).edit()
                 .putBoolean("prefUseExtraHardwareMediaControls", enabled).apply();
         MediaHelpers.useExtraHardwareMediaControls = Boolean.valueOf(enabled);
     }

@@ -18,7 +18,7 @@ public final class InstallIdStore {
     }
 
     public String loadInstallId() {
-        SharedPreferences prefs = context.getSharedPreferences("trail", 0);
+        SharedPreferences prefs = context.getSharedPreferences("trail", Context.MODE_PRIVATE);
         String id = prefs.getString("install_id", null);
         if (id == null || id.isEmpty()) {
             id = UUID.randomUUID().toString();

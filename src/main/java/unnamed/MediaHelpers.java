@@ -557,7 +557,7 @@ public abstract class MediaHelpers {
             // is kept in a static field because SharedPreferences holds its listeners only weakly.
             if (preferenceListener == null) {
                 appContext = activityContext.getApplicationContext();
-                SharedPreferences sharedPreferences = activityContext.getSharedPreferences(PreferenceHelper.getPreferencesName(activityContext), 0);
+                SharedPreferences sharedPreferences = activityContext.getSharedPreferences(PreferenceHelper.getPreferencesName(activityContext), Context.MODE_PRIVATE);
                 // Without this key useExtraHardwareMediaControls stays null, meaning the user has
                 // not chosen yet.
                 if (sharedPreferences.contains("prefUseExtraHardwareMediaControls")) {

@@ -32,7 +32,7 @@ public final class SettingsStore {
                     // The migration is guarded by "rate_launch_count" being absent, so once copied
                     // the old file is not read again. A missing "dontshowagain" leaves
                     // "rate_dontshowagain" unset rather than false.
-                    SharedPreferences androidRaterPref = appCtx.getSharedPreferences("apprater", 0);
+                    SharedPreferences androidRaterPref = appCtx.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                     if (androidRaterPref.contains("launch_count")) {
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putLong("rate_launch_count", androidRaterPref.getLong("launch_count", 0));

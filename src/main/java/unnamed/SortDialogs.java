@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -20,7 +21,7 @@ public final class SortDialogs {
     }
 
     public static void showSortOrder(Activity activity) {
-        final SharedPreferences prefs = activity.getSharedPreferences(PreferenceHelper.getPreferencesName(activity), 0);
+        final SharedPreferences prefs = activity.getSharedPreferences(PreferenceHelper.getPreferencesName(activity), Context.MODE_PRIVATE);
         final String key = activity.getString(R.string.pref_sort_order);
         CharSequence[] choices = {activity.getString(R.string.sort_by_name), activity.getString(R.string.sort_by_date)};
         new MaterialAlertDialogBuilder(activity)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public abstract class SoundPreferenceActivity extends BasePreferenceActivity imp
       this.soundTestButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_play_vector, 0, 0, 0);
       this.soundTestButton.setOnClickListener(new ClickDispatcher(this, 8));
       this.setupSoundControls();
-      if (this.getSharedPreferences(PreferenceHelper.getPreferencesName(this), 0).getBoolean("prefEnableBodyBeat", false)) {
+      if (this.getSharedPreferences(PreferenceHelper.getPreferencesName(this), Context.MODE_PRIVATE).getBoolean("prefEnableBodyBeat", false)) {
          View bodyWarningView = this.findViewById(R.id.bodybeat_warning);
          bodyWarningView.setVisibility(View.VISIBLE);
          findViewById(android.R.id.list).setVisibility(View.GONE);
@@ -100,7 +101,7 @@ public abstract class SoundPreferenceActivity extends BasePreferenceActivity imp
          if (key.length() <= 5 || !key.substring(0, 5).equals("sound")) {
             if (!key.equals("prefEnableBodyBeat")) {
                if (key.startsWith("prefSpokenCount")) {
-                  SharedPreferences prefs = this.getSharedPreferences(PreferenceHelper.getPreferencesName(this), 0);
+                  SharedPreferences prefs = this.getSharedPreferences(PreferenceHelper.getPreferencesName(this), Context.MODE_PRIVATE);
                   AbstractPlayer controller = this.soundController;
                   boolean spokenCountEnabled = false;
                   LicenseState licenseState = AppConfig.licenseState;
