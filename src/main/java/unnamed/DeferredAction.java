@@ -45,7 +45,7 @@ public final class DeferredAction implements Runnable {
                 if (!success) {
                     // Duration 1 is Toast.LENGTH_LONG. The activity finishes whether or not the
                     // save succeeded.
-                    Toast.makeText(midiSaveActivity, R.string.export_file_io_error, 1).show();
+                    Toast.makeText(midiSaveActivity, R.string.export_file_io_error, Toast.LENGTH_LONG).show();
                 }
                 midiSaveActivity.finish();
                 return;

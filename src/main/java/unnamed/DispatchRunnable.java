@@ -77,7 +77,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 View view = ((ToolbarHolder) ((SessionRequest) obj).owner).rootView;
-                com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make(view, view.getResources().getText(R.string.newer_version_import_warning), -2);
+                com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make(view, view.getResources().getText(R.string.newer_version_import_warning), com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE);
                 DismissAction dismissAction = new DismissAction();
                 messageBar.setAction(messageBar.getContext().getText(android.R.string.ok), dismissAction);
                 messageBar.show();

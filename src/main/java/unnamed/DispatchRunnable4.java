@@ -115,7 +115,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 6:
                 View view = ((ImportFragment) ((Dispatcher) obj).second).importButton;
-                Snackbar make = Snackbar.make(view, view.getResources().getText(R.string.newer_version_import_warning), -2);
+                Snackbar make = Snackbar.make(view, view.getResources().getText(R.string.newer_version_import_warning), Snackbar.LENGTH_INDEFINITE);
                 DismissListener dismissListener = new DismissListener();
                 make.setAction(view.getContext().getText(17039370), dismissListener);
                 make.show();

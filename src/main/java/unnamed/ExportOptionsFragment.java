@@ -603,7 +603,7 @@ public class ExportOptionsFragment extends Fragment {
 
             View view = getView();
             if (view != null) {
-                Snackbar.make(view, view.getResources().getText(R.string.export_in_progress), 0).show();
+                Snackbar.make(view, view.getResources().getText(R.string.export_in_progress), Snackbar.LENGTH_LONG).show();
             }
             getParentFragmentManager().popBackStack();
             // On API 33+ the notification permission is requested only after the export is queued.

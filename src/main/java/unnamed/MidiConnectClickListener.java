@@ -22,7 +22,7 @@ public final class MidiConnectClickListener implements View.OnClickListener {
         MidiConfigActivity midiConfigActivity = (MidiConfigActivity) this.adapter.callback.activity;
         // Without a connection only a toast is shown and nothing else changes.
         if (midiConfigActivity.connection == null) {
-            Toast.makeText(midiConfigActivity, R.string.midi_service_not_ready, 0).show();
+            Toast.makeText(midiConfigActivity, R.string.midi_service_not_ready, Toast.LENGTH_SHORT).show();
             return;
         }
         MidiDeviceInfo midiDeviceInfo = this.deviceInfo;

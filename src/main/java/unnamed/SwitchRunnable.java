@@ -169,7 +169,7 @@ public final class SwitchRunnable implements Runnable {
 				return;
 			}
 			case 15: {
-				Toast toast = Toast.makeText(((ExportSharer)this.target).context, R.string.export_file_io_error, 1);
+				Toast toast = Toast.makeText(((ExportSharer)this.target).context, R.string.export_file_io_error, Toast.LENGTH_LONG);
 				toast.show();
 				return;
 			}
