@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -192,7 +193,7 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         int[] ignoredKeys = KeyMapActivity.MEDIA_KEY_CODES;
         // -1 is Activity.RESULT_OK. Any other result is ignored.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             // -1 means there is no profile, whether the intent or the extra is missing.
             long profileId = -1;

@@ -104,7 +104,7 @@ public abstract class CommonUtil implements Cacheable {
     public static int dpToPx(Context context, int i) {
         // Unit 1 is dip, and the cast truncates: 3 dp at density 1.75 gives 5.25, so the result is
         // 5.
-        return (int)TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 
     /** Executes the call, retrying server errors and I/O failures up to three times with exponential backoff. */

@@ -136,7 +136,7 @@ public final class DispatchRunnable implements Runnable {
                 androidx.room.util.DBUtil.performBlocking(((MetronomeDb) menuPopupHelper.secondary).getPresetDao().__db, false, true, new QueryResultMapper(6));
                 return;
             case 18:
-                ((MidiConfigActivity) obj).messageLogScroll.fullScroll(130);
+                ((MidiConfigActivity) obj).messageLogScroll.fullScroll(View.FOCUS_DOWN);
                 return;
             case 19:
                 ((StartStopButton) obj).setRunning(true);

@@ -171,7 +171,7 @@ public final class DispatchRunnable4 implements Runnable {
                 DBUtil.performBlocking(((MetronomeDb) ((MultiTypeHolder) obj).secondary).getSongDao().database, false, true, new QueryResultMapper(6));
                 return;
             case 20:
-                ((MidiConfigActivity) obj).messageLogScroll.fullScroll(130);
+                ((MidiConfigActivity) obj).messageLogScroll.fullScroll(View.FOCUS_DOWN);
                 return;
             case 21:
                 ((SyncAccountTracker) obj).setVisible(true);

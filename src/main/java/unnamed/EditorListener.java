@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -31,8 +32,7 @@ public final class EditorListener implements ActivityResultCallback<ActivityResu
     /** A preset picked in the library: loaded now, or when the presenter is bound. */
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK.
-        if (result.getResultCode() != -1) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         Preset preset = LoadLibraryItemActivity.getLoadedPreset(result.getData());

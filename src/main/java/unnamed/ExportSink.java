@@ -179,7 +179,7 @@ public final class ExportSink extends AudioSink {
                 builder.setProgress(0, 0, false);
                 Intent intent = new Intent(context, OpenFileActivity.class);
                 intent.putExtra("open", uri);
-                builder.setContentIntent(PendingIntent.getActivity(context, 121, intent, 201326592));
+                builder.setContentIntent(PendingIntent.getActivity(context, 121, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 builder.setOngoing(false);
                 notifier.manager.notify(946, builder.build());
             }

@@ -92,8 +92,7 @@ public class PresetEditActivity extends ActivityContext
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className;
         MainViewModel model = provider.get(key, clazz);
 
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent notificationIntent = PendingIntent.getActivity(this.getApplication(), 0, this.getIntent(), 201326592);
+        PendingIntent notificationIntent = PendingIntent.getActivity(this.getApplication(), 0, this.getIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The pending intent reopens this activity with the intent it was started with.
         model.intentHandler.attach(model.application, notificationIntent, new InsetListener(28));
 
