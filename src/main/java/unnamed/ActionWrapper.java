@@ -86,7 +86,7 @@ public final class ActionWrapper implements Consumer3, OnFailureListener, OnComp
         View inputConnection = (View) this.target;
         // Only on API 25 or later with flag bit 1 set must release() succeed before the payload is
         // added to the extras.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & 1) != 0) {
             try {
                 listener.requestPermission();
             } catch (Exception e) {

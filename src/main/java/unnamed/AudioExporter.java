@@ -176,7 +176,7 @@ public final class AudioExporter {
         final FileAccessError uriError = FileAccessError.ACCESS_CANNOT_OPEN_M4A_FILE;
         // From API 29, the export writes through the content resolver. The entry is deleted on any
         // open, export or close failure, and on cancel.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final Uri uri = request.uri;
             ExportResult con;
             try {

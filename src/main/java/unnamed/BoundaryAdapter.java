@@ -71,7 +71,7 @@ public class BoundaryAdapter implements
 
         switch (variant) {
             case 2:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.delegate = new AccessibilityBridge(this);
                 } else {
                     this.delegate = new AccessibilityBridge(this);

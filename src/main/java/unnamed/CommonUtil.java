@@ -77,7 +77,7 @@ public abstract class CommonUtil implements Cacheable {
                 // API 29+ both the calling uid and this process's uid must pass, and a missing
                 // AppOpsManager counts as mode 1. Otherwise a proxy op is noted instead.
                 if (myUid2 == myUid && equals) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                         int callingUid = Binder.getCallingUid();
                         mode = appOpsManager == null ? 1 : appOpsManager.checkOpNoThrow(permissionToOp, callingUid, packageName);

@@ -223,7 +223,7 @@ public abstract class CommonUtils implements QueueOps {
      * Before API 24 there is no multi-window query, and this returns true.
      */
     public static boolean isInMultiWindowModeSafe(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return ((android.app.Activity) context).isInMultiWindowMode();
         }
         return true;

@@ -159,10 +159,10 @@ public abstract class CompatUtils {
         WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(0);
         window.setNavigationBarColor(0);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // API 30+ uses ALWAYS, 28–29 use SHORT_EDGES. The attributes are only written back
             // when the mode differs.
-            int modeConstant = (Build.VERSION.SDK_INT >= 30)
+            int modeConstant = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                     ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                     : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             final WindowManager.LayoutParams attrs = window.getAttributes();
@@ -171,13 +171,13 @@ public abstract class CompatUtils {
                 window.setAttributes(attrs);
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setStatusBarContrastEnforced(false);
             window.setNavigationBarContrastEnforced(false);
         }
         // Order matters: running after the block above, this leaves navigation bar contrast
         // enforcement on and status bar enforcement off.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.setNavigationBarContrastEnforced(true);
         }
     }
@@ -216,7 +216,7 @@ public abstract class CompatUtils {
     public static ColorStateList toColorStateList(Drawable drawable) {
         if (drawable instanceof ColorDrawable) {
             return ColorStateList.valueOf(((ColorDrawable) drawable).getColor());
-        } else if (Build.VERSION.SDK_INT >= 29 && drawable instanceof ColorStateListDrawable) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable instanceof ColorStateListDrawable) {
             return ((ColorStateListDrawable) drawable).getColorStateList();
         }
         return null;
@@ -265,7 +265,7 @@ public abstract class CompatUtils {
     public static void setOutlinePath(Outline outline, Path path) {
         // API 30+ accepts any path. On 29 a non-convex path is rejected and ignored. Below 29 only
         // convex paths are set, so otherwise the outline is left as it was.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             outline.setPath(path);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
@@ -286,7 +286,7 @@ public abstract class CompatUtils {
         for (MediaCodecInfo info : mediaCodecList.getCodecInfos()) {
             // Only decoders count, and on 29+ aliases are skipped so one codec isn't listed twice.
             if (info.isEncoder()) continue;
-            if (Build.VERSION.SDK_INT >= 29 && info.isAlias()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && info.isAlias()) {
                 continue;
             }
             for (String type : info.getSupportedTypes()) {

@@ -170,7 +170,7 @@ public final class DispatchingCallback implements ApsAsyncUtil.ApsReturnRunnable
                     } else {
                         // The embedded feature is checked only on API 26 and later; otherwise, and
                         // when nothing matches, the value is "".
-                        appInstalledFrom = Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
+                        appInstalledFrom = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
                     }
                     break;
                 default:

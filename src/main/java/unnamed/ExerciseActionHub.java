@@ -142,11 +142,11 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
                 // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Below those levels they break out
                 // to the result with 1.
                 case "image/avif":
-                    if (sdkInt >= 34) return CodeUtil.capabilities(4, 0, 0, 0);
+                    if (sdkInt >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return CodeUtil.capabilities(4, 0, 0, 0);
                     break;
                 case "image/heic":
                 case "image/heif":
-                    if (sdkInt >= 26) return CodeUtil.capabilities(4, 0, 0, 0);
+                    if (sdkInt >= android.os.Build.VERSION_CODES.O) return CodeUtil.capabilities(4, 0, 0, 0);
                     break;
                 case "image/jpeg":
                 case "image/webp":

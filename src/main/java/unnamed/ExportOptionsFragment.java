@@ -608,7 +608,7 @@ public class ExportOptionsFragment extends Fragment {
             getParentFragmentManager().popBackStack();
             // On API 33+ the notification permission is requested only after the export is queued.
             // The export proceeds whether or not it is granted.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(Objects.requireNonNull(context),
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     // Permission to post notifications hasn't been granted yet, request it now.

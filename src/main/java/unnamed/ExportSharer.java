@@ -209,14 +209,14 @@ zzhcv {
         CredentialProvider provider;
         // On API 34 and above the platform source is tried first and declared providers are the
         // fallback; below 34 only declared providers are tried.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             CredentialProviderFrameworkImpl candidate = new CredentialProviderFrameworkImpl(exportSharer.context);
             provider = candidate.isAvailableOnDevice() ? candidate : null;
             if (provider == null) {
                 provider = exportSharer.loadCredentialProvider();
             }
         } else {
-            provider = Build.VERSION.SDK_INT <= 33 ? exportSharer.loadCredentialProvider() : null;
+            provider = Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU ? exportSharer.loadCredentialProvider() : null;
         }
         return provider;
     }

@@ -81,7 +81,7 @@ public class ImportFragment extends BaseFragment {
             ContentResolver resolver = context.getContentResolver();
             ImportCallback resultCallback = new ImportCallback(this, resolver, 3);
             new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ImportCallback resultCallback = new ImportCallback(this, 2);
             new Thread(new DeferredActionRunnable(8, this, resultCallback)).start();
         } else if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {

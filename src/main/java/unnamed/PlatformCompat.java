@@ -37,7 +37,7 @@ public abstract class PlatformCompat {
             final Uri profilePictureUri;
             // API 33 added the typed getParcelable overload; older devices must use the untyped
             // one.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 profilePictureUri =
                     credentialData.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI",
                         Uri.class);

@@ -12,5 +12,5 @@ public abstract class PlatformFlags {
    /**
     * True on API level 27 or higher; fixed once at class load.
     */
-   public static final boolean isOreoMr1OrLater = Build.VERSION.SDK_INT >= 27;
+   public static final boolean isOreoMr1OrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1;
 }

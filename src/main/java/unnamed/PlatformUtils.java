@@ -343,7 +343,7 @@ public abstract class PlatformUtils {
             ContentPayloadBuilder builder;
             // From API 31 the platform builder is used. Older versions get the legacy builder with
             // the same clip and source 3, which is ContentInfo.SOURCE_DRAG_AND_DROP.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder = new PlatformContentPayloadBuilder(clipData, 3);
             } else {
                 LegacyContentPayloadBuilder legacyBuilder = new LegacyContentPayloadBuilder();

@@ -208,7 +208,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          transition.setEndContainerColor(0);
          transition.setScrimColor(1375731712);
          transition.setFadeMode(0);
-         transition.setElevationShadowEnabled(Build.VERSION.SDK_INT >= 28);
+         transition.setElevationShadowEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
          transition.setStartElevation(-1.0F);
          transition.setEndElevation(-1.0F);
          transition.setDuration(250L);

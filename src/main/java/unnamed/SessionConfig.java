@@ -220,7 +220,7 @@ public abstract class SessionConfig implements Serializable {
      * check for non-null. API level 26 is Android 8.0.
      */
     public boolean useSecondaryTarget() {
-        return this.sourceType == 1 && this.secondaryTarget != null && !TextUtils.isEmpty(this.secondaryTarget.url) && Build.VERSION.SDK_INT >= 26;
+        return this.sourceType == 1 && this.secondaryTarget != null && !TextUtils.isEmpty(this.secondaryTarget.url) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /**

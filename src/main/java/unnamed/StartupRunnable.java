@@ -56,7 +56,7 @@ public final class StartupRunnable implements Runnable {
                 final long l2;
                 if (info == null) {
                     l2 = -1L;
-                } else if (Build.VERSION.SDK_INT >= 28) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     l2 = info.getLongVersionCode();
                 } else {
                     l2 = info.versionCode;
@@ -69,7 +69,7 @@ public final class StartupRunnable implements Runnable {
                     final long currentVersion;
                     if (currentInfo == null) {
                         currentVersion = -1L;
-                    } else if (Build.VERSION.SDK_INT >= 28) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         currentVersion = currentInfo.getLongVersionCode();
                     } else {
                         currentVersion = currentInfo.versionCode;

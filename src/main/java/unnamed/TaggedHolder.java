@@ -150,10 +150,10 @@ public final class TaggedHolder implements SelectionModel, AssetLoaderFactory, F
         this.kind = 5;
         AudioAttributes.Builder flags = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
         int m = Build.VERSION.SDK_INT;
-        if (m >= 29) {
+        if (m >= Build.VERSION_CODES.Q) {
             AudioCapturePolicy.setCapturePolicy(flags, 1);
         }
-        if (m >= 32) {
+        if (m >= Build.VERSION_CODES.S_V2) {
             AudioAttributesHelper.setSpatializationBehavior(flags, 0);
         }
         this.payload = flags.build();
@@ -183,7 +183,7 @@ public final class TaggedHolder implements SelectionModel, AssetLoaderFactory, F
      */
     public TaggedHolder(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 23;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.payload = new InputContentInfoCompat(uri, clipDescription, uri2);
         } else {
             this.payload = new InputContentInfoCompat(uri, clipDescription, uri2);

@@ -66,7 +66,7 @@ public class BodyBeatActivity extends AppCompatActivity {
                 }
                 // Removing the listener after the first pass keeps the decode to one run. The
                 // method was renamed at API 16, so older devices need the old name.
-                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
