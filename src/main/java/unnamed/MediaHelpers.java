@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.SQLException;
@@ -552,7 +553,7 @@ public abstract class MediaHelpers {
     public static boolean handleMediaKeyEvent(ActivityContext activityContext, KeyEvent keyEvent, PlayMode keyMediaState) {
         KeyMapping keyBinding;
         // Only key-down events are looked up, so key-up and null events return false.
-        if (keyEvent != null && keyEvent.getAction() == 0) {
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // The first handled key loads the stored choice and registers a listener. The listener
             // is kept in a static field because SharedPreferences holds its listeners only weakly.
             if (preferenceListener == null) {
@@ -574,7 +575,7 @@ public abstract class MediaHelpers {
         if (keyBinding != null) {
             int keyCode = keyEvent.getKeyCode();
             // Navigation keys are only taken over when no screen reader is active and the user allowed it.
-            if (keyCode == 61 || keyCode == 62 || keyCode == 66 || keyCode == 92 || keyCode == 93 || keyCode == 19 || keyCode == 20 || keyCode == 21 || keyCode == 22) {
+            if (keyCode == KeyEvent.KEYCODE_TAB || keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_PAGE_UP || keyCode == KeyEvent.KEYCODE_PAGE_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 AccessibilityManager accessibilityManager = (AccessibilityManager) activityContext.getSystemService("accessibility");
                 boolean accessibilityActive = accessibilityManager != null && accessibilityManager.isEnabled();
                 if (accessibilityActive) {
@@ -583,7 +584,7 @@ public abstract class MediaHelpers {
                     // counts as a screen reader.
                     if (accessibilityManager.isTouchExplorationEnabled()) {
                         accessibilityActive = true;
-                    } else if (!accessibilityManager.getEnabledAccessibilityServiceList(1).isEmpty()) {
+                    } else if (!accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isEmpty()) {
                         accessibilityActive = true;
                     }
                 }
