@@ -80,7 +80,7 @@ public final class ActionListener implements View.OnClickListener {
                     menu.removeItem(R.id.edit_item);
                     menu.removeItem(R.id.delete_item);
                 }
-                menu.add(0, R.id.menu_export, 0, R.string.menu_item_export_audio).setIcon(R.drawable.ic_file_download_24);
+                menu.add(Menu.NONE, R.id.menu_export, Menu.NONE, R.string.menu_item_export_audio).setIcon(R.drawable.ic_file_download_24);
                 if (PresetRowHolder.isProUnlocked()) {
                     menu.add(0, R.id.menu_add_to_collection, 0, R.string.add_to_collection).setIcon(R.drawable.ic_layers_24);
                     if (handler.isInCollection()) {

@@ -121,7 +121,7 @@ public class BeatEditorFragment extends PresenterFragment<PresetHost> implements
                 int i = TunerDescriptionActivity.zeroFlag;
                 boolean b = PackageUtils.isInstalled(context, "com.gartetec.tuner");
                 if ((b || !PackageUtils.isInstalled(context, "com.gartetec.tuner")) && isMenuVisible()) {
-                    MenuItem icon = menu.add(0, R.id.menu_tuner_ab, 0, R.string.menu_item_tuner).setIcon(R.drawable.ic_tuner_white);
+                    MenuItem icon = menu.add(Menu.NONE, R.id.menu_tuner_ab, Menu.NONE, R.string.menu_item_tuner).setIcon(R.drawable.ic_tuner_white);
                     icon.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     // The promotion is logged only when the tuner app is not installed.
                     if (!b) {

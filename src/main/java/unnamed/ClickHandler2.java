@@ -166,7 +166,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                menu.removeItem(R.id.delete_item);
             }
 
-            menu.add(0, R.id.menu_export, 0, R.string.menu_item_export_audio).setIcon(R.drawable.ic_file_download_24);
+            menu.add(Menu.NONE, R.id.menu_export, Menu.NONE, R.string.menu_item_export_audio).setIcon(R.drawable.ic_file_download_24);
             // Add-to-collection shows only when premium is unlocked. Remove shows only when the
             // item is also in a collection.
             if (MetronomeViewHolder.isPremiumUnlocked()) {

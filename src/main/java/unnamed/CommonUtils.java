@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -162,16 +163,16 @@ public abstract class CommonUtils implements QueueOps {
         Context context = view.getContext();
         MultiTypeHolder styledMenu = new MultiTypeHolder(context, view);
         androidx.appcompat.view.menu.MenuBuilder menuBuilder = (androidx.appcompat.view.menu.MenuBuilder) styledMenu.secondary;
-        MenuItemImpl menuItem2 = (MenuItemImpl) menuBuilder.add(0, 1, 0, R.string.menu_item_metronome);
+        MenuItemImpl menuItem2 = (MenuItemImpl) menuBuilder.add(Menu.NONE, 1, Menu.NONE, R.string.menu_item_metronome);
         menuItem2.setIcon(R.drawable.ic_metronome_white_34);
         menuItem2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        MenuItemImpl menuItem22 = (MenuItemImpl) menuBuilder.add(0, 2, 0, R.string.menu_item_rhythm_editor);
+        MenuItemImpl menuItem22 = (MenuItemImpl) menuBuilder.add(Menu.NONE, 2, Menu.NONE, R.string.menu_item_rhythm_editor);
         menuItem22.setIcon(R.drawable.ic_metronome_advanced);
         menuItem22.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        MenuItemImpl menuItem23 = (MenuItemImpl) menuBuilder.add(0, 3, 0, R.string.menu_item_drums);
+        MenuItemImpl menuItem23 = (MenuItemImpl) menuBuilder.add(Menu.NONE, 3, Menu.NONE, R.string.menu_item_drums);
         menuItem23.setIcon(R.drawable.ic_drumkit_34);
         menuItem23.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        MenuItemImpl menuItem24 = (MenuItemImpl) menuBuilder.add(0, 4, 0, R.string.menu_item_polyrhythm);
+        MenuItemImpl menuItem24 = (MenuItemImpl) menuBuilder.add(Menu.NONE, 4, Menu.NONE, R.string.menu_item_polyrhythm);
         menuItem24.setIcon(R.drawable.ic_metronome_polyrhythms);
         menuItem24.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         if (z) {

@@ -626,12 +626,12 @@ public final class ExerciseActionHub implements ModelLoaderBuilder, FontOpener, 
         ActionModeState state = (ActionModeState) this.payload;
         for (MenuAction menuAction : (List<MenuAction>) state.actions) {
             if (menuAction.visibility.isVisible()) {
-                item = menu.add(0, menuAction.itemId, 0, menuAction.title);
+                item = menu.add(Menu.NONE, menuAction.itemId, Menu.NONE, menuAction.title);
                 item.setIcon(menuAction.icon);
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             }
         }
-        menu.add(0, R.id.menu_delete, 0, R.string.delete_btn).setIcon(R.drawable.ic_delete_white_24px);
+        menu.add(Menu.NONE, R.id.menu_delete, Menu.NONE, R.string.delete_btn).setIcon(R.drawable.ic_delete_white_24px);
         // active is set before notifying, so each item callback sees the mode as active.
         state.active = true;
         for (Object selectedItem : (HashSet) state.selected) {

@@ -175,15 +175,15 @@ public final class MainTabbedScreen extends BaseMainScreen {
     public final void onCreateOptionsMenu(Menu menu) {
         // The toggle item is added only when listsPanel exists, which matches the handler above.
         if (this.listsPanel != null) {
-            MenuItem add = menu.add(0, R.id.menu_item_toggle_lists, 0, R.string.hide_lists);
+            MenuItem add = menu.add(Menu.NONE, R.id.menu_item_toggle_lists, Menu.NONE, R.string.hide_lists);
             // 2 is SHOW_AS_ACTION_ALWAYS.
             add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             add.setIcon(R.drawable.ic_list_white_24px);
         }
-        MenuItem add2 = menu.add(0, R.id.save_settings, 0, R.string.save_settings_hint);
+        MenuItem add2 = menu.add(Menu.NONE, R.id.save_settings, Menu.NONE, R.string.save_settings_hint);
         add2.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         add2.setIcon(R.drawable.ic_save_white_24px);
-        MenuItem add3 = menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute);
+        MenuItem add3 = menu.add(Menu.NONE, R.id.menu_mute, Menu.NONE, R.string.menu_item_mute);
         add3.setIcon(R.drawable.ic_volume_up_white_24px);
         add3.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // This runs last, once all items are in the menu.

@@ -111,9 +111,9 @@ public final class MainTabsFragment extends BaseMainScreen {
         // The load item appears only while showLoadSettings is set; onItemBound calls
         // onStateChanged whenever that flag flips.
         if (this.showLoadSettings) {
-            menu.add(0, R.id.load_settings, 0, R.string.load_btn).setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, R.id.load_settings, Menu.NONE, R.string.load_btn).setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
-        menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, R.id.menu_mute, Menu.NONE, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         MuteToggle.update(this.menuState);
     }
 

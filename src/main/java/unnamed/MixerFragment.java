@@ -190,8 +190,8 @@ public class MixerFragment extends PresenterFragment<MetronomeController> implem
             menu.clear();
             // 2 is SHOW_AS_ACTION_ALWAYS, so both items show as toolbar icons rather than in the
             // overflow.
-            menu.add(0, R.id.menu_reset, 0, R.string.reset_to_default).setIcon(R.drawable.ic_baseline_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, R.id.menu_reset, Menu.NONE, R.string.reset_to_default).setIcon(R.drawable.ic_baseline_refresh_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            menu.add(Menu.NONE, R.id.menu_mute, Menu.NONE, R.string.menu_item_mute).setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             this.tempoPresenter.setTempo(this.tempo);
         }
         return root;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class PopupActionMenu {
     }
 
     public final void addItem(int id, int title, int icon, View.OnClickListener listener) {
-        MenuItem item = popup.getMenu().add(0, id, popup.getMenu().size(), title);
+        MenuItem item = popup.getMenu().add(Menu.NONE, id, popup.getMenu().size(), title);
         item.setIcon(icon);
         listeners.put(id, listener);
     }

@@ -513,7 +513,7 @@ public class PresetEditFragment extends PresenterFragment<BeatEditorSession> imp
             final Menu menu = toolbar.getMenu();
             // Cleared first so that recreating the view does not add a second mute item.
             menu.clear();
-            menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute)
+            menu.add(Menu.NONE, R.id.menu_mute, Menu.NONE, R.string.menu_item_mute)
                     .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             renderer.showTempo(tempo);
         }

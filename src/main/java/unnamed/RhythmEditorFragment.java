@@ -145,7 +145,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
          Menu menu = this.toolbar.getMenu();
          menu.clear();
          if (this.canSave) {
-            menu.add(0, R.id.save_settings, 0,
+            menu.add(Menu.NONE, R.id.save_settings, Menu.NONE,
                R.string.save_settings_hint)
                .setIcon(R.drawable.ic_save_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          }
@@ -155,7 +155,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
                .setIcon(R.drawable.ic_folder_white_24dp).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          }
 
-         menu.add(0, R.id.menu_mute, 0, R.string.menu_item_mute)
+         menu.add(Menu.NONE, R.id.menu_mute, Menu.NONE, R.string.menu_item_mute)
             .setIcon(R.drawable.ic_volume_up_white_24px).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
          this.toolbarMenu.setTempo(this.menuLevel);
       }

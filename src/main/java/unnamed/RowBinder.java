@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -24,9 +25,9 @@ public final class RowBinder implements ItemListener {
 
     public boolean showMenu(View row, final Object item) {
         PopupMenu popup = new PopupMenu(row.getContext(), row);
-        popup.getMenu().add(0, R.id.edit_item, 0, R.string.menu_edit);
-        popup.getMenu().add(0, R.id.rename_item, 0, R.string.menu_rename);
-        popup.getMenu().add(0, R.id.delete_item, 0, R.string.menu_delete);
+        popup.getMenu().add(Menu.NONE, R.id.edit_item, Menu.NONE, R.string.menu_edit);
+        popup.getMenu().add(Menu.NONE, R.id.rename_item, Menu.NONE, R.string.menu_rename);
+        popup.getMenu().add(Menu.NONE, R.id.delete_item, Menu.NONE, R.string.menu_delete);
         popup.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == R.id.edit_item) {
                 actions.onEdit(item);

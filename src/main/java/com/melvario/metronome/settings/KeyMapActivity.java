@@ -405,11 +405,11 @@ public class KeyMapActivity extends ActivityContext {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        MenuItem saveItem = menu.add(0, R.id.save_settings, 0, R.string.save_btn);
+        MenuItem saveItem = menu.add(Menu.NONE, R.id.save_settings, Menu.NONE, R.string.save_btn);
         saveItem.setIcon(R.drawable.ic_save_white_24px);
         saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        MenuItem loadItem = menu.add(0, R.id.load_settings, 0, R.string.load_btn);
+        MenuItem loadItem = menu.add(Menu.NONE, R.id.load_settings, Menu.NONE, R.string.load_btn);
         loadItem.setIcon(R.drawable.ic_folder_white_24dp);
         loadItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 

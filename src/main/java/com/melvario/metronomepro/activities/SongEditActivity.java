@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,7 +286,7 @@ public class SongEditActivity extends ActivityContext implements ItemRemoveListe
         CompatUtils.setupInsetsApi23(findViewById(R.id.create_preset));
         findViewById(R.id.create_preset).setOnClickListener(new EditClickAction(this, 3));
 
-        MenuItem searchItem = presetsToolbar.getMenu().add(0, R.id.search, 0, R.string.menu_item_search);
+        MenuItem searchItem = presetsToolbar.getMenu().add(Menu.NONE, R.id.search, Menu.NONE, R.string.menu_item_search);
         // COLLAPSE_ACTION_VIEW lets the SearchView collapse back to its icon.
         searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         searchItem.setIcon(R.drawable.ic_search_white_24px);
