@@ -82,7 +82,7 @@ public final class FlashOverlay {
                 ViewGroup viewGroup = (ViewGroup) view.getRootView().findViewById(R.id.root_container);
                 this.container = viewGroup;
                 if (viewGroup != null) {
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     try {
                         this.container.addView(view2, layoutParams);
                         this.attached = true;

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -1933,7 +1934,7 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
         menu.setCallback(new MenuCallback(this, 3));
         MenuPopupHelper popup = new MenuPopupHelper(context, menu, anchor, false, R.attr.popupMenuStyle, 0);
         extra = popup;
-        popup.setGravity(0);
+        popup.setGravity(Gravity.NO_GRAVITY);
         // Nothing listens for the popup's dismissal.
         popup.setOnDismissListener(null);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -222,7 +223,7 @@ public class RhythmEditorFragment extends PresenterFragment<ForwardingPresenter>
             color = surfaceColor;
          } else {
             // Opaque black is used when colorSurface cannot be resolved from the theme.
-            color = -16777216;
+            color = Color.BLACK;
          }
 
          transition.setContainerColor(color);

@@ -148,7 +148,7 @@ public final class TaggedHolder implements SelectionModel, AssetLoaderFactory, F
      */
     public TaggedHolder(androidx.media3.common.AudioAttributes settings) {
         this.kind = 5;
-        AudioAttributes.Builder flags = new AudioAttributes.Builder().setContentType(0).setFlags(0).setUsage(1);
+        AudioAttributes.Builder flags = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA);
         int m = Build.VERSION.SDK_INT;
         if (m >= Build.VERSION_CODES.Q) {
             AudioCapturePolicy.setCapturePolicy(flags, 1);

@@ -22,7 +22,7 @@ public final class ViewActionRunnable implements Runnable {
       // value shows the soft keyboard for the view with flags 0.
       switch(currentAction) {
       case 0:
-    	  BottomSheetBehavior.from(target).setState(3);
+    	  BottomSheetBehavior.from(target).setState(BottomSheetBehavior.STATE_EXPANDED);
     	  break;
       case 1:
     	  target.requestFocus();

@@ -1,5 +1,6 @@
 package com.melvario.metronomepro.activities;
 
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
@@ -91,8 +92,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
             EventLogger.getInstance().logEvent("live_mode_opened");
         }
         CompatUtils.setTransparentSystemBars(getWindow());
-        // 3 is the music audio stream
-        this.setVolumeControlStream(3);
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.setContentView(R.layout.live_mode);
         this.setSupportActionBar((Toolbar) this.findViewById(R.id.toolbar));
         CompatUtils.setupInsetsApi20(this.findViewById(R.id.root_container));
@@ -124,7 +124,7 @@ public class LiveModeActivity extends PresenterActivity implements MetronomeCall
         // Without a valid id the activity finishes with result 0. Views and controllers set in the
         // else branch then stay null, which is why later callbacks check them for null.
         if (setlistDbId == null) {
-            this.setResult(0);
+            this.setResult(RESULT_CANCELED);
             this.finish();
         } else {
             // The observer is bound to this activity's lifecycle, so setlist updates stop when it
