@@ -37,19 +37,19 @@ public class ExerciseSettingsSerializer implements JsonDeserializer, JsonSeriali
                 JsonObject barMuteSettings = (JsonObject) root.get("barMuteSettings");
                 PackedState packedState = loadRequest.muteBars;
                 packedState.enabled = MiscUtils3.getBoolean(barMuteSettings, "enabled", packedState.enabled);
-                packedState.width = MiscUtils3.getInt(barMuteSettings, "play", packedState.width);
-                packedState.height = MiscUtils3.getInt(barMuteSettings, "mute", packedState.height);
-                packedState.scale = MiscUtils3.getFloat(barMuteSettings, "randomBarFraction", packedState.scale);
-                packedState.durationMs = MiscUtils3.getLong2(barMuteSettings, "randomBarFadeInMillis", packedState.durationMs);
-                packedState.alpha = MiscUtils3.getFloat(barMuteSettings, "randomBeatFraction", packedState.alpha);
-                packedState.timestampMs = MiscUtils3.getLong2(barMuteSettings, "randomBeatFadeInMillis", packedState.timestampMs);
+                packedState.playBars = MiscUtils3.getInt(barMuteSettings, "play", packedState.playBars);
+                packedState.mutedBars = MiscUtils3.getInt(barMuteSettings, "mute", packedState.mutedBars);
+                packedState.randomBarFraction = MiscUtils3.getFloat(barMuteSettings, "randomBarFraction", packedState.randomBarFraction);
+                packedState.randomBarFadeInMs = MiscUtils3.getLong2(barMuteSettings, "randomBarFadeInMillis", packedState.randomBarFadeInMs);
+                packedState.randomBeatFraction = MiscUtils3.getFloat(barMuteSettings, "randomBeatFraction", packedState.randomBeatFraction);
+                packedState.randomBeatFadeInMs = MiscUtils3.getLong2(barMuteSettings, "randomBeatFadeInMillis", packedState.randomBeatFadeInMs);
                 if (barMuteSettings.has("enabledModes")) {
                     JsonArray enabledModes = barMuteSettings.getAsJsonArray("enabledModes");
-                    // At most flags.length entries are copied: extra JSON entries are ignored and
+                    // At most enabledModes.length entries are copied: extra JSON entries are ignored and
                     // missing ones keep their defaults. For example, 5 entries into 3 flags copies
                     // the first 3.
-                    for (int i = 0; i < enabledModes.size() && i < packedState.flags.length; i++) {
-                        packedState.flags[i] = enabledModes.get(i).getAsBoolean();
+                    for (int i = 0; i < enabledModes.size() && i < packedState.enabledModes.length; i++) {
+                        packedState.enabledModes[i] = enabledModes.get(i).getAsBoolean();
                     }
                 }
             }
@@ -103,17 +103,17 @@ public class ExerciseSettingsSerializer implements JsonDeserializer, JsonSeriali
         JsonObject barMute = new JsonObject();
         barMute.addProperty("enabled", packed.enabled);
         JsonArray enabledArr = new JsonArray();
-        // Every flag is written, so reading the result back fills all of flags.
-        for (boolean enabled : packed.flags) {
+        // Every flag is written, so reading the result back fills all of enabledModes.
+        for (boolean enabled : packed.enabledModes) {
             enabledArr.add(Boolean.valueOf(enabled));
         }
         barMute.add("enabledModes", enabledArr);
-        barMute.addProperty("play", packed.width);
-        barMute.addProperty("mute", packed.height);
-        barMute.addProperty("randomBarFraction", packed.scale);
-        barMute.addProperty("randomBarFadeInMillis", packed.durationMs);
-        barMute.addProperty("randomBeatFraction", packed.alpha);
-        barMute.addProperty("randomBeatFadeInMillis", packed.timestampMs);
+        barMute.addProperty("play", packed.playBars);
+        barMute.addProperty("mute", packed.mutedBars);
+        barMute.addProperty("randomBarFraction", packed.randomBarFraction);
+        barMute.addProperty("randomBarFadeInMillis", packed.randomBarFadeInMs);
+        barMute.addProperty("randomBeatFraction", packed.randomBeatFraction);
+        barMute.addProperty("randomBeatFadeInMillis", packed.randomBeatFadeInMs);
         output.add("barMuteSettings", barMute);
 
         androidx.core.util.Pair speedTrainerModes = input.speedTrainer;

@@ -131,12 +131,12 @@ public class ExportOptionsFragment extends Fragment {
             PackedState mt = b2.muteBars;
             musicJSON.addProperty("muteBarsEnabled", mt.enabled);
             musicJSON.addProperty("muteBarsMode", mt.toCode());
-            musicJSON.addProperty("muteBarsPlay", mt.width);
-            musicJSON.addProperty("muteBarsMute", mt.height);
-            musicJSON.addProperty("muteBarsFrac", mt.scale);
-            musicJSON.addProperty("muteBarsFadeIn", mt.durationMs);
-            musicJSON.addProperty("muteBeatsFrac", mt.alpha);
-            musicJSON.addProperty("muteBeatsFadeIn", mt.timestampMs);
+            musicJSON.addProperty("muteBarsPlay", mt.playBars);
+            musicJSON.addProperty("muteBarsMute", mt.mutedBars);
+            musicJSON.addProperty("muteBarsFrac", mt.randomBarFraction);
+            musicJSON.addProperty("muteBarsFadeIn", mt.randomBarFadeInMs);
+            musicJSON.addProperty("muteBeatsFrac", mt.randomBeatFraction);
+            musicJSON.addProperty("muteBeatsFadeIn", mt.randomBeatFadeInMs);
 
             RetryState mtr1 = (RetryState) b2.speedTrainer.second;
             RetryState mtr0 = (RetryState) b2.speedTrainer.first;
@@ -326,13 +326,13 @@ public class ExportOptionsFragment extends Fragment {
                 music1.enabled = MiscUtils3.getBoolean(musicJSON, "muteBarsEnabled", music1.enabled);
                 // Unlike the other fields, a missing mode falls back to 0, not the current value.
                 int muteMode = MiscUtils3.getInt(musicJSON, "muteBarsMode", 0);
-                int muteWidth = MiscUtils3.getInt(musicJSON, "muteBarsPlay", music1.width);
-                int muteHeight = MiscUtils3.getInt(musicJSON, "muteBarsMute", music1.height);
-                float muteScale = MiscUtils3.getFloat(musicJSON, "muteBarsFrac", music1.scale);
-                long muteDuration = MiscUtils3.getLong2(musicJSON, "muteBarsFadeIn", music1.durationMs);
+                int muteWidth = MiscUtils3.getInt(musicJSON, "muteBarsPlay", music1.playBars);
+                int muteHeight = MiscUtils3.getInt(musicJSON, "muteBarsMute", music1.mutedBars);
+                float muteScale = MiscUtils3.getFloat(musicJSON, "muteBarsFrac", music1.randomBarFraction);
+                long muteDuration = MiscUtils3.getLong2(musicJSON, "muteBarsFadeIn", music1.randomBarFadeInMs);
 
-                float muteLevel = MiscUtils3.getFloat(musicJSON, "muteBeatsFrac", music1.alpha);
-                long muteTimestamp = MiscUtils3.getLong2(musicJSON, "muteBeatsFadeIn", music1.timestampMs);
+                float muteLevel = MiscUtils3.getFloat(musicJSON, "muteBeatsFrac", music1.randomBeatFraction);
+                long muteTimestamp = MiscUtils3.getLong2(musicJSON, "muteBeatsFadeIn", music1.randomBeatFadeInMs);
 
                 music1.setFromCode(muteMode, muteWidth, muteHeight, muteScale, muteDuration, muteLevel, muteTimestamp);
             }

@@ -18,8 +18,8 @@ public class LoadRequest {
     public TimerSettings countIn;
 
     public LoadRequest() {
-        // PackedState writes into its flags (one per mute mode) rather than making them.
-        muteBars.flags = new boolean[3];
+        // PackedState writes into its enabledModes (one per mute mode) rather than making them.
+        muteBars.enabledModes = new boolean[3];
     }
 
     /** Whether the exercise changes anything: muted bars or a speed trainer step switched on. */
@@ -38,13 +38,13 @@ public class LoadRequest {
         PackedState from = muteBars;
         PackedState to = target.muteBars;
         to.enabled = from.enabled;
-        to.flags = from.flags == null ? null : from.flags.clone();
-        to.width = from.width;
-        to.height = from.height;
-        to.scale = from.scale;
-        to.durationMs = from.durationMs;
-        to.alpha = from.alpha;
-        to.timestampMs = from.timestampMs;
+        to.enabledModes = from.enabledModes == null ? null : from.enabledModes.clone();
+        to.playBars = from.playBars;
+        to.mutedBars = from.mutedBars;
+        to.randomBarFraction = from.randomBarFraction;
+        to.randomBarFadeInMs = from.randomBarFadeInMs;
+        to.randomBeatFraction = from.randomBeatFraction;
+        to.randomBeatFadeInMs = from.randomBeatFadeInMs;
         copyStep((RetryState) speedTrainer.first, (RetryState) target.speedTrainer.first);
         copyStep((RetryState) speedTrainer.second, (RetryState) target.speedTrainer.second);
     }

@@ -23,14 +23,14 @@ public final class MuteBarsCard {
 
     public final void display(PackedState muteBars) {
         card.setState(muteBars.enabled);
-        TempoCardsPresenter.setNumber(content, R.id.mute_play_bars, muteBars.width);
-        TempoCardsPresenter.setNumber(content, R.id.mute_muted_bars, muteBars.height);
+        TempoCardsPresenter.setNumber(content, R.id.mute_play_bars, muteBars.playBars);
+        TempoCardsPresenter.setNumber(content, R.id.mute_muted_bars, muteBars.mutedBars);
     }
 
     public final void collect(PackedState muteBars) {
         muteBars.enabled = card.enabledSwitch.isChecked();
-        muteBars.width = TempoCardsPresenter.getNumber(content, R.id.mute_play_bars, muteBars.width);
-        muteBars.height = TempoCardsPresenter.getNumber(content, R.id.mute_muted_bars, muteBars.height);
+        muteBars.playBars = TempoCardsPresenter.getNumber(content, R.id.mute_play_bars, muteBars.playBars);
+        muteBars.mutedBars = TempoCardsPresenter.getNumber(content, R.id.mute_muted_bars, muteBars.mutedBars);
     }
 
     public final void setVisible(boolean visible) {

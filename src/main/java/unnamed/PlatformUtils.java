@@ -233,14 +233,14 @@ public abstract class PlatformUtils {
         entity.speedTrainerBarModeInc = primary.countdownEnabled;
         PackedState effect = settings.muteBars;
         entity.muteBarsEnabled = effect.enabled;
-        entity.muteBarsPlay = effect.width;
-        entity.muteBarsMute = effect.height;
+        entity.muteBarsPlay = effect.playBars;
+        entity.muteBarsMute = effect.mutedBars;
         entity.muteBarsMode = effect.toCode();
-        entity.muteBarsFrac = effect.scale;
+        entity.muteBarsFrac = effect.randomBarFraction;
         // The int cast narrows the fade-in times (long in the state) to the int columns.
-        entity.muteBarsFadeIn = (int) effect.durationMs;
-        entity.muteBeatsFrac = effect.alpha;
-        entity.muteBeatsFadeIn = (int) effect.timestampMs;
+        entity.muteBarsFadeIn = (int) effect.randomBarFadeInMs;
+        entity.muteBeatsFrac = effect.randomBeatFraction;
+        entity.muteBeatsFadeIn = (int) effect.randomBeatFadeInMs;
         return entity;
     }
 

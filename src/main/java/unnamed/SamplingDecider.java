@@ -35,16 +35,16 @@ public final class SamplingDecider {
     public boolean shouldSample(int frameIndex, int frameOffsetInGop, long timeSinceStartUs) {
         long durationUs;
         PackedState packedState = this.settings;
-        boolean[] samplingBehaviors = packedState.flags;
+        boolean[] samplingBehaviors = packedState.enabledModes;
         // A negative index or a disabled setting never samples.
         if (!packedState.enabled || frameIndex < 0) {
             return false;
         }
         if (samplingBehaviors[0]) {
-            int onCount = packedState.width;
-            int offCount = packedState.height;
+            int onCount = packedState.playBars;
+            int offCount = packedState.mutedBars;
             int cycle = onCount + offCount;
-            // cycle > 0 avoids division by zero. Example: width 3, height 2 returns true for
+            // cycle > 0 avoids division by zero. Example: playBars 3, mutedBars 2 returns true for
             // frames 3 and 4 of every 5.
             if (cycle > 0 && frameIndex % cycle >= onCount) {
                 return true;
@@ -52,22 +52,22 @@ public final class SamplingDecider {
         }
         // Deterministic pseudo-random hash of the index, compared against a threshold scaled by elapsed time.
         if (samplingBehaviors[1]) {
-            durationUs = packedState.durationMs;
+            durationUs = packedState.randomBarFadeInMs;
             // Elapsed fraction clamped to [0, 1]; a non-positive duration counts as fully elapsed.
             double maxSampleTime = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
-            // The hash lies in [0, 1); a scale of 1.0 always samples.
-            if (packedState.scale == 1.0f || Math.abs((this.randomOffset + frameIndex) * 40507L % 65536L) / 65536.0f < packedState.scale * maxSampleTime) {
+            // The hash lies in [0, 1); a randomBarFraction of 1.0 always samples.
+            if (packedState.randomBarFraction == 1.0f || Math.abs((this.randomOffset + frameIndex) * 40507L % 65536L) / 65536.0f < packedState.randomBarFraction * maxSampleTime) {
                 return true;
             }
         }
         if (!samplingBehaviors[2]) {
             return false;
         }
-        durationUs = packedState.timestampMs;
+        durationUs = packedState.randomBeatFadeInMs;
         double progress = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
         // Combines the GOP index and the offset into one index so each frame hashes differently.
         int framesPerGop = source.activeBuffer.getWidth();
-        if (packedState.alpha == 1.0f || Math.abs((this.randomOffset + ((framesPerGop * frameIndex) + frameOffsetInGop)) * 40507L % 65536L) / 65536.0f < packedState.alpha * progress) {
+        if (packedState.randomBeatFraction == 1.0f || Math.abs((this.randomOffset + ((framesPerGop * frameIndex) + frameOffsetInGop)) * 40507L % 65536L) / 65536.0f < packedState.randomBeatFraction * progress) {
             return true;
         }
         return false;

@@ -107,12 +107,12 @@ public final class SettingsStore {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("muteBarsEnabled", muteBlanker.enabled);
         editor.putInt("muteBarsMode", muteBlanker.toCode());
-        editor.putInt("muteBarsPlay", muteBlanker.width);
-        editor.putInt("muteBarsMute", muteBlanker.height);
-        editor.putFloat("muteBarsFrac", muteBlanker.scale);
-        editor.putLong("muteBarsFadeIn", muteBlanker.durationMs);
-        editor.putFloat("muteBeatsFrac", muteBlanker.alpha);
-        editor.putLong("muteBeatsFadeIn", muteBlanker.timestampMs);
+        editor.putInt("muteBarsPlay", muteBlanker.playBars);
+        editor.putInt("muteBarsMute", muteBlanker.mutedBars);
+        editor.putFloat("muteBarsFrac", muteBlanker.randomBarFraction);
+        editor.putLong("muteBarsFadeIn", muteBlanker.randomBarFadeInMs);
+        editor.putFloat("muteBeatsFrac", muteBlanker.randomBeatFraction);
+        editor.putLong("muteBeatsFadeIn", muteBlanker.randomBeatFadeInMs);
         editor.apply();
 
         androidx.core.util.Pair speedRetry = trainer.speedTrainer;
@@ -253,12 +253,12 @@ public final class SettingsStore {
         muteBlanker.enabled = preferences.getBoolean("muteBarsEnabled", muteBlanker.enabled);
         // Unlike the other fields, a missing mode defaults to code 0 rather than the current mode.
         muteBlanker.setFromCode(preferences.getInt("muteBarsMode", 0),
-                        preferences.getInt("muteBarsPlay", muteBlanker.width),
-                        preferences.getInt("muteBarsMute", muteBlanker.height),
-                        preferences.getFloat("muteBarsFrac", muteBlanker.scale),
-                        preferences.getLong("muteBarsFadeIn", muteBlanker.durationMs),
-                        preferences.getFloat("muteBeatsFrac", muteBlanker.alpha),
-                        preferences.getLong("muteBeatsFadeIn", muteBlanker.timestampMs));
+                        preferences.getInt("muteBarsPlay", muteBlanker.playBars),
+                        preferences.getInt("muteBarsMute", muteBlanker.mutedBars),
+                        preferences.getFloat("muteBarsFrac", muteBlanker.randomBarFraction),
+                        preferences.getLong("muteBarsFadeIn", muteBlanker.randomBarFadeInMs),
+                        preferences.getFloat("muteBeatsFrac", muteBlanker.randomBeatFraction),
+                        preferences.getLong("muteBeatsFadeIn", muteBlanker.randomBeatFadeInMs));
     }
 
     public void loadSpeedTrainer(androidx.core.util.Pair retries) {

@@ -92,13 +92,13 @@ public class ExerciseEditActivity extends ActivityContext implements SaveChanges
 
         PackedState originalMute = originalExercise.muteBars;
         PackedState editedMute = editedExercise.muteBars;
-        if (originalMute.width != editedMute.width
-                || originalMute.height != editedMute.height
-                || originalMute.alpha != editedMute.alpha
-                || !Arrays.equals(originalMute.flags, editedMute.flags)
-                || originalMute.scale != editedMute.scale
-                || originalMute.durationMs != editedMute.durationMs
-                || originalMute.timestampMs != editedMute.timestampMs
+        if (originalMute.playBars != editedMute.playBars
+                || originalMute.mutedBars != editedMute.mutedBars
+                || originalMute.randomBeatFraction != editedMute.randomBeatFraction
+                || !Arrays.equals(originalMute.enabledModes, editedMute.enabledModes)
+                || originalMute.randomBarFraction != editedMute.randomBarFraction
+                || originalMute.randomBarFadeInMs != editedMute.randomBarFadeInMs
+                || originalMute.randomBeatFadeInMs != editedMute.randomBeatFadeInMs
                 || originalMute.enabled != editedMute.enabled) {
             return true;
         }
