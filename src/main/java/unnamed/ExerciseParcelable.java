@@ -68,20 +68,20 @@ public class ExerciseParcelable implements Parcelable {
 
     // One speed trainer step, in the order readStep reads it.
     public static void writeStep(Parcel dest, RetryState step) {
-        dest.writeInt(step.countdownEnabled ? 1 : 0);
+        dest.writeInt(step.barsMode ? 1 : 0);
         dest.writeInt(step.running ? 1 : 0);
-        dest.writeInt(step.fallbackCount);
-        dest.writeInt(step.level);
-        dest.writeInt(step.count);
-        dest.writeInt(step.mode);
+        dest.writeInt(step.seconds);
+        dest.writeInt(step.limitBpm);
+        dest.writeInt(step.bars);
+        dest.writeInt(step.increment);
     }
 
     public static void readStep(Parcel in, RetryState step) {
-        step.countdownEnabled = in.readInt() != 0;
+        step.barsMode = in.readInt() != 0;
         step.running = in.readInt() != 0;
-        step.fallbackCount = in.readInt();
-        step.level = in.readInt();
-        step.count = in.readInt();
-        step.mode = in.readInt();
+        step.seconds = in.readInt();
+        step.limitBpm = in.readInt();
+        step.bars = in.readInt();
+        step.increment = in.readInt();
     }
 }

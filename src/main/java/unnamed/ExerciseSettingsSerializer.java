@@ -58,25 +58,25 @@ public class ExerciseSettingsSerializer implements JsonDeserializer, JsonSeriali
                 if (speedTrainerSettings.has("increaseMode")) {
                     JsonObject increaseMode = (JsonObject) speedTrainerSettings.get("increaseMode");
                     RetryState retryState = (RetryState) loadRequest.speedTrainer.first;
-                    retryState.count = MiscUtils3.getInt(increaseMode, "bars", retryState.count);
-                    retryState.level = MiscUtils3.getInt(increaseMode, "limitBpm", retryState.level);
-                    retryState.mode = MiscUtils3.getInt(increaseMode, "increment", retryState.mode);
+                    retryState.bars = MiscUtils3.getInt(increaseMode, "bars", retryState.bars);
+                    retryState.limitBpm = MiscUtils3.getInt(increaseMode, "limitBpm", retryState.limitBpm);
+                    retryState.increment = MiscUtils3.getInt(increaseMode, "increment", retryState.increment);
                     // Unlike the other fields, a missing enabled key resets running to false
                     // instead of keeping its current value.
                     retryState.running = MiscUtils3.getBoolean(increaseMode, "enabled", false);
-                    retryState.fallbackCount = MiscUtils3.getInt(increaseMode, "seconds", retryState.fallbackCount);
-                    retryState.countdownEnabled = MiscUtils3.getBoolean(increaseMode, "barsMode", retryState.countdownEnabled);
+                    retryState.seconds = MiscUtils3.getInt(increaseMode, "seconds", retryState.seconds);
+                    retryState.barsMode = MiscUtils3.getBoolean(increaseMode, "barsMode", retryState.barsMode);
                 }
                 if (speedTrainerSettings.has("decreaseMode")) {
                     JsonObject decreaseMode = (JsonObject) speedTrainerSettings.get("decreaseMode");
                     RetryState retryState = (RetryState) loadRequest.speedTrainer.second;
-                    retryState.count = MiscUtils3.getInt(decreaseMode, "bars", retryState.count);
-                    retryState.level = MiscUtils3.getInt(decreaseMode, "limitBpm", retryState.level);
-                    retryState.mode = MiscUtils3.getInt(decreaseMode, "increment", retryState.mode);
+                    retryState.bars = MiscUtils3.getInt(decreaseMode, "bars", retryState.bars);
+                    retryState.limitBpm = MiscUtils3.getInt(decreaseMode, "limitBpm", retryState.limitBpm);
+                    retryState.increment = MiscUtils3.getInt(decreaseMode, "increment", retryState.increment);
                     // As in increaseMode, a missing enabled key sets running to false.
                     retryState.running = MiscUtils3.getBoolean(decreaseMode, "enabled", false);
-                    retryState.fallbackCount = MiscUtils3.getInt(decreaseMode, "seconds", retryState.fallbackCount);
-                    retryState.countdownEnabled = MiscUtils3.getBoolean(decreaseMode, "barsMode", retryState.countdownEnabled);
+                    retryState.seconds = MiscUtils3.getInt(decreaseMode, "seconds", retryState.seconds);
+                    retryState.barsMode = MiscUtils3.getBoolean(decreaseMode, "barsMode", retryState.barsMode);
                 }
             }
             return loadRequest;
@@ -121,24 +121,24 @@ public class ExerciseSettingsSerializer implements JsonDeserializer, JsonSeriali
 
         RetryState increase = (RetryState) speedTrainerModes.first;
         JsonObject increaseMode = new JsonObject();
-        increaseMode.addProperty("bars", increase.count);
-        increaseMode.addProperty("limitBpm", increase.level);
-        increaseMode.addProperty("increment", increase.mode);
+        increaseMode.addProperty("bars", increase.bars);
+        increaseMode.addProperty("limitBpm", increase.limitBpm);
+        increaseMode.addProperty("increment", increase.increment);
         // enabled is written from isActive(), whereas deserialize stores it into running, so a
         // round trip carries isActive()'s value.
         increaseMode.addProperty("enabled", increase.isActive());
-        increaseMode.addProperty("seconds", increase.fallbackCount);
-        increaseMode.addProperty("barsMode", increase.countdownEnabled);
+        increaseMode.addProperty("seconds", increase.seconds);
+        increaseMode.addProperty("barsMode", increase.barsMode);
         speedTrainer.add("increaseMode", increaseMode);
 
         RetryState decrease = (RetryState) speedTrainerModes.second;
         JsonObject decreaseMode = new JsonObject();
-        decreaseMode.addProperty("bars", decrease.count);
-        decreaseMode.addProperty("limitBpm", decrease.level);
-        decreaseMode.addProperty("increment", decrease.mode);
+        decreaseMode.addProperty("bars", decrease.bars);
+        decreaseMode.addProperty("limitBpm", decrease.limitBpm);
+        decreaseMode.addProperty("increment", decrease.increment);
         decreaseMode.addProperty("enabled", decrease.isActive());
-        decreaseMode.addProperty("seconds", decrease.fallbackCount);
-        decreaseMode.addProperty("barsMode", decrease.countdownEnabled);
+        decreaseMode.addProperty("seconds", decrease.seconds);
+        decreaseMode.addProperty("barsMode", decrease.barsMode);
         speedTrainer.add("decreaseMode", decreaseMode);
 
         output.add("speedTrainerSettings", speedTrainer);

@@ -142,18 +142,18 @@ public class ExportOptionsFragment extends Fragment {
             RetryState mtr0 = (RetryState) b2.speedTrainer.first;
 
             musicJSON.addProperty("speedTrainerEnabledDec", mtr1.isActive());
-            musicJSON.addProperty("speedTrainerIncrementDec", mtr1.mode);
-            musicJSON.addProperty("speedTrainerBarsDec", mtr1.count);
-            musicJSON.addProperty("speedTrainerSecondsDec", mtr1.fallbackCount);
-            musicJSON.addProperty("speedTrainerMinBPM", mtr1.level);
-            musicJSON.addProperty("speedTrainerBarModeDec", mtr1.countdownEnabled);
+            musicJSON.addProperty("speedTrainerIncrementDec", mtr1.increment);
+            musicJSON.addProperty("speedTrainerBarsDec", mtr1.bars);
+            musicJSON.addProperty("speedTrainerSecondsDec", mtr1.seconds);
+            musicJSON.addProperty("speedTrainerMinBPM", mtr1.limitBpm);
+            musicJSON.addProperty("speedTrainerBarModeDec", mtr1.barsMode);
 
             musicJSON.addProperty("speedTrainerEnabledInc", mtr0.isActive());
-            musicJSON.addProperty("speedTrainerIncrementInc", mtr0.mode);
-            musicJSON.addProperty("speedTrainerBarsInc", mtr0.count);
-            musicJSON.addProperty("speedTrainerSecondsInc", mtr0.fallbackCount);
-            musicJSON.addProperty("speedTrainerEndBPM", mtr0.level);
-            musicJSON.addProperty("speedTrainerBarModeInc", mtr0.countdownEnabled);
+            musicJSON.addProperty("speedTrainerIncrementInc", mtr0.increment);
+            musicJSON.addProperty("speedTrainerBarsInc", mtr0.bars);
+            musicJSON.addProperty("speedTrainerSecondsInc", mtr0.seconds);
+            musicJSON.addProperty("speedTrainerEndBPM", mtr0.limitBpm);
+            musicJSON.addProperty("speedTrainerBarModeInc", mtr0.barsMode);
 
             musicJSONString = musicJSON.toString();
         }
@@ -342,23 +342,23 @@ public class ExportOptionsFragment extends Fragment {
             RetryState mtr0 = (RetryState) mtri.first;
             RetryState mtr1 = (RetryState) mtri.second;
 
-            mtr0.count =  MiscUtils3.getInt(musicJSON, "speedTrainerBarsInc", mtr0.count);
-            mtr0.fallbackCount =  MiscUtils3.getInt(musicJSON, "speedTrainerSecondsInc", mtr0.fallbackCount);
-            mtr0.mode =  MiscUtils3.getInt(musicJSON, "speedTrainerIncrementInc", mtr0.mode);
-            mtr0.countdownEnabled = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeInc", mtr0.countdownEnabled);
+            mtr0.bars =  MiscUtils3.getInt(musicJSON, "speedTrainerBarsInc", mtr0.bars);
+            mtr0.seconds =  MiscUtils3.getInt(musicJSON, "speedTrainerSecondsInc", mtr0.seconds);
+            mtr0.increment =  MiscUtils3.getInt(musicJSON, "speedTrainerIncrementInc", mtr0.increment);
+            mtr0.barsMode = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeInc", mtr0.barsMode);
             // running is restored from the Enabled key, which newInstance wrote from canRetry().
             mtr0.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledInc", mtr0.isActive());
 
-            mtr1.count = MiscUtils3.getInt(musicJSON, "speedTrainerBarsDec", mtr1.count);
-            mtr1.fallbackCount = MiscUtils3.getInt(musicJSON, "speedTrainerSecondsDec", mtr1.fallbackCount);
-            mtr1.mode = MiscUtils3.getInt(musicJSON, "speedTrainerIncrementDec", mtr1.mode);
-            mtr1.countdownEnabled = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeDec", mtr1.countdownEnabled);
+            mtr1.bars = MiscUtils3.getInt(musicJSON, "speedTrainerBarsDec", mtr1.bars);
+            mtr1.seconds = MiscUtils3.getInt(musicJSON, "speedTrainerSecondsDec", mtr1.seconds);
+            mtr1.increment = MiscUtils3.getInt(musicJSON, "speedTrainerIncrementDec", mtr1.increment);
+            mtr1.barsMode = MiscUtils3.getBoolean(musicJSON, "speedTrainerBarModeDec", mtr1.barsMode);
             mtr1.running = MiscUtils3.getBoolean(musicJSON, "speedTrainerEnabledDec", mtr1.isActive());
 
             // The minimum BPM belongs to the decreasing trainer and the end BPM to the increasing
             // one.
-            mtr1.level =  MiscUtils3.getInt(musicJSON, "speedTrainerMinBPM", mtr1.level );
-            mtr0.level =  MiscUtils3.getInt(musicJSON, "speedTrainerEndBPM", mtr0.level);
+            mtr1.limitBpm =  MiscUtils3.getInt(musicJSON, "speedTrainerMinBPM", mtr1.limitBpm );
+            mtr0.limitBpm =  MiscUtils3.getInt(musicJSON, "speedTrainerEndBPM", mtr0.limitBpm);
         }
         m = new ExportConfig(
                 presetParcel == null? null : presetParcel.preset,

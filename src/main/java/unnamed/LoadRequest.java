@@ -50,11 +50,11 @@ public class LoadRequest {
     }
 
     public static void copyStep(RetryState from, RetryState to) {
-        to.countdownEnabled = from.countdownEnabled;
+        to.barsMode = from.barsMode;
         to.running = from.running;
-        to.fallbackCount = from.fallbackCount;
-        to.level = from.level;
-        to.count = from.count;
-        to.mode = from.mode;
+        to.seconds = from.seconds;
+        to.limitBpm = from.limitBpm;
+        to.bars = from.bars;
+        to.increment = from.increment;
     }
 }

@@ -316,25 +316,25 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                             ramp = down;
                         }
                     }
-                    boolean byBars = ramp.countdownEnabled;
+                    boolean byBars = ramp.barsMode;
                     int everyBars;
                     // A ramp by bars steps only when barCount is a multiple of everyBars, and
                     // never when everyBars <= 0. A ramp by seconds steps once elapsedSeconds
                     // reaches everySeconds.
-                    if (!byBars || (everyBars = ramp.count) <= 0 || decider.barCount % everyBars != 0) {
+                    if (!byBars || (everyBars = ramp.bars) <= 0 || decider.barCount % everyBars != 0) {
                         if (byBars) {
                             skip = false;
                             break rampCheck;
                         }
-                        int everySeconds = ramp.fallbackCount;
+                        int everySeconds = ramp.seconds;
                         if (everySeconds <= 0 || !(decider.elapsedSeconds >= everySeconds)) {
                             skip = false;
                             break rampCheck;
                         }
                     }
                     boolean rampingUp = decider.rampingUp;
-                    int target = ramp.level;
-                    int step = ramp.mode;
+                    int target = ramp.limitBpm;
+                    int step = ramp.increment;
                     float newTempo;
                     if (rampingUp) {
                         // Step is added in both directions and clamped at the target, so a
@@ -366,7 +366,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
                     // left unchanged.
                     decider.elapsedSeconds = 0.0F;
                     // Reaching the target reverses the direction, with barCount restarting at 0.
-                    if (newTempo == ramp.level) {
+                    if (newTempo == ramp.limitBpm) {
                         decider.rampingUp ^= true;
                         skip = false;
                         decider.barCount = 0;

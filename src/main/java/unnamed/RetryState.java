@@ -1,40 +1,40 @@
 package unnamed;
 
 public final class RetryState {
-    public boolean countdownEnabled;
+    public boolean barsMode;
     public boolean running = false;
 
-    public int fallbackCount;
-    public int level;
-    public int count;
-    public int mode;
+    public int seconds;
+    public int limitBpm;
+    public int bars;
+    public int increment;
 
     /**
-     * Starts with count 4, fallbackCount 20 and the countdown enabled.
+     * Starts with bars 4, seconds 20 and barsMode enabled.
      */
-    public RetryState(int mode, int level) {
-        this.fallbackCount = 20;
-        this.countdownEnabled = true;
+    public RetryState(int increment, int limitBpm) {
+        this.seconds = 20;
+        this.barsMode = true;
 
-        this.mode = mode;
-        this.count = 4;
-        this.level = level;
+        this.increment = increment;
+        this.bars = 4;
+        this.limitBpm = limitBpm;
     }
 
     /**
-     * Always inactive when not running or when mode is 0. Otherwise it stays active while count,
-     * or fallbackCount when the countdown is off, is above zero.
+     * Always inactive when not running or when increment is 0. Otherwise it stays active while bars,
+     * or seconds when barsMode is off, is above zero.
      */
     public final boolean isActive() {
-        if (!this.running || this.mode == 0) {
+        if (!this.running || this.increment == 0) {
             return false;
         }
-        boolean countdown = this.countdownEnabled;
-        if (countdown) {
-            if (countdown && this.count <= 0) {
+        boolean barsMode = this.barsMode;
+        if (barsMode) {
+            if (barsMode && this.bars <= 0) {
                 return false;
             }
-        } else if (this.fallbackCount <= 0) {
+        } else if (this.seconds <= 0) {
             return false;
         }
         return true;
@@ -44,6 +44,6 @@ public final class RetryState {
      * Compares all six fields.
      */
     public final boolean sameAs(RetryState retryState) {
-        return this.count == retryState.count && this.mode == retryState.mode && this.level == retryState.level && this.running == retryState.running && this.fallbackCount == retryState.fallbackCount && this.countdownEnabled == retryState.countdownEnabled;
+        return this.bars == retryState.bars && this.increment == retryState.increment && this.limitBpm == retryState.limitBpm && this.running == retryState.running && this.seconds == retryState.seconds && this.barsMode == retryState.barsMode;
     }
 }

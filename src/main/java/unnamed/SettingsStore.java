@@ -97,8 +97,8 @@ public final class SettingsStore {
 
     /**
      * Two editors are applied separately, so mute bars and speed trainer are committed
-     * independently. Slot first is the increasing trainer, whose level is the end BPM. Slot second
-     * is the decreasing trainer, whose level is the minimum BPM. loadSpeedTrainer reads the slots
+     * independently. Slot first is the increasing trainer, whose limitBpm is the end BPM. Slot second
+     * is the decreasing trainer, whose limitBpm is the minimum BPM. loadSpeedTrainer reads the slots
      * the same way.
      */
     public void saveTrainer(LoadRequest trainer) {
@@ -119,19 +119,19 @@ public final class SettingsStore {
         SharedPreferences.Editor editor2 = prefs.edit();
         RetryState retryDec = (RetryState) speedRetry.second;
         editor2.putBoolean("speedTrainerEnabledDec", retryDec.isActive());
-        editor2.putInt("speedTrainerIncrementDec", retryDec.mode);
-        editor2.putInt("speedTrainerBarsDec", retryDec.count);
-        editor2.putInt("speedTrainerSecondsDec", retryDec.fallbackCount);
-        editor2.putInt("speedTrainerMinBPM", retryDec.level);
-        editor2.putBoolean("speedTrainerBarModeDec", retryDec.countdownEnabled);
+        editor2.putInt("speedTrainerIncrementDec", retryDec.increment);
+        editor2.putInt("speedTrainerBarsDec", retryDec.bars);
+        editor2.putInt("speedTrainerSecondsDec", retryDec.seconds);
+        editor2.putInt("speedTrainerMinBPM", retryDec.limitBpm);
+        editor2.putBoolean("speedTrainerBarModeDec", retryDec.barsMode);
 
         RetryState retryInc = (RetryState) speedRetry.first;
         editor2.putBoolean("speedTrainerEnabledInc", retryInc.isActive());
-        editor2.putInt("speedTrainerIncrementInc", retryInc.mode);
-        editor2.putInt("speedTrainerBarsInc", retryInc.count);
-        editor2.putInt("speedTrainerSecondsInc", retryInc.fallbackCount);
-        editor2.putInt("speedTrainerEndBPM", retryInc.level);
-        editor2.putBoolean("speedTrainerBarModeInc", retryInc.countdownEnabled);
+        editor2.putInt("speedTrainerIncrementInc", retryInc.increment);
+        editor2.putInt("speedTrainerBarsInc", retryInc.bars);
+        editor2.putInt("speedTrainerSecondsInc", retryInc.seconds);
+        editor2.putInt("speedTrainerEndBPM", retryInc.limitBpm);
+        editor2.putBoolean("speedTrainerBarModeInc", retryInc.barsMode);
         editor2.apply();
     }
 
@@ -272,9 +272,9 @@ public final class SettingsStore {
             // The legacy format has one signed increment whose sign picks the direction. For
             // example, -5 gives inc beats 5, dec beats -5, and if enabled only the decreasing
             // trainer runs.
-            int retryIncrement = prefs.getInt("speedTrainerIncrement", speedRetryInc.mode);
-            speedRetryInc.mode = Math.abs(retryIncrement);
-            speedRetryDec.mode = -Math.abs(retryIncrement);
+            int retryIncrement = prefs.getInt("speedTrainerIncrement", speedRetryInc.increment);
+            speedRetryInc.increment = Math.abs(retryIncrement);
+            speedRetryDec.increment = -Math.abs(retryIncrement);
             boolean retryEnabled = prefs.getBoolean("speedTrainerEnabled", false);
             // An increment of 0 counts as decreasing. Both trainers share the single legacy bar
             // count.
@@ -290,23 +290,23 @@ public final class SettingsStore {
             }
 
             RetryState retryToInitialize = (retryIncrement > 0) ? speedRetryInc : speedRetryDec;
-            speedRetryInc.count = speedRetryDec.count = prefs.getInt("speedTrainerBars", retryToInitialize.count);
+            speedRetryInc.bars = speedRetryDec.bars = prefs.getInt("speedTrainerBars", retryToInitialize.bars);
         } else {
-            speedRetryInc.count = prefs.getInt("speedTrainerBarsInc", speedRetryInc.count);
-            speedRetryInc.fallbackCount = prefs.getInt("speedTrainerSecondsInc", speedRetryInc.fallbackCount);
-            speedRetryInc.mode = prefs.getInt("speedTrainerIncrementInc", speedRetryInc.mode);
-            speedRetryInc.countdownEnabled = prefs.getBoolean("speedTrainerBarModeInc", speedRetryInc.countdownEnabled);
+            speedRetryInc.bars = prefs.getInt("speedTrainerBarsInc", speedRetryInc.bars);
+            speedRetryInc.seconds = prefs.getInt("speedTrainerSecondsInc", speedRetryInc.seconds);
+            speedRetryInc.increment = prefs.getInt("speedTrainerIncrementInc", speedRetryInc.increment);
+            speedRetryInc.barsMode = prefs.getBoolean("speedTrainerBarModeInc", speedRetryInc.barsMode);
             speedRetryInc.running = prefs.getBoolean("speedTrainerEnabledInc", speedRetryInc.isActive());
 
-            speedRetryDec.count = prefs.getInt("speedTrainerBarsDec", speedRetryDec.count);
-            speedRetryDec.fallbackCount = prefs.getInt("speedTrainerSecondsDec", speedRetryDec.fallbackCount);
-            speedRetryDec.mode = prefs.getInt("speedTrainerIncrementDec", speedRetryDec.mode);
-            speedRetryDec.countdownEnabled = prefs.getBoolean("speedTrainerBarModeDec", speedRetryDec.countdownEnabled);
+            speedRetryDec.bars = prefs.getInt("speedTrainerBarsDec", speedRetryDec.bars);
+            speedRetryDec.seconds = prefs.getInt("speedTrainerSecondsDec", speedRetryDec.seconds);
+            speedRetryDec.increment = prefs.getInt("speedTrainerIncrementDec", speedRetryDec.increment);
+            speedRetryDec.barsMode = prefs.getBoolean("speedTrainerBarModeDec", speedRetryDec.barsMode);
             speedRetryDec.running = prefs.getBoolean("speedTrainerEnabledDec", speedRetryDec.isActive());
         }
         // Both BPM bounds are read in either branch.
-        speedRetryDec.level = prefs.getInt("speedTrainerMinBPM", speedRetryDec.level);
-        speedRetryInc.level = prefs.getInt("speedTrainerEndBPM", speedRetryInc.level);
+        speedRetryDec.limitBpm = prefs.getInt("speedTrainerMinBPM", speedRetryDec.limitBpm);
+        speedRetryInc.limitBpm = prefs.getInt("speedTrainerEndBPM", speedRetryInc.limitBpm);
     }
 
     public AbstractPlayer loadMetronome(RenderConfig config) {

@@ -54,21 +54,21 @@ public final class TempoCardsPresenter {
 
     public static void show(SettingsCardView card, View content, RetryState step) {
         card.setState(step.running);
-        setNumber(content, R.id.step_bpm, Math.abs(step.mode));
-        setNumber(content, R.id.step_bars, step.count);
-        setNumber(content, R.id.step_seconds, step.fallbackCount);
-        ((RadioButton) content.findViewById(step.countdownEnabled ? R.id.step_by_bars : R.id.step_by_seconds)).setChecked(true);
-        setNumber(content, R.id.step_limit, step.level);
+        setNumber(content, R.id.step_bpm, Math.abs(step.increment));
+        setNumber(content, R.id.step_bars, step.bars);
+        setNumber(content, R.id.step_seconds, step.seconds);
+        ((RadioButton) content.findViewById(step.barsMode ? R.id.step_by_bars : R.id.step_by_seconds)).setChecked(true);
+        setNumber(content, R.id.step_limit, step.limitBpm);
     }
 
     // sign: +1 for the increasing step, -1 for the decreasing one; unreadable fields keep their value.
     public static void read(SettingsCardView card, View content, RetryState step, int sign) {
         step.running = card.enabledSwitch.isChecked();
-        step.mode = sign * Math.abs(getNumber(content, R.id.step_bpm, Math.abs(step.mode)));
-        step.count = getNumber(content, R.id.step_bars, step.count);
-        step.fallbackCount = getNumber(content, R.id.step_seconds, step.fallbackCount);
-        step.countdownEnabled = !((RadioButton) content.findViewById(R.id.step_by_seconds)).isChecked();
-        step.level = getNumber(content, R.id.step_limit, step.level);
+        step.increment = sign * Math.abs(getNumber(content, R.id.step_bpm, Math.abs(step.increment)));
+        step.bars = getNumber(content, R.id.step_bars, step.bars);
+        step.seconds = getNumber(content, R.id.step_seconds, step.seconds);
+        step.barsMode = !((RadioButton) content.findViewById(R.id.step_by_seconds)).isChecked();
+        step.limitBpm = getNumber(content, R.id.step_limit, step.limitBpm);
     }
 
     public static void setNumber(View content, int id, int value) {

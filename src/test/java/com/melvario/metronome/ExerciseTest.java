@@ -157,9 +157,9 @@ public class ExerciseTest {
     new unnamed.SettingsStore(app, 0).loadSpeedTrainer(stored.speedTrainer);
     unnamed.RetryState up = (unnamed.RetryState) stored.speedTrainer.first;
     assertTrue(up.running);
-    assertEquals(5, up.mode);
-    assertEquals(2, up.count);
-    assertEquals(110, up.level);
+    assertEquals(5, up.increment);
+    assertEquals(2, up.bars);
+    assertEquals(110, up.limitBpm);
 
     // Edit: a new name and step, saved over the same exercise.
     list = Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup().get();
@@ -177,9 +177,9 @@ public class ExerciseTest {
     row(Robolectric.buildActivity(com.melvario.metronomepro.activities.LoadExerciseActivity.class, load).setup().get(), "Warm-up fast").performClick();
     new unnamed.SettingsStore(app, 0).loadSpeedTrainer(stored.speedTrainer);
     up = (unnamed.RetryState) stored.speedTrainer.first;
-    assertEquals(10, up.mode);
-    assertEquals(2, up.count);
-    assertEquals(110, up.level);
+    assertEquals(10, up.increment);
+    assertEquals(2, up.bars);
+    assertEquals(110, up.limitBpm);
 
     // Rename, kept in the store.
     rowMenu(row(shown, "Warm-up fast"), R.id.rename_item);
@@ -219,7 +219,7 @@ public class ExerciseTest {
   private static unnamed.RetryState step(int bpm, int bars, int limit) {
     unnamed.RetryState step = new unnamed.RetryState(bpm, limit);
     step.running = true;
-    step.count = bars;
+    step.bars = bars;
     return step;
   }
 
@@ -232,8 +232,8 @@ public class ExerciseTest {
     assertEquals("100 100 100 100 100 100 100 100", tempos(100f, step(5, 1, 90)));
     // By time, every 4 s: at 120 bpm (2 s a bar) after two bars, at 125 bpm (1.92 s) after three.
     unnamed.RetryState byTime = step(5, 1, 200);
-    byTime.countdownEnabled = false;
-    byTime.fallbackCount = 4;
+    byTime.barsMode = false;
+    byTime.seconds = 4;
     assertEquals("120 120 125 125 125 130 130 130", tempos(120f, byTime));
   }
 }
