@@ -382,7 +382,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         }
         // In mode 1, finished holds the decider's verdict for this beat and gates isBeatEnabled.
         // startOffset, tailOffset and endReached hold value, state and isFile for that check.
-        finished = (!isFile && flag >= 0 && decider != null && decider.shouldSample(flag, value, mediaTime)) || skip;
+        finished = (!isFile && flag >= 0 && decider != null && decider.shouldMute(flag, value, mediaTime)) || skip;
         startOffset = value;
         tailOffset = state;
         endReached = isFile;
@@ -517,7 +517,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
             if (remainder >= 0) {
                 SamplingDecider conditions = (SamplingDecider) this.source;
                 // A beat the decider picks is returned as type 0 before any sound lookup.
-                if ((conditions != null && conditions.shouldSample(remainder, flags, mediaTime))) {
+                if ((conditions != null && conditions.shouldMute(remainder, flags, mediaTime))) {
                     out.head = 0;
                     return;
                 }
@@ -559,7 +559,7 @@ public final class PlaybackController implements PlaybackUnit, MetadataSource, T
         // only in tone mode or on a kit other than the metronome kit.
         if (!duplicate && count >= 0) {
             SamplingDecider conditions = (SamplingDecider) this.source;
-            if (conditions != null && conditions.shouldSample(count, index, mediaTime)) {
+            if (conditions != null && conditions.shouldMute(count, index, mediaTime)) {
                 return false;
             }
         }

@@ -32,42 +32,42 @@ public final class SamplingDecider {
         this.randomOffset = new Random().nextInt(10000);
     }
 
-    public boolean shouldSample(int frameIndex, int frameOffsetInGop, long timeSinceStartUs) {
-        long durationUs;
+    public boolean shouldMute(int bar, int beat, long elapsedMs) {
+        long fadeInMs;
         PackedState packedState = this.settings;
-        boolean[] samplingBehaviors = packedState.enabledModes;
-        // A negative index or a disabled setting never samples.
-        if (!packedState.enabled || frameIndex < 0) {
+        boolean[] enabledModes = packedState.enabledModes;
+        // A negative bar or a disabled setting never mutes.
+        if (!packedState.enabled || bar < 0) {
             return false;
         }
-        if (samplingBehaviors[0]) {
+        if (enabledModes[0]) {
             int onCount = packedState.playBars;
             int offCount = packedState.mutedBars;
             int cycle = onCount + offCount;
             // cycle > 0 avoids division by zero. Example: playBars 3, mutedBars 2 returns true for
-            // frames 3 and 4 of every 5.
-            if (cycle > 0 && frameIndex % cycle >= onCount) {
+            // bars 3 and 4 of every 5.
+            if (cycle > 0 && bar % cycle >= onCount) {
                 return true;
             }
         }
-        // Deterministic pseudo-random hash of the index, compared against a threshold scaled by elapsed time.
-        if (samplingBehaviors[1]) {
-            durationUs = packedState.randomBarFadeInMs;
+        // Deterministic pseudo-random hash of the bar, compared against a threshold scaled by elapsed time.
+        if (enabledModes[1]) {
+            fadeInMs = packedState.randomBarFadeInMs;
             // Elapsed fraction clamped to [0, 1]; a non-positive duration counts as fully elapsed.
-            double maxSampleTime = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
-            // The hash lies in [0, 1); a randomBarFraction of 1.0 always samples.
-            if (packedState.randomBarFraction == 1.0f || Math.abs((this.randomOffset + frameIndex) * 40507L % 65536L) / 65536.0f < packedState.randomBarFraction * maxSampleTime) {
+            double barFadeInProgress = Math.max(0.0, Math.min(1.0, fadeInMs > 0 ? elapsedMs * 1.0 / fadeInMs : 1.0));
+            // The hash lies in [0, 1); a randomBarFraction of 1.0 always mutes.
+            if (packedState.randomBarFraction == 1.0f || Math.abs((this.randomOffset + bar) * 40507L % 65536L) / 65536.0f < packedState.randomBarFraction * barFadeInProgress) {
                 return true;
             }
         }
-        if (!samplingBehaviors[2]) {
+        if (!enabledModes[2]) {
             return false;
         }
-        durationUs = packedState.randomBeatFadeInMs;
-        double progress = Math.max(0.0, Math.min(1.0, durationUs > 0 ? timeSinceStartUs * 1.0 / durationUs : 1.0));
-        // Combines the GOP index and the offset into one index so each frame hashes differently.
-        int framesPerGop = source.activeBuffer.getWidth();
-        if (packedState.randomBeatFraction == 1.0f || Math.abs((this.randomOffset + ((framesPerGop * frameIndex) + frameOffsetInGop)) * 40507L % 65536L) / 65536.0f < packedState.randomBeatFraction * progress) {
+        fadeInMs = packedState.randomBeatFadeInMs;
+        double progress = Math.max(0.0, Math.min(1.0, fadeInMs > 0 ? elapsedMs * 1.0 / fadeInMs : 1.0));
+        // Combines the bar and the beat into one index so each beat hashes differently.
+        int beatsPerBar = source.activeBuffer.getWidth();
+        if (packedState.randomBeatFraction == 1.0f || Math.abs((this.randomOffset + ((beatsPerBar * bar) + beat)) * 40507L % 65536L) / 65536.0f < packedState.randomBeatFraction * progress) {
             return true;
         }
         return false;
