@@ -326,15 +326,15 @@ public class ExportOptionsFragment extends Fragment {
                 music1.enabled = MiscUtils3.getBoolean(musicJSON, "muteBarsEnabled", music1.enabled);
                 // Unlike the other fields, a missing mode falls back to 0, not the current value.
                 int muteMode = MiscUtils3.getInt(musicJSON, "muteBarsMode", 0);
-                int muteWidth = MiscUtils3.getInt(musicJSON, "muteBarsPlay", music1.playBars);
-                int muteHeight = MiscUtils3.getInt(musicJSON, "muteBarsMute", music1.mutedBars);
-                float muteScale = MiscUtils3.getFloat(musicJSON, "muteBarsFrac", music1.randomBarFraction);
-                long muteDuration = MiscUtils3.getLong2(musicJSON, "muteBarsFadeIn", music1.randomBarFadeInMs);
+                int playBars = MiscUtils3.getInt(musicJSON, "muteBarsPlay", music1.playBars);
+                int mutedBars = MiscUtils3.getInt(musicJSON, "muteBarsMute", music1.mutedBars);
+                float randomBarFraction = MiscUtils3.getFloat(musicJSON, "muteBarsFrac", music1.randomBarFraction);
+                long randomBarFadeInMs = MiscUtils3.getLong2(musicJSON, "muteBarsFadeIn", music1.randomBarFadeInMs);
 
-                float muteLevel = MiscUtils3.getFloat(musicJSON, "muteBeatsFrac", music1.randomBeatFraction);
-                long muteTimestamp = MiscUtils3.getLong2(musicJSON, "muteBeatsFadeIn", music1.randomBeatFadeInMs);
+                float randomBeatFraction = MiscUtils3.getFloat(musicJSON, "muteBeatsFrac", music1.randomBeatFraction);
+                long randomBeatFadeInMs = MiscUtils3.getLong2(musicJSON, "muteBeatsFadeIn", music1.randomBeatFadeInMs);
 
-                music1.setFromCode(muteMode, muteWidth, muteHeight, muteScale, muteDuration, muteLevel, muteTimestamp);
+                music1.setFromCode(muteMode, playBars, mutedBars, randomBarFraction, randomBarFadeInMs, randomBeatFraction, randomBeatFadeInMs);
             }
             // first is the increasing trainer and second the decreasing one, matching the Inc/Dec
             // keys written in newInstance.

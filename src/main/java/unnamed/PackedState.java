@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Holds a three-flag state plus size and timing values. enabledModes must be an array of at least three
- * entries before any setter runs, since setState writes into it rather than replacing it.
+ * An exercise's mute-bars settings: three mode flags plus the bar counts, fractions and fade-ins.
+ * enabledModes must be an array of at least three entries before any setter runs, since setState
+ * writes into it rather than replacing it.
  */
 public final class PackedState {
 

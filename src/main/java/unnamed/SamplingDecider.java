@@ -28,7 +28,7 @@ public final class SamplingDecider {
         // True when the first can retry or the second cannot.
         this.enabled = (!(((RetryState) this.conditions.second).isActive())) | firstCanRetry;
         // Per-instance offset in [0, 10000) shifts the hash so separate instances pick different
-        // frames.
+        // bars and beats.
         this.randomOffset = new Random().nextInt(10000);
     }
 
