@@ -171,6 +171,9 @@ public class ExportActivity extends ActivityContext {
 
         // Must exist before the restore loop below, because restoreTabSelection adds to it.
         selectedItems = new HashSet();
+        exportSelectedButton = findViewById(R.id.export_selected);
+        exportSelectedButton.setOnClickListener(new ExportButtonListener(this, exportTask, 0));
+        exportSelectedButton.setEnabled(false);
 
         // restore the selection saved by onSaveInstanceState
         if (savedInstanceState != null) {
@@ -189,9 +192,6 @@ public class ExportActivity extends ActivityContext {
             }
         }
 
-        exportSelectedButton = findViewById(R.id.export_selected);
-        exportSelectedButton.setOnClickListener(new ExportButtonListener(this, exportTask, 0));
-        exportSelectedButton.setEnabled(false);
         findViewById(R.id.export_all).setOnClickListener(new ExportButtonListener(this, exportTask, 1));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
