@@ -132,6 +132,7 @@ public class LoadPresetActivity extends AppCompatActivity
 
                     private void replacePreset(Rhythm oldPreset, Rhythm newPreset) {
                         PresetStore.get(LoadPresetActivity.this).delete(oldPreset);
+                        PresetStore.get(LoadPresetActivity.this).save(newPreset);
                         presetList.refresh();
                     }
                 });
