@@ -156,12 +156,12 @@ public final class AudioExporter {
                     } while (finishState.get() == null);
                 }
             }
-            // Cancel also sets finished, so this runs on the last pass and stops the player before
-            // the loop exits.
-            if (this.cancelled) {
-                player.stopPlayback();
-                result.aborted = true;
-            }
+        }
+        // Cancel also sets finished and ends the wait, so the player is stopped here, however
+        // early the cancel came.
+        if (this.cancelled) {
+            player.stopPlayback();
+            result.aborted = true;
         }
 
         ExportResult terminal = finishState.get();
