@@ -9,7 +9,7 @@ public class BooleanTypeAdapter extends JsonTypeAdapter {
             reader.nextNull();
             return null;
         }
-        return Boolean.valueOf(reader.nextBoolean());
+        return Boolean.valueOf(reader.nextString());
     }
 
     @Override
