@@ -39,7 +39,7 @@ public final class TrackedLayoutView extends PlayerState {
      */
     @Override
     public final void onResume() {
-        paused = true;
+        paused = false;
         if (!isReleased()) {
             dispatcher.resume();
         }
@@ -47,7 +47,7 @@ public final class TrackedLayoutView extends PlayerState {
 
     @Override
     public final void onPause() {
-        paused = false;
+        paused = true;
         if (!isReleased()) {
             dispatcher.pause();
         }
