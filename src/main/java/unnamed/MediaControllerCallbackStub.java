@@ -21,11 +21,11 @@ import java.lang.ref.WeakReference;
 public final class MediaControllerCallbackStub extends Binder implements MediaControllerCallback {
     public final WeakReference callbackRef;
 
-    public MediaControllerCallbackStub() {
+    public MediaControllerCallbackStub(Object callback) {
         // Registering the descriptor lets queryLocalInterface return this object to in-process
         // callers.
         attachInterface(this, "android.support.v4.media.session.IMediaControllerCallback");
-        this.callbackRef = new WeakReference<>(null);
+        this.callbackRef = new WeakReference<>(callback);
     }
 
     public static MediaControllerCallback asInterface(IBinder iBinder) {
