@@ -19,13 +19,13 @@ public final class TranslationInsetsCallback extends InsetsAnimationCallback {
 	}
 
 	@Override
-	public final void onPrepare(InsetsAnimation animation) {
-		// Cleared first so that onStart measures the untranslated position.
+	public final void onEnd(InsetsAnimation animation) {
+		// Cleared at the end, so the view rests at its laid-out position.
 		this.view.setTranslationY(0.0f);
 	}
 
 	@Override
-	public final void onStart(InsetsAnimation animation) {
+	public final void onPrepare(InsetsAnimation animation) {
 		View view = this.view;
 		int[] location = this.location;
 		view.getLocationOnScreen(location);
@@ -47,7 +47,7 @@ public final class TranslationInsetsCallback extends InsetsAnimationCallback {
 	}
 
 	@Override
-	public final DeferredAction onEnd(InsetsAnimation animation, DeferredAction action) {
+	public final DeferredAction onStart(InsetsAnimation animation, DeferredAction action) {
 		View view = this.view;
 		int[] location = this.location;
 		view.getLocationOnScreen(location);
