@@ -1478,6 +1478,11 @@ public class MultiTypeHolder implements CueTimeline, zzafd, ComponentFactory, zz
                 List previousListChanges = null;
                 if (deletesEmail) {
                     cachedUserInfo.b = null;
+                } else {
+                    String email = zzaht.a;
+                    if (email != null) {
+                        cachedUserInfo.b = email;
+                    }
                 }
 
                 Preconditions.checkNotEmpty("DISPLAY_NAME");

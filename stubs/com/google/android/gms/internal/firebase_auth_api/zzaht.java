@@ -3,6 +3,7 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
 public class zzaht {
+    public String a;
     public String b;
     public String c;
     public String d;
