@@ -11,8 +11,8 @@ public final class AdsSuspendState extends ContinuationBase
     public int stateFlags;
     
     public AdsSuspendState(final zzgdh owner, final ContinuationBase completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
     
     @Override

@@ -18,9 +18,9 @@ public final class InitializationResultCallback extends zzbsn {
     public final Object target;
 
     public InitializationResultCallback(Object target, int i) {
+        super("com.google.android.gms.ads.internal.initialization.IInitializationCallback");
         this.kind = i;
         this.target = target;
-        super("com.google.android.gms.ads.internal.initialization.IInitializationCallback");
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class SuspendState extends ContinuationBase
     public int stateFlags;
     
     public SuspendState(final MutexCounter owner, final ContinuationBase completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
     
     @Override
