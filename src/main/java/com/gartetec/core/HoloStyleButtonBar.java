@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.melvario.metronome.R;
+
 /**
  * Vertical bar with up to three buttons from button_bar_content_holo; a button is set up only when
  * its text attribute is given.
