@@ -14,6 +14,9 @@ import com.google.android.gms.ads.LoadAdError;
  * the container empty; onDestroy releases it.
  */
 public final class AdBannerController extends AdListener {
+    // No banner ad unit is configured in this build; the ads stand-in answers no-fill for any id.
+    public static final String AD_UNIT_ID = "";
+
     public final ViewGroup container;
     public AdView adView;
     public boolean loaded;
@@ -25,6 +28,7 @@ public final class AdBannerController extends AdListener {
         }
         adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(AD_UNIT_ID);
         adView.setAdListener(this);
         container.removeAllViews();
         container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
