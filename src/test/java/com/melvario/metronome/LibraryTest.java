@@ -217,6 +217,7 @@ public class LibraryTest {
 
   /** Waits for the repository's executor and the live query until the star of the row tells description. */
   private static void awaitStar(MetronomeBeatsActivity main, String text, String description) throws InterruptedException {
+    awaitRow(main, text, true);
     await(() -> description.contentEquals(star(main, text).getContentDescription()));
     assertEquals(description, String.valueOf(star(main, text).getContentDescription()));
   }
