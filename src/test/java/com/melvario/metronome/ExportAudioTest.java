@@ -50,6 +50,8 @@ public class ExportAudioTest {
     static int entries;
     // The store refuses to open its entries (as a full or removed volume does).
     static boolean refuse;
+    // Holds each open until released (as a slow volume does).
+    static java.util.concurrent.CountDownLatch hold;
 
     static File file(Uri uri) {
       return new File(RuntimeEnvironment.getApplication().getCacheDir(), "media-" + uri.getLastPathSegment());
@@ -61,6 +63,11 @@ public class ExportAudioTest {
     }
     @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
       if (refuse) throw new java.io.FileNotFoundException(uri.toString());
+      try {
+        if (hold != null) hold.await();
+      } catch (InterruptedException e) {
+        throw new java.io.FileNotFoundException(uri.toString());
+      }
       return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
     @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 1; }
@@ -108,6 +115,7 @@ public class ExportAudioTest {
     Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     MediaStoreProvider.entries = 0;
     MediaStoreProvider.refuse = false;
+    MediaStoreProvider.hold = null;
   }
 
   @Test
@@ -167,6 +175,33 @@ public class ExportAudioTest {
     for (int i = 0; i < expected.length; i++) {
       assertEquals(expected[i], (int) clicks.get(i), 2);
     }
+  }
+
+  @Test
+  public void cancelAsTheExportStartsStopsItWithoutAResult() throws Exception {
+    // The cancel comes while the service opens the file (the store holds the open until then).
+    MediaStoreProvider.hold = new java.util.concurrent.CountDownLatch(1);
+    MetronomeBeatsActivity main = startMainScreen(app, 120f, 4);
+    Shadows.shadowOf(app).clearStartedServices();
+    exportFromOptions(main, "200");
+    await(() -> Shadows.shadowOf(app).peekNextStartedService() != null);
+    org.robolectric.android.controller.ServiceController<ExportService> controller =
+        Robolectric.buildService(ExportService.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    await(() -> controller.get().exporter != null);
+    // The progress notification's Cancel action.
+    android.app.NotificationManager notifications =
+        (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    android.app.Notification progress = Shadows.shadowOf(notifications).getNotification(92384);
+    controller.withIntent(Shadows.shadowOf(progress.actions[0].actionIntent).getSavedIntent()).startCommand(0, 2);
+    MediaStoreProvider.hold.countDown();
+    await(() -> unnamed.ExportQueue.pending.isEmpty() && controller.get().exporter == null);
+    Thread.sleep(1000);
+    idle();
+    // The entry is dropped, no result is posted, and the render stopped with the export: the
+    // notification shows no progress made after the cancel.
+    assertTrue(!MediaStoreProvider.file(Uri.parse("content://media/external/audio/media/1")).exists());
+    assertTrue(Shadows.shadowOf(notifications).getNotification(92384).extras.getInt(android.app.Notification.EXTRA_PROGRESS) < 50);
+    assertEquals(null, Shadows.shadowOf(notifications).getNotification(946));
   }
 
   private static View shown(MetronomeBeatsActivity main) {
